@@ -1,0 +1,146 @@
+package app.passkey;
+
+import android.util.Log;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reports a result to callback.k; kind picks the success type: 0 PasskeyAuthResponseData, 1
+ * CreatePasskeyResponseData, any other e9.d_2.
+ */
+public final class FailureReporter implements Function1 {
+
+    public final Q.A_2 callback;
+    public final int kind;
+
+    public FailureReporter(Q.A_2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List response;
+
+        switch (this.kind) {
+            case 0: {
+                // A non-null Throwable from I9.q_2.a selects the error path; otherwise the wrapped
+                // value is reported.
+                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+
+                if (t != null) {
+                    // PasskeyRuntimeError keeps its own errorCode, message and details; any other
+                    // throwable is flattened into three strings.
+                    if (t instanceof PasskeyRuntimeError) {
+                        PasskeyRuntimeError e = (PasskeyRuntimeError) t;
+                        Object[] values = new Object[3];
+
+                        values[0] = e.errorCode;
+                        values[1] = e.message;
+                        values[2] = e.details;
+                        response = J9.o_2.i(values);
+                    } else {
+                        // Order is simple class name, toString, then cause and stack trace; with
+                        // no cause the third reads "Cause: null, Stacktrace: ...".
+                        String[] errorDetails = new String[3];
+
+                        errorDetails[0] = t.getClass().getSimpleName();
+                        errorDetails[1] = t.toString();
+                        Throwable cause = t.getCause();
+                        String stackTrace = Log.getStackTraceString(t);
+                        StringBuilder sb = new StringBuilder("Cause: ");
+
+                        sb.append(cause);
+                        sb.append(", Stacktrace: ");
+                        sb.append(stackTrace);
+                        errorDetails[2] = sb.toString();
+                        response = J9.o_2.i(errorDetails);
+                    }
+                    // Exactly one callback.k call happens per invocation, on either path.
+                    this.callback.k(response);
+                } else {
+                    Object value = ((I9.q_2) obj).a;
+                    // An I9.p_2 value becomes null before the cast, so the success call can carry
+                    // null.
+                    if (value instanceof I9.p_2) {
+                        value = null;
+                    }
+                    this.callback.k(J9.o_2.h(
+                        (PasskeyAuthResponseData) value));
+                }
+                return I9.I_2.a;
+            }
+            case 1: {
+                // Identical to kind 0 except for the success cast to CreatePasskeyResponseData.
+                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+
+                if (t != null) {
+                    if (t instanceof PasskeyRuntimeError) {
+                        PasskeyRuntimeError e = (PasskeyRuntimeError) t;
+                        Object[] values = new Object[3];
+
+                        values[0] = e.errorCode;
+                        values[1] = e.message;
+                        values[2] = e.details;
+                        response = J9.o_2.i(values);
+                    } else {
+                        String[] errorDetails = new String[3];
+
+                        errorDetails[0] = t.getClass().getSimpleName();
+                        errorDetails[1] = t.toString();
+                        Throwable cause = t.getCause();
+                        String stackTrace = Log.getStackTraceString(t);
+                        StringBuilder sb = new StringBuilder("Cause: ");
+
+                        sb.append(cause);
+                        sb.append(", Stacktrace: ");
+                        sb.append(stackTrace);
+                        errorDetails[2] = sb.toString();
+                        response = J9.o_2.i(errorDetails);
+                    }
+                    this.callback.k(response);
+                } else {
+                    Object value = ((I9.q_2) obj).a;
+                    if (value instanceof I9.p_2) {
+                        value = null;
+                    }
+                    this.callback.k(J9.o_2.h(
+                        (CreatePasskeyResponseData) value));
+                }
+                return I9.I_2.a;
+            }
+            default: {
+                // This kind has no PasskeyRuntimeError branch, so such errors also arrive as the
+                // three generic strings.
+                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+
+                if (t != null) {
+                    String[] errorDetails = new String[3];
+
+                    errorDetails[0] = t.getClass().getSimpleName();
+                    errorDetails[1] = t.toString();
+                    Throwable cause = t.getCause();
+                    String stackTrace = Log.getStackTraceString(t);
+                    StringBuilder sb = new StringBuilder("Cause: ");
+
+                    sb.append(cause);
+                    sb.append(", Stacktrace: ");
+                    sb.append(stackTrace);
+                    errorDetails[2] = sb.toString();
+                    List errors = J9.o_2.i(errorDetails);
+                    this.callback.k(errors);
+                } else {
+                    Object value = ((I9.q_2) obj).a;
+                    if (value instanceof I9.p_2) {
+                        value = null;
+                    }
+                    this.callback.k(J9.o_2.h(
+                        (e9.d_2) value));
+                }
+                return I9.I_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.task;
+
+import c7.N4_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Tests an incoming CounterState against the one captured at construction.
+ */
+public final class ActiveCheckLambda extends O9.i_2 implements Function2 {
+    public Object value;
+    public final CounterState counterState;
+
+    public ActiveCheckLambda(CounterState counterState, Continuation continuation) {
+        super(2, continuation);
+        this.counterState = counterState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per call keeps value private to that invocation.
+        ActiveCheckLambda lambda = new ActiveCheckLambda(this.counterState, continuation);
+        lambda.value = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ActiveCheckLambda) create((CounterState) obj, (Continuation) obj2))
+            .invokeSuspend(I9.I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(result);
+        CounterState counterState = (CounterState) this.value;
+        // True only for a versioned state that is not newer than the captured one.
+        boolean z10 = false;
+        if (counterState instanceof Versioned) {
+            // The captured state is cast unchecked; it must also be Versioned or
+            // ClassCastException is thrown.
+            if (((Versioned) counterState).version <= ((Versioned) this.counterState).version) {
+                z10 = true;
+            }
+        }
+        return Boolean.valueOf(z10);
+    }
+}

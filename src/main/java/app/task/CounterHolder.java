@@ -1,0 +1,8 @@
+package app.task;
+
+public interface CounterHolder {
+    /**
+     * Exposes the single SharedCounters instance through the interface for implementers.
+     */
+    SharedCounters INSTANCE = SharedCounters.INSTANCE;
+}

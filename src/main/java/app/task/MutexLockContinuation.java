@@ -1,0 +1,21 @@
+package app.task;
+
+public final class MutexLockContinuation extends O9.c_2 {
+    public final MutexOwner owner;
+    public Object result;
+    public sa.c_2 mutex;
+    public int labelBits;
+
+    public MutexLockContinuation(MutexOwner owner, O9.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        // Resumes runLocked with this same object, so mutex and result survive the suspension.
+        return MutexOwner.runLocked(this.owner, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.task;
+
+public final class SnapshotContinuation extends O9.c_2 {
+
+    public final MutexOwner owner;
+    public Object result;
+    public int labelBits;
+    public ja.r_2 snapshot;
+
+    public SnapshotContinuation(MutexOwner owner, O9.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        // Resumes runSnapshot with a null second argument; snapshot and result keep the state
+        // across suspension.
+        return MutexOwner.runSnapshot(this.owner, null, this);
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixrevan.sns.internal.core.domain.facedetector;
+
+import I9.I_2;
+
+import J9.C_2;
+import J9.k_2;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.internal.core.analytics.AnalyticsEvent;
+import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
+import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that sends one analytics event naming the detector currently in use.
+ */
+public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements Function2 {
+    public final CompositeFaceDetector this$0;
+
+    public FaceDetectionAnalyticsContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = compositeFaceDetector;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FaceDetectionAnalyticsContinuation(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((FaceDetectionAnalyticsContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(obj);
+        FaceDetector faceDetectorA = this.this$0.activeDetector();
+        // When no detector is active, no event is sent at all.
+        if (faceDetectorA != null) {
+            // Reports which detector is in use once detection has started
+            AnalyticsEvent event = new AnalyticsEvent().withAction(PrimaryAction.FaceDetection);
+            // The event is marked Completed for the FaceDetection action.
+            event.states.add(PrimaryActionState.Completed);
+            I9.n_2[] pairs = new I9.n_2[2];
+            pairs[0] = new I9.n_2("detector", faceDetectorA.getName());
+            // The start flag is always 1 here; this event only reports a detection start.
+            pairs[1] = new I9.n_2("start", 1);
+            // The payload holds exactly these two entries: detector name and start flag.
+            event.payload = C_2.i(k_2.u(pairs));
+            event.send(false);
+        }
+        return I_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+package com.ixrevan.sns.internal.core.presentation.android;
+
+import c7.N4_2;
+
+import java.util.Collection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import ma.M0_2;
+import ma.q0_2;
+
+/**
+ * Coroutine body run for each PermissionEvent emitted by PermissionsHandler.events. A request
+ * event launches a permission request, and a settings event shows the dialog.
+ */
+public final class PermissionStateCollector extends O9.i_2 implements Function2 {
+   public Object event;
+   public final PermissionsHandler handler;
+
+   public PermissionStateCollector(PermissionsHandler handler, Continuation continuation) {
+      super(2, continuation);
+      this.handler = handler;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      // Each call makes a fresh instance, so separate events never share the event field.
+      PermissionStateCollector collector = new PermissionStateCollector(this.handler, continuation);
+      collector.event = value;
+      return collector;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      PermissionEvent event = (PermissionEvent) value;
+      PermissionStateCollector collector = new PermissionStateCollector(this.handler, (Continuation) continuation);
+      collector.event = event;
+      return collector.invokeSuspend(I9.I_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+      N4_2.b(result);
+      PermissionEvent current = (PermissionEvent) this.event;
+      // Status is set to RequestingStatus even when no launcher exists, for example after the view
+      // was destroyed.
+      if (current instanceof RequestPermissionsEvent) {
+         PermissionsHandler handler = this.handler;
+         Collection permissions = ((RequestPermissionsEvent) current).permissions;
+         q0_2 status = ((PermissionStateHandler) handler.stateHandler.getValue()).status;
+         ((M0_2) status).p(RequestingStatus.INSTANCE);
+         h.c_2 launcher = handler.launcher;
+         if (launcher != null) {
+            // The permission collection is turned into a String array, so its elements must be
+            // Strings.
+            launcher.a(permissions.toArray(new String[0]));
+         }
+      } else if (current instanceof SettingsDialogEvent) {
+         this.handler.showDialog();
+      }
+      return I9.I_2.a;
+   }
+}

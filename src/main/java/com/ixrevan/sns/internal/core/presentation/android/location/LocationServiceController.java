@@ -1,0 +1,62 @@
+package com.ixrevan.sns.internal.core.presentation.android.location;
+
+import com.ixrevan.sns.internal.features.domain.utils.Logger;
+
+import kotlin.jvm.functions.Function0;
+
+import ma.K0_2;
+import ma.M0_2;
+import ma.q0_2;
+import ma.z0_2;
+
+/**
+ * Tracks the enable-location flow in phaseState, exposed as phase. pendingCallback receives the
+ * final answer.
+ */
+public final class LocationServiceController {
+    public ja.q_2 pendingCallback;
+    public final Function0<Boolean> enabledCheck;
+    public final Logger logger;
+    public final q0_2 phaseState;
+    public final K0_2 phase;
+
+    public LocationServiceController(Function0<Boolean> function0, Logger logger) {
+        this.enabledCheck = function0;
+        this.logger = logger;
+        q0_2 mutableStateFlow = z0_2.c(LocationServiceController$Phase.Idle);
+        this.phaseState = mutableStateFlow;
+        this.phase = z0_2.g(mutableStateFlow);
+    }
+
+    /**
+     * Only the first call after a request has effect: the callback is cleared before resuming, so
+     * later calls return early.
+     */
+    public final void complete(boolean z) {
+        ja.q_2 pending = this.pendingCallback;
+        if (pending == null) {
+            return;
+        }
+        this.pendingCallback = null;
+        ((M0_2) this.phaseState).p(LocationServiceController$Phase.Idle);
+        log("resolved: enabled=" + z);
+        ((ja.r_2) pending).U(Boolean.valueOf(z));
+    }
+
+    public final void onSettingsResult(boolean z) {
+        // Ignored unless a request is pending and the user was sent to settings.
+        if (this.pendingCallback != null && ((M0_2) this.phaseState).getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
+            log("settings return: enabled=" + z);
+            if (z) {
+                complete(true);
+            } else {
+                // Still disabled: ask again.
+                ((M0_2) this.phaseState).p(LocationServiceController$Phase.CheckRequested);
+            }
+        }
+    }
+
+    public final void log(String str) {
+        Logger.log(this.logger, "LocationServiceController " + str);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixrevan.sns.internal.core.presentation.nfc;
+
+import I9.I_2;
+
+import c7.N4_2;
+
+import kotlin.coroutines.Continuation;
+
+/** Maps the saved reading step and progress to the matching NFC read state. */
+public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
+
+    public Object readingStep;
+
+    public int progress;
+
+    public ReadingStateLambda(Continuation continuation) {
+        super(3, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(obj);
+        NfcReadController$ReadingStep step = (NfcReadController$ReadingStep) this.readingStep;
+        int progress = this.progress;
+        // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
+        // two states that keep NfcReadPresenter listening. Progress is used only for READING.
+        switch (step) {
+            case IDLE:
+                return FaceDetectorConfig.INSTANCE;
+            case LISTENING:
+                return PendingInstructionsData.INSTANCE;
+            case READING:
+                return new ReadingState(progress);
+            case SUCCESS:
+                return InstructionsResolver.INSTANCE;
+            case ERROR:
+                return CompositeFaceDetector.INSTANCE;
+            default:
+                // Any step not listed above throws.
+                throw new I9.l();
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // Each call builds a fresh instance, so the step and progress of one call never leak into
+        // another.
+        ReadingStateLambda readingStateLambda = new ReadingStateLambda((Continuation) obj3);
+        readingStateLambda.readingStep = (NfcReadController$ReadingStep) obj;
+        readingStateLambda.progress = ((Number) obj2).intValue();
+        return readingStateLambda.invokeSuspend(I_2.a);
+    }
+}

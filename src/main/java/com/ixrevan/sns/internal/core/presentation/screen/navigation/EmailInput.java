@@ -1,0 +1,43 @@
+package com.ixrevan.sns.internal.core.presentation.screen.navigation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stateless destination; every instance is equal, so one shared INSTANCE is used.
+ */
+public final class EmailInput implements ScreenDestination {
+    public static final EmailInput INSTANCE = new EmailInput();
+    public static final Parcelable.Creator<EmailInput> CREATOR = new EmailInputCreator();
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equality is by type, not identity, so a deserialized copy matches INSTANCE.
+        return !(obj instanceof EmailInput) ? false : true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Constant, consistent with equals since all instances are equal.
+        return -973752678;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmailInput";
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Writes a placeholder that the creator reads back and discards.
+        parcel.writeInt(1);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrevan.sns.internal.features.domain.navigation.model
+
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
+
+internal data class Identity(
+    override val type: String,
+) : ApplicantStep {
+    /**
+     * The type is passed through as is, with no validation or normalisation.
+     */
+    override fun toDataModel(): StepTypeValue {
+        return StepTypeValue(type)
+    }
+}

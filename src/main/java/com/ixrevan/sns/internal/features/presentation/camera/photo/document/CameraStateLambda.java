@@ -1,0 +1,39 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.internal.features.presentation.camera.CameraState2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class CameraStateLambda extends O9.i_2 implements Function2 {
+    public Object state;
+
+    public CameraStateLambda(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object state, Object continuation) {
+        CameraStateLambda lambda = new CameraStateLambda((Continuation) continuation);
+        lambda.state = (CameraState2) state;
+        return lambda.invokeSuspend(I9.I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(result);
+        // In the copy$default mask, a set bit keeps the current value. 59 is binary 111011, so
+        // only the third argument is applied, setting that field to false.
+        return CameraState2.copy$default((CameraState2) state, false, false, false, false, null, 59);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        CameraStateLambda lambda = new CameraStateLambda(continuation);
+        lambda.state = value;
+        return lambda;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+public final class CaptureInteractorContinuation extends O9.c_2 {
+    public final CaptureInteractor interactor;
+
+    public ma.q0_2 state;
+    public Object result;
+    public int label;
+
+    public CaptureInteractorContinuation(CaptureInteractor interactor, O9.c_2 completion) {
+        super(completion);
+
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the label's sign bit and re-enters refreshState with this object, which keeps the
+        // state saved across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return interactor.refreshState(this);
+    }
+}

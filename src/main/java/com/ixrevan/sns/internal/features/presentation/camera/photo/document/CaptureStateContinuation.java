@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+public final class CaptureStateContinuation extends O9.c_2 {
+    public final CaptureInteractor interactor;
+
+    public ma.q0_2 state;
+
+    public DocumentCaptureViewState viewState;
+    public AutoCaptureHint hint;
+    public String message;
+    public Object result;
+    public int label;
+
+    public CaptureStateContinuation(CaptureInteractor interactor, O9.c_2 completion) {
+        super(completion);
+
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the label's sign bit and re-enters updateHintState with this object. The view
+        // state, hint and message fields carry values across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.interactor.updateHintState(this);
+    }
+}

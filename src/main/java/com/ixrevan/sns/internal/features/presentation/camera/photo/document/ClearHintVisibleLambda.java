@@ -1,0 +1,42 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+import c7.N4_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Produces a new CameraViewState from the given one with false passed to copy$default.
+ */
+public final class ClearHintVisibleLambda extends O9.i_2 implements Function2 {
+    public Object L$0;
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        CameraViewState state = (CameraViewState) object;
+        Continuation continuation = (Continuation) object2;
+        // A fresh instance per call keeps concurrent invocations from sharing L$0.
+        ClearHintVisibleLambda lambda = new ClearHintVisibleLambda(continuation);
+        lambda.L$0 = state;
+        return lambda.invokeSuspend(I9.I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(object);
+        // Returns a copy rather than changing L$0 in place.
+        return CameraViewState.copy$default((CameraViewState) this.L$0, false, null, 5);
+    }
+
+    public ClearHintVisibleLambda(Continuation continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        ClearHintVisibleLambda lambda = new ClearHintVisibleLambda(continuation);
+        lambda.L$0 = object;
+        return lambda;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document
+
+import kotlinx.coroutines.delay
+
+private class ClearPreviewJob(private val host: CaptureInteractor) {
+
+    /**
+     * The interruption stays set for 2000 ms before it is cleared.
+     */
+    suspend fun run() {
+        delay(2000)
+        host.recordingInterruption = null
+    }
+}

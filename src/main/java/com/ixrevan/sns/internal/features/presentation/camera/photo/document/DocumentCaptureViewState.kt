@@ -1,0 +1,15 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document
+
+import com.ixrevan.sns.core.presentation.base.BaseViewState
+import com.ixrevan.sns.core.presentation.base.ViewError
+
+/**
+ * Only switch is required; every other part of the state may be null.
+ */
+internal data class DocumentCaptureViewState(
+    val videoCapture: VideoCapture?,
+    val switch: AutoManualSwitch,
+    val autoCaptureHint: AutoCaptureHint?,
+    val frameHint: FrameHint?,
+    val error: ViewError?
+) : BaseViewState

@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps executeBlock's scope, block, job, step and label across a suspension, so executeBlock is
+ * re-entered with a null block.
+ */
+public final class FunctionContinuation extends O9.c_2 {
+    public final CaptureInteractor owner;
+    public ma.q0_2 scope;
+    public Function0 block;
+    public AutoCaptureHint job;
+    public DocumentCaptureViewState step;
+    public String label;
+    public Object result;
+    public int stateFlags;
+    public FunctionContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
+        super(continuation);
+        this.owner = captureInteractor;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.owner.executeBlock((Function0) null, (O9.c_2) this);
+    }
+}

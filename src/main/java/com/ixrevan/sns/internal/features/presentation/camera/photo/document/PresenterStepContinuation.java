@@ -1,0 +1,27 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+/**
+ * Carries presenterStep's state across suspensions in L$0 to L$2, result and label.
+ */
+public final class PresenterStepContinuation extends O9.c_2 {
+    public DocumentCaptureViewState L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object result;
+    public int label;
+    public final CaptureInteractor this$0;
+
+    public PresenterStepContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
+        this.this$0 = captureInteractor;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption of the suspended call
+        this.label |= 0x80000000;
+        // Re-enters presenterStep with this object, so it can read result.
+        return this.this$0.presenterStep(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+public final class ProcessFrameContinuation extends O9.c_2 {
+    public Object result;
+    public int label;
+    public final DocumentPhotoProcessor this$0;
+
+    public ProcessFrameContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+        this.this$0 = documentPhotoProcessor;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption of the suspended call
+        this.label |= 0x80000000;
+        return this.this$0.processFrame(this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+/**
+ * Carries processStep's state across suspensions in L$0 to L$3, result and label.
+ */
+public final class ProcessStepContinuation extends O9.c_2 {
+    public ma.q0_2 L$0;
+    public DocCaptureState L$1;
+    public AutoCaptureHint L$2;
+    public String L$3;
+    public Object result;
+    public int label;
+    public final DocumentPhotoProcessor this$0;
+
+    public ProcessStepContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+        this.this$0 = documentPhotoProcessor;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumption of the suspended call
+        this.label |= 0x80000000;
+        // Re-enters processStep with this object, so it can read result.
+        return this.this$0.processStep(this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend block that ignores its scope and only calls reset on the owner.
+ */
+internal class ResetCaptureLambda(private val owner: CaptureInteractor) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.reset()
+    }
+}

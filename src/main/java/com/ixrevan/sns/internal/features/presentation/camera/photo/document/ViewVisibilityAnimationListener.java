@@ -1,0 +1,46 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shows the progress view while an animation runs and hides it afterwards.
+ */
+public final class ViewVisibilityAnimationListener implements Animation.AnimationListener {
+    public final CaptureFragment fragment;
+    public final Function0 onEnd;
+
+    public ViewVisibilityAnimationListener(CaptureFragment captureFragment, Function0 function0) {
+        this.fragment = captureFragment;
+        this.onEnd = function0;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        View view = (View) this.fragment.progressView.getValue(this.fragment, CaptureFragment.delegatedProperties[22]);
+        if (view != null) {
+            // 0 is View.VISIBLE.
+            view.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        View view = (View) this.fragment.progressView.getValue(this.fragment, CaptureFragment.delegatedProperties[22]);
+        if (view != null) {
+            // 8 is View.GONE, so the view takes no layout space. The optional callback runs only
+            // after the view is hidden.
+            view.setVisibility(8);
+        }
+        Function0 function0 = this.onEnd;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

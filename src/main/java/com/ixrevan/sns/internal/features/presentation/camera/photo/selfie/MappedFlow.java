@@ -1,0 +1,21 @@
+package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
+
+import I9.I_2;
+
+import kotlin.coroutines.Continuation;
+
+public final class MappedFlow implements ma.j_2 {
+    public final ma.j_2 upstream;
+
+    public MappedFlow(ma.j_2 flow) {
+        this.upstream = flow;
+    }
+
+    @Override
+    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+        // Each collection wraps the downstream collector in a new CollectorAdapter.
+        Object collect = this.upstream.collect(new CollectorAdapter(flowCollector), continuation);
+        // The suspension marker is returned unchanged so the caller suspends as well.
+        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+    }
+}

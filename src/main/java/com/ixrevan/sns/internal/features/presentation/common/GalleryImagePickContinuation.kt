@@ -1,0 +1,36 @@
+package com.ixrevan.sns.internal.features.presentation.common
+
+import android.content.Context
+import android.net.Uri
+import com.ixrevan.sns.internal.core.common.ConfigurationUtils
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.log.SNSLoggers
+import java.io.File
+
+/**
+ * Continuation for gallery image user picked
+ * */
+internal suspend fun DocumentsAwareViewModel.galleryImagePick(context: Context, fileName: String, imageUri: Uri): Unit = with(logger) {
+    showProgress(true)
+
+    ConfigurationUtils.copyToTempFile(context, imageUri, fileName).also {
+        i("SNSImageDocumentsAwareViewModel", "onGalleryImagePicked: temp file uri - $it")
+    }?.let { tempFileUri ->
+        if (tempFileUri.path.isNullOrEmpty() || !tempFileUri.scheme.orEmpty().startsWith("file")) return
+        try {
+            val fileSource = File(tempFileUri.toString().replace("file://", ""))
+            picker.savePage(
+                DocumentPage(
+                    fileSource,
+                    fileSource,
+                    id = picker.idGenerator.generateId()
+                )
+            )
+        } catch (e: Throwable) {
+            // Failures are logged with their message, or an empty string, and are not rethrown.
+            e.message.orEmpty().also { tag ->
+                SNSLoggers.logger.e(tag = "SNSImageDocumentsAwareViewModel", message = tag, throwable = e)
+            }
+        }
+    }
+}

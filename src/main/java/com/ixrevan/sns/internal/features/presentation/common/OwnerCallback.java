@@ -1,0 +1,34 @@
+package com.ixrevan.sns.internal.features.presentation.common;
+
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Single callback type that id routes to one of three FaceDetector handlers. 0 and 1 expect an
+ * Integer argument.
+ */
+public final class OwnerCallback implements Function1 {
+    public final int id;
+    public final FaceDetector fragment;
+
+    public OwnerCallback(FaceDetector faceDetector, int id) {
+        this.id = id;
+        this.fragment = faceDetector;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int id = this.id;
+        FaceDetector faceDetector = this.fragment;
+        switch (id) {
+            case 0:
+                return FaceDetector.onPageSelected(faceDetector, ((Integer) obj).intValue());
+            case 1:
+                return FaceDetector.onRotationChanged(faceDetector, ((Integer) obj).intValue());
+            // Any id other than 0 or 1 lands here, and the argument must be a DocumentItem.
+            default:
+                return FaceDetector.onDocumentItemChanged(faceDetector, (DocumentItem) obj);
+        }
+    }
+}

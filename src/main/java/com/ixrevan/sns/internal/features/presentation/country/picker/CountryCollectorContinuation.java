@@ -1,0 +1,28 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Saved frame for SelectionTextCollector.emit. collector and savedValue keep what emit needs after
+ * it resumes.
+ */
+public final class CountryCollectorContinuation extends O9.c_2 {
+    public ma.k_2 collector;
+    public int savedValue;
+    public final SelectionTextCollector owner;
+    public Object result;
+    public int label;
+
+    public CountryCollectorContinuation(SelectionTextCollector selectionTextCollector, Continuation continuation) {
+        super(continuation);
+        this.owner = selectionTextCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign-bit flag tells emit to continue with this object rather than start over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

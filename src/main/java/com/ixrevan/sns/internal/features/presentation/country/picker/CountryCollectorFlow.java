@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import I9.I_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Passes every upstream value through a SelectedCountCollector before it reaches the caller's
+ * collector.
+ */
+public final class CountryCollectorFlow implements ma.j_2 {
+    public final ma.j_2 upstream;
+
+    public CountryCollectorFlow(ma.j_2 flow) {
+        this.upstream = flow;
+    }
+
+    @Override
+    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+        SelectedCountCollector selectedCountCollector = new SelectedCountCollector(flowCollector);
+        Object collect = this.upstream.collect(selectedCountCollector, continuation);
+        // Only the suspension marker is forwarded. Any other result is replaced by I_2.a.
+        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+    }
+}

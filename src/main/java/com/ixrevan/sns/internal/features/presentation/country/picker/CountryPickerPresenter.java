@@ -1,0 +1,64 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import androidx.lifecycle.l0_2;
+
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1;
+
+import flows.SelectedCountFlow;
+
+import ma.C0_2;
+import ma.K0_2;
+import ma.q0_2;
+import ma.z0_2;
+
+/**
+ * Multi-selection presenter with checkboxes always shown. The chosen items are reported only when
+ * the selection is confirmed.
+ */
+public final class CountryPickerPresenter implements CountryPickerContract {
+    public final CountryPickerDialog dialog;
+    public final MultiSelectionListener listener;
+    public final PickerConfig config;
+    public final q0_2 selectedState;
+    public final K0_2 selectedFlow;
+
+    public CountryPickerPresenter(CountryPickerDialog countryPickerDialog,
+            SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1 multiSelectionListener) {
+        this.dialog = countryPickerDialog;
+        this.listener = multiSelectionListener;
+        this.config = new PickerConfig(true);
+        this.selectedState = z0_2.c(null);
+        // Shared for the dialog's lifetime, starting from an empty selection.
+        this.selectedFlow = z0_2.C(z0_2.D(new SelectedCountFlow(this.selectedState, 2), new SelectionTransformLambda(null)),
+                l0_2.g(countryPickerDialog), C0_2.a, J9.x_2.a);
+    }
+
+    @Override
+    public void confirmSelection() {
+        MultiSelectionListener multiSelectionListener = this.listener;
+        if (multiSelectionListener != null) {
+            // Passes the current value of selectedFlow to the listener. A null listener skips the
+            // report, but the dialog still closes.
+            multiSelectionListener.onItemsSelected(J9.n_2.k0((Iterable) this.selectedFlow.getValue()));
+        }
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public PickerConfig getConfig() {
+        return this.config;
+    }
+
+    @Override
+    public final ma.j_2 getSelectionFlow() {
+        // Builds a new chain on every call. Each collection re-runs both collector stages over the
+        // shared selectedFlow.
+        return new PickerSelectionFlow(new CountryCollectorFlow(this.selectedFlow), this.dialog);
+    }
+
+    @Override
+    public void observeAdapter(CountryPickerAdapter adapter) {
+        // Launched in the scope taken from the dialog, the same one selectedFlow is shared in.
+        ja.E_2.B(l0_2.g(this.dialog), null, null, new ObserveAdapterLambda(this, adapter, null), 3);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import I9.I_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Outer stage over ItemsCollectorFlow. Its output passes through an ItemsEmitCollector before
+ * reaching the caller's collector.
+ */
+public final class NestedItemsFlow implements ma.j_2 {
+    public final ItemsCollectorFlow upstream;
+
+    public NestedItemsFlow(ItemsCollectorFlow itemsCollectorFlow) {
+        this.upstream = itemsCollectorFlow;
+    }
+
+    @Override
+    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+        ItemsEmitCollector itemsEmitCollector = new ItemsEmitCollector(flowCollector);
+        Object collect = this.upstream.collect(itemsEmitCollector, continuation);
+        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+    }
+}

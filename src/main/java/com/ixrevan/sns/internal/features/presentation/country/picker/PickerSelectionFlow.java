@@ -1,0 +1,27 @@
+package com.ixrevan.sns.internal.features.presentation.country.picker;
+
+import I9.I_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Second stage over CountryCollectorFlow. Values pass through a SelectionTextCollector that is
+ * given the dialog.
+ */
+public final class PickerSelectionFlow implements ma.j_2 {
+    public final CountryPickerDialog dialog;
+    public final CountryCollectorFlow upstream;
+
+    public PickerSelectionFlow(CountryCollectorFlow countryCollectorFlow, CountryPickerDialog countryPickerDialog) {
+        this.upstream = countryCollectorFlow;
+        this.dialog = countryPickerDialog;
+    }
+
+    @Override
+    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+        SelectionTextCollector selectionTextCollector = new SelectionTextCollector(flowCollector, this.dialog);
+        Object collect = this.upstream.collect(selectionTextCollector, continuation);
+        // A suspension marker goes up unchanged. Otherwise the call returns I_2.a.
+        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixrevan.sns.internal.features.presentation.imageviewer;
+
+import I9.I_2;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.internal.log.Logger2;
+import com.ixrevan.sns.internal.log.LoggerTags;
+import com.ixrevan.sns.internal.log.LoggerType;
+
+import ja.A_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that reports a failed file decode through the logger, tagged by the scope it runs
+ * in.
+ */
+public final class DecodeErrorLogger extends O9.i_2 implements Function2 {
+    public final Throwable $error;
+    public Object L$0;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        DecodeErrorLogger decodeErrorLogger = new DecodeErrorLogger(this.$error, continuation);
+        // The receiver scope is stored here so that invokeSuspend can derive the log tag from it.
+        decodeErrorLogger.L$0 = obj;
+        return decodeErrorLogger;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DecodeErrorLogger decodeErrorLogger = new DecodeErrorLogger(this.$error, (Continuation) obj2);
+        decodeErrorLogger.L$0 = obj;
+        // Each invoke builds a fresh instance, so one instance never carries a receiver over to
+        // another run.
+        return decodeErrorLogger.invokeSuspend(I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        N9.a_2 coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(obj);
+        A_2 coroutineScope = (A_2) this.L$0;
+        Logger2 logger = Logger2.INSTANCE;
+        // Restricts this entry to the KIBANA logger type only.
+        Logger2.withTypes(J9.k_2.J(new LoggerType[]{LoggerType.KIBANA}))
+                .e(LoggerTags.tagFor(coroutineScope), "Can't decode file", this.$error);
+        return I_2.a;
+    }
+
+    public DecodeErrorLogger(Throwable th, Continuation continuation) {
+        super(2, continuation);
+        this.$error = th;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
+
+import coroutines.SuspendContinuation;
+
+/**
+ * Saved state for one suspended onPrepare call: result holds the resumed value, label where it
+ * resumes.
+ */
+public final class OnPrepareContinuation extends SuspendContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public final CommonPhotoPreviewViewModel viewModel;
+
+    public OnPrepareContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+        super(completion);
+        this.viewModel = commonPhotoPreviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Passes this same object back, so onPrepare resumes from it.
+        return this.viewModel.onPrepare(this);
+    }
+}

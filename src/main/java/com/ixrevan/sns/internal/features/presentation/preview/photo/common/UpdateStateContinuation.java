@@ -1,0 +1,31 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
+
+import coroutines.SuspendContinuation;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Saved state for one suspended updateState call: result holds the value it resumes with, label
+ * where it resumes.
+ */
+public final class UpdateStateContinuation extends SuspendContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public final CommonPhotoPreviewViewModel viewModel;
+
+    public UpdateStateContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+        super(completion);
+        this.viewModel = commonPhotoPreviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Passes this same object back, so updateState resumes from it instead of starting over.
+        return this.viewModel.updateState((Continuation) this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
+
+import coroutines.SuspendContinuation;
+
+/**
+ * Saved state for one suspended loadState call: result holds the resumed value, label where it
+ * resumes.
+ */
+public final class LoadStateContinuation extends SuspendContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public final IdentityPhotoPreviewHelper helper;
+
+    public LoadStateContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+        super(completion);
+        this.helper = identityPhotoPreviewHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Passes this same object back, so loadState resumes from it.
+        return this.helper.loadState(this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
+
+import coroutines.SuspendContinuation;
+
+/**
+ * Saved state for one suspended onPrepare call: result holds the resumed value, label where it
+ * resumes.
+ */
+public final class OnPrepareContinuation extends SuspendContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public final IdentityPhotoPreviewViewModel viewModel;
+
+    public OnPrepareContinuation(IdentityPhotoPreviewViewModel identityPhotoPreviewViewModel, SuspendContinuation completion) {
+        super(completion);
+        this.viewModel = identityPhotoPreviewViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Passes this same object back, so onPrepare resumes from it.
+        return this.viewModel.onPrepare(this);
+    }
+}

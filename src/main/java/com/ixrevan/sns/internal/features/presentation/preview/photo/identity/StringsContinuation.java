@@ -1,0 +1,34 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
+
+import coroutines.SuspendContinuation;
+
+/**
+ * Saved state for a suspended applyValues call, including the two strings it needs after resuming.
+ */
+public final class StringsContinuation extends SuspendContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public String firstValue;
+
+    public String secondValue;
+
+    public final IdentityPhotoPreviewHelper helper;
+
+    public StringsContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+        super(completion);
+        this.helper = identityPhotoPreviewHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // The resume call passes null for both strings, so firstValue and secondValue must carry
+        // them across the suspension.
+        return this.helper.applyValues(null, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
+
+internal data class MrtdListeningState(
+    val title: CharSequence?,
+    val subtitle: CharSequence?,
+    val actionCancel: CharSequence?,
+) : MrtdLayoutUpdate() {
+    /**
+     * Prints the short name Listening, with fields in declaration order.
+     */
+    override fun toString(): String = "Listening(title=$title, subtitle=$subtitle, actionCancel=$actionCancel)"
+}

@@ -1,0 +1,14 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
+
+internal data class MrtdReadingState(
+    val title: CharSequence?,
+    val subtitle: CharSequence?,
+    val actionCancel: CharSequence?,
+    val progress: Int,
+) : MrtdLayoutUpdate() {
+    /**
+     * Prints the short name Reading, with progress last as declared.
+     */
+    override fun toString(): String =
+        "Reading(title=$title, subtitle=$subtitle, actionCancel=$actionCancel, progress=$progress)"
+}

@@ -1,0 +1,44 @@
+package com.ixrevan.sns.internal.features.presentation.preview.selfie;
+
+import I9.I_2;
+
+import c7.N4_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class ToggleCoroutine extends O9.i_2 implements Function2 {
+    public final boolean $enabled;
+    public Object L$0;
+
+    public ToggleCoroutine(boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.$enabled = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ToggleCoroutine toggleCoroutine = new ToggleCoroutine(this.$enabled, continuation);
+        toggleCoroutine.L$0 = obj;
+        return toggleCoroutine;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SelfieState selfieState = (SelfieState) obj;
+        Continuation continuation = (Continuation) obj2;
+        // Each call builds a fresh instance, so separate calls never share L$0.
+        ToggleCoroutine toggleCoroutine = new ToggleCoroutine(this.$enabled, continuation);
+        toggleCoroutine.L$0 = selfieState;
+        return toggleCoroutine.invokeSuspend(I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(obj);
+        // Replaces only the last field with $enabled. Mask 31 (binary 011111) defaults the first
+        // five fields to the old state's values.
+        return SelfieState.copy$default((SelfieState) this.L$0, null, null, null, null, null, this.$enabled, 31);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+/**
+ * Marker type: a requirement can go wherever a LivenessEvent is accepted.
+ */
+public interface LivenessRequirement extends LivenessEvent {
+}

@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+import kotlin.coroutines.Continuation;
+
+public final class ReceiverContinuation extends O9.c_2 {
+    public Object result;
+    public int label;
+    public final NetworkEventFilter this$0;
+
+    public ReceiverContinuation(NetworkEventFilter networkEventFilter, Continuation continuation) {
+        super(continuation);
+        this.this$0 = networkEventFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit of label, then re-enters emit with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

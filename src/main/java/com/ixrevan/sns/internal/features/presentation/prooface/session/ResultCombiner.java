@@ -1,0 +1,49 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+import I9.I_2;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.internal.features.data.model.common.AnswerType;
+
+import kotlin.coroutines.Continuation;
+
+public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
+    public FrameEvent L$0;
+    public AnswerType L$1;
+    public Completed L$2;
+    public boolean Z$0;
+
+    public ResultCombiner(Continuation continuation) {
+        super(5, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        FrameEvent frameEvent = (FrameEvent) obj;
+        AnswerType answerType = (AnswerType) obj2;
+        Completed completed = (Completed) obj3;
+        // Unboxing a null Boolean here throws NullPointerException.
+        boolean z = (Boolean) obj4;
+        Continuation continuation = (Continuation) obj5;
+        ResultCombiner resultCombiner = new ResultCombiner(continuation);
+        resultCombiner.L$0 = frameEvent;
+        resultCombiner.L$1 = answerType;
+        resultCombiner.L$2 = completed;
+        resultCombiner.Z$0 = z;
+        return resultCombiner.invokeSuspend(I_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        N4_2.b(obj);
+        FrameEvent frameEvent = this.L$0;
+        AnswerType answerType = this.L$1;
+        Completed completed = this.L$2;
+        boolean z = this.Z$0;
+        // A non-null completed wins: it keeps its blurredImage, but the flag becomes the latest
+        // boolean. Otherwise frame and answer go into InProgress, even when null.
+        return completed != null ? new Completed(completed.blurredImage, z) : new InProgress(frameEvent, answerType);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session;
+
+import kotlin.coroutines.Continuation;
+
+public final class SessionCollectContinuation extends O9.c_2 {
+    public Object result;
+    public int label;
+    public final SessionWrapperCollector this$0;
+
+    public SessionCollectContinuation(SessionWrapperCollector sessionWrapperCollector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = sessionWrapperCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit of label, then re-enters emit with this object as continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrevan.sns.internal.features.presentation.prooface.session
+
+/**
+ * Terminal detection state carrying the session params. Equality comes from params.
+ */
+internal data class Success(val params: SessionParams) : DetectionState

@@ -1,0 +1,16 @@
+package com.ixrevan.sns.internal.features.presentation.restrictions
+
+import com.ixrevan.sns.core.data.listener.SNSIconHandler
+
+internal data class NormalRestriction(
+    val title: CharSequence,
+    val subtitle: CharSequence,
+    val iconId: SNSIconHandler.SNSRestrictionsIcons,
+    val action: ButtonSpec?
+) : RestrictionItem() {
+    /**
+     * Overrides the generated toString so the output is labelled Normal rather than
+     * NormalRestriction.
+     */
+    override fun toString() = "Normal(title=$title, subtitle=$subtitle, iconId=$iconId, action=$action)"
+}

@@ -1,0 +1,57 @@
+package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
+
+import android.os.Message;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.ixrevan.sns.internal.features.presentation.sumsubid.ExtraMapper;
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdLogger;
+
+import java.lang.ref.WeakReference;
+
+import J9.k_2;
+
+public final class SumsubIdChromeClient extends WebChromeClient {
+    public final SumsubIdView presenter;
+    public final ExtraMapper resultMapper;
+
+    public SumsubIdChromeClient(SumsubIdView sumsubIdView, ExtraMapper extraMapper) {
+        this.presenter = sumsubIdView;
+        this.resultMapper = extraMapper;
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView webView, boolean z10, boolean z11, Message message) {
+        WebView.HitTestResult hitTestResult;
+        String extra;
+        if (webView != null && (hitTestResult = webView.getHitTestResult()) != null && (extra = hitTestResult.getExtra()) != null) {
+            this.presenter.eventHandler.invoke(this.resultMapper.map.invoke(extra));
+        }
+        return false;
+    }
+
+    @Override
+    public void onPermissionRequest(PermissionRequest permissionRequest) {
+        String[] resources = permissionRequest.getResources();
+        SumsubIdLogger.log("Got permission request from web view: " + String.valueOf(resources != null ? k_2.J(resources) : null));
+        // Only requests that include video capture are held for the camera prompt; every other
+        // request is denied at once.
+        if (!k_2.e(permissionRequest.getResources(), "android.webkit.resource.VIDEO_CAPTURE")) {
+            permissionRequest.deny();
+        } else {
+            // Held weakly, so the request can be collected before the user answers.
+            this.presenter.pendingPermissionRequest = new WeakReference<>(permissionRequest);
+            this.presenter.onCameraPermissionRequest.invoke();
+        }
+    }
+
+    @Override
+    public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
+        String[] resources = permissionRequest.getResources();
+        SumsubIdLogger.log("Permission request was canceled: " + String.valueOf(resources != null ? k_2.J(resources) : null));
+        this.presenter.onCameraPermissionCanceled.invoke();
+        // Cleared after the cancel callback, so a later answer finds no stale request.
+        this.presenter.pendingPermissionRequest = null;
+    }
+}

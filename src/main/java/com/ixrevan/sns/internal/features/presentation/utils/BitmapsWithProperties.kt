@@ -1,0 +1,9 @@
+package com.ixrevan.sns.internal.features.presentation.utils
+
+/**
+ * Both maps are untyped, so nothing here checks their keys or values.
+ */
+internal data class BitmapsWithProperties(
+    val photoBitmaps: Map<*, *>,
+    val properties: Map<*, *>
+)

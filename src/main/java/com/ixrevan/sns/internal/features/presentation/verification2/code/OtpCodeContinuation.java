@@ -1,0 +1,26 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.code;
+
+import O9.c_2;
+
+/**
+ * Resume point for observeCode. Setting the sign bit of label flags the re-entry as a resumption.
+ */
+public final class OtpCodeContinuation extends c_2 {
+
+    public final OtpInputViewModel viewModel;
+
+    public OtpCodeContinuation(OtpInputViewModel viewModel, c_2 continuation) {
+        super(continuation);
+        this.viewModel = viewModel;
+    }
+
+    public Object result;
+    @Override
+    public final Object invokeSuspend(Object o) {
+        result = o;
+        label = label | Integer.MIN_VALUE;
+        return viewModel.observeCode(null, this);
+    }
+
+    public int label;
+}

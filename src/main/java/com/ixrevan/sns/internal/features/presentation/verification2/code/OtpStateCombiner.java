@@ -1,0 +1,127 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.code;
+
+import I9.I_2;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.core.presentation.base.ScreenData;
+import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
+import com.ixrevan.sns.internal.features.presentation.utils.CountdownFormatter;
+import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested;
+import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
+
+import N9.a_2;
+
+import fa.v_2;
+
+import kotlin.coroutines.Continuation;
+
+import O9.i_2;
+
+import W9.d_2;
+
+/**
+ * Builds the OTP ViewState from countdown, host step and entered code. Every string is null when
+ * ScreenData has no strings.
+ */
+public final class OtpStateCombiner extends i_2 implements d_2 {
+
+    public final OtpInputViewModel viewModel;
+    public final ScreenData state;
+
+    @Override
+    public final Object invoke(Object o0, Object o1, Object o2, Object o3) {
+
+        Long countdownMillis = (Long) o0;
+        IdentifiedParcelable host = (IdentifiedParcelable) o1;
+        CharSequence code = (CharSequence) o2;
+        Continuation continuation = (Continuation) o3;
+
+        // Each call uses a fresh instance to hold the three inputs, so separate emissions never
+        // share fields.
+        OtpStateCombiner combiner = new OtpStateCombiner(this.viewModel, this.state, continuation);
+        combiner.countdownMillis = countdownMillis;
+        combiner.host = host;
+        combiner.code = code;
+
+        return combiner.invokeSuspend(I_2.a);
+    }
+
+    public Long countdownMillis;
+    public IdentifiedParcelable host;
+    public CharSequence code;
+
+    public OtpStateCombiner(OtpInputViewModel viewModel, ScreenData state, Continuation continuation) {
+        super(4, continuation);
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        a_2 cs = a_2.COROUTINE_SUSPENDED;
+
+        N4_2.b(o);
+
+        final Long countdownMillis = this.countdownMillis;
+        final IdentifiedParcelable host = this.host;
+        final CharSequence code = this.code;
+
+        final OtpInputViewModel viewModel = this.viewModel;
+        final ScreenData state = this.state;
+
+        String countDownText = null;
+        String resendCode = null;
+        String title = null;
+        String description = null;
+
+        String countdown = null;
+
+        boolean isHost = host instanceof CodeRequested;
+
+        StringResources stringRes = state.strings;
+        String data = viewModel.identifier;
+        // Any identifier type other than EMAIL, including null, takes the phone title and
+        // subtitle.
+        boolean isEmail = viewModel.identifierType == ValidationIdentifierType.EMAIL;
+
+        if (isEmail) {
+            title = stringRes == null ? null : stringRes.getString("sns_confirmation_code_email_title");
+        } else {
+            title = stringRes == null ? null : stringRes.getString("sns_confirmation_code_phone_title");
+        }
+
+        if (isEmail) {
+            String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_email_subtitle");
+            // The {email} or {phone} placeholder receives viewModel.identifier. A missing template
+            // leaves the description null.
+            description = text == null ? null : v_2.k(text, "{email}", data, false);
+        } else {
+            String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_phone_subtitle");
+            description = text == null ? null : v_2.k(text, "{phone}", data, false);
+        }
+
+        countDownText = null;
+        if (countdownMillis != null) {
+            countdown = CountdownFormatter.format(countdownMillis);
+            String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_resendCountdown");
+            countDownText = text == null ? null : v_2.k(text, "{time}", countdown, false);
+            // Without a countdown template the bare formatted time is shown, so a running
+            // countdown always has text.
+            if (countDownText == null) {
+                countDownText = CountdownFormatter.format(countdownMillis);
+            }
+        }
+
+        final CodeRequested codeHost = isHost ? (CodeRequested) host : null;
+        // Six cells are used until the host step is CodeRequested and supplies its own codeLength.
+        final int codeLength = codeHost != null ? codeHost.codeLength : 6;
+
+        resendCode = stringRes == null ? null : stringRes.getString("sns_confirmation_code_action_resend");
+
+        // Resend is enabled only when no countdown is running and a code has already been
+        // requested.
+        return new ViewState(title, description, codeLength, countDownText, resendCode, countdownMillis == null && isHost, code);
+    }
+}

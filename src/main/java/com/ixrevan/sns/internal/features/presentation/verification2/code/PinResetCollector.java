@@ -1,0 +1,89 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.code;
+
+import I9.I_2;
+import I9.l;
+
+import c7.N4_2;
+
+import com.ixrevan.sns.core.widget.pincode.SNSPinView;
+import com.ixrevan.sns.databinding.OtpInputBinding;
+import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
+
+import N9.a_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import O9.i_2;
+
+/**
+ * Runs for each PinState emission. It clears the pin, reopens the keyboard and arms a one-shot
+ * watcher that clears the error on the next edit.
+ */
+public final class PinResetCollector extends i_2 implements Function2 {
+
+    public final OtpInputFragment fragment;
+
+    public PinResetCollector(OtpInputFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+
+        PinState pinState = (PinState) o;
+        Continuation continuation = (Continuation) o1;
+
+        PinResetCollector collector = new PinResetCollector(fragment, continuation);
+        collector.pinState = pinState;
+
+        return collector.invokeSuspend(I_2.a);
+    }
+
+    public Object pinState;
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        a_2 cs = a_2.COROUTINE_SUSPENDED;
+        N4_2.b(o);
+
+        final PinState state = (PinState) pinState;
+        // pinState is only set by invoke or create, so null here throws l.
+        if (state == null) {
+            throw new l();
+        }
+
+        final OtpInputFragment fragment = this.fragment;
+        // The binding is read again before each step and the step is skipped when it is null, so a
+        // destroyed view is never touched.
+        final OtpInputBinding binding = fragment.getViewBinding();
+        if (binding != null) {
+            binding.pinView.setText(null);
+        }
+
+        final OtpInputBinding focusBinding = fragment.getViewBinding();
+        if (focusBinding != null) {
+            ConfigurationUtils.showKeyboard(focusBinding.pinView);
+        }
+
+        final OtpInputBinding watchBinding = fragment.getViewBinding();
+        if (watchBinding != null) {
+            final SNSPinView pin = watchBinding.pinView;
+            // This is added after setText(null), so clearing the pin does not fire it straight
+            // away. A new watcher is added on every emission.
+            pin.addTextChangedListener(new PinTextWatcher(pin, fragment));
+        }
+
+        return I_2.a;
+    }
+
+    @Override
+    public final Continuation create(Object o, Continuation continuation) {
+        PinResetCollector collector = new PinResetCollector(this.fragment, continuation);
+
+        collector.pinState = o;
+
+        return collector;
+    }
+}

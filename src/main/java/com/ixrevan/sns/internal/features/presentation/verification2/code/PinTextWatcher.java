@@ -1,0 +1,38 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.code;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ixrevan.sns.core.widget.pincode.SNSPinView;
+
+import ma.M0_2;
+
+/**
+ * One-shot watcher. The first text change clears the view model's errorState, then the watcher
+ * removes itself.
+ */
+public final class PinTextWatcher implements TextWatcher {
+
+    public final SNSPinView pinView;
+    public final OtpInputFragment fragment;
+
+    public PinTextWatcher(SNSPinView pinView, OtpInputFragment fragment) {
+        this.pinView = pinView;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        ((M0_2) ((OtpInputViewModel) fragment.viewModel.getValue()).errorState).p(null);
+        // After removal, later edits leave errorState untouched until another watcher is added.
+        pinView.removeTextChangedListener(this);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

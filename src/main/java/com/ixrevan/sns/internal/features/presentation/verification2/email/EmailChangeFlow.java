@@ -1,0 +1,35 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email;
+
+import I9.I_2;
+
+import N9.a_2;
+
+import kotlin.coroutines.Continuation;
+
+import ma.j_2;
+import ma.k_2;
+
+/**
+ * First stage of the host message chain. Every collector is wrapped in EmailChangeFilter, which
+ * also receives the view model.
+ */
+public final class EmailChangeFlow implements j_2 {
+
+    public final j_2 source;
+    public final EmailViewModel viewModel;
+
+
+    public EmailChangeFlow(j_2 source, EmailViewModel viewModel) {
+        this.source = source;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object collect(k_2 collector, Continuation continuation) {
+        Object cs = source.collect(new EmailChangeFilter(collector, viewModel), continuation);
+        if (cs == a_2.COROUTINE_SUSPENDED) {
+            return cs;
+        }
+        return I_2.a;
+    }
+}

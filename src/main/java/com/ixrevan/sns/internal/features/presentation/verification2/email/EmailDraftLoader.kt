@@ -1,0 +1,22 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email
+
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
+import flowutil.IndexedFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/** Emits the code request flow for the e-mail, or the fallback flow when there is no e-mail. */
+internal class EmailDraftLoader(
+    private val viewModel: EmailViewModel
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any>, email: String?) {
+        // The resolver must be a VerificationHostViewModel; the cast throws otherwise.
+        val flow = email?.let {
+            (viewModel.resolver as VerificationHostViewModel)
+                .verificationConfig.requestCode(it)
+        } ?: IndexedFlow(2, null)
+        collector.emitAll(flow)
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email
+
+import com.ixrevan.sns.internal.features.presentation.verification2.host.FilteredAttemptFlow
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
+import flowutil.IndexedFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/** Emits the attempts for the e-mail, or the fallback flow when there is no e-mail. */
+internal class EmailLookupFlow(
+    private val viewModel: EmailViewModel
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any>, email: String?) {
+        val flow = email?.let {
+            // Wraps the host step callback's attempts together with this e-mail.
+            FilteredAttemptFlow(
+                (viewModel.resolver as VerificationHostViewModel).stepCallback.attempts,
+                it
+            )
+        } ?: IndexedFlow(2, null)
+        collector.emitAll(flow)
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import fa.o_2;
+
+import ma.M0_2;
+
+/**
+ * Pushes every edit of the email field into inputFlow, which in turn clears any shown message.
+ */
+public final class EmailTextWatcher implements TextWatcher {
+
+    public final EmailFragment fragment;
+
+    public EmailTextWatcher(EmailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String code = null;
+        // A null CharSequence publishes null; otherwise the o_2.e0 result of the text is
+        // published.
+        if (s != null) {
+            final String str = s.toString();
+            code = o_2.e0(str).toString();
+        }
+        ((M0_2) ((EmailViewModel) fragment.viewModel.getValue()).inputFlow).p(code);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

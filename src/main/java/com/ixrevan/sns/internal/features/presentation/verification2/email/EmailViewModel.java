@@ -1,0 +1,83 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.email;
+
+import androidx.lifecycle.l0_2;
+
+import com.ixrevan.sns.core.presentation.base.BaseViewModel;
+import com.ixrevan.sns.core.presentation.base.ScreenData;
+import com.ixrevan.sns.core.presentation.base.ScreenOptions;
+import com.ixrevan.sns.internal.core.common.LifecycleCollector;
+import com.ixrevan.sns.internal.features.data.model.common.CommonConfig;
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
+import com.ixrevan.sns.internal.features.data.repository.extensions.ExtensionsRepository;
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
+
+import app.task.v_2;
+
+import f9.A_2;
+
+import ma.K0_2;
+import ma.j_2;
+import ma.n0_2;
+import ma.q0_2;
+import ma.z0_2;
+
+import na.o_2;
+
+/**
+ * Email entry screen. inputFlow holds the field text and messageFlow holds the shown message; both
+ * start null.
+ */
+public final class EmailViewModel extends BaseViewModel {
+
+    public final EmailHost host;
+    public final ExtensionsRepository extensions;
+    public final q0_2 inputFlow;
+    public final q0_2 messageFlow;
+
+    public EmailViewModel(EmailHost host, ExtensionsRepository extensions, CommonRepository repository, DynamicRepository dynamicRepo) {
+        super(repository, dynamicRepo, new ScreenOptions(3));
+        this.host = host;
+        this.extensions = extensions;
+        this.inputFlow = z0_2.c(null);
+        this.messageFlow = z0_2.c(null);
+
+        // Clears the current message whenever the input changes
+        LifecycleCollector.launchCollect(inputFlow, l0_2.i(this), new ClearMessageLambda(this, null));
+
+        // Turns host step updates into messages
+        K0_2 hostState = ((VerificationHostViewModel) host).stepCallback.state;
+        // Host steps pass through EmailChangeFlow, then CodeRequestFailedFlow, then EmailTextFlow,
+        // each wrapping the one before.
+        A_2 hostFlow = new A_2(hostState, 2);
+        EmailChangeFlow emailChangeFlow = new EmailChangeFlow(hostFlow, this);
+        CodeRequestFailedFlow codeRequestFailedFlow = new CodeRequestFailedFlow(emailChangeFlow);
+        EmailTextFlow emailTextFlow = new EmailTextFlow(codeRequestFailedFlow);
+
+        // Each text that survives the chain is published to messageFlow as an
+        // InformationalMessage.
+        LifecycleCollector.launchCollect(new A_2(emailTextFlow, 2), l0_2.i(this), new ErrorMessageLambda(this, null));
+    }
+
+    @Override
+    public final j_2 buildViewStateFlow(ScreenData state) {
+        CommonConfig step = state.config;
+        // Without config or strings, a fixed empty ViewState is returned and the input flows are
+        // not combined.
+        if (step == null) {
+            return new v_2(2, new ViewState());
+        }
+        StringResources resources = state.strings;
+        if (resources == null) {
+            return new v_2(2, new ViewState());
+        }
+
+        // drafts and input are both derived from inputFlow, so one edit feeds three of the four
+        // combined sources.
+        o_2 drafts = z0_2.D(inputFlow, new EmailDraftLoader(this, null));
+        o_2 input = z0_2.D(inputFlow, new EmailLookupFlow(this, null));
+
+        return new n0_2(new j_2[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources, null));
+    }
+}

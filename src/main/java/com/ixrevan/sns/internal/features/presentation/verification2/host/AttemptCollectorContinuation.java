@@ -1,0 +1,26 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.host;
+
+import kotlin.coroutines.Continuation;
+
+public final class AttemptCollectorContinuation extends O9.c_2 {
+
+    public int label;
+
+    public final ScreenItemsMapper collector;
+
+    public Object result;
+
+    public AttemptCollectorContinuation(ScreenItemsMapper screenItemsMapper, Continuation continuation) {
+        super(continuation);
+        this.collector = screenItemsMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumption. The resumed value is read from result, not
+        // from the null passed to emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixrevan.sns.internal.features.presentation.verification2.phone;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.l0_2;
+
+import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
+import com.ixrevan.sns.core.presentation.base.StepFlowConfig;
+import com.ixrevan.sns.core.presentation.base.StepViewState;
+import com.ixrevan.sns.internal.core.common.LifecycleCollector;
+import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValueParser;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
+import com.ixrevan.sns.internal.features.data.repository.extensions.ExtensionsRepository;
+import com.ixrevan.sns.internal.features.domain.PhoneRepository;
+import com.ixrevan.sns.internal.features.domain.PhoneValidator;
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
+
+import ma.n0_2;
+import ma.q0_2;
+import ma.z0_2;
+
+/**
+ * Phone verification step. It combines number input, availability, pending request, error and
+ * validation state into the view state, and reacts to the host's latest attempt.
+ */
+public final class PhoneVerificationViewModel extends StepBaseViewModel {
+
+    public final ExtensionsRepository extensionsRepository;
+
+    public final ma.j_2 enabledFlow;
+
+    public final ma.j_2 errorFlow;
+
+    public final PhoneNumberViewModel phoneState;
+
+    public final PhoneRepository phoneRepository;
+
+    public final q0_2 pendingRequest;
+
+    public final PhoneRouter router;
+
+    public final q0_2 validationState;
+
+    public PhoneVerificationViewModel(PhoneRouter phoneRouter, PhoneRepository phoneRepository, ExtensionsRepository extensionsRepository, CommonRepository commonRepository, DynamicRepository dynamicRepository, i0_2 savedStateHandle) {
+        super(commonRepository, dynamicRepository, new StepFlowConfig(3));
+        this.router = phoneRouter;
+        this.phoneRepository = phoneRepository;
+        this.extensionsRepository = extensionsRepository;
+        this.pendingRequest = z0_2.c(null);
+        // Shares savedStateHandle with the step and uses the PHONE_VERIFICATION step type, the
+        // same value getDocumentType returns.
+        PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, StepTypeValueParser.parse("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
+        this.phoneState = phoneNumberViewModel;
+        this.validationState = z0_2.c(null);
+        this.enabledFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneAvailabilityMapper(this, null));
+        this.errorFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
+        // Starts PhoneVerificationStatusLoader as soon as the model is built, before any view is
+        // attached.
+        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this, null), 3);
+        // Any change to the entered number resets validationState to null, so a result for an
+        // earlier number is dropped.
+        LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, l0_2.i(this), new ClearValidationAction(this, null));
+        // Casts phoneRouter to VerificationHostViewModel; any other router implementation throws
+        // ClassCastException here.
+        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).stepCallback.latestAttemptStore, 2), this))), 2), l0_2.i(this), new PhoneValidationAction(this, null));
+    }
+
+    @Override
+    public final ma.j_2 buildViewStateFlow(StepViewState stepViewState) {
+        PhoneDocumentData phoneDocumentData = stepViewState.document;
+        // The view shows EmptyState until both the document and the resources are present.
+        if (phoneDocumentData == null) {
+            return new d3.v_2(2, new EmptyState());
+        }
+        StringResources resources = stepViewState.resources;
+        if (resources == null) {
+            return new d3.v_2(2, new EmptyState());
+        }
+        // Five sources feed PhoneViewStateTransform, together with the document and resources
+        // captured on this call.
+        return new n0_2(new ma.j_2[]{this.phoneState.phoneNumberState, this.enabledFlow, this.pendingRequest, this.errorFlow, this.validationState}, new PhoneViewStateTransform(this, phoneDocumentData, resources, null));
+    }
+
+    @Override
+    public final String getDocumentType() {
+        return "PHONE_VERIFICATION";
+    }
+}
