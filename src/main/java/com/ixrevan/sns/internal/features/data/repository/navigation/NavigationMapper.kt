@@ -91,7 +91,7 @@ internal class NavigationMapper {
         )
 
         val step = SdkNavigationStep(
-            type = type,
+            stepType = type,
             data = stepData
         )
 

@@ -25,4 +25,5 @@ internal fun toCommonType(stepType: StepType): StepTypeValue = when (stepType) {
     SelfieStep -> StepTypeValue("TYPE_UNKNOWN")
 
     is UnknownStep -> StepTypeValue("TYPE_UNKNOWN")
+    else -> StepTypeValue("TYPE_UNKNOWN")
 }
