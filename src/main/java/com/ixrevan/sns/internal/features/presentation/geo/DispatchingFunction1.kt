@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.ixrevan.sns.core.data.model.SNSTrackEvents
 import com.ixrevan.sns.internal.core.common.NetworkManager
 import com.ixrevan.sns.internal.features.data.model.common.AccountData
-import com.ixrevan.sns.internal.features.data.model.common.ApplicantData
+import com.ixrevan.sns.internal.features.data.model.common.Applicant as ApplicantData
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.domain.utils.ResultCollector
 import com.ixrevan.sns.internal.features.presentation.main.AppEventsDispatcher

@@ -17,6 +17,8 @@ import com.ixrevan.sns.internal.core.domain.SNSDomain
 import com.ixrevan.sns.internal.features.data.model.common.MessageResolver
 import com.ixrevan.sns.internal.features.data.model.common.RestrictionMessages
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.RestrictionDto
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.NotAllowedCountryRestriction
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.UnsupportedMobileDocumentsRestriction
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.presentation.main.MainFlow

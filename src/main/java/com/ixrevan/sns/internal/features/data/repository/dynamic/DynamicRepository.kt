@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant
 
 /**
  * The session's data that changes as the applicant goes through the flow (applicant, level
- * config, strings), kept loaded and refreshed from the server.
+ * config), kept loaded and refreshed from the server.
  */
 interface DynamicRepository {
     /** The applicant; with [allowEmpty] false, an empty cache is loaded first. */
@@ -13,7 +13,4 @@ interface DynamicRepository {
 
     /** The level config; with [allowCache] false it is reloaded. */
     suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig>
-
-    /** The server-delivered strings and agreements. */
-    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources>
 }

@@ -1,0 +1,14 @@
+package com.ixrevan.sns.internal.features.data.model.common.remote
+
+import kotlinx.serialization.Serializable
+
+/** An uploaded document image as the server lists it; invalid ones were rejected. */
+@Serializable
+data class RemoteDocument(
+    val id: String? = null,
+    val idDocType: String? = null,
+    val country: String? = null,
+    val valid: Boolean = true,
+) {
+    fun isValid(): Boolean = valid && id != null
+}

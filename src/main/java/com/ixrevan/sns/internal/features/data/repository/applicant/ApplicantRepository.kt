@@ -1,0 +1,24 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant
+
+import com.ixrevan.sns.internal.features.data.model.esign.ESignAcceptPayload
+import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest
+import com.ixrevan.sns.internal.features.data.model.esign.ESignResponse
+import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmitRequest
+
+/** Server calls on the applicant's own data (e-sign submission, ...). */
+interface ApplicantRepository {
+    /** The e-sign submission's current state. */
+    suspend fun fetchESignStatus(): ESignResponse?
+
+    /** Accepts the e-sign agreement. */
+    suspend fun acceptESign(payload: ESignAcceptPayload): ESignResponse?
+
+    /** Asks for the OTP to sign with. */
+    suspend fun submitESignRequest(request: ESignSubmitRequest): ESignResponse?
+
+    /** Confirms the OTP and signs the documents. */
+    suspend fun submitESign(request: ESignRequest): ESignResponse?
+
+    /** The PDF of the e-sign document at [id] (its index). */
+    suspend fun downloadESign(id: Int): ByteArray
+}
