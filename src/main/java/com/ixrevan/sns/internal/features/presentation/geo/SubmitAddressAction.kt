@@ -4,7 +4,7 @@ import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracker
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.common.FinishResult
-import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue
+import com.ixrevan.sns.internal.features.data.model.common.ListField as AddressFieldValue
 
 internal class SubmitAddressAction(
     private val progressOwner: GeoViewModel,
