@@ -1,0 +1,7 @@
+package com.ixrevan.sns.core.data.model
+
+/** How the SDK ended, as handed back to the host app. */
+sealed class SNSCompletionResult {
+    /** The flow ended normally. */
+    object SuccessTermination : SNSCompletionResult()
+}
