@@ -3,11 +3,10 @@
 package com.ixrevan.sns.internal.core.common
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.core.os.BundleCompat
 
 /** The Parcelable under [key] if it is a [cls], else [defaultValue]. */
-fun <T : Parcelable> Bundle.getParcelableCompat(key: String, cls: Class<T>, defaultValue: T?): T? =
+fun <T : Any> Bundle.getParcelableCompat(key: String, cls: Class<T>, defaultValue: T?): T? =
     BundleCompat.getParcelable(this, key, cls) ?: defaultValue
 
 /** The value under [key] (Parcelable, Serializable, ...) if it is a [cls], else [defaultValue]. */

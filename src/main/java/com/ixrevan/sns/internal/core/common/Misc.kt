@@ -53,7 +53,8 @@ fun classNameOf(obj: Any): String = obj.javaClass.simpleName
 /** A short stand-in for this object in logs: class name and identity, not its (possibly personal) data. */
 fun Any.toLogString(): String = javaClass.simpleName + "@" + Integer.toHexString(System.identityHashCode(this))
 
-fun <K, V> Map<K, V>.withEntry(key: K, value: V): Map<K, V> = this + (key to value)
+/** This map with [key] set to [value], or without [key] when [value] is null. */
+fun <K, V : Any> Map<K, V>.withEntry(key: K, value: V?): Map<K, V> = if (value == null) this - key else this + (key to value)
 
 /** A local file path for [uri]: its content copied into the cache under its display name. */
 fun getFilePath(context: Context, uri: Uri): String? {
