@@ -86,7 +86,6 @@ abstract class SNSApplicantDataBaseFieldView @JvmOverloads constructor(
     /** A text field that is not typed into: a click on it calls [onClick] (pickers). */
     protected fun addPickerInput(onClick: () -> Unit): SNSTextInputLayout {
         val layout = addInput(SNSTextInputLayout(context))
-        layout.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
         editText?.apply {
             isFocusable = false
             isCursorVisible = false
