@@ -12,12 +12,21 @@ class SNSPrimaryButton @JvmOverloads constructor(
     defStyleAttr: Int = MaterialR.attr.materialButtonStyle,
 ) : MaterialButton(context, attrs, defStyleAttr)
 
-/** The outlined second action of a screen. */
+/** The second action of a screen: outlined, or plain text while [drawOutline] is off. */
 class SNSSecondaryButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = MaterialR.attr.materialButtonOutlinedStyle,
-) : MaterialButton(context, attrs, defStyleAttr)
+) : MaterialButton(context, attrs, defStyleAttr) {
+
+    private val outlineWidth = strokeWidth
+
+    var drawOutline: Boolean = true
+        set(value) {
+            field = value
+            strokeWidth = if (value) outlineWidth else 0
+        }
+}
 
 /** A text-only button that reads like a link. */
 class SNSLinkButton @JvmOverloads constructor(
