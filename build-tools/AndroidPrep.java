@@ -49,6 +49,20 @@ public class AndroidPrep {
                 n++;
             }
         }
+        // drop the project's classes of an earlier build, so a file taken out of the build can't linger as a class
+        Path classes = Paths.get(o("classesDir", target.resolve("classes").toString()));
+        for (Path root : List.of(src, base.resolve("stubs/java"))) {
+            if (!Files.isDirectory(root)) continue;
+            try (Stream<Path> dirs = Files.walk(root)) {
+                for (Path d : (Iterable<Path>) dirs.filter(Files::isDirectory)::iterator) {
+                    Path c = classes.resolve(root.relativize(d).toString());
+                    if (!Files.isDirectory(c)) continue;
+                    try (Stream<Path> cs = Files.list(c)) {
+                        for (Path f : (Iterable<Path>) cs.filter(x -> x.toString().endsWith(".class"))::iterator) Files.delete(f);
+                    }
+                }
+            }
+        }
         log.println("sources: " + n + " compiled, " + skip.size() + " listed in not-compiled.txt");
     }
 
@@ -120,6 +134,8 @@ public class AndroidPrep {
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", aaptManifest.toString(), "-I", framework.toString(), "-J", genDir.toString(),
                 "--output-text-symbols", symbols.toString(), "-F", apk.toString()));
+        // packages whose code reads the app's own resources through an R of its own (e.g. merged library pieces)
+        if (!o("extraPackages", "").isEmpty()) { cmd.add("--extra-packages"); cmd.add(o("extraPackages", "")); }
         for (Path s : sanitized) { cmd.add("-S"); cmd.add(s.toString()); }
         if (Files.isDirectory(assetsOut)) { cmd.add("-A"); cmd.add(assetsOut.toString()); }
         Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
