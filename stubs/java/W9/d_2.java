@@ -3,5 +3,5 @@ package W9;
 
 import kotlin.jvm.functions.Function4;
 
-public interface d_2 extends Function4 {
+public interface d_2 extends Function4<Object, Object, Object, Object, Object> {
 }

@@ -1,5 +1,6 @@
 package app.passkey;
 
+import kotlin.enums.EnumEntries;
 import c7.Y5_2;
 
 /**
@@ -37,7 +38,7 @@ public enum ErrorCode {
     UNKNOWN_ERROR(28),
     UNEXPECTED_ERROR(29);
 
-    private static final P9.a_2 entries = Y5_2.a(values());
+    private static final EnumEntries entries = Y5_2.a(values());
     public static final ErrorCodeCompanion Companion = new ErrorCodeCompanion();
     /**
      * raw is set explicitly and currently equals the ordinal. Inserting or reordering constants

@@ -64,7 +64,7 @@ public final class FailureReporter implements Function1 {
                     Object value = ((I9.q_2) obj).a;
                     // An I9.p_2 value becomes null before the cast, so the success call can carry
                     // null.
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(
@@ -103,7 +103,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(response);
                 } else {
                     Object value = ((I9.q_2) obj).a;
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(
@@ -133,7 +133,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(errors);
                 } else {
                     Object value = ((I9.q_2) obj).a;
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Tests an incoming CounterState against the one captured at construction.
  */
-public final class ActiveCheckLambda extends O9.i_2 implements Function2 {
+public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object value;
     public final CounterState counterState;
 
@@ -33,7 +33,7 @@ public final class ActiveCheckLambda extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         CounterState counterState = (CounterState) this.value;
         // True only for a versioned state that is not newer than the captured one.

@@ -2,7 +2,7 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import android.view.View;
 
-import runtime.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -44,7 +44,7 @@ public final class ActionFieldAdapter extends BaseFieldViewAdapter {
             // A type that has no colour mapping throws NoBranchMatchedException instead of using a
             // default tint.
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         sNSApplicantDataActionView.setTintColor(color);
         // Kind 0 makes ClickListenerAdapter call onActionClick below with this adapter and item.

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.core.presentation.form.viewadapter;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.kyc.flow.MultiActionLambda;
 

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core.presentation.form.viewadapter;
 
+import kotlin.Unit;
 import I9.I_2;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
@@ -76,7 +77,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
     /**
      * Hands the field and the view's pick-file anchor to the listener through bindField.
      */
-    public static final I_2 onPickFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, SNSApplicantDataFileFieldView fileView) {
+    public static final Unit onPickFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, SNSApplicantDataFileFieldView fileView) {
         FormFieldViewListener formFieldViewListener = fileFieldViewHolder.listener;
         if (formFieldViewListener != null) {
             formFieldViewListener.bindField(checkboxField, fileView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
@@ -88,7 +89,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
      * The id of the file whose delete was pressed is reported as the field's new value through
      * onFieldValueChanged.
      */
-    public static final I_2 onDeleteFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, String str) {
+    public static final Unit onDeleteFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, String str) {
         FormActionListener formActionListener = fileFieldViewHolder.listener;
         if (formActionListener != null) {
             formActionListener.onFieldValueChanged(checkboxField, str);

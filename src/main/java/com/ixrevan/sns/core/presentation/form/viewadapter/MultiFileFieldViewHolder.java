@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core.presentation.form.viewadapter;
 
+import kotlin.Unit;
 import I9.I_2;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
@@ -77,7 +78,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
      * If the listener is null this does nothing. Otherwise the listener gets the item and the
      * view's pick-file anchor through bindField.
      */
-    public static final I_2 onPickFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, SNSApplicantDataFileFieldView fileView) {
+    public static final Unit onPickFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, SNSApplicantDataFileFieldView fileView) {
         FormFieldViewListener formFieldViewListener = multiFileFieldViewHolder.listener;
         if (formFieldViewListener != null) {
             formFieldViewListener.bindField(multiFileFormItem, fileView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
@@ -97,7 +98,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
      * The id of the file whose delete was pressed is reported as the field's new value through
      * onFieldValueChanged. If the listener is null, the click is dropped.
      */
-    public static final I_2 onDeleteFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, String str) {
+    public static final Unit onDeleteFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, String str) {
         FormActionListener formActionListener = multiFileFieldViewHolder.listener;
         if (formActionListener != null) {
             formActionListener.onFieldValueChanged(multiFileFormItem, str);

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs one detection for CompositeFaceDetector using the frame, window and
  * callback captured at launch.
  */
-public final class DetectFaceContinuation extends O9.i_2 implements Function2 {
+public final class DetectFaceContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
     public final Bitmap $frame;
     public final RectF $window;
@@ -44,7 +44,7 @@ public final class DetectFaceContinuation extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Frames that arrive after the detector was stopped are reported as skipped
         if (this.this$0.started) {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.domain.facedetector;
 
+import kotlin.Pair;
 import I9.I_2;
 
 import J9.C_2;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sends one analytics event naming the detector currently in use.
  */
-public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements Function2 {
+public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
 
     public FaceDetectionAnalyticsContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {
@@ -37,7 +38,7 @@ public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         FaceDetector faceDetectorA = this.this$0.activeDetector();
         // When no detector is active, no event is sent at all.
@@ -46,10 +47,10 @@ public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements 
             AnalyticsEvent event = new AnalyticsEvent().withAction(PrimaryAction.FaceDetection);
             // The event is marked Completed for the FaceDetection action.
             event.states.add(PrimaryActionState.Completed);
-            I9.n_2[] pairs = new I9.n_2[2];
-            pairs[0] = new I9.n_2("detector", faceDetectorA.getName());
+            Pair[] pairs = new Pair[2];
+            pairs[0] = new Pair("detector", faceDetectorA.getName());
             // The start flag is always 1 here; this event only reports a detection start.
-            pairs[1] = new I9.n_2("start", 1);
+            pairs[1] = new Pair("start", 1);
             // The payload holds exactly these two entries: detector name and start flag.
             event.payload = C_2.i(k_2.u(pairs));
             event.send(false);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body whose only work is to stop the composite detector, so a stop can be launched as a
  * coroutine.
  */
-public final class StopDetectorContinuation extends O9.i_2 implements Function2 {
+public final class StopDetectorContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
 
     public StopDetectorContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class StopDetectorContinuation extends O9.i_2 implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         this.this$0.stop();
         return I_2.a;

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.core.presentation.android
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.internal.core.presentation.common.StateProvider
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import kotlinx.coroutines.flow.StateFlow
 
-class PermissionController(savedStateHandle: i0_2) : StateProvider {
+class PermissionController(savedStateHandle: SavedStateHandle) : StateProvider {
 
     /**
      * IdleState is passed as the starting value for this saved-state key.
@@ -17,7 +17,7 @@ class PermissionController(savedStateHandle: i0_2) : StateProvider {
         false
     )
 
-    override val state: StateFlow<PermissionState> = savedStateHandle.b(_screenState.read(), SAVED_STATE_PERMISSION_CONTROLLER_KEY)
+    override val state: StateFlow<PermissionState> = savedStateHandle.getStateFlow(SAVED_STATE_PERMISSION_CONTROLLER_KEY, _screenState.read())
 
     fun setState(state: PermissionState) {
         _screenState.handle.c(_screenState.key, state)

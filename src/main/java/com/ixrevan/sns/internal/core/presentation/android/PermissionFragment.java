@@ -1,12 +1,16 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
+import kotlin.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.reflect.KProperty;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import c7.M4_2;
 
@@ -39,8 +43,8 @@ public final class PermissionFragment extends BaseFragment {
    /**
     * Lets BooleanProperty resolve waitingForReturnFromSettings by name as a delegated property.
     */
-   public static final da.j_2[] $$delegatedProperties = new da.j_2[]{DelegatedProperties.property(PermissionFragment.class, "waitingForReturnFromSettings", "getWaitingForReturnFromSettings()Z", 0)};
-   public h.c_2 launcher;
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{DelegatedProperties.property(PermissionFragment.class, "waitingForReturnFromSettings", "getWaitingForReturnFromSettings()Z", 0)};
+   public ActivityResultLauncher launcher;
    /**
     * The controller is created lazily from controllerFactory on first use, so the factory runs at
     * most once per instance.
@@ -105,11 +109,11 @@ public final class PermissionFragment extends BaseFragment {
       return permission.name;
    }
 
-   public static final I9.I_2 defaultOnGranted() {
+   public static final Unit defaultOnGranted() {
       return I9.I_2.a;
    }
 
-   public static final I9.I_2 cameraOnGranted() {
+   public static final Unit cameraOnGranted() {
       return I9.I_2.a;
    }
 
@@ -141,19 +145,19 @@ public final class PermissionFragment extends BaseFragment {
       // The registry key comes from the names of every permission, including skipped ones, and
       // then goes through prefixedKey.
       String key = J9.n_2.Q(this.permissions, "_", null, null, permission -> permissionName((Permission) permission), 30);
-      g0_2 contract = new g0_2(3);
+      ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
       // Registration is tied to the view lifecycle owner. Between onDestroyView and the next
       // onViewCreated, launcher is null.
-      this.launcher = this.fragment.requireActivity().getActivityResultRegistry().c(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
+      this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
       observeState((PermissionController) this.controller.getValue(), new ControllerStateCollector(this));
    }
 
    @Override
    public final void onDestroyView() {
       super.onDestroyView();
-      h.c_2 launcher = this.launcher;
+      ActivityResultLauncher launcher = this.launcher;
       if (launcher != null) {
-         launcher.b();
+         launcher.unregister();
       }
       // With launcher null, onSettingsClicked does nothing on its direct re-request path.
       this.launcher = null;
@@ -249,9 +253,9 @@ public final class PermissionFragment extends BaseFragment {
             name = null;
          }
          if (name != null) {
-            h.c_2 launcher = permissionFragment.launcher;
+            ActivityResultLauncher launcher = permissionFragment.launcher;
             if (launcher != null) {
-               launcher.a(new String[]{name});
+               launcher.launch(new String[]{name});
             }
             return;
          }
@@ -272,7 +276,7 @@ public final class PermissionFragment extends BaseFragment {
    }
 
    @Override
-   public final k.k_2 onCreateDialog(StringResources strings) {
+   public final AlertDialog onCreateDialog(StringResources strings) {
       // A dialog is built only while the controller state is a request containing a
       // SettingsPermission. Otherwise this returns null.
       Object state = ((PermissionController) this.controller.getValue()).state.getValue();

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
+import androidx.activity.result.ActivityResultLauncher;
 import c7.N4_2;
 
 import java.util.Collection;
@@ -7,14 +8,13 @@ import java.util.Collection;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ma.M0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body run for each PermissionEvent emitted by PermissionsHandler.events. A request
  * event launches a permission request, and a settings event shows the dialog.
  */
-public final class PermissionStateCollector extends O9.i_2 implements Function2 {
+public final class PermissionStateCollector extends O9.i_2 implements Function2<Object, Object, Object> {
    public Object event;
    public final PermissionsHandler handler;
 
@@ -41,7 +41,7 @@ public final class PermissionStateCollector extends O9.i_2 implements Function2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+      Object suspended = N9.a_2.COROUTINE_SUSPENDED;
       N4_2.b(result);
       PermissionEvent current = (PermissionEvent) this.event;
       // Status is set to RequestingStatus even when no launcher exists, for example after the view
@@ -49,13 +49,13 @@ public final class PermissionStateCollector extends O9.i_2 implements Function2 
       if (current instanceof RequestPermissionsEvent) {
          PermissionsHandler handler = this.handler;
          Collection permissions = ((RequestPermissionsEvent) current).permissions;
-         q0_2 status = ((PermissionStateHandler) handler.stateHandler.getValue()).status;
-         ((M0_2) status).p(RequestingStatus.INSTANCE);
-         h.c_2 launcher = handler.launcher;
+         MutableStateFlow status = ((PermissionStateHandler) handler.stateHandler.getValue()).status;
+         ((MutableStateFlow) status).setValue(RequestingStatus.INSTANCE);
+         ActivityResultLauncher launcher = handler.launcher;
          if (launcher != null) {
             // The permission collection is turned into a String array, so its elements must be
             // Strings.
-            launcher.a(permissions.toArray(new String[0]));
+            launcher.launch(permissions.toArray(new String[0]));
          }
       } else if (current instanceof SettingsDialogEvent) {
          this.handler.showDialog();

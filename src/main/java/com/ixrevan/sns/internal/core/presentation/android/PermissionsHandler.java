@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import c7.M4_2;
 
@@ -23,15 +25,14 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import ma.M0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Permission handling for GeoScreen. State and decisions live in a PermissionStateHandler. This
  * class feeds it the current denied set and turns its events into requests or a settings dialog.
  */
 public final class PermissionsHandler extends BaseFragment {
-   public h.c_2 launcher;
+   public ActivityResultLauncher launcher;
    public final String tag;
    public final Lazy stateHandler;
 
@@ -75,15 +76,15 @@ public final class PermissionsHandler extends BaseFragment {
     */
    @Override
    public final void onPause() {
-      ((M0_2) ((PermissionStateHandler) this.stateHandler.getValue()).pendingEvent).p(null);
+      ((MutableStateFlow) ((PermissionStateHandler) this.stateHandler.getValue()).pendingEvent).setValue(null);
    }
 
    @Override
    public final void onViewCreated() {
       // The key comes from the names of all permissions and then goes through prefixedKey.
       String key = J9.n_2.Q(((PermissionStateHandler) this.stateHandler.getValue()).permissions, "_", null, null, permission -> permissionName((Permission) permission), 30);
-      g0_2 contract = new g0_2(3);
-      this.launcher = this.fragment.requireActivity().getActivityResultRegistry().c(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
+      ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+      this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
       // Events are collected only while the view lifecycle owner is alive.
       FlowUtils.observe(((PermissionStateHandler) this.stateHandler.getValue()).events, this.fragment.getViewLifecycleOwner(), new PermissionStateCollector(this, null));
    }
@@ -91,9 +92,9 @@ public final class PermissionsHandler extends BaseFragment {
    @Override
    public final void onDestroyView() {
       super.onDestroyView();
-      h.c_2 launcher = this.launcher;
+      ActivityResultLauncher launcher = this.launcher;
       if (launcher != null) {
-         launcher.b();
+         launcher.unregister();
       }
       this.launcher = null;
    }
@@ -122,7 +123,7 @@ public final class PermissionsHandler extends BaseFragment {
    }
 
    @Override
-   public final k.k_2 onCreateDialog(StringResources strings) {
+   public final AlertDialog onCreateDialog(StringResources strings) {
       // A dialog is built only while the current event is a SettingsDialogEvent with a non-null
       // permission.
       Object event = ((PermissionStateHandler) this.stateHandler.getValue()).events.getValue();
@@ -154,9 +155,9 @@ public final class PermissionsHandler extends BaseFragment {
    public static final void onSettingsClicked(PermissionsHandler handler, DialogInterface dialog, int which) {
       PermissionStateHandler state = (PermissionStateHandler) handler.stateHandler.getValue();
       state.setReason("opened app settings");
-      q0_2 status = state.status;
+      MutableStateFlow status = state.status;
       SettingsOpenedStatus opened = SettingsOpenedStatus.INSTANCE;
-      ((M0_2) status).p(opened);
+      ((MutableStateFlow) status).setValue(opened);
       FragmentActivity activity = handler.fragment.requireActivity();
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
+import kotlin.Unit;
+import kotlin.Pair;
 import I9.I_2;
 
 import J9.C_2;
@@ -19,7 +21,7 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment;
 
 import ja.E_2;
-import ja.k0_2;
+import kotlinx.coroutines.Job;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -89,14 +91,14 @@ public final class NfcReadPresenter extends BasePresenter {
         setActiveAdapter(nfcAdapter);
     }
 
-    public static final I_2 onStateChanged(NfcReadPresenter presenter, NfcReadState nfcReadState) {
+    public static final Unit onStateChanged(NfcReadPresenter presenter, NfcReadState nfcReadState) {
         // Only the listening and reading states keep reader mode on. Every other state releases
         // it.
         presenter.setShouldListen(nfcReadState instanceof PendingInstructionsData || (nfcReadState instanceof ReadingState));
         return I_2.a;
     }
 
-    public static final I_2 onNfcEnabledChanged(NfcReadPresenter presenter, boolean z) {
+    public static final Unit onNfcEnabledChanged(NfcReadPresenter presenter, boolean z) {
         presenter.nfcEnabled = z;
         presenter.updateListening();
         return I_2.a;
@@ -129,7 +131,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 IsoDep isoDep = IsoDep.get(tag);
                 presenter.log("Got IsoDep tag");
                 NfcReadStateHolder holder = (NfcReadStateHolder) presenter.stateHolder.getValue();
-                k0_2 job = holder.readJob;
+                Job job = holder.readJob;
                 if (job != null) {
                     job.b(null);
                 }
@@ -143,13 +145,13 @@ public final class NfcReadPresenter extends BasePresenter {
                 PrimaryActionEvent event = new PrimaryActionEvent().withAction(PrimaryAction.NfcScan);
                 event.states.add(PrimaryActionState.Started);
                 Integer currentAttempt = holder.getAttempt();
-                I9.n_2 attemptPair = new I9.n_2("attempt", currentAttempt);
+                Pair attemptPair = new Pair("attempt", currentAttempt);
                 String readerType = holder.readerType;
-                I9.n_2 readerPair = new I9.n_2("reader", readerType);
+                Pair readerPair = new Pair("reader", readerType);
                 String sessionId = holder.sessionId;
                 // For basic documents sessionId is null, and a null element takes the place of its
                 // pair.
-                event.payload = C_2.i(J9.k_2.u(new I9.n_2[]{attemptPair, readerPair, sessionId != null ? new I9.n_2("sessionId", sessionId) : null}));
+                event.payload = C_2.i(J9.k_2.u(new Pair[]{attemptPair, readerPair, sessionId != null ? new Pair("sessionId", sessionId) : null}));
                 event.send(false);
                 SavedStateProperty progressState = holder.progressState;
                 Integer progressValue = 0;

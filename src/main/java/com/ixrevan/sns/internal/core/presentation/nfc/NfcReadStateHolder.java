@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import androidx.lifecycle.i0_2;
+import kotlin.reflect.KProperty;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.internal.core.presentation.android.ReflectionFactory;
 import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
@@ -12,13 +13,13 @@ import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository;
 
 import f9.q_2;
 
-import ja.A_2;
-import ja.k0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function1;
 
 import ma.C0_2;
-import ma.K0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 
 /**
@@ -27,7 +28,7 @@ import ma.z0_2;
  */
 public final class NfcReadStateHolder implements StateHolder {
 
-    public final A_2 scope;
+    public final CoroutineScope scope;
 
     public final MrtdRepository repository;
 
@@ -36,7 +37,7 @@ public final class NfcReadStateHolder implements StateHolder {
     public final String readerType;
 
     public final String sessionId;
-    public final K0_2 state;
+    public final StateFlow state;
 
     public final SavedStateProperty attemptState;
 
@@ -47,15 +48,15 @@ public final class NfcReadStateHolder implements StateHolder {
     public final SavedStateProperty progressState;
 
     public final SavedStateProperty readingStepState;
-    public k0_2 readJob;
+    public Job readJob;
 
     /**
      * Listed in the same order as the saved properties declared above: attempt, hasFailedAttempts,
      * isLastErrorAccessRejected, progress, readingStep.
      */
-    public static final da.j_2[] PROPERTIES = {ReflectionFactory.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
+    public static final KProperty[] PROPERTIES = {ReflectionFactory.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
 
-    public NfcReadStateHolder(A_2 scope, i0_2 savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1 onResult) {
+    public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1 onResult) {
         String reader;
         String documentSessionId;
         this.scope = scope;
@@ -93,19 +94,19 @@ public final class NfcReadStateHolder implements StateHolder {
         this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? NfcReadController$ReadingStep.LISTENING : NfcReadController$ReadingStep.IDLE, false);
         // Combines the saved step and progress, starting from their current values, through
         // ReadingStateLambda. The result is owned by scope.
-        this.state = z0_2.C(new q_2(savedStateHandle.b((NfcReadController$ReadingStep) this.readingStepState.read(), "STATE_NFC_READING_STEP"), savedStateHandle.b(((Number) this.progressState.read()).intValue(), "STATE_PROGRESS"), new ReadingStateLambda(null)), scope, C0_2.b, null);
+        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (NfcReadController$ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
     }
 
     public final int getAttempt() {
         SavedStateProperty savedStateProperty = this.attemptState;
-        da.j_2[] properties = PROPERTIES;
+        KProperty[] properties = PROPERTIES;
         return ((Number) savedStateProperty.read()).intValue();
     }
 
     public final void reset() {
         // Drops the running read job first, then sets progress to 0 and the step to IDLE. IDLE
         // makes the presenter stop listening.
-        k0_2 job = this.readJob;
+        Job job = this.readJob;
         if (job != null) {
             job.b(null);
         }
@@ -120,7 +121,7 @@ public final class NfcReadStateHolder implements StateHolder {
     public final void startListening() {
         // Same as reset but ends in LISTENING. The presenter then enables reader mode, or shows
         // the NFC dialog if NFC is off.
-        k0_2 job = this.readJob;
+        Job job = this.readJob;
         if (job != null) {
             job.b(null);
         }
@@ -133,7 +134,7 @@ public final class NfcReadStateHolder implements StateHolder {
     }
 
     @Override
-    public final K0_2 getState() {
+    public final StateFlow getState() {
         return this.state;
     }
 }

@@ -19,7 +19,7 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         NfcReadController$ReadingStep step = (NfcReadController$ReadingStep) this.readingStep;
         int progress = this.progress;

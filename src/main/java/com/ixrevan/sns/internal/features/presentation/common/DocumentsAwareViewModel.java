@@ -26,13 +26,12 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListener;
 
 import collections.Lists;
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.CoroutineBuilders;
-import flow.MutableStateFlow;
-import flow.StateFlowImpl;
-import flow.StateFlowKt;
-import runtime.NoWhenBranchMatchedException;
-import runtime.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import schedulers.IoScheduler;
 
 import java.io.File;
@@ -66,7 +65,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         MutableStateFlow bottomSheetFlow;
         this.picker = documentPicker;
         this.logger = logger;
-        bottomSheetFlow = StateFlowKt.mutableStateFlow(null);
+        bottomSheetFlow = StateFlowKt.MutableStateFlow(null);
         this._bottomSheetFlow = bottomSheetFlow;
         this.bottomSheetState = bottomSheetFlow;
         // The view model registers itself as the picker's listener, so the picker's callbacks
@@ -130,7 +129,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
      */
     public final void showWarningBottomSheet(CharSequence charSequence, CharSequence charSequence2) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "showWarningBottomSheet, " + ((Object) charSequence));
-        ((StateFlowImpl) this._bottomSheetFlow).updateState(null, new WarningSheetEvent(charSequence, charSequence2));
+        this._bottomSheetFlow.setValue(new WarningSheetEvent(charSequence, charSequence2));
     }
 
     public abstract void onCancel();
@@ -203,7 +202,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             }
         }
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "dismissBottomSheet");
-        ((StateFlowImpl) this._bottomSheetFlow).setValue(null);
+        this._bottomSheetFlow.setValue(null);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.common;
 
 import com.ixrevan.sns.internal.features.domain.utils.Logger2;
 
-import continuation.SuspendLambda;
-import coroutines.CoroutineScope;
-import results.ResultKt;
-import runtime.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body for a rotation change on one image file, launched from
  * DocumentsAwareViewModel.intent on SkippedFaceDetection.
  */
-public final class ImageRotationContinuation extends SuspendLambda implements Function2 {
+public final class ImageRotationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsAwareViewModel this$0;
     public final File $imageFile;
     public final int $rotation;

@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.common;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage;
 import com.ixrevan.sns.internal.features.domain.utils.Logger2;
 
-import continuation.SuspendLambda;
-import coroutines.CoroutineScope;
-import results.ResultKt;
-import runtime.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body for ShowImageSourcePickerIntent. It picks the next screen from what the picker
  * already holds.
  */
-public final class ImageSourcePickerContinuation extends SuspendLambda implements Function2 {
+public final class ImageSourcePickerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsAwareViewModel this$0;
     public final int $viewId;
 

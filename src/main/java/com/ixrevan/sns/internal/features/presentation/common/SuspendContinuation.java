@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.common;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for StopDetectorContinuation.execute. It stores the resume value and hands

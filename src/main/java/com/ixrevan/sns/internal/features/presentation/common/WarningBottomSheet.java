@@ -23,7 +23,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
 import app.camera.FunctionAdapter;
 import handlers.ClickHandler;
-import runtime.Unit;
+import kotlin.Unit;
 import app.parcel.model.ViewFinder;
 
 import java.util.Map;

@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.common;
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView;
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.SwitchInvoker;
 
-import continuation.SuspendLambda;
-import results.ResultKt;
-import runtime.NoWhenBranchMatchedException;
-import runtime.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Collects the warning sheet flow and shows a WarningBottomSheet for each non-null event. A null
  * value means no sheet and does nothing here.
  */
-public final class WarningEventCollector extends SuspendLambda implements Function2 {
+public final class WarningEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final FaceDetector fragment;
 

@@ -141,8 +141,8 @@ internal class GeoViewModel(
      * Must use the same key as locationAccessRefusedCounter; documentButtonFlow reads this flow to
      * decide whether the upload button appears.
      */
-    val locationAccessRefusedCounterFlow: StateFlow<Int> = savedStateHandle.b(
-        0, "STATE_LOCATION_ACCESS_REFUSED_COUNTER"
+    val locationAccessRefusedCounterFlow: StateFlow<Int> = savedStateHandle.getStateFlow(
+        "STATE_LOCATION_ACCESS_REFUSED_COUNTER", 0
     )
     /**
      * Raised on every VPN detection and reset to 0 when an address is detected.
@@ -153,8 +153,8 @@ internal class GeoViewModel(
     /**
      * Must use the same key as vpnWarningCounter, for the same reason as the refused counter flow.
      */
-    val vpnWarningCounterFlow: StateFlow<Int> = savedStateHandle.b(
-        0, "STATE_VPN_WARNING_COUNTER"
+    val vpnWarningCounterFlow: StateFlow<Int> = savedStateHandle.getStateFlow(
+        "STATE_VPN_WARNING_COUNTER", 0
     )
 
     /**

@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.log.Logger2;
 import com.ixrevan.sns.internal.log.LoggerTags;
 import com.ixrevan.sns.internal.log.LoggerType;
 
-import ja.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports a failed file decode through the logger, tagged by the scope it runs
  * in.
  */
-public final class DecodeErrorLogger extends O9.i_2 implements Function2 {
+public final class DecodeErrorLogger extends O9.i_2 implements Function2<Object, Object, Object> {
     public final Throwable $error;
     public Object L$0;
 
@@ -40,9 +40,9 @@ public final class DecodeErrorLogger extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
-        A_2 coroutineScope = (A_2) this.L$0;
+        CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Logger2 logger = Logger2.INSTANCE;
         // Restricts this entry to the KIBANA logger type only.
         Logger2.withTypes(J9.k_2.J(new LoggerType[]{LoggerType.KIBANA}))

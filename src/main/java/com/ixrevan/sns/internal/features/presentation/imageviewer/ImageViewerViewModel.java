@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
+import kotlinx.coroutines.flow.Flow;
 import android.os.Bundle;
 
 import com.ixrevan.sns.core.presentation.base.DefaultScreenState;
@@ -22,7 +23,7 @@ public final class ImageViewerViewModel extends StateViewModel {
     public final File file;
 
     @Override
-    public final ma.j_2 buildViewStateFlow(ScreenState state2) {
+    public final Flow buildViewStateFlow(ScreenState state2) {
         // The block and the handler are created anew on every call, so each flow gets its own
         // instances.
         ImageViewerStateFlowBlock block = new ImageViewerStateFlowBlock(this, null);

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that builds an IntroViewState from the view model's step, scene, document type
  * and country code.
  */
-public final class IntroStateSuspendLambda extends i_2 implements Function2 {
+public final class IntroStateSuspendLambda extends i_2 implements Function2<Object, Object, Object> {
     public final IntroViewModel this$0;
 
     @Override
@@ -33,7 +33,7 @@ public final class IntroStateSuspendLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         IntroViewModel introViewModel = this.this$0;
         // StepInfo and the section builder read the same view model fields, so both describe the

@@ -6,7 +6,7 @@ import R0.Z_2;
 import R0.c0_2;
 import R0.z_2;
 
-import ja.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public final class PreviewFunction1Dispatch implements Function1 {
         // object is built.
         switch (this.lambdaId) {
             case 0:
-                return PreviewRootScreenKt$PreviewRootScreenContent$8.scrollToPage((A_2) this.first, (E_2) this.second, (Integer) argument);
+                return PreviewRootScreenKt$PreviewRootScreenContent$8.scrollToPage((CoroutineScope) this.first, (E_2) this.second, (Integer) argument);
             case 1:
                 return ZoomableImageKt$ZoomableImage$5.onLayoutPositioned((Z_2) this.first, (c0_2) this.second, (D_2) argument);
             default:

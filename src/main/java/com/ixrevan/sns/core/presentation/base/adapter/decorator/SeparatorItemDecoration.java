@@ -1,6 +1,6 @@
 package com.ixrevan.sns.core.presentation.base.adapter.decorator;
 
-import I2.f0_2;
+import androidx.core.view.ViewGroupKt;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -34,7 +34,7 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         // Draws a separator under every child except the last one
-        Iterator iterator = new f0_2(0, recyclerView);
+        Iterator iterator = ViewGroupKt.iterator(recyclerView);
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();

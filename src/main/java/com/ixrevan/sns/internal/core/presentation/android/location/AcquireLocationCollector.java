@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A request starts acquisition with its freshness; null removes both listeners.
  */
-public final class AcquireLocationCollector extends O9.i_2 implements Function2 {
+public final class AcquireLocationCollector extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LocationAcquisitionController this$0;
 

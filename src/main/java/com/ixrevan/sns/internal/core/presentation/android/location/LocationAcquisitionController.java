@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
+import kotlinx.coroutines.CancellableContinuation;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -13,13 +14,12 @@ import com.ixrevan.sns.internal.features.data.model.geo.LocationData;
 import com.ixrevan.sns.internal.features.domain.geo.LocationMapper;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
 
-import app.parcel.model.Y5_2;
+import c7.Y5_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import ma.K0_2;
-import ma.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 
 /**
@@ -99,18 +99,18 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
             LocationStateHolder value = locationAcquisitionController.stateHolder.getValue();
             value.log("onNoProvider");
             // Without a pending result the outcome is only logged.
-            ja.q_2 pending = value.pendingResult;
+            CancellableContinuation pending = value.pendingResult;
             if (pending != null) {
-                ((ja.r_2) pending).U(NoLocationProvider.INSTANCE);
+                pending.resumeWith(NoLocationProvider.INSTANCE);
                 return;
             }
             return;
         }
         LocationStateHolder value2 = locationAcquisitionController.stateHolder.getValue();
         value2.log("onNoPermission");
-        ja.q_2 pending2 = value2.pendingResult;
+        CancellableContinuation pending2 = value2.pendingResult;
         if (pending2 != null) {
-            ((ja.r_2) pending2).U(FaceDetectionAnalyticsContinuation.INSTANCE);
+            pending2.resumeWith(FaceDetectionAnalyticsContinuation.INSTANCE);
         }
     }
 
@@ -131,10 +131,10 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
         LocationData locationData = new LocationData(location.getLatitude(), location.getLongitude(),
                 location.getAccuracy(), LocationMapper.details(location));
         value.log("onLocation: acquired");
-        ja.q_2 pending = value.pendingResult;
+        CancellableContinuation pending = value.pendingResult;
         if (pending != null) {
             LocationAcquired acquired = new LocationAcquired(locationData);
-            ((ja.r_2) pending).U(acquired);
+            pending.resumeWith(acquired);
         }
     }
 
@@ -145,9 +145,9 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
 
     @Override
     public void onViewCreated() {
-        s0_2 stateFlow = this.fragment.getViewLifecycleOwner().getLifecycle().c();
+        StateFlow stateFlow = this.fragment.getViewLifecycleOwner().getLifecycle().getCurrentStateFlow();
         LocationFlow locationFlow = new LocationFlow(stateFlow);
-        K0_2 requests = this.stateHolder.getValue().requests;
+        StateFlow requests = this.stateHolder.getValue().requests;
         AcquireLocationFilter filter = new AcquireLocationFilter(null);
         // Acquisition is driven by view lifecycle state combined with the holder's requests,
         // passed through AcquireLocationFilter.

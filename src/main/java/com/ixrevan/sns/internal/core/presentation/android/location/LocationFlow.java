@@ -1,20 +1,22 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.K0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class LocationFlow implements ma.j_2 {
-    public final ma.j_2 upstream;
+public final class LocationFlow implements Flow {
+    public final Flow upstream;
 
-    public LocationFlow(K0_2 flow) {
+    public LocationFlow(StateFlow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.upstream.collect(new FaceDetectionResult(flowCollector), continuation);
         // Forwards COROUTINE_SUSPENDED so the caller suspends too; any other outcome becomes
         // I_2.a.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reacts to controller phases; only CheckRequested triggers work.
  */
-public final class LocationPhaseCollector extends O9.i_2 implements Function2 {
+public final class LocationPhaseCollector extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LocationServiceFragment this$0;
 

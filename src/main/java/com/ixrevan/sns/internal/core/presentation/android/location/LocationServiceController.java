@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
+import kotlinx.coroutines.CancellableContinuation;
 import com.ixrevan.sns.internal.features.domain.utils.Logger;
 
 import kotlin.jvm.functions.Function0;
 
-import ma.K0_2;
-import ma.M0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -14,16 +14,16 @@ import ma.z0_2;
  * final answer.
  */
 public final class LocationServiceController {
-    public ja.q_2 pendingCallback;
+    public CancellableContinuation pendingCallback;
     public final Function0<Boolean> enabledCheck;
     public final Logger logger;
-    public final q0_2 phaseState;
-    public final K0_2 phase;
+    public final MutableStateFlow phaseState;
+    public final StateFlow phase;
 
     public LocationServiceController(Function0<Boolean> function0, Logger logger) {
         this.enabledCheck = function0;
         this.logger = logger;
-        q0_2 mutableStateFlow = z0_2.c(LocationServiceController$Phase.Idle);
+        MutableStateFlow mutableStateFlow = z0_2.c(LocationServiceController$Phase.Idle);
         this.phaseState = mutableStateFlow;
         this.phase = z0_2.g(mutableStateFlow);
     }
@@ -33,25 +33,25 @@ public final class LocationServiceController {
      * later calls return early.
      */
     public final void complete(boolean z) {
-        ja.q_2 pending = this.pendingCallback;
+        CancellableContinuation pending = this.pendingCallback;
         if (pending == null) {
             return;
         }
         this.pendingCallback = null;
-        ((M0_2) this.phaseState).p(LocationServiceController$Phase.Idle);
+        ((MutableStateFlow) this.phaseState).setValue(LocationServiceController$Phase.Idle);
         log("resolved: enabled=" + z);
-        ((ja.r_2) pending).U(Boolean.valueOf(z));
+        pending.resumeWith(Boolean.valueOf(z));
     }
 
     public final void onSettingsResult(boolean z) {
         // Ignored unless a request is pending and the user was sent to settings.
-        if (this.pendingCallback != null && ((M0_2) this.phaseState).getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
+        if (this.pendingCallback != null && ((MutableStateFlow) this.phaseState).getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
             log("settings return: enabled=" + z);
             if (z) {
                 complete(true);
             } else {
                 // Still disabled: ask again.
-                ((M0_2) this.phaseState).p(LocationServiceController$Phase.CheckRequested);
+                ((MutableStateFlow) this.phaseState).setValue(LocationServiceController$Phase.CheckRequested);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,7 +15,7 @@ import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Asks the user to enable location services, following LocationServiceController phases.
@@ -32,7 +33,7 @@ public final class LocationServiceFragment extends BaseServiceFragment {
     public static final void l$lambda$1$lambda$0(LocationServiceFragment locationServiceFragment, DialogInterface dialogInterface, int i) {
         LocationServiceController value = locationServiceFragment.controller.getValue();
         value.log("opened location settings");
-        ((M0_2) value.phaseState).p(LocationServiceController$Phase.AwaitingSettingsReturn);
+        ((MutableStateFlow) value.phaseState).setValue(LocationServiceController$Phase.AwaitingSettingsReturn);
         locationServiceFragment.fragment.requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
@@ -68,7 +69,7 @@ public final class LocationServiceFragment extends BaseServiceFragment {
     }
 
     @Override
-    public k.k_2 createDialog(StringResources stringResources) {
+    public AlertDialog createDialog(StringResources stringResources) {
         // setCancelable(false) stops back presses and outside touches from dismissing the dialog.
         // The positive button opens settings, and the negative completes with false.
         return new SNSAlertDialogBuilder(this.fragment.requireContext()).setMessage(stringResources.getString("sns_alert_lackOfLocationPermissions")).setCancelable(false).setPositiveButton(stringResources.getString("sns_alert_action_settings"), new DialogClickListener(this, 0)).setNegativeButton(stringResources.getString("sns_alert_action_cancel"), new DialogClickListener(this, 1)).setOnCancelListener(new DialogCancelListener(0, this)).create();

@@ -29,7 +29,7 @@ public abstract class LocationUtils {
         if (locationManager != null) {
             // From API 28, C2.a_2.q decides. Before that, either the network or the GPS provider
             // being enabled counts.
-            return Build.VERSION.SDK_INT >= 28 ? C2.a_2.q(locationManager) : locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
+            return Build.VERSION.SDK_INT >= 28 ? androidx.core.location.LocationManagerCompat.isLocationEnabled(locationManager) : locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
         }
         // A missing LocationManager reads as disabled.
         return false;

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.screen.base;
 
+import kotlinx.coroutines.flow.StateFlow;
 import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -23,14 +24,14 @@ public final class ScreenStack {
             "screens", "getScreens()Ljava/util/List;", 0)};
 
     public final SavedStateProperty screensProperty;
-    public final ma.K0_2 screensFlow;
+    public final StateFlow screensFlow;
 
     public ScreenStack(SavedStateHandle savedStateHandle) {
-        J9.v_2 initial;
+        List initial;
         // The property and the flow share one key and one initial value; changing either alone
         // makes them disagree.
         this.screensProperty = new SavedStateProperty(savedStateHandle, "screenStack", initial = J9.v_2.a, false);
-        this.screensFlow = savedStateHandle.b(initial, "screenStack");
+        this.screensFlow = savedStateHandle.getStateFlow("screenStack", initial);
     }
 
     public final void popTo(ScreenDestination screenDestination) {

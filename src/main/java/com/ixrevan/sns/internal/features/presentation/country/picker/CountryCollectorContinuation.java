@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * it resumes.
  */
 public final class CountryCollectorContinuation extends O9.c_2 {
-    public ma.k_2 collector;
+    public FlowCollector collector;
     public int savedValue;
     public final SelectionTextCollector owner;
     public Object result;

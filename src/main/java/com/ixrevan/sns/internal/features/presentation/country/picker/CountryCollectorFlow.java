@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import I9.I_2;
 
 import kotlin.coroutines.Continuation;
@@ -8,15 +10,15 @@ import kotlin.coroutines.Continuation;
  * Passes every upstream value through a SelectedCountCollector before it reaches the caller's
  * collector.
  */
-public final class CountryCollectorFlow implements ma.j_2 {
-    public final ma.j_2 upstream;
+public final class CountryCollectorFlow implements Flow {
+    public final Flow upstream;
 
-    public CountryCollectorFlow(ma.j_2 flow) {
+    public CountryCollectorFlow(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         SelectedCountCollector selectedCountCollector = new SelectedCountCollector(flowCollector);
         Object collect = this.upstream.collect(selectedCountCollector, continuation);
         // Only the suspension marker is forwarded. Any other result is replaced by I_2.a.

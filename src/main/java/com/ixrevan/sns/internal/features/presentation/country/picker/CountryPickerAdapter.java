@@ -19,7 +19,7 @@ import com.ixrevan.sns.databinding.SnsCountriesListMultiselectItemBinding;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
-import app.parcel.model.I0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -37,8 +37,8 @@ import ma.z0_2;
 public final class CountryPickerAdapter extends ListAdapter implements Filterable {
     public final CountryItemFilter filter;
     public final Collator collator;
-    public final q0_2 _selectionState;
-    public final q0_2 selectionFlow;
+    public final MutableStateFlow _selectionState;
+    public final MutableStateFlow selectionFlow;
     public final List items;
     public final boolean multiSelect;
 
@@ -112,13 +112,13 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
                 .inflate(R$layout.sns_countries_list_multiselect_item, parent, false);
         // Tracks the child currently looked up, so a missing one can be reported by name.
         int missingId = android.R.id.icon;
-        SNSFlagView flagView = (SNSFlagView) I0_2.a(view, android.R.id.icon);
+        SNSFlagView flagView = (SNSFlagView) ViewBindings.findChildViewById(view, android.R.id.icon);
         if (flagView != null) {
             missingId = R$id.sns_checkbox;
-            SNSCheckBox checkBox = (SNSCheckBox) I0_2.a(view, missingId);
+            SNSCheckBox checkBox = (SNSCheckBox) ViewBindings.findChildViewById(view, missingId);
             if (checkBox != null) {
                 missingId = android.R.id.text1;
-                SNSSubtitle2TextView textView = (SNSSubtitle2TextView) I0_2.a(view, android.R.id.text1);
+                SNSSubtitle2TextView textView = (SNSSubtitle2TextView) ViewBindings.findChildViewById(view, android.R.id.text1);
                 if (textView != null) {
                     SnsCountriesListMultiselectItemBinding binding = new SnsCountriesListMultiselectItemBinding(
                             (ConstraintLayout) view, flagView, checkBox, textView);

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Operations the picker dialog calls on its presenter.
  */
@@ -8,7 +10,7 @@ public interface CountryPickerContract {
 
     PickerConfig getConfig();
 
-    ma.j_2 getSelectionFlow();
+    Flow getSelectionFlow();
 
     void observeAdapter(CountryPickerAdapter adapter);
 }

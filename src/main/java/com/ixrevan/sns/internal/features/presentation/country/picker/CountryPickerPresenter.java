@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1;
@@ -7,8 +8,8 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountry
 import flows.SelectedCountFlow;
 
 import ma.C0_2;
-import ma.K0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -19,8 +20,8 @@ public final class CountryPickerPresenter implements CountryPickerContract {
     public final CountryPickerDialog dialog;
     public final MultiSelectionListener listener;
     public final PickerConfig config;
-    public final q0_2 selectedState;
-    public final K0_2 selectedFlow;
+    public final MutableStateFlow selectedState;
+    public final StateFlow selectedFlow;
 
     public CountryPickerPresenter(CountryPickerDialog countryPickerDialog,
             SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1 multiSelectionListener) {
@@ -50,7 +51,7 @@ public final class CountryPickerPresenter implements CountryPickerContract {
     }
 
     @Override
-    public final ma.j_2 getSelectionFlow() {
+    public final Flow getSelectionFlow() {
         // Builds a new chain on every call. Each collection re-runs both collector stages over the
         // shared selectedFlow.
         return new PickerSelectionFlow(new CountryCollectorFlow(this.selectedFlow), this.dialog);

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import I9.I_2;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Outer stage over ItemsCollectorFlow. Its output passes through an ItemsEmitCollector before
  * reaching the caller's collector.
  */
-public final class NestedItemsFlow implements ma.j_2 {
+public final class NestedItemsFlow implements Flow {
     public final ItemsCollectorFlow upstream;
 
     public NestedItemsFlow(ItemsCollectorFlow itemsCollectorFlow) {
@@ -16,7 +18,7 @@ public final class NestedItemsFlow implements ma.j_2 {
     }
 
     @Override
-    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ItemsEmitCollector itemsEmitCollector = new ItemsEmitCollector(flowCollector);
         Object collect = this.upstream.collect(itemsEmitCollector, continuation);
         return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import I9.I_2;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Second stage over CountryCollectorFlow. Values pass through a SelectionTextCollector that is
  * given the dialog.
  */
-public final class PickerSelectionFlow implements ma.j_2 {
+public final class PickerSelectionFlow implements Flow {
     public final CountryPickerDialog dialog;
     public final CountryCollectorFlow upstream;
 
@@ -18,7 +20,7 @@ public final class PickerSelectionFlow implements ma.j_2 {
     }
 
     @Override
-    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         SelectionTextCollector selectionTextCollector = new SelectionTextCollector(flowCollector, this.dialog);
         Object collect = this.upstream.collect(selectionTextCollector, continuation);
         // A suspension marker goes up unchanged. Otherwise the call returns I_2.a.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run for each picked item. create stores the item in a fresh instance, so
  * invocations never share state.
  */
-public final class SelectionSuspendLambda extends O9.i_2 implements Function2 {
+public final class SelectionSuspendLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object item;
     public final SingleSelectionPresenter listener;
     public final CountryPickerDialog dialog;
@@ -40,7 +40,7 @@ public final class SelectionSuspendLambda extends O9.i_2 implements Function2 {
     // Reports the picked item, then closes the dialog.
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         CountryItem countryItem = (CountryItem) this.item;
         // The dialog is closed even when no listener is set, so it never stays open after a pick.

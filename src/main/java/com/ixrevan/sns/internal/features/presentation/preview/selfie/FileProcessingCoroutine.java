@@ -9,7 +9,7 @@ import java.io.File;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class FileProcessingCoroutine extends O9.i_2 implements Function2 {
+public final class FileProcessingCoroutine extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
     public final File $file;
 
@@ -37,7 +37,7 @@ public final class FileProcessingCoroutine extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Replaces only the file and keeps the rest of the state. Mask 62 (binary 111110) defaults
         // the other five fields to their old values.

@@ -1,9 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
@@ -12,7 +13,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.domain.GeoViewModel;
 import com.ixrevan.sns.internal.features.domain.PreviewDependencies;
 
-public final class PreviewViewModelFactory extends androidx.lifecycle.a_2 {
+public final class PreviewViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final Document document;
     public final ServiceContainer dependencies;
 
@@ -27,7 +28,7 @@ public final class PreviewViewModelFactory extends androidx.lifecycle.a_2 {
      * only for that type.
      */
     @Override
-    public final s0_2 create(String str, Class cls, i0_2 savedStateHandle) {
+    public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         // Each create call builds a new GeoViewModel.
         GeoViewModel geoViewModel = new GeoViewModel(this.dependencies);
         // Each repository is read twice from the container, once for the view model and once for

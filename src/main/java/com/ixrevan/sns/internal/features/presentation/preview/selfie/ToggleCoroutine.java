@@ -7,7 +7,7 @@ import c7.N4_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ToggleCoroutine extends O9.i_2 implements Function2 {
+public final class ToggleCoroutine extends O9.i_2 implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object L$0;
 
@@ -35,7 +35,7 @@ public final class ToggleCoroutine extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Replaces only the last field with $enabled. Mask 31 (binary 011111) defaults the first
         // five fields to the old state's values.

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview;
 
+import kotlinx.coroutines.flow.Flow;
 import com.ixrevan.sns.core.presentation.base.RepositoryViewModel;
 import com.ixrevan.sns.core.presentation.base.StateSharingConfig;
 import com.ixrevan.sns.core.presentation.base.ViewModelScope;
@@ -21,7 +22,7 @@ public final class SimplePreviewViewModel extends RepositoryViewModel {
     }
 
     @Override
-    public final ma.j_2 buildViewStateFlow(ViewModelScope viewModelScope) {
+    public final Flow buildViewStateFlow(ViewModelScope viewModelScope) {
         // Each call creates a new builder that captures the scope and this view model, so every
         // call returns a separate flow.
         SimplePreviewViewModel$buildViewStateFlow$$inlined$buildViewState$1 builder =

@@ -1,16 +1,17 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview;
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import android.os.Bundle;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor;
 
-public final class SimplePreviewViewModelFactory extends androidx.lifecycle.a_2 {
+public final class SimplePreviewViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final DocumentInteractor document;
     public final ServiceContainer dependencies;
 
@@ -23,7 +24,7 @@ public final class SimplePreviewViewModelFactory extends androidx.lifecycle.a_2 
     }
 
     @Override
-    public final s0_2 create(String str, Class cls, i0_2 savedStateHandle) {
+    public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         return new SimplePreviewViewModel(this.document, (CommonRepository) this.dependencies.commonRepository.getValue(),
                 (DynamicRepository) this.dependencies.dynamicRepository.getValue());
     }

@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
 
-import ma.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CombineContinuation extends O9.c_2 {
     public Object result;
     public int label;
-    public k_2 L$0;
+    public FlowCollector L$0;
     public SessionSegment L$1;
     public final SegmentMappingCollector this$0;
 

@@ -16,7 +16,7 @@ import okhttp3.WebSocket;
  * Stops the session pipeline, then closes and forgets the repository's WebSocket. It never
  * suspends, so a single call finishes every step.
  */
-public final class DisconnectAction extends SuspendLambda implements Function2 {
+public final class DisconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LivenessSessionHandler handler;
 
     public DisconnectAction(LivenessSessionHandler livenessSessionHandler, Continuation continuation) {

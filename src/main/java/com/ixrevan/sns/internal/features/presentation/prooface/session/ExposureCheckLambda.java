@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate that is true only when a Progress value reports exactly 1.0f, and it never
  * suspends.
  */
-public final class ExposureCheckLambda extends SuspendLambda implements Function2 {
+public final class ExposureCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ExposureCheckLambda(Continuation continuation) {

@@ -4,18 +4,18 @@ import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappedFlow implements j_2 {
-    public final j_2 upstream;
+public final class MappedFlow implements Flow {
+    public final Flow upstream;
 
-    public MappedFlow(j_2 flow) {
+    public MappedFlow(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collection wraps downstream in a new FaceResultFilter; only COROUTINE_SUSPENDED
         // passes through unchanged.
         Object collect = this.upstream.collect(new FaceResultFilter(flowCollector), continuation);

@@ -4,10 +4,10 @@ import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProgressFlow implements j_2 {
+public final class ProgressFlow implements Flow {
     public final SegmentCollectFlow upstream;
 
     public ProgressFlow(SegmentCollectFlow segmentCollectFlow) {
@@ -15,7 +15,7 @@ public final class ProgressFlow implements j_2 {
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collection wraps downstream in a new FalseOnlyCollector; only COROUTINE_SUSPENDED
         // passes through unchanged.
         Object collect = this.upstream.collect(new FalseOnlyCollector(flowCollector), continuation);

@@ -7,7 +7,7 @@ import c7.N4_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ProgressThresholdFunction extends O9.i_2 implements Function2 {
+public final class ProgressThresholdFunction extends O9.i_2 implements Function2<Object, Object, Object> {
     public int I$0;
     public final SegmentSender this$0;
 
@@ -36,7 +36,7 @@ public final class ProgressThresholdFunction extends O9.i_2 implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // The check is inclusive. With threshold 3, a count of 3 or more gives true, and 2 gives
         // false.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend function that returns its argument unchanged and never suspends. create stores the
  * argument on a fresh instance, so each call keeps its own value.
  */
-public final class ResultSuspendLambda extends SuspendLambda implements Function2 {
+public final class ResultSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public ResultSuspendLambda(Continuation continuation) {

@@ -4,10 +4,10 @@ import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SessionFlow implements j_2 {
+public final class SessionFlow implements Flow {
     public final SessionFlowWrapper upstream;
 
     public SessionFlow(SessionFlowWrapper sessionFlowWrapper) {
@@ -15,7 +15,7 @@ public final class SessionFlow implements j_2 {
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.upstream.collect(new SessionFlowCollector(flowCollector), continuation);
         // Only COROUTINE_SUSPENDED passes through unchanged; any finished result is reported as
         // I_2.a.

@@ -4,18 +4,18 @@ import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SessionFlowWrapper implements j_2 {
-    public final j_2 upstream;
+public final class SessionFlowWrapper implements Flow {
+    public final Flow upstream;
 
-    public SessionFlowWrapper(j_2 flow) {
+    public SessionFlowWrapper(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.upstream.collect(new SessionWrapperCollector(flowCollector), continuation);
         // Only COROUTINE_SUSPENDED passes through unchanged; any finished result is reported as
         // I_2.a.

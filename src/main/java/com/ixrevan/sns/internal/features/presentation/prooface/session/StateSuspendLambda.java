@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Identity suspend step that hands back the value it was invoked with and never suspends. Each
  * invoke builds a new instance, so separate calls never share the value.
  */
-public final class StateSuspendLambda extends SuspendLambda implements Function2 {
+public final class StateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public StateSuspendLambda(Continuation continuation) {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
+import kotlinx.coroutines.TimeoutCancellationException;
 import I9.I_2;
 
 import c7.N4_2;
@@ -29,13 +30,13 @@ public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
             N4_2.b(obj);
             Throwable th = this.L$0;
             // Only ja.J0_2 timeouts are logged and wrapped as CameraInitTimeoutException; every
             // other throwable is rethrown unchanged.
-            if (th instanceof ja.J0_2) {
-                ja.J0_2 timeout = (ja.J0_2) th;
+            if (th instanceof TimeoutCancellationException) {
+                TimeoutCancellationException timeout = (TimeoutCancellationException) th;
                 Logger2.Companion.logger.d("Prooface", "ImageGathering phase: Camera preview init timeout.", timeout);
                 throw new CameraInitTimeoutException(timeout);
             }

@@ -2,9 +2,9 @@ package com.ixrevan.sns.internal.features.presentation.sumsubid.ui;
 
 import listeners.CompoundCheckCallback;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import diff.ListDiffResult;
+import androidx.recyclerview.widget.DiffUtil;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -151,19 +151,19 @@ public final class SumsubIdView {
             // The diff must be computed against the old adapter items before they are replaced. It
             // is dispatched only after the new items are in place, so change notifications match
             // the new contents.
-            ListDiffResult diffResult = androidx.recyclerview.widget.c_2.a(adapter.createDiffCallback(adapter.items, items));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(adapter.createDiffCallback(adapter.items, items));
             adapter.items.clear();
             adapter.items.addAll(items);
-            diffResult.dispatchTo(new androidx.recyclerview.widget.b_2(adapter));
+            diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter));
         }
         list.setAdapter(adapter);
         // Vertical gap between rows comes from sns_margin_small.
         int spacing = binding.root.getContext().getResources().getDimensionPixelSize(R.dimen.sns_margin_small);
-        list.g(new VerticalSpacingDecoration(spacing));
-        androidx.recyclerview.widget.b0_2 itemAnimator = list.getItemAnimator();
+        list.addItemDecoration(new VerticalSpacingDecoration(spacing));
+        RecyclerView.ItemAnimator itemAnimator = list.getItemAnimator();
         if (itemAnimator != null) {
             // no change animation when items are updated
-            itemAnimator.f = 0L;
+            itemAnimator.setChangeDuration(0L);
         }
         binding.title.setText(state.title);
         SumsubIdFooterBinding footer = sumsubIdView.footer;

@@ -60,7 +60,7 @@ public final class OtpStateCombiner extends i_2 implements d_2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        a_2 cs = a_2.COROUTINE_SUSPENDED;
+        Object cs = a_2.COROUTINE_SUSPENDED;
 
         N4_2.b(o);
 

@@ -20,7 +20,7 @@ import O9.i_2;
  * Runs for each PinState emission. It clears the pin, reopens the keyboard and arms a one-shot
  * watcher that clears the error on the next edit.
  */
-public final class PinResetCollector extends i_2 implements Function2 {
+public final class PinResetCollector extends i_2 implements Function2<Object, Object, Object> {
 
     public final OtpInputFragment fragment;
 
@@ -45,7 +45,7 @@ public final class PinResetCollector extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        a_2 cs = a_2.COROUTINE_SUSPENDED;
+        Object cs = a_2.COROUTINE_SUSPENDED;
         N4_2.b(o);
 
         final PinState state = (PinState) pinState;

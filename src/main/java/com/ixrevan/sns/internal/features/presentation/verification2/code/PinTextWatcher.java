@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One-shot watcher. The first text change clears the view model's errorState, then the watcher
@@ -27,7 +27,7 @@ public final class PinTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((M0_2) ((OtpInputViewModel) fragment.viewModel.getValue()).errorState).p(null);
+        ((MutableStateFlow) ((OtpInputViewModel) fragment.viewModel.getValue()).errorState).setValue(null);
         // After removal, later edits leave errorState untouched until another watcher is added.
         pinView.removeTextChangedListener(this);
     }

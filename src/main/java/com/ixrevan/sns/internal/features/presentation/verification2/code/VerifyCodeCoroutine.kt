@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.code
 import com.ixrevan.sns.internal.core.common.getErrorMessage
 import com.ixrevan.sns.internal.log.Logger2
 import kotlinx.coroutines.CoroutineScope
-import ma.M0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Checks the entered code, hands a successful response to the view model and shows an error otherwise.
@@ -20,7 +20,7 @@ internal class VerifyCodeCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            (viewModel.errorState as M0_2).p(null)
+            (viewModel.errorState as MutableStateFlow<Any?>).value = null
             viewModel.repository.checkCode(type, code)
                 .onSuccess {
                     viewModel.handleResponse(it)

@@ -9,7 +9,7 @@ import N9.a_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import O9.i_2;
 
@@ -17,7 +17,7 @@ import O9.i_2;
  * Runs on each inputFlow value and sets messageFlow to null, so a message disappears as soon as
  * the email changes.
  */
-public final class ClearMessageLambda extends i_2 implements Function2 {
+public final class ClearMessageLambda extends i_2 implements Function2<Object, Object, Object> {
 
     public final EmailViewModel viewModel;
 
@@ -39,9 +39,9 @@ public final class ClearMessageLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        a_2 cs = a_2.COROUTINE_SUSPENDED;
+        Object cs = a_2.COROUTINE_SUSPENDED;
         N4_2.b(o);
-        ((M0_2) viewModel.messageFlow).p(null);
+        ((MutableStateFlow) viewModel.messageFlow).setValue(null);
         return I_2.a;
     }
 

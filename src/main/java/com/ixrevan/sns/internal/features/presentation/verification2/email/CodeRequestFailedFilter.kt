@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email
 
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequestFailed
-import ma.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CodeRequestFailedFilter(
     private val delegate: FlowCollector<CodeRequestFailed>

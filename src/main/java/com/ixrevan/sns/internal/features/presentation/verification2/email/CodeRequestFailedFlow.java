@@ -6,14 +6,14 @@ import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Middle stage. It collects EmailChangeFlow through CodeRequestFailedFilter and returns the
  * suspension marker unchanged when the source suspends.
  */
-public final class CodeRequestFailedFlow implements j_2 {
+public final class CodeRequestFailedFlow implements Flow {
 
     public final EmailChangeFlow source;
 
@@ -22,7 +22,7 @@ public final class CodeRequestFailedFlow implements j_2 {
     }
 
     @Override
-    public final Object collect(k_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object suspended = source.collect(new CodeRequestFailedFilter(collector), continuation);
         if (suspended == a_2.COROUTINE_SUSPENDED) {
             return suspended;

@@ -6,26 +6,26 @@ import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * First stage of the host message chain. Every collector is wrapped in EmailChangeFilter, which
  * also receives the view model.
  */
-public final class EmailChangeFlow implements j_2 {
+public final class EmailChangeFlow implements Flow {
 
-    public final j_2 source;
+    public final Flow source;
     public final EmailViewModel viewModel;
 
 
-    public EmailChangeFlow(j_2 source, EmailViewModel viewModel) {
+    public EmailChangeFlow(Flow source, EmailViewModel viewModel) {
         this.source = source;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object collect(k_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object cs = source.collect(new EmailChangeFilter(collector, viewModel), continuation);
         if (cs == a_2.COROUTINE_SUSPENDED) {
             return cs;

@@ -6,14 +6,14 @@ import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Last stage of the host message chain. Each collector is wrapped in EmailTextCollector before
  * CodeRequestFailedFlow is collected.
  */
-public final class EmailTextFlow implements j_2 {
+public final class EmailTextFlow implements Flow {
 
     public final CodeRequestFailedFlow source;
 
@@ -22,7 +22,7 @@ public final class EmailTextFlow implements j_2 {
     }
 
     @Override
-    public final Object collect(k_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object cs = source.collect(new EmailTextCollector(collector), continuation);
         // A suspension marker is passed up unchanged; otherwise I_2.a is returned.
         if (cs == a_2.COROUTINE_SUSPENDED) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import fa.o_2;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Pushes every edit of the email field into inputFlow, which in turn clears any shown message.
@@ -31,7 +31,7 @@ public final class EmailTextWatcher implements TextWatcher {
             final String str = s.toString();
             code = o_2.e0(str).toString();
         }
-        ((M0_2) ((EmailViewModel) fragment.viewModel.getValue()).inputFlow).p(code);
+        ((MutableStateFlow) ((EmailViewModel) fragment.viewModel.getValue()).inputFlow).setValue(code);
     }
 
     @Override

@@ -17,10 +17,10 @@ import app.task.v_2;
 
 import f9.A_2;
 
-import ma.K0_2;
-import ma.j_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
 import ma.n0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 import na.o_2;
@@ -33,8 +33,8 @@ public final class EmailViewModel extends BaseViewModel {
 
     public final EmailHost host;
     public final ExtensionsRepository extensions;
-    public final q0_2 inputFlow;
-    public final q0_2 messageFlow;
+    public final MutableStateFlow inputFlow;
+    public final MutableStateFlow messageFlow;
 
     public EmailViewModel(EmailHost host, ExtensionsRepository extensions, CommonRepository repository, DynamicRepository dynamicRepo) {
         super(repository, dynamicRepo, new ScreenOptions(3));
@@ -47,7 +47,7 @@ public final class EmailViewModel extends BaseViewModel {
         LifecycleCollector.launchCollect(inputFlow, l0_2.i(this), new ClearMessageLambda(this, null));
 
         // Turns host step updates into messages
-        K0_2 hostState = ((VerificationHostViewModel) host).stepCallback.state;
+        StateFlow hostState = ((VerificationHostViewModel) host).stepCallback.state;
         // Host steps pass through EmailChangeFlow, then CodeRequestFailedFlow, then EmailTextFlow,
         // each wrapping the one before.
         A_2 hostFlow = new A_2(hostState, 2);
@@ -61,7 +61,7 @@ public final class EmailViewModel extends BaseViewModel {
     }
 
     @Override
-    public final j_2 buildViewStateFlow(ScreenData state) {
+    public final Flow buildViewStateFlow(ScreenData state) {
         CommonConfig step = state.config;
         // Without config or strings, a fixed empty ViewState is returned and the input flows are
         // not combined.
@@ -78,6 +78,6 @@ public final class EmailViewModel extends BaseViewModel {
         o_2 drafts = z0_2.D(inputFlow, new EmailDraftLoader(this, null));
         o_2 input = z0_2.D(inputFlow, new EmailLookupFlow(this, null));
 
-        return new n0_2(new j_2[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources, null));
+        return new n0_2(new Flow[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources, null));
     }
 }

@@ -9,14 +9,14 @@ import N9.a_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import O9.i_2;
 
 /**
  * Receives each text that reaches the end of the host chain and publishes it to messageFlow.
  */
-public final class ErrorMessageLambda extends i_2 implements Function2 {
+public final class ErrorMessageLambda extends i_2 implements Function2<Object, Object, Object> {
 
     public final EmailViewModel viewModel;
 
@@ -43,14 +43,14 @@ public final class ErrorMessageLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        a_2 cs = a_2.COROUTINE_SUSPENDED;
+        Object cs = a_2.COROUTINE_SUSPENDED;
         N4_2.b(o);
         // A null text is still wrapped, so messageFlow receives an InformationalMessage object
         // rather than null.
         CharSequence error = (CharSequence) value;
 
         EmailViewModel viewModel = this.viewModel;
-        ((M0_2) viewModel.messageFlow).q(null, new InformationalMessage(error));
+        ((MutableStateFlow) viewModel.messageFlow).setValue(new InformationalMessage(error));
 
         return I_2.a;
     }

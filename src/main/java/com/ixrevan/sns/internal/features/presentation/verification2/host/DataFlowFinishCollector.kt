@@ -4,7 +4,7 @@ import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.internal.core.common.EmptyCompletion
 import com.ixrevan.sns.internal.core.common.SuccessCompletion
 import com.ixrevan.sns.internal.features.data.model.common.Approved
-import ma.first
+import kotlinx.coroutines.flow.first
 
 internal class DataFlowFinishCollector(
     private val viewModel: VerificationHostViewModel

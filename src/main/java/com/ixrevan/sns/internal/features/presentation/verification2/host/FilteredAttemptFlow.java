@@ -1,24 +1,26 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
  * Wraps source so that each collect call gets a new IdentifierFilter bound to filterId; a
  * suspension marker is passed through unchanged.
  */
-public final class FilteredAttemptFlow implements ma.j_2 {
+public final class FilteredAttemptFlow implements Flow {
 
     public final String filterId;
 
-    public final ma.j_2 source;
+    public final Flow source;
 
-    public FilteredAttemptFlow(ma.j_2 flow, String str) {
+    public FilteredAttemptFlow(Flow flow, String str) {
         this.source = flow;
         this.filterId = str;
     }
 
     @Override
-    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.source.collect(new IdentifierFilter(flowCollector, this.filterId), continuation);
         return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I9.I_2.a;
     }

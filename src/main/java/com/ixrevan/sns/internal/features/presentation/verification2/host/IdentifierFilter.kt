@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host
 
-import ma.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class IdentifierFilter(
     private val delegate: FlowCollector<IdentifiedParcelable?>,

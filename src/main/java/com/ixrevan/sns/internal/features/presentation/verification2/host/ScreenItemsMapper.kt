@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host
 
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenItems
-import ma.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScreenItemsMapper(
     private val delegate: FlowCollector<ScreenItems>

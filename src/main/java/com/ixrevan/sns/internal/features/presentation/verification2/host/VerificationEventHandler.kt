@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host
 
 import androidx.lifecycle.viewModelScope
-import ja.launch
+import kotlinx.coroutines.launch
 
 internal class VerificationEventHandler(
     private val viewModel: VerificationHostViewModel

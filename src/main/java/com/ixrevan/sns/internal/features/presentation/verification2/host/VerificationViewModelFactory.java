@@ -1,7 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType;
@@ -17,7 +18,7 @@ import java.util.Set;
  * Builds VerificationHostViewModel from the owner fragment's service locator; the fragment's
  * arguments are handed to the superclass with it.
  */
-public final class VerificationViewModelFactory extends androidx.lifecycle.a_2 {
+public final class VerificationViewModelFactory extends AbstractSavedStateViewModelFactory {
 
     public final ValidationIdentifierType identifierType;
 
@@ -34,7 +35,7 @@ public final class VerificationViewModelFactory extends androidx.lifecycle.a_2 {
     }
 
     @Override
-    public final s0_2 create(String str, Class cls, i0_2 savedStateHandle) {
+    public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         ServiceContainer serviceLocator = this.owner.getServiceLocator$idensic_mobile_sdk_aar_defaultRelease();
         // One savedStateHandle backs VerificationStateStore, LatestAttemptHolder,
         // InstructionsState and the view model itself, so their keys must not collide. The

@@ -7,13 +7,13 @@ import c7.N4_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import ma.M0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs on every phone number change and resets validationState to null. The emitted value itself
  * is not used.
  */
-public final class ClearValidationAction extends O9.i_2 implements Function2 {
+public final class ClearValidationAction extends O9.i_2 implements Function2<Object, Object, Object> {
     public final PhoneVerificationViewModel viewModel;
 
     @Override
@@ -26,9 +26,9 @@ public final class ClearValidationAction extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
-        ((M0_2) this.viewModel.validationState).p(null);
+        ((MutableStateFlow) this.viewModel.validationState).setValue(null);
         return I_2.a;
     }
 

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.core.presentation.base.DocumentStepViewModel;
 import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
@@ -10,8 +10,7 @@ import com.ixrevan.sns.internal.features.domain.DocumentFormState;
 import com.ixrevan.sns.internal.features.domain.PhoneCheckResult;
 import com.ixrevan.sns.internal.features.domain.PhoneValidator;
 
-import ma.M0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -25,11 +24,11 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
     /**
      * Holds the "+"-prefixed number and the widget flag, or null when the field has no number.
      */
-    public final q0_2 phoneNumberState;
+    public final MutableStateFlow phoneNumberState;
 
     public final PhoneValidator phoneValidator;
 
-    public PhoneNumberViewModel(StepBaseViewModel stepBaseViewModel, i0_2 savedStateHandle, StepTypeValue stepTypeValue, String str, PhoneValidator phoneValidator) {
+    public PhoneNumberViewModel(StepBaseViewModel stepBaseViewModel, SavedStateHandle savedStateHandle, StepTypeValue stepTypeValue, String str, PhoneValidator phoneValidator) {
         super(stepBaseViewModel, savedStateHandle, str, stepTypeValue);
         this.phoneValidator = phoneValidator;
         this.phoneNumberState = z0_2.c(null);
@@ -49,7 +48,7 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
             str = validate.phoneNumber;
         } else {
             // Prefer the number typed by the user, stripped of its leading "+"
-            PhoneValidationResult value2 = (PhoneValidationResult) ((M0_2) this.phoneNumberState).getValue();
+            PhoneValidationResult value2 = (PhoneValidationResult) ((MutableStateFlow) this.phoneNumberState).getValue();
             // Falls back to the validator's number only when nothing has been entered yet.
             String phoneNumber = value2 != null ? value2.phoneNumber : validate.phoneNumber;
             str = phoneNumber != null ? fa.o_2.L(phoneNumber, "+") : null;
@@ -57,13 +56,13 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
         boolean isValid = validate.isValid;
         // isValid is the validator's verdict. The last flag comes from the widget through
         // setPhoneNumber and is false when no number is stored.
-        PhoneValidationResult value3 = (PhoneValidationResult) ((M0_2) this.phoneNumberState).getValue();
+        PhoneValidationResult value3 = (PhoneValidationResult) ((MutableStateFlow) this.phoneNumberState).getValue();
         if (value3 != null) {
             z10 = value3.isValid;
         } else {
             z10 = false;
         }
-        ((M0_2) this.stateFlow).q(null, new PhoneInputState(str, charSequence, isValid, documentFormState, z10));
+        ((MutableStateFlow) this.stateFlow).setValue(new PhoneInputState(str, charSequence, isValid, documentFormState, z10));
     }
 
     /**
@@ -77,12 +76,12 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
         } else {
             str = null;
         }
-        q0_2 mutableStateFlow = this.phoneNumberState;
+        MutableStateFlow mutableStateFlow = this.phoneNumberState;
         if (str != null) {
             phoneValidationResult = new PhoneValidationResult(str, z10);
         } else {
             phoneValidationResult = null;
         }
-        ((M0_2) mutableStateFlow).p(phoneValidationResult);
+        ((MutableStateFlow) mutableStateFlow).setValue(phoneValidationResult);
     }
 }

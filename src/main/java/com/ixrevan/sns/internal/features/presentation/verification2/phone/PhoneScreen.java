@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import I9.I_2;
 
 import android.text.Editable;
@@ -51,7 +53,7 @@ public final class PhoneScreen extends ScreenBase {
      * Order matters: render and onEditorAction index this array as 0 input layout, 1 editor, 2
      * submit button.
      */
-    public static final da.j_2[] delegatedProperties = {ViewPropertyFactory.create(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
+    public static final KProperty[] delegatedProperties = {ViewPropertyFactory.create(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
 
     public PhoneScreen(BaseFragment baseFragment, Function0 function0, Function0 function02) {
         super(baseFragment, null);
@@ -66,9 +68,9 @@ public final class PhoneScreen extends ScreenBase {
     /**
      * Each view lookup may return null, so every use is guarded.
      */
-    public static final I_2 render(PhoneScreen phoneScreen, PhoneInputState state) {
+    public static final Unit render(PhoneScreen phoneScreen, PhoneInputState state) {
         ViewDelegate phoneLayout = phoneScreen.phoneLayout;
-        da.j_2[] properties = PhoneScreen.delegatedProperties;
+        KProperty[] properties = PhoneScreen.delegatedProperties;
         TextInputLayout inputLayout = (SNSFlaggedInputLayout) phoneLayout.getValue(phoneScreen, properties[0]);
         if (inputLayout != null) {
             // A valid number locks the input.

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone
 
 import com.ixrevan.sns.internal.features.data.model.common.InstructionsError
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
-import ma.M0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class PhoneVerificationStatusLoader(
     private val fragment: PhoneVerificationViewModel,
@@ -15,7 +15,7 @@ internal class PhoneVerificationStatusLoader(
 
         // Failures are reported against the PHONE_VERIFICATION step.
         fragment.phoneRepository.loadStatus(applicantRequiredIdDocsStatus).onSuccess { status ->
-            (fragment.pendingRequest as M0_2).p(status)
+            (fragment.pendingRequest as MutableStateFlow<Any?>).value = status
         }.onFailure { error ->
             fragment.throwError(InstructionsError(error), "PHONE_VERIFICATION")
         }

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
-import androidx.lifecycle.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
@@ -18,7 +19,7 @@ import com.ixrevan.sns.internal.features.domain.PhoneValidator;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
 
 import ma.n0_2;
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -29,21 +30,21 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
 
     public final ExtensionsRepository extensionsRepository;
 
-    public final ma.j_2 enabledFlow;
+    public final Flow enabledFlow;
 
-    public final ma.j_2 errorFlow;
+    public final Flow errorFlow;
 
     public final PhoneNumberViewModel phoneState;
 
     public final PhoneRepository phoneRepository;
 
-    public final q0_2 pendingRequest;
+    public final MutableStateFlow pendingRequest;
 
     public final PhoneRouter router;
 
-    public final q0_2 validationState;
+    public final MutableStateFlow validationState;
 
-    public PhoneVerificationViewModel(PhoneRouter phoneRouter, PhoneRepository phoneRepository, ExtensionsRepository extensionsRepository, CommonRepository commonRepository, DynamicRepository dynamicRepository, i0_2 savedStateHandle) {
+    public PhoneVerificationViewModel(PhoneRouter phoneRouter, PhoneRepository phoneRepository, ExtensionsRepository extensionsRepository, CommonRepository commonRepository, DynamicRepository dynamicRepository, SavedStateHandle savedStateHandle) {
         super(commonRepository, dynamicRepository, new StepFlowConfig(3));
         this.router = phoneRouter;
         this.phoneRepository = phoneRepository;
@@ -68,7 +69,7 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
     }
 
     @Override
-    public final ma.j_2 buildViewStateFlow(StepViewState stepViewState) {
+    public final Flow buildViewStateFlow(StepViewState stepViewState) {
         PhoneDocumentData phoneDocumentData = stepViewState.document;
         // The view shows EmptyState until both the document and the resources are present.
         if (phoneDocumentData == null) {
@@ -80,7 +81,7 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
         }
         // Five sources feed PhoneViewStateTransform, together with the document and resources
         // captured on this call.
-        return new n0_2(new ma.j_2[]{this.phoneState.phoneNumberState, this.enabledFlow, this.pendingRequest, this.errorFlow, this.validationState}, new PhoneViewStateTransform(this, phoneDocumentData, resources, null));
+        return new n0_2(new Flow[]{this.phoneState.phoneNumberState, this.enabledFlow, this.pendingRequest, this.errorFlow, this.validationState}, new PhoneViewStateTransform(this, phoneDocumentData, resources, null));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * State transform that copies a CameraViewState with an UploadProgress of 0 built from the
  * message.
  */
-public final class ApplyMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final String $message;
 

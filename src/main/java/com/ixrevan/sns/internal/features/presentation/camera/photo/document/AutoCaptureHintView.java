@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.reflect.KProperty;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class AutoCaptureHintView extends FragmentComponent {
      * Index 0 is the container and index 1 is the text. The getValue calls below depend on this
      * order.
      */
-    public static final da.j_2[] hintProperties = {PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
+    public static final KProperty[] hintProperties = {PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
 
     public final Lazy backgroundColor;
 

@@ -13,8 +13,8 @@ public final class BitmapDetectionContinuation extends O9.c_2 {
     public final CaptureInteractor this$0;
 
     public BitmapDetectionContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
-        this.this$0 = captureInteractor;
         super(continuation);
+        this.this$0 = captureInteractor;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.CameraState2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class CameraStateEnableLambda extends O9.i_2 implements Function2 {
+public final class CameraStateEnableLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object state;
 
     public CameraStateEnableLambda(Continuation continuation) {
@@ -25,7 +25,7 @@ public final class CameraStateEnableLambda extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         // In the copy$default mask, a set bit keeps the current value. 57 is binary 111001, so
         // only the second and third arguments apply, giving true and false. The first argument is

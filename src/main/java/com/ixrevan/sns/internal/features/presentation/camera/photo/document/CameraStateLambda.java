@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.CameraState2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class CameraStateLambda extends O9.i_2 implements Function2 {
+public final class CameraStateLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object state;
 
     public CameraStateLambda(Continuation continuation) {
@@ -23,7 +23,7 @@ public final class CameraStateLambda extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         // In the copy$default mask, a set bit keeps the current value. 59 is binary 111011, so
         // only the third argument is applied, setting that field to false.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Produces a new CameraState2 from the given one through copy$default with mask 59.
  */
-public final class CameraStateUpdateLambda extends O9.i_2 implements Function2 {
+public final class CameraStateUpdateLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -25,7 +25,7 @@ public final class CameraStateUpdateLambda extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(object);
         // Returns a copy rather than changing L$0 in place.
         return CameraState2.copy$default((CameraState2) this.L$0, false, false, false, false, null, 59);

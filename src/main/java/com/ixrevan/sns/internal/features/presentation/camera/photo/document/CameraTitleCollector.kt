@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
-import ma.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.ixrevan.sns.internal.core.presentation.helper.camera.BriefDetails
 import com.ixrevan.sns.internal.core.presentation.helper.camera.CameraState
 import com.ixrevan.sns.internal.core.presentation.helper.camera.Intro

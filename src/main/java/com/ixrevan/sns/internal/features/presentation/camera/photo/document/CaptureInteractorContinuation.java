@@ -1,9 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class CaptureInteractorContinuation extends O9.c_2 {
     public final CaptureInteractor interactor;
 
-    public ma.q0_2 state;
+    public MutableStateFlow state;
     public Object result;
     public int label;
 

@@ -1,9 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class CaptureStateContinuation extends O9.c_2 {
     public final CaptureInteractor interactor;
 
-    public ma.q0_2 state;
+    public MutableStateFlow state;
 
     public DocumentCaptureViewState viewState;
     public AutoCaptureHint hint;

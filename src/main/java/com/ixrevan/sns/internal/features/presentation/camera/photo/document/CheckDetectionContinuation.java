@@ -11,8 +11,8 @@ public final class CheckDetectionContinuation extends O9.c_2 {
     public final CaptureInteractor this$0;
 
     public CheckDetectionContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
-        this.this$0 = captureInteractor;
         super(continuation);
+        this.this$0 = captureInteractor;
     }
 
     @Override

@@ -9,16 +9,16 @@ public abstract class DocumentCameraUtils {
     /**
      * A null quality throws NullPointerException from the switch.
      */
-    public static final Q.s_2 toPreset(SeamlessDocaptureMobileConfig$VideoQuality quality) {
+    public static final androidx.camera.video.Quality toPreset(SeamlessDocaptureMobileConfig$VideoQuality quality) {
         switch (quality) {
             case UHD:
-                return Q.s_2.d;
+                return androidx.camera.video.Quality.UHD;
             case FHD:
-                return Q.s_2.c;
+                return androidx.camera.video.Quality.FHD;
             case HD:
-                return Q.s_2.b;
+                return androidx.camera.video.Quality.HD;
             case SD:
-                return Q.s_2.a;
+                return androidx.camera.video.Quality.SD;
             default:
                 // Any constant not listed above throws instead of returning a preset.
                 throw new I9.l();

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.reflect.KProperty;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class FrameHintView extends BaseViewPresenter {
      * Order matters: getters read index 0 for the container, 1 for the text, 2 for the icon and 3
      * for the animation.
      */
-    public static final da.j_2[] PROPERTIES = {PropertyHelper.property(FrameHintView.class, "frameHintContainer",
+    public static final KProperty[] PROPERTIES = {PropertyHelper.property(FrameHintView.class, "frameHintContainer",
             "getFrameHintContainer()Landroid/view/ViewGroup;", 0),
             PropertyHelper.property(FrameHintView.class, "frameHintText",
             "getFrameHintText()Landroid/widget/TextView;", 0),
@@ -157,7 +158,7 @@ public final class FrameHintView extends BaseViewPresenter {
     @Override
     public final void applyColors() {
         ViewProperty containerProperty = this.containerView$delegate;
-        da.j_2[] properties = PROPERTIES;
+        KProperty[] properties = PROPERTIES;
         View container = (ViewGroup) containerProperty.getValue(this, properties[0]);
         if (container != null) {
             container.setBackgroundColor(((Number) backgroundColor$delegate.getValue()).intValue());

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FunctionContinuation extends O9.c_2 {
     public final CaptureInteractor owner;
-    public ma.q0_2 scope;
+    public MutableStateFlow scope;
     public Function0 block;
     public AutoCaptureHint job;
     public DocumentCaptureViewState step;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that renders each emitted view state on the fragment.
  */
-public final class HandleCheckResultCoroutine extends SuspendLambda implements Function2 {
+public final class HandleCheckResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final CaptureFragment this$0;
 

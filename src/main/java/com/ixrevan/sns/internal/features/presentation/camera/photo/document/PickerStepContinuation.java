@@ -9,8 +9,8 @@ public final class PickerStepContinuation extends O9.c_2 {
     public final CaptureInteractor this$0;
 
     public PickerStepContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
-        this.this$0 = captureInteractor;
         super(continuation);
+        this.this$0 = captureInteractor;
     }
 
     @Override

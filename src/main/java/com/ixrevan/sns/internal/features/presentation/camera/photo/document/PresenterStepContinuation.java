@@ -12,8 +12,8 @@ public final class PresenterStepContinuation extends O9.c_2 {
     public final CaptureInteractor this$0;
 
     public PresenterStepContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
-        this.this$0 = captureInteractor;
         super(continuation);
+        this.this$0 = captureInteractor;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class ProcessFrameContinuation extends O9.c_2 {
     public final DocumentPhotoProcessor this$0;
 
     public ProcessFrameContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
-        this.this$0 = documentPhotoProcessor;
         super(continuation);
+        this.this$0 = documentPhotoProcessor;
     }
 
     @Override

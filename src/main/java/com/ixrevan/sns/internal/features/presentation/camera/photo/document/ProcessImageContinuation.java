@@ -1,18 +1,20 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Carries processImage's state across suspensions in L$0, L$1, result and label.
  */
 public final class ProcessImageContinuation extends O9.c_2 {
-    public ma.q0_2 L$0;
+    public MutableStateFlow L$0;
     public DocCaptureState L$1;
     public Object result;
     public int label;
     public final DocumentPhotoProcessor this$0;
 
     public ProcessImageContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
-        this.this$0 = documentPhotoProcessor;
         super(continuation);
+        this.this$0 = documentPhotoProcessor;
     }
 
     @Override

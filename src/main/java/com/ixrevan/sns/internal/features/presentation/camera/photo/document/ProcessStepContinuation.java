@@ -1,10 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Carries processStep's state across suspensions in L$0 to L$3, result and label.
  */
 public final class ProcessStepContinuation extends O9.c_2 {
-    public ma.q0_2 L$0;
+    public MutableStateFlow L$0;
     public DocCaptureState L$1;
     public AutoCaptureHint L$2;
     public String L$3;
@@ -13,8 +15,8 @@ public final class ProcessStepContinuation extends O9.c_2 {
     public final DocumentPhotoProcessor this$0;
 
     public ProcessStepContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
-        this.this$0 = documentPhotoProcessor;
         super(continuation);
+        this.this$0 = documentPhotoProcessor;
     }
 
     @Override

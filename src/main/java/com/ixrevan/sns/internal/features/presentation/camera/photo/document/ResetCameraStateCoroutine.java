@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * State transform that switches off a single flag of a CameraState2 and leaves the other fields as
  * they were.
  */
-public final class ResetCameraStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCameraStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ResetCameraStateCoroutine(Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Suspend block that ends a capture. It drops the capturing flag and republishes the processor's
  * current state. create builds a fresh instance for each call.
  */
-public final class ResetCaptureStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCaptureStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentPhotoProcessor viewModel;
 
     public ResetCaptureStateCoroutine(DocumentPhotoProcessor documentPhotoProcessor, Continuation continuation) {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResolveRequestContinuation extends O9.c_2 {
     public Function0 L$0;
-    public ma.q0_2 L$1;
+    public MutableStateFlow L$1;
     public CaptureRequest L$2;
     public CaptureStep L$3;
     public String L$4;

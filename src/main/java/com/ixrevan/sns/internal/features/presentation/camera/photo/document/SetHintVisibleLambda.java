@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Produces a new CameraViewState from the given one with true passed to copy$default.
  */
-public final class SetHintVisibleLambda extends O9.i_2 implements Function2 {
+public final class SetHintVisibleLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -23,7 +23,7 @@ public final class SetHintVisibleLambda extends O9.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        N9.a_2 suspended = N9.a_2.COROUTINE_SUSPENDED;
+        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(object);
         // Returns a copy rather than changing L$0 in place.
         return CameraViewState.copy$default((CameraViewState) this.L$0, true, null, 5);

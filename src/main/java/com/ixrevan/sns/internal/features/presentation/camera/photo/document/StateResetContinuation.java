@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine step that takes a CameraScreenState and returns a copy with one field changed;
  * create() makes a fresh instance per call, so the captured state is never shared between runs.
  */
-public final class StateResetContinuation extends O9.i_2 implements Function2 {
+public final class StateResetContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object state;
     @Override
     public final Object invoke(Object obj, Object continuationArg) {
@@ -28,7 +28,7 @@ public final class StateResetContinuation extends O9.i_2 implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         CameraScreenState state = (CameraScreenState) this.state;
         // Mask 55 is binary 110111; under Kotlin's copy$default convention a set bit keeps the

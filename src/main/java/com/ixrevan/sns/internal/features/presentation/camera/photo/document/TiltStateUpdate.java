@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class TiltStateUpdate extends O9.i_2 implements Function2 {
+public final class TiltStateUpdate extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object state;
     public final CaptureInteractor owner;
     public TiltStateUpdate(CaptureInteractor captureInteractor, Continuation continuation) {
@@ -26,7 +26,7 @@ public final class TiltStateUpdate extends O9.i_2 implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        N9.a_2 coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         CameraScreenState cameraState = (CameraScreenState) this.state;
         // Mask 55 leaves only bit 3 clear, so this copy sets just the fourth field to false.

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.reflect.KProperty;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class UploadProgressPresenter extends FragmentViewComponent {
     /**
      * Order matters: applyColors reads index 0 as container, 1 as text and 2 as progress.
      */
-    public static final da.j_2[] $$delegatedProperties = {
+    public static final KProperty[] $$delegatedProperties = {
             PropertyReferences.create(UploadProgressPresenter.class, "container",
                     "getContainer()Landroid/view/ViewGroup;", 0),
             PropertyReferences.create(UploadProgressPresenter.class, "text", "getText()Landroid/widget/TextView;", 0),
@@ -158,7 +159,7 @@ public final class UploadProgressPresenter extends FragmentViewComponent {
     @Override
     public void applyColors() {
         final ViewBindingProperty containerProperty = this.containerProperty;
-        final da.j_2[] properties = $$delegatedProperties;
+        final KProperty[] properties = $$delegatedProperties;
         final int containerIndex = 0;
         final View view = (ViewGroup)containerProperty.getValue(this, properties[containerIndex]);
         if (view != null) {
@@ -177,7 +178,7 @@ public final class UploadProgressPresenter extends FragmentViewComponent {
             progressView.setIndicatorColor(((Number)this.contentColor$delegate.getValue()).intValue());
             // The text and indicator share the content color, and the track takes a value derived
             // from that same color with 61.
-            progressView.setTrackColor(y2.c_2.h(((Number)this.contentColor$delegate.getValue()).intValue(), 61));
+            progressView.setTrackColor(androidx.core.graphics.ColorUtils.setAlphaComponent(((Number)this.contentColor$delegate.getValue()).intValue(), 61));
         }
     }
 }

@@ -1,18 +1,20 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-public final class MappedFlow implements ma.j_2 {
-    public final ma.j_2 upstream;
+public final class MappedFlow implements Flow {
+    public final Flow upstream;
 
-    public MappedFlow(ma.j_2 flow) {
+    public MappedFlow(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(ma.k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Each collection wraps the downstream collector in a new CollectorAdapter.
         Object collect = this.upstream.collect(new CollectorAdapter(flowCollector), continuation);
         // The suspension marker is returned unchanged so the caller suspends as well.

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +58,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation, 4 primary button. Reordering the entries would pass the wrong reference to each
      * lookup.
      */
-    public static final da.j_2[] properties = {PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
 
     public MrtdInstructionBottomSheet(MrtdLayoutHandler layoutHandler, Function0 configProvider) {
         super(layoutHandler);
@@ -77,7 +79,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * Fills the texts once strings are available. Each view is set only if present, so a partial
      * layout still gets the texts it can show.
      */
-    public static final I9.I_2 applyStrings(MrtdInstructionBottomSheet mrtdInstructionBottomSheet, StringResources stringResources) {
+    public static final Unit applyStrings(MrtdInstructionBottomSheet mrtdInstructionBottomSheet, StringResources stringResources) {
         TextView textView = (TextView) mrtdInstructionBottomSheet.titleProperty.getValue(mrtdInstructionBottomSheet, properties[0]);
         if (textView != null) {
             textView.setText(stringResources.getString("sns_mrtdscan2_tips_title"));

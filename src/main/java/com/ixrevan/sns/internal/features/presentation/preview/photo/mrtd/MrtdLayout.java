@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import android.text.SpannableString;
 import android.text.style.URLSpan;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public final class MrtdLayout extends LayoutStateHandler {
     * 0 for introAnimation to 9 for resultSubtitle. Reordering or inserting entries pairs views
     * with the wrong property metadata.
     */
-   public static final da.j_2[] $$delegatedProperties = {
+   public static final KProperty[] $$delegatedProperties = {
       PropertyReferences.create(MrtdLayout.class, "introAnimation",
          "getIntroAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0),
       PropertyReferences.create(MrtdLayout.class, "introTitle",
@@ -86,7 +88,7 @@ public final class MrtdLayout extends LayoutStateHandler {
     * The layer names must match text layers inside the intro animation. A missing string leaves
     * that layer's text untouched rather than blanking it.
     */
-   public static final I9.I_2 applyAnimationDescriptions(MrtdLayout layout, StringResources strings) {
+   public static final Unit applyAnimationDescriptions(MrtdLayout layout, StringResources strings) {
       LottieAnimationView animation = (LottieAnimationView)layout.introAnimation$delegate.getValue(layout, $$delegatedProperties[0]);
       if (animation != null) {
          String chip = strings.getString("sns_mrtdscan2_animation_chip");
@@ -173,7 +175,7 @@ public final class MrtdLayout extends LayoutStateHandler {
    /**
     * The URL is ignored, so tapping any link runs onIntroAction.
     */
-   public static final I9.I_2 onIntroActionClick(MrtdLayout layout, String url) {
+   public static final Unit onIntroActionClick(MrtdLayout layout, String url) {
       layout.onIntroAction.invoke();
       return I9.I_2.a;
    }

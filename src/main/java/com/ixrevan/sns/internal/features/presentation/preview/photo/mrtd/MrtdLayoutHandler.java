@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import android.view.View;
 import android.widget.Button;
 
@@ -54,7 +56,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
      * getValue calls rely on this index order: 3 primary button, 4 secondary button. Entries 0 to
      * 2 are the intro, reading and result groups.
      */
-    public static final da.j_2[] properties = {PropertyReferences.property(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.property(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
 
     public MrtdLayoutHandler(MrtdReadFragment mrtdReadFragment, Function0 stateHolderProducer, Function0 parentProvider) {
         super(mrtdReadFragment, null);
@@ -86,7 +88,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
         return ((MrtdScreenState) mrtdLayoutHandler.parentProvider.invoke()).tipsConfig;
     }
 
-    public static final I9.I_2 showInstructions(MrtdLayoutHandler mrtdLayoutHandler) {
+    public static final Unit showInstructions(MrtdLayoutHandler mrtdLayoutHandler) {
         mrtdLayoutHandler.instructionHandler.show();
         return I9.I_2.a;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Tells whether an NFC read state means that reading has started. */
-public final class NfcStateCheckLambda extends SuspendLambda implements Function2 {
+public final class NfcStateCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object nfcState;
 
     public NfcStateCheckLambda(Continuation continuation) {

@@ -4,19 +4,18 @@ import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
-import ma.j_2;
-import ma.k_2;
-import ma.u0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class AdaptedFlow implements j_2 {
-    public final j_2 upstream;
+public final class AdaptedFlow implements Flow {
+    public final Flow upstream;
 
-    public AdaptedFlow(u0_2 sourceFlow) {
+    public AdaptedFlow(Flow sourceFlow) {
         this.upstream = sourceFlow;
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         FilteringFlowCollector filteringCollector = new FilteringFlowCollector(flowCollector);
         Object collect = this.upstream.collect(filteringCollector, continuation);
         // Only COROUTINE_SUSPENDED passes through unchanged. Any finished result is replaced by

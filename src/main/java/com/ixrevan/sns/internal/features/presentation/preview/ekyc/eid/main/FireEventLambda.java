@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Coroutine body that fires the start event on the view model.
-public final class FireEventLambda extends O9.i_2 implements Function2 {
+public final class FireEventLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public final EidMainViewModel viewModel;
 
     public FireEventLambda(EidMainViewModel eidMainViewModel, Continuation continuation) {
