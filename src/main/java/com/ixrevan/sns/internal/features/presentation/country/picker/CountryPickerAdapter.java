@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSCheckBox;
 import com.ixrevan.sns.core.widget.SNSFlagView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
@@ -109,12 +108,12 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
         CountryItemClickHandler clickHandler = new CountryItemClickHandler(this);
         boolean multiSelect = this.multiSelect;
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.sns_countries_list_multiselect_item, parent, false);
+                .inflate(R.layout.sns_countries_list_multiselect_item, parent, false);
         // Tracks the child currently looked up, so a missing one can be reported by name.
         int missingId = android.R.id.icon;
         SNSFlagView flagView = (SNSFlagView) ViewBindings.findChildViewById(view, android.R.id.icon);
         if (flagView != null) {
-            missingId = R$id.sns_checkbox;
+            missingId = R.id.sns_checkbox;
             SNSCheckBox checkBox = (SNSCheckBox) ViewBindings.findChildViewById(view, missingId);
             if (checkBox != null) {
                 missingId = android.R.id.text1;

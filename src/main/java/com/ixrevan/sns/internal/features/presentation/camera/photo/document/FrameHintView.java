@@ -10,7 +10,7 @@ import android.widget.TextView;
 import c7.M4_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixrevan.sns.R$color;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.PropertyHelper;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
@@ -105,7 +105,7 @@ public final class FrameHintView extends BaseViewPresenter {
             }
         }
         // Fallback whenever customization, theme, map, pair or chosen color is missing.
-        return hintView.fragment.requireContext().getColor(R$color.sns_cameraContent);
+        return hintView.fragment.requireContext().getColor(R.color.sns_cameraContent);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class FrameHintView extends BaseViewPresenter {
             }
         }
         // Fallback whenever customization, theme, map, pair or chosen color is missing.
-        return hintView.fragment.requireContext().getColor(R$color.sns_cameraBackgroundOverlay);
+        return hintView.fragment.requireContext().getColor(R.color.sns_cameraBackgroundOverlay);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import com.ixrevan.sns.R$id;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.HashUtils;
 
 /**
@@ -16,10 +16,10 @@ public final class HintViewIds {
      * Ids come from R$id constants, so all instances hold the same values and compare equal.
      */
     public HintViewIds() {
-        int sns_frame_popup_hint_container = R$id.sns_frame_popup_hint_container;
-        int sns_text = R$id.sns_text;
-        int sns_icon = R$id.sns_icon;
-        int sns_animation = R$id.sns_animation;
+        int sns_frame_popup_hint_container = R.id.sns_frame_popup_hint_container;
+        int sns_text = R.id.sns_text;
+        int sns_icon = R.id.sns_icon;
+        int sns_animation = R.id.sns_animation;
         this.containerId = sns_frame_popup_hint_container;
         this.textId = sns_text;
         this.iconId = sns_icon;
