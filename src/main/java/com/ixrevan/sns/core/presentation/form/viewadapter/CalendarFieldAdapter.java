@@ -44,12 +44,12 @@ public final class CalendarFieldAdapter extends BaseFieldViewAdapter {
         if (calendarFormItem.hasDateLimit) {
             // Constrain the picker with a date validator anchored at the current time.
             Calendar instance = Calendar.getInstance();
-            com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
+            com.google.android.material.datepicker.CalendarConstraints.Builder builder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
             // Epoch milliseconds, captured once per bind. A screen left open keeps the bind-time
             // anchor, not the click time.
             long time = instance.getTime().getTime();
-            builder.e = new com.google.android.material.datepicker.e_2(time);
-            sNSApplicantDataCalendarFieldView.setConstraints(builder.a());
+            builder.setValidator(com.google.android.material.datepicker.DateValidatorPointBackward.before(time));
+            sNSApplicantDataCalendarFieldView.setConstraints(builder.build());
         }
         // Kind 19 sends changes to onCalendarChanged with this adapter, item and view.
         sNSApplicantDataCalendarFieldView.setTextChangedCallback(new MultiActionLambda(this, calendarFormItem, sNSApplicantDataCalendarFieldView, 19));

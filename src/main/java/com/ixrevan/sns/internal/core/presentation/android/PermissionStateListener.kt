@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.core.presentation.android
 
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Casting a value that is not a PermissionState throws ClassCastException. Only CheckingState is
  * acted on.
  */
-class PermissionStateListener(fragment: PermissionFragment) : n_2(1, 0, PermissionFragment::class.java, fragment, "onState", "onState(Lcom/ixrevan/sns/internal/core/presentation/android/PermissionController\$State;)V"), Function1<Any?, Unit> {
+class PermissionStateListener(fragment: PermissionFragment) : FunctionReferenceImpl(1, fragment, PermissionFragment::class.java, "onState", "onState(Lcom/ixrevan/sns/internal/core/presentation/android/PermissionController\$State;)V", 0), Function1<Any?, Any?> {
 
     override fun invoke(o: Any?) {
         val state = o as PermissionState

@@ -133,7 +133,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 NfcReadStateHolder holder = (NfcReadStateHolder) presenter.stateHolder.getValue();
                 Job job = holder.readJob;
                 if (job != null) {
-                    job.b(null);
+                    job.cancel(null);
                 }
                 holder.readJob = null;
                 // The attempt is saved before the event is built, so the payload carries the new
@@ -141,7 +141,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 int attempt = holder.getAttempt() + 1;
                 SavedStateProperty attemptState = holder.attemptState;
                 Integer attemptValue = attempt;
-                attemptState.handle.c(attemptState.key, attemptValue);
+                attemptState.handle.set(attemptState.key, attemptValue);
                 PrimaryActionEvent event = new PrimaryActionEvent().withAction(PrimaryAction.NfcScan);
                 event.states.add(PrimaryActionState.Started);
                 Integer currentAttempt = holder.getAttempt();
@@ -155,11 +155,11 @@ public final class NfcReadPresenter extends BasePresenter {
                 event.send(false);
                 SavedStateProperty progressState = holder.progressState;
                 Integer progressValue = 0;
-                progressState.handle.c(progressState.key, progressValue);
+                progressState.handle.set(progressState.key, progressValue);
                 // Progress resets to 0 and the step becomes READING before the job starts. READING
                 // maps to ReadingState, which keeps reader mode on during the read.
                 SavedStateProperty readingStepState = holder.readingStepState;
-                readingStepState.handle.c(readingStepState.key, NfcReadController$ReadingStep.READING);
+                readingStepState.handle.set(readingStepState.key, NfcReadController$ReadingStep.READING);
                 // The job runs in the holder scope and is kept in readJob, so reset,
                 // startListening or the next tag can replace it.
                 holder.readJob = E_2.B(holder.scope, null, null, new ReadTagLambda(holder, isoDep, null), 3);

@@ -108,14 +108,14 @@ public final class NfcReadStateHolder implements StateHolder {
         // makes the presenter stop listening.
         Job job = this.readJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.readJob = null;
         SavedStateProperty progress = this.progressState;
         Integer progressValue = 0;
-        progress.handle.c(progress.key, progressValue);
+        progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.c(readingStep.key, NfcReadController$ReadingStep.IDLE);
+        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.IDLE);
     }
 
     public final void startListening() {
@@ -123,14 +123,14 @@ public final class NfcReadStateHolder implements StateHolder {
         // the NFC dialog if NFC is off.
         Job job = this.readJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.readJob = null;
         SavedStateProperty progress = this.progressState;
         Integer progressValue = 0;
-        progress.handle.c(progress.key, progressValue);
+        progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.c(readingStep.key, NfcReadController$ReadingStep.LISTENING);
+        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.LISTENING);
     }
 
     @Override

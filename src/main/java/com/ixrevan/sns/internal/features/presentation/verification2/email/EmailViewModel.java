@@ -23,7 +23,6 @@ import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
-import na.o_2;
 
 /**
  * Email entry screen. inputFlow holds the field text and messageFlow holds the shown message; both
@@ -75,8 +74,8 @@ public final class EmailViewModel extends BaseViewModel {
 
         // drafts and input are both derived from inputFlow, so one edit feeds three of the four
         // combined sources.
-        o_2 drafts = z0_2.D(inputFlow, new EmailDraftLoader(this, null));
-        o_2 input = z0_2.D(inputFlow, new EmailLookupFlow(this, null));
+        Flow drafts = z0_2.D(inputFlow, new EmailDraftLoader(this, null));
+        Flow input = z0_2.D(inputFlow, new EmailLookupFlow(this, null));
 
         return new n0_2(new Flow[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources, null));
     }

@@ -28,10 +28,10 @@ class EmailViewModelFactory(
 
         // Always builds EmailViewModel whatever modelClass asks for; the cast to T is unchecked.
         return EmailViewModel(
-            resolver = resolver,
-            sdkConfig = sl.sdkConfig,
-            commonRepository = sl.commonRepository.value,
-            dynamicRepository = sl.dynamicRepository.value
+            resolver,
+            sl.sdkConfig,
+            sl.commonRepository.value,
+            sl.dynamicRepository.value
         ) as T
     }
 }

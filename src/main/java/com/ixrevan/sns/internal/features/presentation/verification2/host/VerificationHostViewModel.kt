@@ -68,12 +68,12 @@ internal class VerificationHostViewModel(
      */
     fun handleCodeEvent(event: LoadState) {
         when (event) {
-            is Success -> backStack.pushScreen(Status(approved = true, identifierType = identifierType))
+            is Success -> backStack.pushScreen(Status(true, identifierType))
             is Failure -> {
                 // Idle maps to Errored in VerificationEventHandler, so the host result is set
                 // before navigation happens.
                 eventHandler.dispatchCodeEvent(Idle)
-                backStack.popTo(Status(approved = false, identifierType = identifierType))
+                backStack.popTo(Status(false, identifierType))
             }
             is Loading -> eventHandler.dispatchCodeEvent(Idle)
             is Failed -> {

@@ -21,7 +21,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.ClickUtils
 import com.ixrevan.sns.internal.core.common.hideKeyboard
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneScreen
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 internal class EnterPhoneFragment : BaseFragment<VideoIdentEnterPhoneBinding, EnterPhoneViewModel.ViewState, EnterPhoneViewModel>() {
 
@@ -36,9 +36,9 @@ internal class EnterPhoneFragment : BaseFragment<VideoIdentEnterPhoneBinding, En
      * keyboard hiding done in onSubmitInternal.
      */
     private val phoneNumberHandler = PhoneScreen(
-        fragment = this,
-        onBindViewModel = { viewModel.phoneNumberController },
-        onPhoneSubmit = { viewModel.onSubmit() },
+        this,
+        { viewModel.phoneNumberController },
+        { viewModel.onSubmit() },
     )
 
     private fun onSubmitInternal() {

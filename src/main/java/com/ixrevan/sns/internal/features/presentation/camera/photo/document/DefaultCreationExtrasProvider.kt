@@ -10,6 +10,6 @@ internal class DefaultCreationExtrasProvider(
     override fun invoke(): Any {
         // Owners without a default factory fall back to t3.a_2.b; reading ownerLazy initialises
         // it.
-        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: t3.a_2.b
+        return (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
     }
 }

@@ -8,10 +8,10 @@ internal suspend fun DocumentPhotoProcessor.cropDocument(
     context: Context,
     frame: AutoCapturedFrame,
     cropRect: Rect,
-    channel: la.n_2,
+    channel: kotlinx.coroutines.channels.SendChannel<Unit>,
 ) {
     cropFrame(context, frame.frame, cropRect, frame.quality)
     // If cropFrame throws, isBusy stays set and the channel is never signalled.
     isBusy = false
-    channel.n(Unit)
+    channel.send(Unit)
 }

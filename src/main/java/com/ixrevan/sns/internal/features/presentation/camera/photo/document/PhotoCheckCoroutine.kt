@@ -15,9 +15,9 @@ internal suspend fun CaptureInteractor.photoCheckCoroutine() {
     // Initial hint computed for quality false and SMALL size.
     val autoCaptureHint = applyDetection(
         CheckDetectionResult(
-            quality = false,
-            docSize = CheckDetectionResult.SizeCheckResult.SMALL,
-            tilt = false,
+            false,
+            CheckDetectionResult.SizeCheckResult.SMALL,
+            false,
         ),
         false,
     )

@@ -28,13 +28,13 @@ public final class SelfieViewModelFactory extends AbstractSavedStateViewModelFac
         StepTypeValueCompanion companion = StepTypeValue.Companion;
         // These keys must match the ones DocumentPickerFragmentFactory writes into the fragment
         // arguments.
-        String str2 = (String) handle.a("EXTRA_DOCUMENT_TYPE");
+        String str2 = (String) handle.get("EXTRA_DOCUMENT_TYPE");
         companion.getClass();
         StepTypeValue documentType = StepTypeValueCompanion.fromValue(str2);
         // countryCode is passed to the view model without a null check. The factory omits this key
         // when there is no country.
-        String countryCode = (String) handle.a("EXTRA_COUNTRY_CODE");
-        Boolean galleryExtra = (Boolean) handle.a("EXTRA_GALLERY_AVAILABLE");
+        String countryCode = (String) handle.get("EXTRA_COUNTRY_CODE");
+        Boolean galleryExtra = (Boolean) handle.get("EXTRA_GALLERY_AVAILABLE");
         // A missing or null gallery extra means the gallery is unavailable.
         boolean galleryAvailable = galleryExtra != null ? galleryExtra.booleanValue() : false;
         // Both repositories are resolved from the container on every create call.
