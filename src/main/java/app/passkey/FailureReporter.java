@@ -37,9 +37,9 @@ public final class FailureReporter implements Function1 {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         // Order is simple class name, toString, then cause and stack trace; with
@@ -81,9 +81,9 @@ public final class FailureReporter implements Function1 {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         String[] errorDetails = new String[3];

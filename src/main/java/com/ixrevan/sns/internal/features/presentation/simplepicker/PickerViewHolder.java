@@ -71,7 +71,7 @@ public final class PickerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(SimplePickerItem simplePickerItem) {
-        this.binding.text.setText(simplePickerItem.label);
+        this.binding.text.setText(simplePickerItem.getLabel());
         // A new listener on each bind keeps the click tied to the item shown now, because holders
         // are reused for other positions.
         this.itemView.setOnClickListener(new ClickListenerAdapter(9, this, simplePickerItem));

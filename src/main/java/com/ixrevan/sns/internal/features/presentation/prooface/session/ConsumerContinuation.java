@@ -17,6 +17,6 @@ public final class ConsumerContinuation extends O9.c_2 {
         this.result = obj;
         // Sets only the sign bit of label, then re-enters emit with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit(null, this);
+        return this.this$0.emit(false, this);
     }
 }

@@ -44,7 +44,7 @@ public final class SegmentSender {
 
     public SegmentSender(CoroutineScope coroutineScope, Clock clock, Liveness3dFaceRepository liveness3dFaceRepository, SegmentDependencies segmentDependencies, SegmentSettings segmentSettings, int limit) {
         // Parallelism of one means segment mapping on IO never runs concurrently with itself.
-        CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
         this.scope = coroutineScope;
         this.clock = clock;
         this.repository = liveness3dFaceRepository;
