@@ -159,7 +159,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 // Progress resets to 0 and the step becomes READING before the job starts. READING
                 // maps to ReadingState, which keeps reader mode on during the read.
                 SavedStateProperty readingStepState = holder.readingStepState;
-                readingStepState.handle.set(readingStepState.key, NfcReadController$ReadingStep.READING);
+                readingStepState.handle.set(readingStepState.key, ReadingStep.READING);
                 // The job runs in the holder scope and is kept in readJob, so reset,
                 // startListening or the next tag can replace it.
                 holder.readJob = E_2.B(holder.scope, null, null, new ReadTagLambda(holder, isoDep, null), 3);

@@ -91,10 +91,10 @@ public final class NfcReadStateHolder implements StateHolder {
         this.progressState = new SavedStateProperty(savedStateHandle, "STATE_PROGRESS", 0, false);
         // A document with attempts above zero starts in LISTENING, so NFC turns on at once. Zero
         // or fewer starts in IDLE and waits for startListening.
-        this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? NfcReadController$ReadingStep.LISTENING : NfcReadController$ReadingStep.IDLE, false);
+        this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? ReadingStep.LISTENING : ReadingStep.IDLE, false);
         // Combines the saved step and progress, starting from their current values, through
         // ReadingStateLambda. The result is owned by scope.
-        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (NfcReadController$ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
+        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
     }
 
     public final int getAttempt() {
@@ -115,7 +115,7 @@ public final class NfcReadStateHolder implements StateHolder {
         Integer progressValue = 0;
         progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.IDLE);
+        readingStep.handle.set(readingStep.key, ReadingStep.IDLE);
     }
 
     public final void startListening() {
@@ -130,7 +130,7 @@ public final class NfcReadStateHolder implements StateHolder {
         Integer progressValue = 0;
         progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.LISTENING);
+        readingStep.handle.set(readingStep.key, ReadingStep.LISTENING);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
     public final Object invokeSuspend(Object obj) {
         Object suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
-        NfcReadController$ReadingStep step = (NfcReadController$ReadingStep) this.readingStep;
+        ReadingStep step = (ReadingStep) this.readingStep;
         int progress = this.progress;
         // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
         // two states that keep NfcReadPresenter listening. Progress is used only for READING.
@@ -47,7 +47,7 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
         // Each call builds a fresh instance, so the step and progress of one call never leak into
         // another.
         ReadingStateLambda readingStateLambda = new ReadingStateLambda((Continuation) obj3);
-        readingStateLambda.readingStep = (NfcReadController$ReadingStep) obj;
+        readingStateLambda.readingStep = (ReadingStep) obj;
         readingStateLambda.progress = ((Number) obj2).intValue();
         return readingStateLambda.invokeSuspend(I_2.a);
     }

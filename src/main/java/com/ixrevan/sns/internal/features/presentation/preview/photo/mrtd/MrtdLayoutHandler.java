@@ -45,7 +45,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     public final Function0 parentProvider;
 
-    public MrtdLayoutHandler$LayoutState state;
+    public LayoutState state;
 
     public final MrtdInstructionBottomSheet instructionHandler;
 
@@ -127,7 +127,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
      * state is a no-op, and an unhandled constant throws.
      */
     public final void applyState() {
-        MrtdLayoutHandler$LayoutState layoutState = this.state;
+        LayoutState layoutState = this.state;
         if (layoutState != null) {
             switch (layoutState) {
                 // Both buttons visible, with the secondary drawn without outline.
