@@ -37,9 +37,9 @@ public final class FailureReporter implements Function1 {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         // Order is simple class name, toString, then cause and stack trace; with
@@ -64,7 +64,7 @@ public final class FailureReporter implements Function1 {
                     Object value = ((I9.q_2) obj).a;
                     // An I9.p_2 value becomes null before the cast, so the success call can carry
                     // null.
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(
@@ -81,9 +81,9 @@ public final class FailureReporter implements Function1 {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         String[] errorDetails = new String[3];
@@ -103,7 +103,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(response);
                 } else {
                     Object value = ((I9.q_2) obj).a;
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(
@@ -133,7 +133,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(errors);
                 } else {
                     Object value = ((I9.q_2) obj).a;
-                    if (value instanceof I9.p_2) {
+                    if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
                     this.callback.k(J9.o_2.h(

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.R$id;
-import com.ixrevan.sns.R$layout;
+import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSCheckBox;
 import com.ixrevan.sns.core.widget.SNSFlagView;
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
@@ -19,7 +18,7 @@ import com.ixrevan.sns.databinding.SnsCountriesListMultiselectItemBinding;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
-import app.parcel.model.I0_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
-import ma.q0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
 
 /**
@@ -37,8 +36,8 @@ import ma.z0_2;
 public final class CountryPickerAdapter extends ListAdapter implements Filterable {
     public final CountryItemFilter filter;
     public final Collator collator;
-    public final q0_2 _selectionState;
-    public final q0_2 selectionFlow;
+    public final MutableStateFlow _selectionState;
+    public final MutableStateFlow selectionFlow;
     public final List items;
     public final boolean multiSelect;
 
@@ -109,16 +108,16 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
         CountryItemClickHandler clickHandler = new CountryItemClickHandler(this);
         boolean multiSelect = this.multiSelect;
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.sns_countries_list_multiselect_item, parent, false);
+                .inflate(R.layout.sns_countries_list_multiselect_item, parent, false);
         // Tracks the child currently looked up, so a missing one can be reported by name.
         int missingId = android.R.id.icon;
-        SNSFlagView flagView = (SNSFlagView) I0_2.a(view, android.R.id.icon);
+        SNSFlagView flagView = (SNSFlagView) ViewBindings.findChildViewById(view, android.R.id.icon);
         if (flagView != null) {
-            missingId = R$id.sns_checkbox;
-            SNSCheckBox checkBox = (SNSCheckBox) I0_2.a(view, missingId);
+            missingId = R.id.sns_checkbox;
+            SNSCheckBox checkBox = (SNSCheckBox) ViewBindings.findChildViewById(view, missingId);
             if (checkBox != null) {
                 missingId = android.R.id.text1;
-                SNSSubtitle2TextView textView = (SNSSubtitle2TextView) I0_2.a(view, android.R.id.text1);
+                SNSSubtitle2TextView textView = (SNSSubtitle2TextView) ViewBindings.findChildViewById(view, android.R.id.text1);
                 if (textView != null) {
                     SnsCountriesListMultiselectItemBinding binding = new SnsCountriesListMultiselectItemBinding(
                             (ConstraintLayout) view, flagView, checkBox, textView);
