@@ -11,9 +11,9 @@ public final class AuthGenerateOptionAllowCredential {
     /**
      * This is a raw List, so nothing checks the element type when an instance is built.
      */
-    public final List transports;
+    public final List<String> transports;
 
-    public AuthGenerateOptionAllowCredential(String id, String type, List transports) {
+    public AuthGenerateOptionAllowCredential(String id, String type, List<String> transports) {
         this.id = id;
         this.type = type;
         this.transports = transports;

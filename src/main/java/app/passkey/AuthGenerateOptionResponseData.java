@@ -12,14 +12,14 @@ import java.util.List;
 public final class AuthGenerateOptionResponseData {
     public final String rpId;
     public final String challenge;
-    public final List allowCredentials;
+    public final List<AuthGenerateOptionAllowCredential> allowCredentials;
     public final long timeout;
     public final String userVerification;
     public final List hints;
     public final AuthGenerateOptionExtension extensions;
     public final Boolean preferImmediatelyAvailableCredentials;
 
-    public AuthGenerateOptionResponseData(String rpId, String challenge, List allowCredentials, long timeout, String userVerification, List hints, AuthGenerateOptionExtension extensions, Boolean preferImmediatelyAvailableCredentials) {
+    public AuthGenerateOptionResponseData(String rpId, String challenge, List<AuthGenerateOptionAllowCredential> allowCredentials, long timeout, String userVerification, List hints, AuthGenerateOptionExtension extensions, Boolean preferImmediatelyAvailableCredentials) {
         this.rpId = rpId;
         this.challenge = challenge;
         this.allowCredentials = allowCredentials;

@@ -28,7 +28,7 @@ public final class FailureReporter implements Function1 {
             case 0: {
                 // A non-null Throwable from I9.q_2.a selects the error path; otherwise the wrapped
                 // value is reported.
-                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+                Throwable t = I9.ResultBox.exceptionOrNull(obj);
 
                 if (t != null) {
                     // PasskeyRuntimeError keeps its own errorCode, message and details; any other
@@ -37,9 +37,9 @@ public final class FailureReporter implements Function1 {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         // Order is simple class name, toString, then cause and stack trace; with
@@ -61,7 +61,7 @@ public final class FailureReporter implements Function1 {
                     // Exactly one callback.k call happens per invocation, on either path.
                     this.callback.k(response);
                 } else {
-                    Object value = ((I9.q_2) obj).a;
+                    Object value = I9.ResultBox.valueOf(obj);
                     // An I9.p_2 value becomes null before the cast, so the success call can carry
                     // null.
                     if (value instanceof kotlin.Result.Failure) {
@@ -74,16 +74,16 @@ public final class FailureReporter implements Function1 {
             }
             case 1: {
                 // Identical to kind 0 except for the success cast to CreatePasskeyResponseData.
-                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+                Throwable t = I9.ResultBox.exceptionOrNull(obj);
 
                 if (t != null) {
                     if (t instanceof PasskeyRuntimeError) {
                         PasskeyRuntimeError e = (PasskeyRuntimeError) t;
                         Object[] values = new Object[3];
 
-                        values[0] = e.errorCode;
-                        values[1] = e.message;
-                        values[2] = e.details;
+                        values[0] = e.getErrorCode();
+                        values[1] = e.getMessage();
+                        values[2] = e.getDetails();
                         response = J9.o_2.i(values);
                     } else {
                         String[] errorDetails = new String[3];
@@ -102,7 +102,7 @@ public final class FailureReporter implements Function1 {
                     }
                     this.callback.k(response);
                 } else {
-                    Object value = ((I9.q_2) obj).a;
+                    Object value = I9.ResultBox.valueOf(obj);
                     if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
@@ -114,7 +114,7 @@ public final class FailureReporter implements Function1 {
             default: {
                 // This kind has no PasskeyRuntimeError branch, so such errors also arrive as the
                 // three generic strings.
-                Throwable t = I9.q_2.a(((I9.q_2) obj).a);
+                Throwable t = I9.ResultBox.exceptionOrNull(obj);
 
                 if (t != null) {
                     String[] errorDetails = new String[3];
@@ -132,7 +132,7 @@ public final class FailureReporter implements Function1 {
                     List errors = J9.o_2.i(errorDetails);
                     this.callback.k(errors);
                 } else {
-                    Object value = ((I9.q_2) obj).a;
+                    Object value = I9.ResultBox.valueOf(obj);
                     if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }

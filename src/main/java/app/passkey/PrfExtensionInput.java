@@ -6,9 +6,9 @@ import java.util.Map;
 
 public final class PrfExtensionInput {
 
-    public final Map eval;
+    public final Map<String, String> eval;
 
-    public PrfExtensionInput(Map eval) {
+    public PrfExtensionInput(Map<String, String> eval) {
         this.eval = eval;
     }
 

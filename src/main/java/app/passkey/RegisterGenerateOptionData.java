@@ -13,10 +13,10 @@ public final class RegisterGenerateOptionData {
     public final String challenge;
     public final RegisterGenerateOptionRp rp;
     public final RegisterGenerateOptionUser user;
-    public final List pubKeyCredParams;
+    public final List<RegisterGenerateOptionPublicKeyParams> pubKeyCredParams;
     public final long timeout;
     public final String attestation;
-    public final List excludeCredentials;
+    public final List<RegisterGenerateOptionExcludeCredential> excludeCredentials;
     public final RegisterGenerateOptionAuthenticatorSelection authenticatorSelection;
     public final RegisterGenerateOptionExtension extensions;
     public final List hints;
@@ -28,7 +28,7 @@ public final class RegisterGenerateOptionData {
      */
     public RegisterGenerateOptionData(String challenge,
         RegisterGenerateOptionRp rp, RegisterGenerateOptionUser user,
-        List pubKeyCredParams, long timeout, String attestation, List excludeCredentials,
+        List<RegisterGenerateOptionPublicKeyParams> pubKeyCredParams, long timeout, String attestation, List<RegisterGenerateOptionExcludeCredential> excludeCredentials,
         RegisterGenerateOptionAuthenticatorSelection authenticatorSelection,
         RegisterGenerateOptionExtension extensions, List hints, List attestationFormats) {
         this.challenge = challenge;

@@ -11,12 +11,12 @@ public final class RegisterGenerateOptionExcludeCredential {
 
     public final String id;
     public final String type;
-    public final List transports;
+    public final List<String> transports;
 
     /**
      * transports is kept by reference; later changes to that list alter equality and hash.
      */
-    public RegisterGenerateOptionExcludeCredential(String id, String type, List transports) {
+    public RegisterGenerateOptionExcludeCredential(String id, String type, List<String> transports) {
         this.id = id;
         this.type = type;
         this.transports = transports;

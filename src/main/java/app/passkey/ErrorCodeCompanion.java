@@ -1,0 +1,7 @@
+package app.passkey;
+
+/**
+ * Companion of ErrorCode; nothing calls its members.
+ */
+public final class ErrorCodeCompanion {
+}
