@@ -6,7 +6,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.UserInputRequestSession
-import com.ixrevan.sns.internal.features.domain.documents.CameraRequest
+import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest as CameraRequest
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted

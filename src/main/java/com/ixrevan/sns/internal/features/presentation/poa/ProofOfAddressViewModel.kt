@@ -7,7 +7,7 @@ import com.ixrevan.sns.core.presentation.base.ViewStateContext
 import com.ixrevan.sns.internal.core.common.formatText
 import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
-import com.ixrevan.sns.internal.features.data.model.common.AttachedDocument
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage as AttachedDocument
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.PoaDocumentType
@@ -16,17 +16,17 @@ import com.ixrevan.sns.internal.features.data.model.common.getLocalizedString
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
-import com.ixrevan.sns.internal.features.domain.DocumentsUseCase
-import com.ixrevan.sns.internal.features.domain.documents.DocumentUploader
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadCancelled
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadFailed
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadResult
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadSkipped
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadWarnings
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploaded
-import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
+import com.ixrevan.sns.internal.features.domain.DocumentSelector as DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase as DocumentUploader
+import com.ixrevan.sns.internal.features.domain.documents.UploadOutcomeBase as DocumentsUploadCancelled
+import com.ixrevan.sns.internal.features.domain.documents.UploadFailed as DocumentsUploadFailed
+import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome as DocumentsUploadResult
+import com.ixrevan.sns.internal.features.domain.documents.DocumentSideInfo as DocumentsUploadSkipped
+import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch as DocumentsUploadWarnings
+import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder as DocumentsUploaded
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem as SelectedDocument
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
-import com.ixrevan.sns.internal.features.domain.documents.UploadStatus
+import com.ixrevan.sns.internal.features.domain.documents.UploadState as UploadStatus
 import com.ixrevan.sns.internal.features.domain.utils.StepLogger
 import com.ixrevan.sns.internal.features.presentation.common.ImageDocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker

@@ -34,7 +34,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.ClickUtils
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.DebugFlags
-import com.ixrevan.sns.internal.features.domain.documents.DocumentData
+import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor as DocumentData
 import com.ixrevan.sns.internal.features.domain.documents.FileState
 import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.camera.core.ImageProxy
 import com.ixrevan.sns.internal.core.presentation.camera.CameraSession
 import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationResult
-import com.ixrevan.sns.internal.features.data.model.prooface.PendingInstructionsData
+import com.ixrevan.sns.internal.features.data.model.prooface.FaceSample as PendingInstructionsData
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult
 import com.ixrevan.sns.internal.features.presentation.prooface.CameraExposure
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.LivenessLog

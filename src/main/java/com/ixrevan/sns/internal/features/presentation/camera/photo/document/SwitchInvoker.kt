@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.features.data.model.common.CommonModel
-import com.ixrevan.sns.internal.features.domain.documents.DocumentFile
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem as DocumentFile
 import com.ixrevan.sns.internal.features.domain.utils.Logger
 import com.ixrevan.sns.internal.features.presentation.common.WarningSheetDispatcher
 import com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent

@@ -14,7 +14,7 @@ import com.ixrevan.sns.internal.features.data.model.common.toDocumentSelection
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
-import com.ixrevan.sns.internal.features.domain.FormMetaProvider
+import com.ixrevan.sns.internal.features.domain.DocumentUseCase as FormMetaProvider
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.CameraPhotoDefaults

@@ -11,11 +11,11 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadStateHolder
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
-import com.ixrevan.sns.internal.features.data.model.common.DocSet
+import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument as DocSet
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
-import com.ixrevan.sns.internal.features.domain.mrtd.NfcRepository
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository as NfcRepository
 import com.ixrevan.sns.internal.features.domain.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

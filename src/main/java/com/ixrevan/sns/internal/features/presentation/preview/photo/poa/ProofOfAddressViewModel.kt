@@ -7,9 +7,9 @@ import com.ixrevan.sns.internal.features.data.model.common.PreviewOptions
 import com.ixrevan.sns.internal.features.data.model.common.PreviewPayload
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
-import com.ixrevan.sns.internal.features.domain.ConfigUseCase
+import com.ixrevan.sns.internal.features.domain.DocumentUseCase as ConfigUseCase
 import com.ixrevan.sns.internal.features.domain.SettingsUseCase
-import com.ixrevan.sns.internal.features.domain.documents.DocumentSettingsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository as DocumentSettingsUseCase
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.presentation.preview.photo.PhotoPreviewViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
