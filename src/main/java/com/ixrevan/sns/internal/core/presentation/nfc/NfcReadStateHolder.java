@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument;
 import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument;
-import com.ixrevan.sns.internal.features.data.model.common.MrtdDocumentType;
+import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument;
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository;
 
 import f9.q_2;
@@ -56,7 +56,7 @@ public final class NfcReadStateHolder implements StateHolder {
      */
     public static final KProperty[] PROPERTIES = {ReflectionFactory.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
 
-    public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1 onResult) {
+    public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocument document, MrtdRepository repository, Function1 onResult) {
         String reader;
         String documentSessionId;
         this.scope = scope;
