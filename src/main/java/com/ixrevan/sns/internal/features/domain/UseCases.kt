@@ -52,3 +52,6 @@ interface SettingsUseCase {
 
 /** A step's settings as SettingsUseCase gives them; a null [enabled] keeps the screen's current value. */
 data class StepSettings(val enabled: Boolean?)
+
+/** What the selfie preview needs from the common and dynamic repositories. */
+interface PreviewDependencies
