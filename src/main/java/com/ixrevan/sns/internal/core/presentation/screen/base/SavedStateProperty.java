@@ -2,24 +2,26 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import kotlin.reflect.KProperty;
+
 /**
  * One typed key in a SavedStateHandle, with a fallback when the key is unset.
  */
-public final class SavedStateProperty {
+public final class SavedStateProperty<T> {
     public final SavedStateHandle handle;
     public final String key;
-    public final Object defaultValue;
+    public final T defaultValue;
     public final boolean persistDefault;
 
-    public SavedStateProperty(SavedStateHandle savedStateHandle, String key, Object defaultValue, boolean persistDefault) {
+    public SavedStateProperty(SavedStateHandle savedStateHandle, String key, T defaultValue, boolean persistDefault) {
         this.handle = savedStateHandle;
         this.key = key;
         this.defaultValue = defaultValue;
         this.persistDefault = persistDefault;
     }
 
-    public final Object read() {
-        Object value = this.handle.get(this.key);
+    public final T read() {
+        T value = this.handle.get(this.key);
         // A stored null is treated the same as a missing key and yields the default.
         if (value == null) {
             value = this.defaultValue;
@@ -29,5 +31,13 @@ public final class SavedStateProperty {
             }
         }
         return value;
+    }
+
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        return read();
+    }
+
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
+        this.handle.set(this.key, value);
     }
 }
