@@ -20,7 +20,7 @@ class PermissionController(savedStateHandle: SavedStateHandle) : StateProvider {
     override val state: StateFlow<PermissionState> = savedStateHandle.getStateFlow(SAVED_STATE_PERMISSION_CONTROLLER_KEY, _screenState.read())
 
     fun setState(state: PermissionState) {
-        _screenState.handle.c(_screenState.key, state)
+        _screenState.handle.set(_screenState.key, state)
     }
 
     /**

@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import c7.M4_2;
 
-import com.ixrevan.sns.core.presentation.base.BaseFragmentKt;
+import com.ixrevan.sns.core.presentation.base.BaseFragment;
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.PermissionChecks;
-import com.ixrevan.sns.internal.core.presentation.common.BaseFragment;
+import com.ixrevan.sns.internal.core.presentation.common.BaseDialog;
 import com.ixrevan.sns.internal.core.presentation.common.BooleanProperty;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 import com.ixrevan.sns.internal.features.presentation.camera.CameraCancelCallback;
@@ -39,11 +39,11 @@ import kotlin.jvm.functions.Function1;
  * passes them to a PermissionController as request state, and shows a settings dialog while a
  * SettingsPermission is pending.
  */
-public final class PermissionFragment extends BaseFragment {
+public final class PermissionFragment extends BaseDialog {
    /**
     * Lets BooleanProperty resolve waitingForReturnFromSettings by name as a delegated property.
     */
-   public static final KProperty[] $$delegatedProperties = new KProperty[]{DelegatedProperties.property(PermissionFragment.class, "waitingForReturnFromSettings", "getWaitingForReturnFromSettings()Z", 0)};
+   public static final KProperty[] $$delegatedProperties = new KProperty[]{PropertyReferences.createProperty(PermissionFragment.class, "waitingForReturnFromSettings", "getWaitingForReturnFromSettings()Z", 0)};
    public ActivityResultLauncher launcher;
    /**
     * The controller is created lazily from controllerFactory on first use, so the factory runs at
@@ -63,13 +63,13 @@ public final class PermissionFragment extends BaseFragment {
    public final Function0 onCancelled;
 
    // Bit 0x10 of the mask selects the default granted callback.
-   public PermissionFragment(BaseFragmentKt host, Set permissions, Function0 controllerFactory, Function0 onGranted, Function0 onCancelled, int defaults) {
+   public PermissionFragment(BaseFragment host, Set permissions, Function0 controllerFactory, Function0 onGranted, Function0 onCancelled, int defaults) {
       // Nothing is skipped with these defaults. When bit 0x10 is set, the onGranted argument is
       // ignored.
       this(host, permissions, controllerFactory, (Function1) permission -> defaultSkip((Permission) permission), (defaults & 0x10) != 0 ? (Function0) () -> defaultOnGranted() : onGranted, onCancelled);
    }
 
-   public PermissionFragment(BaseFragmentKt host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
+   public PermissionFragment(BaseFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
       super(host);
       this.tag = "Permission";
       this.permissions = permissions;
@@ -149,7 +149,7 @@ public final class PermissionFragment extends BaseFragment {
       // Registration is tied to the view lifecycle owner. Between onDestroyView and the next
       // onViewCreated, launcher is null.
       this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
-      observeState((PermissionController) this.controller.getValue(), new ControllerStateCollector(this));
+      observe((PermissionController) this.controller.getValue(), new ControllerStateCollector(this));
    }
 
    @Override
@@ -276,7 +276,7 @@ public final class PermissionFragment extends BaseFragment {
    }
 
    @Override
-   public final AlertDialog onCreateDialog(StringResources strings) {
+   public final AlertDialog createDialog(StringResources strings) {
       // A dialog is built only while the controller state is a request containing a
       // SettingsPermission. Otherwise this returns null.
       Object state = ((PermissionController) this.controller.getValue()).state.getValue();

@@ -59,7 +59,7 @@ internal class DocPickerWithPreview(
     /**
      * The listener is bound to the view lifecycle and is removed when the view is destroyed.
      */
-    override fun onCreate() {
+    override fun onViewCreated() {
         fragment.requireActivity().supportFragmentManager.setFragmentResultListener(
             "REQUEST_PHOTO_VIEWER",
             fragment.viewLifecycleOwner,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * was tapped to analytics.
  */
 internal class DocumentSourceSelector(
-    fragment: BaseFragment,
+    fragment: BaseFragment<*, *, *>,
     private val onCameraSelected: () -> Unit,
     private val onGallerySelected: () -> Unit,
 ) : ScreenHelper(fragment, null) {

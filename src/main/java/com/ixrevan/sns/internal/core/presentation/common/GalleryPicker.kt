@@ -69,11 +69,11 @@ internal class GalleryPicker : ScreenHelper {
         }
     }
 
-    override fun onCreate() {
+    override fun onViewCreated() {
         // ActivityResultRegistry requires registering with a lifecycle owner before it reaches
         // STARTED.
         activityResultLauncher = fragment.requireActivity().activityResultRegistry.register(
-            storageKey("GALLERY_PICKER"),
+            prefixedKey("GALLERY_PICKER"),
             fragment.viewLifecycleOwner,
             ActivityResultContracts.OpenDocument(),
         ) {
@@ -90,7 +90,7 @@ internal class GalleryPicker : ScreenHelper {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         activityResultLauncher?.unregister()
         activityResultLauncher = null
     }

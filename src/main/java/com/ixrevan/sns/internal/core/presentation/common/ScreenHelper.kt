@@ -14,6 +14,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.log.Logger2
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -169,3 +170,11 @@ internal class BooleanProperty(@JvmField val key: String, private val default: B
 internal typealias DialogDelegate = BaseDialog
 typealias StateProvider = StateHolder
 typealias ViewUpdate = PresentationState
+
+/** Hands the screen's strings to [onStrings] once loaded; run in the view's scope by a helper. */
+internal class StringsObserver(
+    private val helper: ScreenHelper,
+    private val onStrings: (StringResources) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = onStrings(helper.fragment.getStrings())
+}

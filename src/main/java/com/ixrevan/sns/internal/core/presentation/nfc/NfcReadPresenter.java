@@ -16,7 +16,7 @@ import c7.M4_2;
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionEvent;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
-import com.ixrevan.sns.internal.core.presentation.common.BasePresenter;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * Turns NFC reader mode on and off from the holder state and the NFC enabled flag, and starts a
  * read when an IsoDep tag arrives.
  */
-public final class NfcReadPresenter extends BasePresenter {
+public final class NfcReadPresenter extends ScreenHelper {
 
     public final String tag;
 
@@ -113,7 +113,7 @@ public final class NfcReadPresenter extends BasePresenter {
     public final void onStart() {
         // Listening resumes here and is released in onStop, because reader mode is bound to the
         // activity.
-        observeState((NfcReadStateHolder) this.stateHolder.getValue(), new NfcCallbackFunction(this, 1));
+        observe((NfcReadStateHolder) this.stateHolder.getValue(), new NfcCallbackFunction(this, 1));
         updateListening();
     }
 
@@ -141,7 +141,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 int attempt = holder.getAttempt() + 1;
                 SavedStateProperty attemptState = holder.attemptState;
                 Integer attemptValue = attempt;
-                attemptState.handle.c(attemptState.key, attemptValue);
+                attemptState.handle.set(attemptState.key, attemptValue);
                 PrimaryActionEvent event = new PrimaryActionEvent().withAction(PrimaryAction.NfcScan);
                 event.states.add(PrimaryActionState.Started);
                 Integer currentAttempt = holder.getAttempt();
@@ -155,11 +155,11 @@ public final class NfcReadPresenter extends BasePresenter {
                 event.send(false);
                 SavedStateProperty progressState = holder.progressState;
                 Integer progressValue = 0;
-                progressState.handle.c(progressState.key, progressValue);
+                progressState.handle.set(progressState.key, progressValue);
                 // Progress resets to 0 and the step becomes READING before the job starts. READING
                 // maps to ReadingState, which keeps reader mode on during the read.
                 SavedStateProperty readingStepState = holder.readingStepState;
-                readingStepState.handle.c(readingStepState.key, NfcReadController$ReadingStep.READING);
+                readingStepState.handle.set(readingStepState.key, NfcReadController$ReadingStep.READING);
                 // The job runs in the holder scope and is kept in readJob, so reset,
                 // startListening or the next tag can replace it.
                 holder.readJob = E_2.B(holder.scope, null, null, new ReadTagLambda(holder, isoDep, null), 3);

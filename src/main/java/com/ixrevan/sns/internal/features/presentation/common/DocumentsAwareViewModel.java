@@ -61,7 +61,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     public final MutableStateFlow bottomSheetState;
 
     public DocumentsAwareViewModel(CommonRepository commonRepository, DynamicRepository dynamicRepository, DocumentPicker documentPicker, Logger2 logger) {
-        super(commonRepository, dynamicRepository, new InitialViewState(3));
+        super(commonRepository, dynamicRepository, new InitialViewState());
         MutableStateFlow bottomSheetFlow;
         this.picker = documentPicker;
         this.logger = logger;

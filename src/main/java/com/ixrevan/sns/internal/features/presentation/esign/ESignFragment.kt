@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -35,7 +36,7 @@ import com.ixrevan.sns.internal.log.SNSLogger
  * Hosts the e-sign flow: form fields in the content area, an OTP input fragment in the parent's
  * child container, and an error bottom sheet.
  */
-internal class ESignFragment: BaseFragment<ESignViewState, ESignViewModel>(), FormFragmentInterface {
+internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignViewModel>(), FormFragmentInterface {
 
     override val viewModel: ESignViewModel by viewModels {
         ESignViewModelFactory(this, serviceLocator, arguments)
@@ -67,7 +68,7 @@ internal class ESignFragment: BaseFragment<ESignViewState, ESignViewModel>(), Fo
         }
     }
 
-    override fun handleState(state: ESignViewState, bundle: Bundle?) {
+    override fun handleSuccessState(state: ESignViewState, bundle: Bundle?) {
         renderState(state)
     }
 

@@ -100,23 +100,23 @@ internal class ESignViewModel(
      * recreation.
      */
     private var fieldValueCache: Map<String, String> by SavedStateProperty(
-        handle, KEY_FIELD_CACHE, default = emptyMap<String, String>(), false
+        handle, KEY_FIELD_CACHE, emptyMap<String, String>(), false
     )
     private var initialFieldValueCache: Map<String, String> by SavedStateProperty(
-        handle, KEY_INITIAL_FIELD_CACHE, default = emptyMap<String, String>(), false
+        handle, KEY_INITIAL_FIELD_CACHE, emptyMap<String, String>(), false
     )
 
     /** Timestamp of when the last OTP was sent, used for the resend countdown. */
     private var eOtpSentAtMs: Long by SavedStateProperty(
-        handle, "eOtpSentAtMs", default = 0L, false
+        handle, "eOtpSentAtMs", 0L, false
     )
 
     private var agreementsAccepted: Boolean by SavedStateProperty(
-        handle, KEY_AGREEMENTS_ACCEPTED, default = false, false
+        handle, KEY_AGREEMENTS_ACCEPTED, false, false
     )
 
     private var acceptedAgreementIds: Set<String> by SavedStateProperty(
-        handle, KEY_ACCEPTED_AGREEMENT_IDS, default = linkedSetOf<String>(), false
+        handle, KEY_ACCEPTED_AGREEMENT_IDS, linkedSetOf<String>(), false
     )
 
     /**
@@ -126,7 +126,7 @@ internal class ESignViewModel(
     private val agreementStatesByDocId = LinkedHashMap<String, ESignDocumentAgreements>()
 
     private var isLastAgreementItemVisible: Boolean by SavedStateProperty(
-        handle, KEY_IS_LAST_AGREEMENT_ITEM_VISIBLE, default = false, false
+        handle, KEY_IS_LAST_AGREEMENT_ITEM_VISIBLE, false, false
     )
 
     val idDocSetType: String

@@ -42,7 +42,7 @@ internal class ExitSurveyViewModel(
 ) : BaseViewModel<ExitSurveyState>(
     commonRepository = commonRepository,
     dynamicRepository = dynamicRepository,
-    state = InitialViewState(3)
+    state = InitialViewState()
 ), FormHost {
 
     /**
@@ -50,9 +50,9 @@ internal class ExitSurveyViewModel(
      * default is an insertion-ordered set, so options are submitted in the order they were picked.
      */
     val selectedOptions: MutableSet<String> by SavedStateProperty(
-        handle = handle,
-        key = "KEY_OPTIONS",
-        defaultValue = linkedSetOf<String>(),
+        handle,
+        "KEY_OPTIONS",
+        linkedSetOf<String>(),
         false
     )
 

@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.BaseFormViewModel
-import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.ScreenData
+import com.ixrevan.sns.core.presentation.base.ViewIntent
+import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.presentation.base.PresentationConfig
 import com.ixrevan.sns.internal.core.analytics.AnalyticsEventBuilder
 import com.ixrevan.sns.internal.core.analytics.Control
@@ -167,7 +169,7 @@ internal class GeoViewModel(
     var extraData: Map<String, Map<String, String>> = emptyMap()
 
     init {
-        getViewState().observe(viewModelScope) { viewState ->
+        viewState.observe(viewModelScope) { viewState ->
             logGeo("viewState: $viewState")
         }
         viewStateFlow.map { it::class.simpleName }.distinctUntilChanged().collectIn(viewModelScope) { stateName ->
@@ -183,7 +185,7 @@ internal class GeoViewModel(
     override fun fieldState(): FormFieldState = formController
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun buildViewStateFlow(options: BaseViewModel.Options): Flow<BaseViewModel.ViewState> = flow {
+    override fun buildViewStateFlow(options: ScreenData): Flow<ViewState> = flow {
         val strings = getStrings()
         // Strings are loaded once. flatMapLatest cancels the previous state's content flow, so its
         // countdown and button flows stop when the state changes.
@@ -206,9 +208,9 @@ internal class GeoViewModel(
         emptyMap()
     )
 
-    override fun getDocumentType(): String = document.type.value
+    override val documentType: String get() = document.type.value
 
-    override fun intent(intent: BaseViewModel.Intent) {
+    override fun intent(intent: ViewIntent) {
         if (intent is GeoIntent) {
             when (intent) {
                 // No progress is shown around the whole call here; requestLocation and the address
@@ -585,7 +587,7 @@ internal class GeoViewModel(
             viewModel: GeoViewModel,
             strings: StringResources,
             state: GeoState,
-        ): Flow<BaseViewModel.ViewState> = when (state) {
+        ): Flow<ViewState> = when (state) {
             // Each header drops its divider and document subtitles when the document fallback is
             // disabled.
             GeoState.Intro -> {

@@ -7,7 +7,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import com.ixrevan.sns.core.presentation.base.BaseFragmentKt;
+import com.ixrevan.sns.core.presentation.base.BaseFragment;
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
@@ -37,11 +37,11 @@ public final class IntroViewModelFactory extends AbstractSavedStateViewModelFact
     @Override
     public final <T extends ViewModel> T create(String str, Class<T> cls, SavedStateHandle savedStateHandle) {
         Serializable serializable;
-        BaseFragmentKt baseFragmentKt;
+        BaseFragment baseFragmentKt;
         Fragment parentFragment = this.fragment.getParentFragment();
         BaseViewModel viewModel$idensic_mobile_sdk_aar_defaultRelease = null;
-        if (parentFragment instanceof BaseFragmentKt) {
-            baseFragmentKt = (BaseFragmentKt) parentFragment;
+        if (parentFragment instanceof BaseFragment) {
+            baseFragmentKt = (BaseFragment) parentFragment;
         } else {
             baseFragmentKt = null;
         }

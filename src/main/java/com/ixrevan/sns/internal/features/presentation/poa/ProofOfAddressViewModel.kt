@@ -52,7 +52,7 @@ internal class ProofOfAddressViewModel(
     private val documentUploader: DocumentUploader,
     picker: DocumentPicker,
     private val logger: StepLogger,
-    private val config: ServiceLocator
+    private val locator: ServiceLocator
 ) : ImageDocumentsAwareViewModel(commonRepository, dynamicRepository, picker, logger) {
 
     companion object {
@@ -234,7 +234,7 @@ internal class ProofOfAddressViewModel(
         }
     }
 
-    override fun getDocumentType(): String? = document.type.value
+    override val documentType: String? get() = document.type.value
 
     suspend fun buildMoreExamplesEvent(preset: PoaPreset?): MoreExamplesEvent? {
         logger.d("SNSPoaViewModelV2", "buildMoreExamplesEvent, preset = $preset")
@@ -322,7 +322,7 @@ internal class ProofOfAddressViewModel(
     fun addHint(text: String, hints: ArrayList<CharSequence>) {
         // The "* " prefix is added before formatText, so the formatter sees it as part of the
         // text.
-        hints.add(formatText("* $text", config.settings.textFormat))
+        hints.add(formatText("* $text", locator.settings.textFormat))
     }
 
     fun getSubTypes(

@@ -39,7 +39,7 @@ class SNSRestrictionsViewModel(
     private val restrictionsFetcher: RestrictionsFetcher,
     private val mainFlow: MainFlow,
     private val analytics: RestrictionsAnalytics
-): BaseViewModel(
+): BaseViewModel<ViewState>(
     repository,
     dynamicRepository
 ) {
@@ -111,7 +111,7 @@ class SNSRestrictionsViewModel(
     /**
      * With no restriction yet, the view gets InitialViewState.
      */
-    override fun buildViewStateFlow(viewStateConfig: ViewStateConfig?): Flow<ViewState> =
+    override fun buildViewStateFlow(viewStateConfig: ViewStateConfig): Flow<ViewState> =
         state.map { it?.map() ?: InitialViewState() }
 
     override fun intent(intent: ViewModelIntent) {

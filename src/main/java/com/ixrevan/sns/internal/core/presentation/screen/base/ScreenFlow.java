@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.core.presentation.screen.base;
 
 import com.ixrevan.sns.internal.features.presentation.verification2.host.HostAttemptFlow;
 
+import com.ixrevan.sns.core.presentation.base.ViewState;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Adapts the host flow by wrapping every downstream collector in a ScreenCollector.
  */
-public final class ScreenFlow implements Flow {
+public final class ScreenFlow implements Flow<ViewState> {
     public final HostAttemptFlow host;
 
     public ScreenFlow(HostAttemptFlow hostAttemptFlow) {

@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.ReflectionFactory;
-import com.ixrevan.sns.internal.core.presentation.form.PopScreenAction;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.Status;
 
@@ -20,7 +19,7 @@ import kotlin.reflect.KProperty;
  * process recreation.
  */
 public final class ScreenStack {
-    public static final KProperty[] delegatedProperties = {ReflectionFactory.propertyReference(ScreenStack.class,
+    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(ScreenStack.class,
             "screens", "getScreens()Ljava/util/List;", 0)};
 
     public final SavedStateProperty screensProperty;
@@ -51,7 +50,7 @@ public final class ScreenStack {
         if ((Parcelable) J9.n_2.S(getScreens()) == null) {
             return;
         }
-        updateScreens(new PopScreenAction(1));
+        updateScreens(new PopScreenAction());
     }
 
     public final List getScreens() {

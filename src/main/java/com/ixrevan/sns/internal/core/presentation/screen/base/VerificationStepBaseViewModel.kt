@@ -3,8 +3,8 @@ package com.ixrevan.sns.internal.core.presentation.screen.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.StateViewModel
-import com.ixrevan.sns.core.presentation.base.ViewModelConfig
-import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.presentation.base.InitialViewState
+import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.FinishReasons
 import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
@@ -30,7 +30,7 @@ abstract class VerificationStepBaseViewModel(
 ) : StateViewModel(
     commonRepository,
     dynamicRepository,
-    ViewModelConfig(3)
+    InitialViewState()
 ), IntroHost {
 
     val backStack = ScreenStack(savedStateHandle)
@@ -54,17 +54,17 @@ abstract class VerificationStepBaseViewModel(
         } else {
             // This suspends until dataFlow emits its first value. A null result from resolve is
             // handled the same as Empty.
-            PendingInstructionsData.resolve(instructions, dataFlow.first(), step) ?: InstructionsResolver.Empty
+            ScreenFetcher.load(instructions, dataFlow.first(), step) ?: InstructionsResolver.Empty
         }
         when (nav) {
-            is ShowScreen -> backStack.pushScreen(nav.destination)
+            is ShowScreen -> backStack.push(nav.destination)
             is FaceDetector -> throwError(nav.error, nav.message)
             // When there is no pendingNavigation, nothing is pushed and the stack stays empty.
-            InstructionsResolver.Empty -> pendingNavigation?.let { backStack.pushScreen(it) }
+            InstructionsResolver.Empty -> pendingNavigation?.let { backStack.push(it) }
         }
     }
 
-    final override fun buildViewStateFlow(viewState: ViewState) = with(this as VerificationHostViewModel) {
+    final override fun buildViewStateFlow(viewState: ScreenData) = with(this as VerificationHostViewModel) {
         val phoneNumber = viewState.step?.phoneNumber()
 
         /* Request the code for a non-blank phone number right away, only once */
@@ -78,7 +78,7 @@ abstract class VerificationStepBaseViewModel(
     }
 
     fun resetBackStack() {
-        backStack.update { withPendingNavigation(emptyList()) }
+        backStack.updateScreens { withPendingNavigation(emptyList()) }
     }
 
     override fun onFinishCalled(reason: FinishReason): Boolean {

@@ -53,6 +53,6 @@ internal class Instructions(
     companion object {
 
         @JvmField
-        val CREATOR = InstructionsCreator()
+        val CREATOR = ScreenParamsCreator()
     }
 }

@@ -81,7 +81,7 @@ internal class DocumentPreviewFragment :
         )
     }
 
-    override fun handleSuccessState(state: ViewState, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(state: SimplePreviewBaseViewModel, savedInstanceState: Bundle?) {
         // Only SimplePreviewBaseViewModel states can be rendered; any other ViewState fails this
         // cast with ClassCastException.
         renderState(state as SimplePreviewBaseViewModel)

@@ -4,7 +4,7 @@ import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.ScreenData;
-import com.ixrevan.sns.core.presentation.base.ScreenOptions;
+import com.ixrevan.sns.core.presentation.base.InitialViewState;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
 import com.ixrevan.sns.internal.features.data.model.common.CommonConfig;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
@@ -37,7 +37,7 @@ public final class EmailViewModel extends BaseViewModel {
     public final MutableStateFlow messageFlow;
 
     public EmailViewModel(EmailHost host, ExtensionsRepository extensions, CommonRepository repository, DynamicRepository dynamicRepo) {
-        super(repository, dynamicRepo, new ScreenOptions(3));
+        super(repository, dynamicRepo, new InitialViewState());
         this.host = host;
         this.extensions = extensions;
         this.inputFlow = z0_2.c(null);

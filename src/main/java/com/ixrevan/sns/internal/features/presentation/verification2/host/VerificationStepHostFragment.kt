@@ -49,7 +49,7 @@ internal class VerificationStepHostFragment :
             }
         }
 
-    override fun getScreen(): Screen = Screen.ConfirmationContactScreen
+    override val screen: Screen get() = Screen.ConfirmationContactScreen
 
     override fun handleEvent(event: ViewAction) {
         // Events other than HostResultBase go to the base handler unchanged.

@@ -15,7 +15,7 @@ import c7.M4_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.BaseFragment;
-import com.ixrevan.sns.core.presentation.base.ViewPropertyFactory;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.core.widget.PhoneKit;
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout;
 import com.ixrevan.sns.core.widget.SNSPrimaryButton;
@@ -23,8 +23,8 @@ import com.ixrevan.sns.core.widget.SNSTextInputEditText;
 import com.ixrevan.sns.core.widget.SNSTextInputLayout;
 import com.ixrevan.sns.core.widget.autocompletePhone.PhoneKitProviderKt;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenBase;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.features.domain.DocumentFormState;
 import com.ixrevan.sns.internal.features.presentation.geo.DispatchingFunction1;
 import com.ixrevan.sns.internal.features.presentation.verification.EditorActionListener;
@@ -36,15 +36,15 @@ import kotlin.jvm.functions.Function0;
  * Phone input screen. It binds the flagged input layout, its editor and the submit button, and
  * renders PhoneInputState.
  */
-public final class PhoneScreen extends ScreenBase {
+public final class PhoneScreen extends ScreenHelper {
     public boolean focusRequested;
 
     public final Function0 onSubmit;
 
     public PhoneKit phoneKit;
-    public final ViewDelegate phoneLayout;
-    public final ViewDelegate phoneIdInput;
-    public final ViewDelegate submitButton;
+    public final ViewProperty phoneLayout;
+    public final ViewProperty phoneIdInput;
+    public final ViewProperty submitButton;
 
     public final String tag;
 
@@ -53,7 +53,7 @@ public final class PhoneScreen extends ScreenBase {
      * Order matters: render and onEditorAction index this array as 0 input layout, 1 editor, 2
      * submit button.
      */
-    public static final KProperty[] delegatedProperties = {ViewPropertyFactory.create(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
+    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), PropertyReferences.createProperty(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), PropertyReferences.createProperty(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
 
     public PhoneScreen(BaseFragment baseFragment, Function0 function0, Function0 function02) {
         super(baseFragment, null);
@@ -156,12 +156,12 @@ public final class PhoneScreen extends ScreenBase {
     }
 
     @Override
-    public final void bind() {
+    public final void onViewCreated() {
         observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), new DispatchingFunction1(16, this));
     }
 
     @Override
-    public final void unbind() {
+    public final void onDestroyView() {
         this.phoneKit = null;
     }
 }

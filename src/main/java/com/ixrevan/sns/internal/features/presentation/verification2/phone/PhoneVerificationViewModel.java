@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.l0_2;
 
-import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
-import com.ixrevan.sns.core.presentation.base.StepFlowConfig;
-import com.ixrevan.sns.core.presentation.base.StepViewState;
+import com.ixrevan.sns.core.presentation.base.BaseViewModel;
+import com.ixrevan.sns.core.presentation.base.InitialViewState;
+import com.ixrevan.sns.core.presentation.base.ScreenData;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
 import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData;
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValueParser;
@@ -26,7 +26,7 @@ import ma.z0_2;
  * Phone verification step. It combines number input, availability, pending request, error and
  * validation state into the view state, and reacts to the host's latest attempt.
  */
-public final class PhoneVerificationViewModel extends StepBaseViewModel {
+public final class PhoneVerificationViewModel extends BaseViewModel {
 
     public final ExtensionsRepository extensionsRepository;
 
@@ -45,7 +45,7 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
     public final MutableStateFlow validationState;
 
     public PhoneVerificationViewModel(PhoneRouter phoneRouter, PhoneRepository phoneRepository, ExtensionsRepository extensionsRepository, CommonRepository commonRepository, DynamicRepository dynamicRepository, SavedStateHandle savedStateHandle) {
-        super(commonRepository, dynamicRepository, new StepFlowConfig(3));
+        super(commonRepository, dynamicRepository, new InitialViewState());
         this.router = phoneRouter;
         this.phoneRepository = phoneRepository;
         this.extensionsRepository = extensionsRepository;
@@ -69,7 +69,7 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
     }
 
     @Override
-    public final Flow buildViewStateFlow(StepViewState stepViewState) {
+    public final Flow buildViewStateFlow(ScreenData stepViewState) {
         PhoneDocumentData phoneDocumentData = stepViewState.document;
         // The view shows EmptyState until both the document and the resources are present.
         if (phoneDocumentData == null) {

@@ -65,9 +65,8 @@ internal class VerificationResultFragment :
         )
     }
 
-    internal override fun getViewModel(): VerificationResultViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: VerificationResultViewModel
+        get() = viewModelLazy.value
 
     override fun handleSuccessState(state: ViewState, args: Bundle?) {
         bindState(state)
@@ -117,7 +116,7 @@ internal class VerificationResultFragment :
 
     private fun bindState(state: ViewState) {
         // Does nothing when no binding is available.
-        val view = getViewBinding() ?: return
+        val view = viewBinding ?: return
 
         view.snsStatusIcon.run {
             // A failure gets rejected styling; any other result gets approved styling.

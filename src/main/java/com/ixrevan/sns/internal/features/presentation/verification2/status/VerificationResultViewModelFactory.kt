@@ -18,7 +18,7 @@ internal class VerificationResultViewModelFactory(
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The parent must be a ViewModelFragment or this cast throws. Its ViewModel must also
         // implement InstructionsResolver, or creation fails with an error.
-        val requester = (fragment.parentFragment as ViewModelFragment).getViewModel()
+        val requester = (fragment.parentFragment as ViewModelFragment).viewModel
         val host = requester as? InstructionsResolver ?: error(
             VerificationResultFragment::class.simpleName +
                 " requires parent VM to implement ${InstructionsResolver::class.simpleName}"

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewAction
-import com.ixrevan.sns.core.presentation.base.setResult
 import com.ixrevan.sns.core.widget.SNSBackgroundConstraintLayout
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout
 import com.ixrevan.sns.core.widget.SNSH1TextView

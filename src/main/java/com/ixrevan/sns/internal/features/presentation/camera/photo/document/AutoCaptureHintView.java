@@ -8,7 +8,7 @@ import android.widget.TextView;
 import c7.M4_2;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
@@ -16,8 +16,8 @@ import com.ixrevan.sns.core.theme.SNSMetricElement;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.core.common.ViewAnimations;
-import com.ixrevan.sns.internal.core.presentation.common.FragmentComponent;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.core.presentation.theme.FloatMetric;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeCustomization;
@@ -31,18 +31,18 @@ import kotlin.Lazy;
  * Shows or hides the auto-capture hint bubble over the camera, styled from the theme
  * customization.
  */
-public final class AutoCaptureHintView extends FragmentComponent {
+public final class AutoCaptureHintView extends ScreenHelper {
     /**
      * Index 0 is the container and index 1 is the text. The getValue calls below depend on this
      * order.
      */
-    public static final KProperty[] hintProperties = {PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
+    public static final KProperty[] hintProperties = {PropertyReferences.createProperty(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.createProperty(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
 
     public final Lazy backgroundColor;
 
-    public final ViewDelegate hintContainer;
+    public final ViewProperty hintContainer;
 
-    public final ViewDelegate hintText;
+    public final ViewProperty hintText;
 
     public final String logTag;
 
@@ -85,12 +85,12 @@ public final class AutoCaptureHintView extends FragmentComponent {
     }
 
     @Override
-    public String getLogTag() {
+    public String getTag() {
         return this.logTag;
     }
 
     @Override
-    public void setupViews() {
+    public void onViewCreated() {
         Float cornerRadius;
         // A null container means no views are bound, so nothing is styled.
         ViewGroup viewGroup = (ViewGroup) this.hintContainer.getValue(this, hintProperties[0]);

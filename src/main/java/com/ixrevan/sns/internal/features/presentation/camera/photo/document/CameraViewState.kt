@@ -9,4 +9,4 @@ data class ViewState(
     val showCamera: Boolean = true,
     val showTakePictureProgress: Boolean = false,
     val upload: UploadProgress? = null
-) : BaseViewState
+) : BaseViewState()

@@ -12,4 +12,4 @@ internal data class DocumentCaptureViewState(
     val autoCaptureHint: AutoCaptureHint?,
     val frameHint: FrameHint?,
     val error: ViewError?
-) : BaseViewState
+) : BaseViewState()

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import com.ixrevan.sns.internal.core.presentation.common.BaseViewPresenter;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 
 /**
  * Hosts the frame hint, auto-capture hint and upload progress presenters.
  */
-public final class HintContainer extends BaseViewPresenter {
+public final class HintContainer extends ScreenHelper {
     public final String title;
     public final FrameHintView frameHintView;
     public final AutoCaptureHintView hintPresenter;
@@ -21,7 +21,7 @@ public final class HintContainer extends BaseViewPresenter {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getTag() {
         return title;
     }
 }

@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
-import com.ixrevan.sns.core.presentation.base.ViewEvent;
+import com.ixrevan.sns.core.presentation.base.ViewAction;
 
 /**
  * Common ViewEvent base type for events of the selfie screen.
  */
-public abstract class SelfieEvent implements ViewEvent {
+public abstract class SelfieEvent implements ViewAction {
 }

@@ -12,7 +12,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
  */
 internal class MrtdExitDialog(fragment: MrtdReadFragment, stateFactory: () -> MrtdExitConfirmationState) : BaseDialog(fragment) {
 
-    override val screenTag: String = "MrtdExitConfirmation"
+    override val tag: String = "MrtdExitConfirmation"
 
     private val stateLazy = lazy { stateFactory() }
 
@@ -21,20 +21,20 @@ internal class MrtdExitDialog(fragment: MrtdReadFragment, stateFactory: () -> Mr
         onCancel(state) { command ->
             when (command) {
                 // FaceDetectionResult shows the dialog again.
-                FaceDetectionResult -> super.show()
+                FaceDetectionResult -> super.showDialog()
                 // FaceDetectorConfig dismisses only a dialog that is showing.
                 FaceDetectorConfig -> dialog?.takeIf { it.isShowing }?.dismiss()
             }
         }
     }
 
-    override fun onStop() {
+    override fun onDialogShown() {
         fragment.analyticsDelegate.trackPopupShown(
             fragment.screen, fragment.idDocSetType, mapOf("fromScreen" to fragment.screen), Popup.MrtdExitPopup
         )
     }
 
-    override fun onDismiss() {
+    override fun onDialogHidden() {
         fragment.analyticsDelegate.trackPopupClosed(
             fragment.screen, fragment.idDocSetType, mapOf("fromScreen" to fragment.screen), Popup.MrtdExitPopup
         )

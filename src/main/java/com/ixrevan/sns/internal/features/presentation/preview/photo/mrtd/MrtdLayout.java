@@ -11,57 +11,57 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.common.LinkClicks;
 import com.ixrevan.sns.internal.core.common.LottieTexts;
 import com.ixrevan.sns.internal.core.common.MarkdownText;
-import com.ixrevan.sns.internal.core.presentation.common.LayoutStateHandler;
-import com.ixrevan.sns.internal.core.presentation.common.ObserveBlock;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MrtdLayout extends LayoutStateHandler {
+public final class MrtdLayout extends ScreenHelper {
    /**
     * Order is fixed because every getValue call below passes a literal index into this array, from
     * 0 for introAnimation to 9 for resultSubtitle. Reordering or inserting entries pairs views
     * with the wrong property metadata.
     */
    public static final KProperty[] $$delegatedProperties = {
-      PropertyReferences.create(MrtdLayout.class, "introAnimation",
+      PropertyReferences.createProperty(MrtdLayout.class, "introAnimation",
          "getIntroAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "introTitle",
+      PropertyReferences.createProperty(MrtdLayout.class, "introTitle",
          "getIntroTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "introHint",
+      PropertyReferences.createProperty(MrtdLayout.class, "introHint",
          "getIntroHint()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "introAction",
+      PropertyReferences.createProperty(MrtdLayout.class, "introAction",
          "getIntroAction()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "readingTitle",
+      PropertyReferences.createProperty(MrtdLayout.class, "readingTitle",
          "getReadingTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "readingSubtitle",
+      PropertyReferences.createProperty(MrtdLayout.class, "readingSubtitle",
          "getReadingSubtitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "readingProgress",
+      PropertyReferences.createProperty(MrtdLayout.class, "readingProgress",
          "getReadingProgress()Lcom/ixrevan/sns/core/widget/SNSHorizontalProgressBarView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "resultIcon",
+      PropertyReferences.createProperty(MrtdLayout.class, "resultIcon",
          "getResultIcon()Landroid/widget/ImageView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "resultTitle",
+      PropertyReferences.createProperty(MrtdLayout.class, "resultTitle",
          "getResultTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.create(MrtdLayout.class, "resultSubtitle",
+      PropertyReferences.createProperty(MrtdLayout.class, "resultSubtitle",
          "getResultSubtitle()Landroid/widget/TextView;", 0)};
    public final Function0 onIntroAction;
    public final Function0 onPhoneSensor;
    public final String tag;
-   public final ViewDelegate introAnimation$delegate;
-   public final ViewDelegate introTitle$delegate;
-   public final ViewDelegate introHint$delegate;
-   public final ViewDelegate introAction$delegate;
-   public final ViewDelegate readingTitle$delegate;
-   public final ViewDelegate readingSubtitle$delegate;
-   public final ViewDelegate readingProgress$delegate;
-   public final ViewDelegate resultIcon$delegate;
-   public final ViewDelegate resultTitle$delegate;
-   public final ViewDelegate resultSubtitle$delegate;
+   public final ViewProperty introAnimation$delegate;
+   public final ViewProperty introTitle$delegate;
+   public final ViewProperty introHint$delegate;
+   public final ViewProperty introAction$delegate;
+   public final ViewProperty readingTitle$delegate;
+   public final ViewProperty readingSubtitle$delegate;
+   public final ViewProperty readingProgress$delegate;
+   public final ViewProperty resultIcon$delegate;
+   public final ViewProperty resultTitle$delegate;
+   public final ViewProperty resultSubtitle$delegate;
 
    /**
     * Views are bound by id through delegates, and any of them may resolve to null, so every use
@@ -109,7 +109,7 @@ public final class MrtdLayout extends LayoutStateHandler {
    }
 
    @Override
-   public final void onBind() {
+   public final void onViewCreated() {
       // Theming is skipped when the layout has no animation view.
       LottieAnimationView animation = (LottieAnimationView)this.introAnimation$delegate.getValue(this, $$delegatedProperties[0]);
       if (animation != null) {
@@ -119,7 +119,7 @@ public final class MrtdLayout extends LayoutStateHandler {
       MrtdLayoutCallback onStrings = new MrtdLayoutCallback(this, 0);
       // Start observing in the view's lifecycle scope
       ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null,
-         new ObserveBlock(this, onStrings, null), 3);
+         new StringsObserver(this, onStrings), 3);
    }
 
    /**

@@ -8,14 +8,14 @@ import android.widget.Button;
 import c7.M4_2;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.core.presentation.form.viewadapter.ClickListenerAdapter;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracking;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
-import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutHandler;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  * Drives the MRTD read screen: button visibility, texts and listeners per state. It also creates
  * the instruction sheet and two sub-layouts.
  */
-public final class MrtdLayoutHandler extends BaseLayoutHandler {
+public final class MrtdLayoutHandler extends ScreenHelper {
 
     public final String tag;
 
@@ -56,7 +56,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
      * getValue calls rely on this index order: 3 primary button, 4 secondary button. Entries 0 to
      * 2 are the intro, reading and result groups.
      */
-    public static final KProperty[] properties = {PropertyReferences.property(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
 
     public MrtdLayoutHandler(MrtdReadFragment mrtdReadFragment, Function0 stateHolderProducer, Function0 parentProvider) {
         super(mrtdReadFragment, null);
@@ -110,14 +110,14 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
     }
 
     @Override
-    public final void onShow() {
+    public final void onViewCreated() {
         // Subscribes to the state holder each time the layout is shown. State changes arrive
         // through MrtdStateObserver.
         observe((MrtdViewStateHolder) this.stateHolder.getValue(), new MrtdStateObserver(this));
     }
 
     @Override
-    public final void reset() {
+    public final void onDestroyView() {
         // With state cleared, applyState does nothing until a new state is set.
         this.state = null;
     }

@@ -80,6 +80,6 @@ internal class MrtdReadFragment :
 
     override fun provideViewBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ) = SnsFragmentMrtdReadBinding.inflate(inflater, container, false)
 }
