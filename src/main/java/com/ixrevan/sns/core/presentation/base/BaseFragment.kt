@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.internal.core.analytics.AnalyticsDelegate
 import com.ixrevan.sns.internal.core.analytics.NavigationAction
 import com.ixrevan.sns.internal.core.analytics.NavigationEvent
@@ -180,18 +180,26 @@ abstract class BaseFragment<VB : ViewBinding, VS : ViewState, VM : BaseViewModel
 
     private fun close(reason: FinishReason, result: SNSFinishResult?) {
         Logger2.d(logTag, "Finish: $reason")
-        host?.onScreenFinished(this, reason, result)
-            ?: parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        val screenHost = host
+        when {
+            screenHost != null -> screenHost.onScreenFinished(this, reason, result)
+            parentFragmentManager.backStackEntryCount > 0 -> parentFragmentManager.popBackStack()
+            else -> parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
     }
 
     private fun showError(error: SNSError) {
         viewLifecycleOwner.lifecycleScope.launch {
             val strings = getStrings()
             val title = if (error is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title"
-            AlertDialog.Builder(requireContext())
+            SNSAlertDialogBuilder(requireContext())
                 .setMessage(strings.getString(title) ?: error.message)
-                .setPositiveButton(strings.getString("sns_alert_action_try_again")) { _, _ -> viewModel.onHandleError(error) }
-                .setNegativeButton(strings.getString("sns_alert_action_cancel")) { _, _ -> viewModel.onErrorCancelled(error) }
+                .setPositiveButton(strings.getString("sns_alert_action_try_again") ?: getString(android.R.string.ok)) { _, _ ->
+                    viewModel.onHandleError(error)
+                }
+                .setNegativeButton(strings.getString("sns_alert_action_cancel") ?: getString(android.R.string.cancel)) { _, _ ->
+                    viewModel.onErrorCancelled(error)
+                }
                 .setCancelable(false)
                 .show()
         }

@@ -116,7 +116,7 @@ abstract class BaseViewModel<S : ViewState>(
     fun throwError(error: Throwable, idDocSetType: String?, payload: Parcelable? = null) {
         val snsError = when {
             error is SNSError && payload == null -> error
-            error is IOException || error.cause is IOException -> SNSNetworkError(error, payload)
+            error is SNSNetworkError || error is IOException || error.cause is IOException -> SNSNetworkError(error, payload)
             else -> SNSCommonError(error, payload)
         }
         Logger2.e(javaClass.simpleName, "Error on $idDocSetType", error)

@@ -75,7 +75,7 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
         if (phoneDocumentData == null) {
             return new d3.v_2(2, new EmptyState());
         }
-        StringResources resources = stepViewState.resources;
+        StringResources resources = stepViewState.strings;
         if (resources == null) {
             return new d3.v_2(2, new EmptyState());
         }
