@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.nfc;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.ReflectionFactory;
 import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument;
@@ -54,7 +54,7 @@ public final class NfcReadStateHolder implements StateHolder {
      * Listed in the same order as the saved properties declared above: attempt, hasFailedAttempts,
      * isLastErrorAccessRejected, progress, readingStep.
      */
-    public static final KProperty[] PROPERTIES = {PropertyReferences.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
+    public static final KProperty[] PROPERTIES = {ReflectionFactory.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
 
     public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1 onResult) {
         String reader;
@@ -91,10 +91,10 @@ public final class NfcReadStateHolder implements StateHolder {
         this.progressState = new SavedStateProperty(savedStateHandle, "STATE_PROGRESS", 0, false);
         // A document with attempts above zero starts in LISTENING, so NFC turns on at once. Zero
         // or fewer starts in IDLE and waits for startListening.
-        this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? NfcReadController$ReadingStep.LISTENING : NfcReadController$ReadingStep.IDLE, false);
+        this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? ReadingStep.LISTENING : ReadingStep.IDLE, false);
         // Combines the saved step and progress, starting from their current values, through
         // ReadingStateLambda. The result is owned by scope.
-        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (NfcReadController$ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
+        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
     }
 
     public final int getAttempt() {
@@ -108,14 +108,14 @@ public final class NfcReadStateHolder implements StateHolder {
         // makes the presenter stop listening.
         Job job = this.readJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.readJob = null;
         SavedStateProperty progress = this.progressState;
         Integer progressValue = 0;
         progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.IDLE);
+        readingStep.handle.set(readingStep.key, ReadingStep.IDLE);
     }
 
     public final void startListening() {
@@ -123,14 +123,14 @@ public final class NfcReadStateHolder implements StateHolder {
         // the NFC dialog if NFC is off.
         Job job = this.readJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         this.readJob = null;
         SavedStateProperty progress = this.progressState;
         Integer progressValue = 0;
         progress.handle.set(progress.key, progressValue);
         SavedStateProperty readingStep = this.readingStepState;
-        readingStep.handle.set(readingStep.key, NfcReadController$ReadingStep.LISTENING);
+        readingStep.handle.set(readingStep.key, ReadingStep.LISTENING);
     }
 
     @Override
