@@ -1,9 +1,17 @@
 // Stand-in for the SDK's backend: a small working server on localhost (port from the setting `stub.port`, 0 = any
-// free port) that holds each applicant's state and answers the paths the SDK's Retrofit interfaces call.
+// free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
+// interfaces call: navigation over the level's steps, applicant and config, restriction, countries, e-sign,
+// reusable-ID sign-in, service log. The level comes from a data file; codes it "sends" are readable as lastCode.
 package stubserver
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -13,17 +21,19 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import kotlin.random.Random
 
 class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val level: JsonObject = Json.parseToJsonElement(
         StubServer::class.java.getResource(levelResource)!!.readText()).jsonObject
     private val steps = level.getValue("steps").jsonArray.map { it.jsonObject }
+    private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
 
-    /** Index of the applicant's current step; steps.size means the level is done. */
-    @Volatile var stepIndex = 0
+    /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
+    @Volatile var lastCode: String? = null
         private set
-    @Volatile private var version = 1
 
     val url: String get() = server.url("/").toString()
 
@@ -31,44 +41,152 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     fun stop() = server.shutdown()
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
-        val path = request.requestUrl?.encodedPath ?: return status(400)
-        val body = request.body.readUtf8()
-        return synchronized(this) {
-            when {
-                path == "/resources/sdk/state" && request.method == "GET" -> json(state())
-                path == "/resources/sdk/next" && request.method == "POST" -> move(body, +1)
-                path == "/resources/sdk/back" && request.method == "POST" -> move(body, -1)
-                else -> status(404)
-            }
-        }
+    /** The applicant's state: current step, state version, e-sign and sign-in progress. */
+    private inner class Session {
+        var stepIndex = 0
+        var version = 1
+        var agreementAccepted = false
+        var esignOtp: String? = null
+        var esignStatus = "pending"
+        val signInCodes = HashMap<String, String>()
     }
 
-    private fun move(body: String, by: Int): MockResponse {
-        val sent = Json.parseToJsonElement(body).jsonObject["version"]?.jsonPrimitive?.content
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
+        val path = request.requestUrl?.encodedPath ?: return status(400)
+        val text = request.body.readUtf8()
+        val body = if (text.isEmpty()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
+        return synchronized(this) { sessions.getOrPut(token) { Session() }.answer("${request.method} $path", body) }
+    }
+
+    private fun Session.answer(call: String, body: JsonElement): MockResponse = when {
+        call == "GET /resources/sdk/state" -> json(state())
+        call == "POST /resources/sdk/next" -> move(body, +1)
+        call == "POST /resources/sdk/back" -> move(body, -1)
+        call == "GET /resources/sdk/applicant" -> json(level.getValue("applicant"))
+        call == "GET /resources/sdk/config" -> json(config())
+        call == "GET /resources/sdk/restriction" ->
+            json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
+        call == "GET /resources/sdk/countries" -> json(countries())
+        call == "GET /resources/sdk/esign" -> json(esign())
+        call == "POST /resources/sdk/esign/agreement" -> {
+            agreementAccepted = body.jsonObject["accepted"]?.jsonPrimitive?.content == "true"
+            if (agreementAccepted) esignOtp = newCode()
+            json(esign())
+        }
+        call == "POST /resources/sdk/esign/otp" -> { esignOtp = newCode(); json(esign()) }
+        call == "POST /resources/sdk/esign/submit" -> {
+            val code = body.jsonObject["otp"]?.jsonObject?.get("code")?.jsonPrimitive?.content
+            if (esignOtp == null || code != esignOtp) status(400) else { esignStatus = "completed"; json(esign()) }
+        }
+        call.startsWith("GET /resources/sdk/esign/documents/") -> {
+            val index = call.substringAfterLast('/').toIntOrNull()
+            esignDocuments().getOrNull(index ?: -1)?.let { pdf(it.jsonObject["fileName"]!!.jsonPrimitive.content) }
+                ?: status(404)
+        }
+        call == "POST /resources/snsId/sdk/profile/auth" -> {
+            val id = "auth-${signInCodes.size + 1}"
+            signInCodes[id] = newCode()
+            json(buildJsonObject { put("id", id) })
+        }
+        call == "POST /resources/snsId/sdk/profile/auth/confirm" -> {
+            val id = body.jsonObject["id"]?.jsonPrimitive?.content
+            val ok = id != null && signInCodes[id] == body.jsonObject["code"]?.jsonPrimitive?.content
+            json(buildJsonObject {
+                put("status", if (ok) "verified" else "notVerified")
+                if (ok) { put("profile", buildJsonObject { put("hasDocs", true) }); put("token", "profile-$id") }
+            })
+        }
+        call == "POST /resources/snsId/sdk/profile/reuse" -> json(buildJsonObject { put("status", "reused") })
+        call == "POST /resources/snsId/sdk/profile/reuse/preview" ->
+            json(buildJsonObject { put("documents", JsonArray(steps.mapNotNull { it["idDocSetType"] })) })
+        call == "PUT /resources/snsId/sdk/profile/agreement/accept" -> status(200)
+        call == "POST /resources/snsId/sdk/profile/oauthCode" -> json(buildJsonObject {
+            put("oauthCode", newCode()); put("accessToken", "profile-access")
+        }).setHeader("Set-Cookie", "profile-session=${Random.nextInt(1_000_000)}")
+        call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
+        else -> status(404)
+    }
+
+    private fun Session.currentStep() = steps.getOrNull(stepIndex)
+
+    private fun Session.move(body: JsonElement, by: Int): MockResponse {
+        val sent = body.jsonObject["version"]?.jsonPrimitive?.content
         if (sent != version.toString()) return status(409)
         stepIndex = (stepIndex + by).coerceIn(0, steps.size)
         version++
         return json(state())
     }
 
-    private fun state(): JsonObject {
-        val done = stepIndex >= steps.size
-        val step = if (done) buildJsonObject { put("stepType", "verificationCompleted") } else steps[stepIndex]
-        return buildJsonObject {
-            put("navigation", buildJsonObject {
-                put("canGoBack", stepIndex > 0)
-                put("canGoForward", !done)
-                put("canSkip", false)
-            })
-            put("step", step)
-            put("version", version.toString())
-            put("applicantReview", buildJsonObject { put("levelName", level.getValue("levelName").jsonPrimitive.content) })
-        }
+    private fun Session.state() = buildJsonObject {
+        val step = currentStep()
+        put("navigation", buildJsonObject {
+            put("canGoBack", stepIndex > 0)
+            put("canGoForward", step != null)
+            put("canSkip", false)
+        })
+        put("step", step ?: buildJsonObject { put("stepType", "verificationCompleted") })
+        put("version", version.toString())
+        put("applicantReview", buildJsonObject { put("levelName", level.getValue("levelName").jsonPrimitive.content) })
     }
 
-    private fun json(body: JsonObject) =
+    /** The level config: one entry per document step of the level. */
+    private fun config() = buildJsonObject {
+        put("steps", JsonArray(steps.mapNotNull { step ->
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
+        }))
+        level["localization"]?.let { put("localization", it) }
+    }
+
+    private fun countries() = JsonArray(level.getValue("countries").jsonObject.map { (code, name) ->
+        buildJsonObject {
+            put("code", buildJsonObject { put("code", code) })
+            put("name", buildJsonObject { put("name", name); put("key", "countries.$code") })
+        }
+    })
+
+    private fun esignDocuments() = level.getValue("esign").jsonObject.getValue("documents").jsonArray
+
+    private fun Session.esign() = buildJsonObject {
+        put("status", esignStatus)
+        put("config", buildJsonObject {
+            put("agreement", buildJsonObject {
+                put("accepted", agreementAccepted)
+                put("items", level.getValue("esign").jsonObject.getValue("agreements"))
+            })
+            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed") })
+        })
+        put("documents", buildJsonArray {
+            esignDocuments().forEachIndexed { i, doc -> add(JsonObject(doc.jsonObject + ("index" to JsonPrimitive(i)))) }
+        })
+    }
+
+    private fun newCode() = Random.nextInt(100_000, 1_000_000).toString().also { lastCode = it }
+
+    private fun json(body: JsonElement) =
         MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
 
+    /** A one-page PDF that shows [title]. */
+    private fun pdf(title: String): MockResponse {
+        val stream = "BT /F1 18 Tf 72 720 Td ($title) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${stream.length} >>\nstream\n$stream\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, obj -> out.length.also { out.append("${i + 1} 0 obj\n$obj\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().writeUtf8(out.toString()))
+    }
+
     private fun status(code: Int) = MockResponse().setResponseCode(code)
+
+    private companion object {
+        const val TOKEN_HEADER = "X-Access-Token"
+    }
 }

@@ -1,0 +1,8 @@
+package com.ixrevan.sns.internal.core.domain
+
+import java.util.Locale
+
+/** The settings the host started the SDK with, as screens read them (the container's sdkConfig). */
+class SNSDomain(val settings: Settings) {
+    class Settings(val locale: Locale)
+}

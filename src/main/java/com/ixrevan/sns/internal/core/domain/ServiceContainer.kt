@@ -1,0 +1,55 @@
+package com.ixrevan.sns.internal.core.domain
+
+import com.ixrevan.sns.internal.core.common.AppSettings
+import com.ixrevan.sns.internal.core.common.ResourceProvider
+import com.ixrevan.sns.internal.features.data.network.ApiClient
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.cache.CacheRepository
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.log.ServiceLoggerApi
+import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationMapper
+import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
+import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
+import com.ixrevan.sns.internal.features.domain.SettingsRepository
+import com.ixrevan.sns.internal.features.domain.SettingsRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import java.util.Locale
+
+/**
+ * The session's service locator, which screens reach through `serviceLocator`: the server calls
+ * for [baseUrl] (ending with "/") with [accessToken], the repositories over them and the values
+ * shared by the session's screens. Each is built on first use.
+ */
+class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) {
+    internal val apiClient = ApiClient(baseUrl, accessToken)
+
+    /** Runs the session's background loads; lives as long as the container. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale))
+
+    @JvmField internal val navigationRepository = lazy { NavigationRepository(apiClient.create(), NavigationMapper()) }
+    @JvmField val commonRepository: Lazy<CommonRepository> = lazy { CommonRepositoryImpl(apiClient.create()) }
+    @JvmField val dynamicRepository: Lazy<DynamicRepository> = lazy { DynamicRepositoryImpl(apiClient.create(), scope) }
+    @JvmField val applicantRepository: Lazy<ApplicantRepository> = lazy { ApplicantRepositoryImpl(apiClient.create()) }
+    @JvmField val settingsRepository: Lazy<SettingsRepository> = lazy { SettingsRepositoryImpl(commonRepository.value) }
+    @JvmField val cacheRepository: Lazy<CacheRepository> = lazy { object : CacheRepository {} }
+    @JvmField internal val sumsubIdApi: Lazy<SumsubIdApi> = lazy { apiClient.create() }
+    @JvmField internal val serviceLoggerApi: Lazy<ServiceLoggerApi> = lazy { apiClient.create() }
+
+    /** Verification state kept across the session's screens, by step type. */
+    @JvmField val stepTypeMap: Lazy<MutableMap<String, Any>> = lazy { HashMap() }
+
+    /** Keys of the steps whose instructions were shown in this session (InstructionsResolver.shown). */
+    @JvmField val instructionTypes: Lazy<MutableSet<String>> = lazy { HashSet() }
+    @JvmField val featureSet = instructionTypes
+
+    @JvmField val resourceProvider: Lazy<ResourceProvider> = lazy { object : ResourceProvider {} }
+    @JvmField val appSettings: Lazy<AppSettings> = lazy { object : AppSettings {} }
+}

@@ -1,0 +1,18 @@
+package com.ixrevan.sns.internal.features.data.repository.applicant
+
+import com.ixrevan.sns.internal.features.data.model.esign.ESignAcceptPayload
+import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest
+import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmitRequest
+
+internal class ApplicantRepositoryImpl(private val api: ApplicantApi) : ApplicantRepository {
+
+    override suspend fun fetchESignStatus() = api.fetchESignStatus()
+
+    override suspend fun acceptESign(payload: ESignAcceptPayload) = api.acceptESign(payload.values)
+
+    override suspend fun submitESignRequest(request: ESignSubmitRequest) = api.submitESignRequest(request)
+
+    override suspend fun submitESign(request: ESignRequest) = api.submitESign(request)
+
+    override suspend fun downloadESign(id: Int): ByteArray = api.downloadESign(id).use { it.bytes() }
+}

@@ -1,0 +1,48 @@
+package com.ixrevan.sns.internal.features.data.repository.dynamic
+
+import com.ixrevan.sns.internal.features.data.model.common.ActionApplicant
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.data.model.common.StepConfig
+import kotlinx.serialization.Serializable
+import retrofit2.http.GET
+
+/** Paths are relative to the base URL, which ends with "/". */
+internal interface DynamicApi {
+    @GET("resources/sdk/applicant")
+    suspend fun getApplicant(): ApplicantDto
+
+    @GET("resources/sdk/config")
+    suspend fun getConfig(): AppConfigDto
+}
+
+/** An applicant; one with an actionId runs an action flow. */
+@Serializable
+internal class ApplicantDto(
+    val id: String,
+    val actionId: String? = null,
+    val videoIdentAllowed: Boolean = false,
+    val defaultTitle: String? = null,
+) {
+    fun toModel(): Applicant = actionId?.let { ActionApplicant(id, it) } ?: Applicant(id, videoIdentAllowed, defaultTitle)
+}
+
+@Serializable
+internal class AppConfigDto(
+    val steps: List<StepConfigDto> = emptyList(),
+    val scenes: Map<String, List<String>>? = null,
+    val localization: Map<String, String>? = null,
+) {
+    fun toModel() = AppConfig(steps.map { it.toModel() }, scenes, localization)
+}
+
+@Serializable
+internal class StepConfigDto(
+    val type: String,
+    val idDocSetType: String? = null,
+    val videoRequired: String? = null,
+    val flow: String? = null,
+    val hacksDetection: Boolean = false,
+) {
+    fun toModel() = StepConfig(type, idDocSetType, videoRequired, flow, hacksDetection)
+}

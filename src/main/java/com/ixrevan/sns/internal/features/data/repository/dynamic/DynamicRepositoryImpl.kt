@@ -1,0 +1,34 @@
+package com.ixrevan.sns.internal.features.data.repository.dynamic
+
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/** Keeps the applicant and the level config loaded (one [FaceDetector] data keeper each). */
+@Suppress("UNCHECKED_CAST")
+internal class DynamicRepositoryImpl(
+    private val api: DynamicApi,
+    val scope: CoroutineScope,
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : DynamicRepository {
+
+    private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
+    private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().toModel() } }, "Config")
+
+    override suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant> =
+        (if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)) as DataResult<Applicant>
+
+    override suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig> =
+        config.getAsResult(!allowCache) as DataResult<AppConfig>
+
+    /** Reloads all kept data (the live socket asks for it after it missed changes). */
+    suspend fun refresh() {
+        applicant.refresh(true)
+        config.refresh(true)
+    }
+
+    private suspend fun load(block: suspend () -> Any): DataResult<Any> =
+        runCatching { block() }.fold({ SuccessResult(it) }, { ErrorResult(it) })
+}
