@@ -1,7 +1,7 @@
 // Stand-in for the SDK's backend: a small working server on localhost (port from the setting `stub.port`, 0 = any
 // free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
 // interfaces call: navigation over the level's steps, applicant and config, restriction, countries, e-sign,
-// reusable-ID sign-in, service log. The level comes from a data file; codes it "sends" are readable as lastCode.
+// reusable-ID sign-in, service log, and the live socket (ws/iframe), which gets the new state on each move. The level comes from a data file; codes it "sends" are readable as lastCode.
 package stubserver
 
 import kotlinx.serialization.json.Json
@@ -21,6 +21,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okio.Buffer
 import kotlin.random.Random
 
@@ -49,6 +52,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         var esignOtp: String? = null
         var esignStatus = "pending"
         val signInCodes = HashMap<String, String>()
+        val sockets = mutableListOf<WebSocket>()
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -105,6 +109,11 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             put("oauthCode", newCode()); put("accessToken", "profile-access")
         }).setHeader("Set-Cookie", "profile-session=${Random.nextInt(1_000_000)}")
         call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
+        call == "GET /ws/iframe" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@StubServer) { sockets += webSocket }
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) =
+                synchronized(this@StubServer) { sockets -= webSocket; webSocket.close(1000, null); Unit }
+        })
         else -> status(404)
     }
 
@@ -115,6 +124,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         if (sent != version.toString()) return status(409)
         stepIndex = (stepIndex + by).coerceIn(0, steps.size)
         version++
+        sockets.forEach { it.send(state().toString()) }
         return json(state())
     }
 

@@ -6,3 +6,6 @@ import java.util.Locale
 class SNSDomain(val settings: Settings) {
     class Settings(val locale: Locale)
 }
+
+/** The live socket's name for the start settings. */
+typealias DomainConfig = SNSDomain

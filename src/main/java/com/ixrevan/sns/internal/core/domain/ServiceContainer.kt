@@ -13,6 +13,8 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.data.repository.log.ServiceLoggerApi
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationMapper
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
+import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
+import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
 import com.ixrevan.sns.internal.features.domain.SettingsRepositoryImpl
@@ -41,6 +43,9 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val settingsRepository: Lazy<SettingsRepository> = lazy { SettingsRepositoryImpl(commonRepository.value) }
     @JvmField val cacheRepository: Lazy<CacheRepository> = lazy { object : CacheRepository {} }
     @JvmField internal val sumsubIdApi: Lazy<SumsubIdApi> = lazy { apiClient.create() }
+    @JvmField internal val webSocketRepository: Lazy<WebSocketRepository> = lazy {
+        WebSocketRepositoryImpl(apiClient.okHttpClient, apiClient.baseUrl, dynamicRepository.value, scope, sdkConfig)
+    }
     @JvmField internal val serviceLoggerApi: Lazy<ServiceLoggerApi> = lazy { apiClient.create() }
 
     /** Verification state kept across the session's screens, by step type. */
