@@ -13,6 +13,9 @@ abstract class ViewState
 /** The state before a screen has its first one: the fragment renders nothing for it. */
 class InitialViewState : ViewState()
 
+/** An error a screen shows in its own view, as part of its state. */
+class ViewError(val error: SNSError)
+
 /** A one-shot event a view model sends its fragment (BaseViewModel.fireEvent, BaseFragment.handleEvent). */
 interface ViewAction
 

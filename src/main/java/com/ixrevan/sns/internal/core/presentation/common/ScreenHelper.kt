@@ -80,8 +80,11 @@ internal abstract class ScreenHelper(
     /** The fragment's view is being destroyed. */
     open fun onDestroyView() {}
 
-    /** The view of [id] in the fragment's view, null while there is none. */
-    fun <V : View> bindView(id: Int): ViewProperty<V> = ViewProperty(id) { fragment.view }
+    /** The view the helper's views are in ([bindView]). */
+    protected open val rootView: View? get() = fragment.view
+
+    /** The view of [id] in [rootView], null while there is none. */
+    fun <V : View> bindView(id: Int): ViewProperty<V> = ViewProperty(id) { rootView }
 
     /**
      * Calls [block] with each state of [holder] while the fragment's view lives; from [onStart] on,

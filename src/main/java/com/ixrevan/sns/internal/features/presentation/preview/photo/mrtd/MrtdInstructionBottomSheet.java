@@ -22,7 +22,6 @@ import com.ixrevan.sns.internal.core.common.LottieTextDelegates;
 import com.ixrevan.sns.internal.core.common.TextFormatting;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetHandler;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.ScreenSheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
@@ -40,7 +39,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
 
     public final String tag;
 
-    public final ScreenSheetAnalytics analyticsScreen;
+    public final SheetAnalytics analyticsScreen;
 
     public final ViewProperty titleProperty;
 
@@ -67,7 +66,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // fallback dismissal finds nothing.
         this.tag = "MrtdInstructionBottomSheet";
         // Analytics for this sheet are reported under the tips screen, not the host screen.
-        this.analyticsScreen = new ScreenSheetAnalytics(Screen.MrtdTipsScreen);
+        this.analyticsScreen = new SheetAnalytics(Screen.MrtdTipsScreen);
         this.titleProperty = bindView(R.id.sns_instructions_title);
         this.beforeProperty = bindView(R.id.sns_instructions_1);
         this.afterProperty = bindView(R.id.sns_instructions_2);
@@ -143,7 +142,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation is set and played. The animation resource comes from the current tips config.
      */
     @Override
-    public final void startInstructions() {
+    public final void onSheetShown() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
             MrtdAnimationTheme.applyThemeColors(lottieAnimationView);
@@ -169,7 +168,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
     }
 
     @Override
-    public final void stopAnimation() {
+    public final void onSheetHidden() {
         // Does nothing when the animation view is absent.
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
@@ -206,7 +205,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
             sheetFragment.dismiss();
         } else {
             // No sheet found: nothing happens beyond the log.
-            mrtdInstructionBottomSheet.logDebug("Bottom sheet is dismissed");
+            mrtdInstructionBottomSheet.log("Bottom sheet is dismissed");
         }
     }
 }
