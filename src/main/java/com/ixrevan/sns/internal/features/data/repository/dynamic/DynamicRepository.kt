@@ -13,4 +13,7 @@ interface DynamicRepository {
 
     /** The level config; with [allowCache] false it is reloaded. */
     suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig>
+
+    /** The SDK's texts by key; with [allowCache] false they are reloaded. */
+    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources>
 }

@@ -15,14 +15,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.presentation.base.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.analytics.Screen;
 import com.ixrevan.sns.internal.core.common.LottieTextDelegates;
 import com.ixrevan.sns.internal.core.common.TextFormatting;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetHandler;
-import com.ixrevan.sns.internal.core.presentation.bottomsheet.ScreenSheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
@@ -40,7 +39,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
 
     public final String tag;
 
-    public final ScreenSheetAnalytics analyticsScreen;
+    public final SheetAnalytics analyticsScreen;
 
     public final ViewProperty titleProperty;
 
@@ -58,7 +57,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation, 4 primary button. Reordering the entries would pass the wrong reference to each
      * lookup.
      */
-    public static final KProperty[] properties = {PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
 
     public MrtdInstructionBottomSheet(MrtdLayoutHandler layoutHandler, Function0 configProvider) {
         super(layoutHandler);
@@ -67,7 +66,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // fallback dismissal finds nothing.
         this.tag = "MrtdInstructionBottomSheet";
         // Analytics for this sheet are reported under the tips screen, not the host screen.
-        this.analyticsScreen = new ScreenSheetAnalytics(Screen.MrtdTipsScreen);
+        this.analyticsScreen = new SheetAnalytics(Screen.MrtdTipsScreen);
         this.titleProperty = bindView(R.id.sns_instructions_title);
         this.beforeProperty = bindView(R.id.sns_instructions_1);
         this.afterProperty = bindView(R.id.sns_instructions_2);
@@ -143,7 +142,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation is set and played. The animation resource comes from the current tips config.
      */
     @Override
-    public final void startInstructions() {
+    public final void onSheetShown() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
             MrtdAnimationTheme.applyThemeColors(lottieAnimationView);
@@ -152,7 +151,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // Runs in the view lifecycle scope, so collection ends when the fragment's view is
         // destroyed. It needs the view lifecycle owner, so it must be called only while the view
         // exists.
-        ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new StringsObserver(this, onStringsLoaded, null), 3);
+        ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new StringsObserver(this, onStringsLoaded), 3);
         Button button = (Button) this.primaryButtonProperty.getValue(this, properties[4]);
         if (button != null) {
             button.setOnClickListener(view -> onDismissClick(this, view));
@@ -169,7 +168,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
     }
 
     @Override
-    public final void stopAnimation() {
+    public final void onSheetHidden() {
         // Does nothing when the animation view is absent.
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
@@ -206,7 +205,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
             sheetFragment.dismiss();
         } else {
             // No sheet found: nothing happens beyond the log.
-            mrtdInstructionBottomSheet.logDebug("Bottom sheet is dismissed");
+            mrtdInstructionBottomSheet.log("Bottom sheet is dismissed");
         }
     }
 }
