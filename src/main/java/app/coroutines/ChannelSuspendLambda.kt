@@ -2,7 +2,6 @@ package app.coroutines
 
 import M9.h_2
 import O9.c_2
-import c7.N4_2
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 
@@ -10,24 +9,23 @@ class ChannelSuspendLambda(
     continuation: Continuation<Any?>?,
     channel: h_2,
     val block: Function2<Any?, Continuation<Any?>?, Any?>,
-    val completion: Continuation<Any?>
-) : c_2(channel, continuation) {
+    val receiver: Continuation<Any?>
+) : c_2(continuation, channel) {
     var label = 0
 
     /**
      * label moves 0 → 1 → 2: the first resume runs block, the second returns its result, and any
      * further call throws.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Make sure to not run the block twice if it throws in first attempt
         if (label == 0) {
             label = 1
-            N4_2.b(result)
-            return block(completion, this)
+            result.getOrThrow()
+            return block(receiver, this)
         } else if (label == 1) {
             label = 2
-            N4_2.b(result)
-            return result
+            return result.getOrThrow()
         } else {
             throw IllegalStateException("This coroutine had already completed")
         }

@@ -1,13 +1,12 @@
 package app.coroutines
 
 import O9.g_2
-import c7.N4_2
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function2
 
 class ScopedSuspendLambda(
     continuation: Continuation<Any?>?,
-    val completion: Continuation<Any?>,
+    val receiver: Continuation<Any?>,
     val block: Function2<Any?, Continuation<Any?>?, Any?>
 ) : g_2(continuation) {
     var label = 0
@@ -16,16 +15,15 @@ class ScopedSuspendLambda(
      * label moves 0 → 1 → 2: the first resume runs block, the second returns its result, and any
      * further call throws.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Make sure to not run the block twice if it throws in first attempt
         if (label == 0) {
             label = 1
-            N4_2.b(result)
-            return block(completion, this)
+            result.getOrThrow()
+            return block(receiver, this)
         } else if (label == 1) {
             label = 2
-            N4_2.b(result)
-            return result
+            return result.getOrThrow()
         } else {
             throw IllegalStateException("This coroutine had already completed")
         }

@@ -13,6 +13,6 @@ class StateMachineContinuation(
      * arrives.
      */
     override suspend fun invoke(scope: TaskScope): Any? {
-        return (AsyncOwner.stateOf(owner).pendingResult() as AwaitableJob).awaitResult()
+        return (AsyncOwner.stateOf(owner).pendingResult() as AwaitableJob).await()
     }
 }

@@ -1,5 +1,7 @@
 package app.task;
 
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
 import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
@@ -10,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object, Object, Object> {
     public Object value;
-    public final CounterState counterState;
+    public final State counterState;
 
-    public ActiveCheckLambda(CounterState counterState, Continuation continuation) {
+    public ActiveCheckLambda(State counterState, Continuation continuation) {
         super(2, continuation);
         this.counterState = counterState;
     }
@@ -27,7 +29,7 @@ public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object,
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActiveCheckLambda) create((CounterState) obj, (Continuation) obj2))
+        return ((ActiveCheckLambda) create((State) obj, (Continuation) obj2))
             .invokeSuspend(I9.I_2.a);
     }
 
@@ -35,13 +37,13 @@ public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object,
     public final Object invokeSuspend(Object result) {
         Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
-        CounterState counterState = (CounterState) this.value;
+        State counterState = (State) this.value;
         // True only for a versioned state that is not newer than the captured one.
         boolean z10 = false;
-        if (counterState instanceof Versioned) {
+        if (counterState instanceof Data) {
             // The captured state is cast unchecked; it must also be Versioned or
             // ClassCastException is thrown.
-            if (((Versioned) counterState).version <= ((Versioned) this.counterState).version) {
+            if (((Data) counterState).getVersion() <= ((Data) this.counterState).getVersion()) {
                 z10 = true;
             }
         }

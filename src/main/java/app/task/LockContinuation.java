@@ -8,7 +8,7 @@ public final class LockContinuation extends O9.c_2 {
     public Object result;
     public Object owner;
     public int labelBits;
-    public sa.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
     public LockContinuation(GuardedMutex mutex, Continuation continuation) {
         super(continuation);

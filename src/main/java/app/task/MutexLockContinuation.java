@@ -3,7 +3,7 @@ package app.task;
 public final class MutexLockContinuation extends O9.c_2 {
     public final MutexOwner owner;
     public Object result;
-    public sa.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public int labelBits;
 
     public MutexLockContinuation(MutexOwner owner, O9.c_2 continuation) {

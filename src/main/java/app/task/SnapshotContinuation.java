@@ -5,7 +5,7 @@ public final class SnapshotContinuation extends O9.c_2 {
     public final MutexOwner owner;
     public Object result;
     public int labelBits;
-    public ja.r_2 snapshot;
+    public kotlinx.coroutines.CompletableDeferred snapshot;
 
     public SnapshotContinuation(MutexOwner owner, O9.c_2 continuation) {
         super(continuation);

@@ -8,7 +8,7 @@ public final class TryLockContinuation extends O9.c_2 {
 
     public final GuardedMutex lockHolder;
     public Object result;
-    public sa.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public int labelBits;
 
     public TryLockContinuation(GuardedMutex holder, Continuation callback) {
