@@ -1,0 +1,5 @@
+// An unidentified camera-library type that CameraDefaults only takes as a parameter; no member is used.
+package info;
+
+public final class CameraDescriptor {
+}
