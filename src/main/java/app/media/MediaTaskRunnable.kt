@@ -193,7 +193,7 @@ class MediaTaskRunnable(
                     FloatingModeCallback(argument as ModeRequest?),
                     1
                 )
-                host.activeMode == mode
+                host.activeMode = mode
                 // When no mode could be started, the session is closed right away instead of being
                 // kept open.
                 if (mode == null) {
