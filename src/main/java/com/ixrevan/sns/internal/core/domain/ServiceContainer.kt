@@ -16,8 +16,13 @@ import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRe
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
+import com.ixrevan.sns.internal.features.domain.DocumentSelector
+import com.ixrevan.sns.internal.features.domain.PreferredDocumentsResolver
+import com.ixrevan.sns.internal.features.domain.ProfileSettings
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
 import com.ixrevan.sns.internal.features.domain.SettingsRepositoryImpl
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,6 +60,13 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val instructionTypes: Lazy<MutableSet<String>> = lazy { HashSet() }
     @JvmField val featureSet = instructionTypes
 
+    @JvmField internal val documentsUseCase: Lazy<DocumentsUseCase> = lazy { DocumentsUseCaseImpl() }
+    @JvmField val documentSelector: Lazy<DocumentSelector> = lazy { object : DocumentSelector {} }
+    @JvmField val profileSettings: Lazy<ProfileSettings> = lazy { object : ProfileSettings {} }
+    @JvmField val preferredDocumentsResolver: Lazy<PreferredDocumentsResolver> = lazy { object : PreferredDocumentsResolver {} }
     @JvmField val resourceProvider: Lazy<ResourceProvider> = lazy { object : ResourceProvider {} }
     @JvmField val appSettings: Lazy<AppSettings> = lazy { object : AppSettings {} }
 }
+
+/** The proof-of-address screens' name for the container. */
+typealias ServiceLocator = ServiceContainer
