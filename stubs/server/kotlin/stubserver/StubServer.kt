@@ -1,6 +1,6 @@
 // Stand-in for the SDK's backend: a small working server on localhost (port from the setting `stub.port`, 0 = any
 // free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
-// interfaces call: navigation over the level's steps, applicant and config, restriction, countries, e-sign,
+// interfaces call: navigation over the level's steps, applicant, config and strings, restriction, countries, e-sign,
 // reusable-ID sign-in, service log, and the live socket (ws/iframe), which gets the new state on each move. The level comes from a data file; codes it "sends" are readable as lastCode.
 package stubserver
 
@@ -69,6 +69,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "POST /resources/sdk/back" -> move(body, -1)
         call == "GET /resources/sdk/applicant" -> json(level.getValue("applicant"))
         call == "GET /resources/sdk/config" -> json(config())
+        call == "GET /resources/sdk/strings" -> json(buildJsonObject { put("strings", level.getValue("strings")) })
         call == "GET /resources/sdk/restriction" ->
             json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
         call == "GET /resources/sdk/countries" -> json(countries())

@@ -14,7 +14,14 @@ internal interface DynamicApi {
 
     @GET("resources/sdk/config")
     suspend fun getConfig(): AppConfigDto
+
+    @GET("resources/sdk/strings")
+    suspend fun getStrings(): StringsDto
 }
+
+/** The server's texts by key, in the applicant's language. */
+@Serializable
+internal class StringsDto(val strings: Map<String, String> = emptyMap())
 
 /** An applicant; one with an actionId runs an action flow. */
 @Serializable

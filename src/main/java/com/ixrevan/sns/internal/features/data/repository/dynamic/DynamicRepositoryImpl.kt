@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-/** Keeps the applicant and the level config loaded (one [FaceDetector] data keeper each). */
+/** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each). */
 @Suppress("UNCHECKED_CAST")
 internal class DynamicRepositoryImpl(
     private val api: DynamicApi,
@@ -16,6 +16,7 @@ internal class DynamicRepositoryImpl(
 
     private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
     private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().toModel() } }, "Config")
+    private val strings = FaceDetector(scope, dispatcher, { load { StringResources(strings = api.getStrings().strings) } }, "Strings")
 
     override suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant> =
         (if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)) as DataResult<Applicant>
@@ -23,10 +24,15 @@ internal class DynamicRepositoryImpl(
     override suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig> =
         config.getAsResult(!allowCache) as DataResult<AppConfig>
 
+    /** The server strings; with [allowCache] false they are reloaded. (BaseViewModel calls it; not in DynamicRepository yet.) */
+    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
+        strings.getAsResult(!allowCache) as DataResult<StringResources>
+
     /** Reloads all kept data (the live socket asks for it after it missed changes). */
     suspend fun refresh() {
         applicant.refresh(true)
         config.refresh(true)
+        strings.refresh(true)
     }
 
     private suspend fun load(block: suspend () -> Any): DataResult<Any> =
