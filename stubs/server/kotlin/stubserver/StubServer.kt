@@ -1,7 +1,9 @@
 // Stand-in for the SDK's backend: a small working server on localhost (port from the setting `stub.port`, 0 = any
 // free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
-// interfaces call: navigation over the level's steps, applicant, config and strings, restriction, countries, e-sign,
-// reusable-ID sign-in, service log, and the live socket (ws/iframe), which gets the new state on each move. The level comes from a data file; codes it "sends" are readable as lastCode.
+// interfaces call: navigation over the level's steps, applicant, config and strings, restriction, countries, exit
+// survey, documents (data, uploads, submit), e-sign, reusable-ID sign-in, service log, and the live socket
+// (ws/iframe), which gets the new state on each move. The level comes from a data file; the codes it "sends" are
+// readable as lastCode.
 package stubserver
 
 import kotlinx.serialization.json.Json
@@ -21,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.HttpUrl
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -52,18 +55,23 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         var esignOtp: String? = null
         var esignStatus = "pending"
         val signInCodes = HashMap<String, String>()
+        val documents = mutableListOf<JsonObject>()
+        val documentData = HashMap<String, JsonObject>()
         val sockets = mutableListOf<WebSocket>()
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
-        val path = request.requestUrl?.encodedPath ?: return status(400)
-        val text = request.body.readUtf8()
-        val body = if (text.isEmpty()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
-        return synchronized(this) { sessions.getOrPut(token) { Session() }.answer("${request.method} $path", body) }
+        val url = request.requestUrl ?: return status(400)
+        val bytes = request.body.readByteArray()
+        val isJson = request.getHeader("Content-Type")?.startsWith("application/json") == true
+        val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
+        return synchronized(this) {
+            sessions.getOrPut(token) { Session() }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
+        }
     }
 
-    private fun Session.answer(call: String, body: JsonElement): MockResponse = when {
+    private fun Session.answer(call: String, body: JsonElement, url: HttpUrl, size: Int): MockResponse = when {
         call == "GET /resources/sdk/state" -> json(state())
         call == "POST /resources/sdk/next" -> move(body, +1)
         call == "POST /resources/sdk/back" -> move(body, -1)
@@ -73,6 +81,33 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "GET /resources/sdk/restriction" ->
             json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
         call == "GET /resources/sdk/countries" -> json(countries())
+        call == "GET /resources/sdk/exitSurvey" -> json(buildJsonObject { put("options", level.getValue("exitSurvey")) })
+        call == "POST /resources/sdk/exitSurvey" -> status(200)
+        call == "POST /resources/sdk/documents" -> {
+            val type = url.queryParameter("idDocSetType") ?: ""
+            val doc = buildJsonObject {
+                put("id", "doc-${documents.size + 1}")
+                put("idDocSetType", type)
+                put("idDocType", url.queryParameter("idDocType") ?: documentData[type]?.get("idDocType")?.jsonPrimitive?.content)
+                put("country", documentData[type]?.get("country") ?: JsonNull)
+                put("side", url.queryParameter("side"))
+                put("valid", size > 0)
+            }
+            documents += doc
+            json(doc)
+        }
+        call == "POST /resources/sdk/documents/data" -> {
+            val type = body.jsonObject["idDocSetType"]?.jsonPrimitive?.content ?: ""
+            documentData[type] = JsonObject(documentData[type].orEmpty() + body.jsonObject.filterValues { it != JsonNull })
+            status(200)
+        }
+        call == "POST /resources/sdk/documents/submit" -> {
+            val type = currentStep()?.get("idDocSetType")?.jsonPrimitive?.content
+            val uploaded = documents.any {
+                it["idDocSetType"]?.jsonPrimitive?.content == type && it["valid"]?.jsonPrimitive?.content == "true"
+            }
+            status(if (uploaded) 200 else 400)
+        }
         call == "GET /resources/sdk/esign" -> json(esign())
         call == "POST /resources/sdk/esign/agreement" -> {
             agreementAccepted = body.jsonObject["accepted"]?.jsonPrimitive?.content == "true"

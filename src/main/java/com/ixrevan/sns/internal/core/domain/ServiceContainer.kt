@@ -16,7 +16,14 @@ import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRe
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
+import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsApi
 import com.ixrevan.sns.internal.features.domain.DocumentSelector
+import com.ixrevan.sns.internal.features.domain.DocumentSender
+import com.ixrevan.sns.internal.features.domain.DocumentSenderImpl
+import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCase
+import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCaseImpl
+import com.ixrevan.sns.internal.features.domain.UploadUseCase
+import com.ixrevan.sns.internal.features.domain.UploadUseCaseImpl
 import com.ixrevan.sns.internal.features.domain.PreferredDocumentsResolver
 import com.ixrevan.sns.internal.features.domain.ProfileSettings
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
@@ -60,6 +67,11 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val instructionTypes: Lazy<MutableSet<String>> = lazy { HashSet() }
     @JvmField val featureSet = instructionTypes
 
+    /** For the upload screens' DocumentsUploaderImpl, one per upload. */
+    @JvmField internal val documentsApi: Lazy<DocumentsApi> = lazy { apiClient.create() }
+    @JvmField val documentSender: Lazy<DocumentSender> = lazy { DocumentSenderImpl(documentsApi.value) }
+    @JvmField val uploadUseCase: Lazy<UploadUseCase> = lazy { UploadUseCaseImpl(documentsApi.value) }
+    @JvmField val exitSurveyUseCase: Lazy<ExitSurveyUseCase> = lazy { ExitSurveyUseCaseImpl(apiClient.create(), scope) }
     @JvmField internal val documentsUseCase: Lazy<DocumentsUseCase> = lazy { DocumentsUseCaseImpl() }
     @JvmField val documentSelector: Lazy<DocumentSelector> = lazy { object : DocumentSelector {} }
     @JvmField val profileSettings: Lazy<ProfileSettings> = lazy { object : ProfileSettings {} }

@@ -3,7 +3,9 @@ package com.ixrevan.sns.internal.features.data.repository.common
 import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteCountry
 import com.ixrevan.sns.internal.features.data.model.common.remote.response.RestrictionDto
 import kotlinx.serialization.Serializable
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 
 /** Paths are relative to the base URL, which ends with "/". */
 internal interface CommonApi {
@@ -12,7 +14,17 @@ internal interface CommonApi {
 
     @GET("resources/sdk/countries")
     suspend fun getCountries(): List<RemoteCountry>
+
+    @GET("resources/sdk/exitSurvey")
+    suspend fun getExitSurvey(): ExitSurveyDto
+
+    @POST("resources/sdk/exitSurvey")
+    suspend fun submitExitSurvey(@Body answer: ExitSurveyDto)
 }
+
+/** The exit survey's option ids: offered, or chosen by the applicant. */
+@Serializable
+internal class ExitSurveyDto(val options: List<String> = emptyList())
 
 /** No restriction means the applicant may go on. */
 @Serializable
