@@ -48,7 +48,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     fun stop() = server.shutdown()
 
     /** The applicant's state: current step, state version, e-sign and sign-in progress. */
-    private inner class Session {
+    private inner class Session(val token: String) {
         var stepIndex = 0
         var version = 1
         var agreementAccepted = false
@@ -58,7 +58,14 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val documents = mutableListOf<JsonObject>()
         val documentData = HashMap<String, JsonObject>()
         val sockets = mutableListOf<WebSocket>()
+        val logLines = mutableListOf<JsonElement>()
+        val analyticsEvents = mutableListOf<JsonElement>()
     }
+
+    /** What the applicant with [token] has sent: remote log lines, analytics events, open live sockets. */
+    @Synchronized fun logLines(token: String) = sessions[token]?.logLines.orEmpty().toList()
+    @Synchronized fun analyticsEvents(token: String) = sessions[token]?.analyticsEvents.orEmpty().toList()
+    @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
@@ -67,7 +74,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val isJson = request.getHeader("Content-Type")?.startsWith("application/json") == true
         val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
         return synchronized(this) {
-            sessions.getOrPut(token) { Session() }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
+            sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
         }
     }
 
@@ -144,8 +151,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "POST /resources/snsId/sdk/profile/oauthCode" -> json(buildJsonObject {
             put("oauthCode", newCode()); put("accessToken", "profile-access")
         }).setHeader("Set-Cookie", "profile-session=${Random.nextInt(1_000_000)}")
-        call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
-        call == "GET /ws/iframe" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+        call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
+        call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
+        call == "GET /ws/iframe" && url.queryParameter("token") == token -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@StubServer) { sockets += webSocket }
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) =
                 synchronized(this@StubServer) { sockets -= webSocket; webSocket.close(1000, null); Unit }

@@ -69,9 +69,10 @@ open class Logger2(private val types: List<LoggerType> = emptyList()) {
         @JvmStatic
         fun withTypes(types: List<LoggerType>): Logger2 = Logger2(types)
 
-        /** Adds a destination for the lines of loggers made with [type]. */
+        /** Sets the destination for the lines of loggers made with [type] (the session's, replacing an earlier one). */
         @JvmStatic
         fun addSink(type: LoggerType, sink: LogSink) {
+            sinks.removeAll { it.first == type }
             sinks += type to sink
         }
     }

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.domain
 import java.util.Locale
 
 /** The settings the host started the SDK with, as screens read them (the container's sdkConfig). */
-class SNSDomain(val settings: Settings) {
+class SNSDomain(val settings: Settings, val accessToken: String) {
     class Settings(val locale: Locale)
 }
 

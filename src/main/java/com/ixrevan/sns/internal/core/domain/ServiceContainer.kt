@@ -30,6 +30,8 @@ import com.ixrevan.sns.internal.features.domain.SettingsRepository
 import com.ixrevan.sns.internal.features.domain.SettingsRepositoryImpl
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
+import com.ixrevan.sns.internal.features.data.repository.log.AnalyticsApi
+import com.ixrevan.sns.internal.features.data.repository.log.connectRemoteSinks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,7 +48,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     /** Runs the session's background loads; lives as long as the container. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale))
+    @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale), accessToken)
 
     @JvmField internal val navigationRepository = lazy { NavigationRepository(apiClient.create(), NavigationMapper()) }
     @JvmField val commonRepository: Lazy<CommonRepository> = lazy { CommonRepositoryImpl(apiClient.create()) }
@@ -78,6 +80,11 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val preferredDocumentsResolver: Lazy<PreferredDocumentsResolver> = lazy { object : PreferredDocumentsResolver {} }
     @JvmField val resourceProvider: Lazy<ResourceProvider> = lazy { object : ResourceProvider {} }
     @JvmField val appSettings: Lazy<AppSettings> = lazy { object : AppSettings {} }
+    @JvmField internal val analyticsApi: Lazy<AnalyticsApi> = lazy { apiClient.create() }
+
+    init {
+        connectRemoteSinks(scope, serviceLoggerApi, analyticsApi)
+    }
 }
 
 /** The proof-of-address screens' name for the container. */

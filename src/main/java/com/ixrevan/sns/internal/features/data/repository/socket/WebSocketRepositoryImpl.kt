@@ -67,9 +67,9 @@ internal class WebSocketRepositoryImpl(
     override val connectionStateFlow: StateFlow<ConnectionState> = connectionState.asStateFlow()
 
     /**
-     * The constructor url must end with "/": "base/" becomes "base/ws/iframe?token=".
+     * The constructor url must end with "/": "base/" becomes "base/ws/iframe?token=<session token>".
      */
-    private val url = "${url}ws/iframe?token="
+    private val url = "${url}ws/iframe?token=${domainConfig.accessToken}"
 
     /**
      * Жизненный цикл Flow настраивается через:
