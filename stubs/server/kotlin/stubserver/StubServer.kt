@@ -33,6 +33,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val steps = level.getValue("steps").jsonArray.map { it.jsonObject }
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
+    val exitSurvey = ExitSurveyStub(level)
 
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
@@ -60,7 +61,10 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val path = request.requestUrl?.encodedPath ?: return status(400)
         val text = request.body.readUtf8()
         val body = if (text.isEmpty()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
-        return synchronized(this) { sessions.getOrPut(token) { Session() }.answer("${request.method} $path", body) }
+        return synchronized(this) {
+            exitSurvey.answer(token, "${request.method} $path", body)
+                ?: sessions.getOrPut(token) { Session() }.answer("${request.method} $path", body)
+        }
     }
 
     private fun Session.answer(call: String, body: JsonElement): MockResponse = when {

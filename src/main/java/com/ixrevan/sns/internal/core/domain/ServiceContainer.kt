@@ -10,6 +10,7 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.exitsurvey.ExitSurveyUseCaseImpl
 import com.ixrevan.sns.internal.features.data.repository.log.ServiceLoggerApi
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationMapper
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
@@ -60,6 +61,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val instructionTypes: Lazy<MutableSet<String>> = lazy { HashSet() }
     @JvmField val featureSet = instructionTypes
 
+    @JvmField internal val exitSurveyUseCase = lazy { ExitSurveyUseCaseImpl(apiClient.create()) }
     @JvmField internal val documentsUseCase: Lazy<DocumentsUseCase> = lazy { DocumentsUseCaseImpl() }
     @JvmField val documentSelector: Lazy<DocumentSelector> = lazy { object : DocumentSelector {} }
     @JvmField val profileSettings: Lazy<ProfileSettings> = lazy { object : ProfileSettings {} }

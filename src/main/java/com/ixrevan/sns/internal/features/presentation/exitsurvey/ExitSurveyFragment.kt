@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
-import app.parcel.model.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
@@ -165,13 +165,13 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
 
         btnSkip?.setOnClickListener {
             analyticsDelegate.track(screen, idDocSetType, Control.SkipButton)
-            viewModel.intent(SkipIntent)
+            viewModel.intent(SkipClicked)
         }
         // Continue starts disabled until a ShowingState sets buttonEnabled.
         btnContinue?.isEnabled = false
         // Theme alignment applies only when the metric is a HeaderMetric with a value; the same
         // integer is passed for both alignment arguments.
-        btnContinue?.setOnClickListener { viewModel.intent(ContinueIntent) }
+        btnContinue?.setOnClickListener { viewModel.intent(ContinueClicked) }
 
         (DebugFlags.customization?.theme as? SNSThemeCustomization)?.let { theme ->
             (theme.metrics?.get(SNSMetricElement.SECTION_HEADER_ALIGNMENT.value) as? HeaderMetric)?.value?.let { align ->

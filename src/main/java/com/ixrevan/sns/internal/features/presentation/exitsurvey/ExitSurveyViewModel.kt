@@ -63,7 +63,7 @@ internal class ExitSurveyViewModel(
     private val optionsStateFlow: MutableStateFlow<FormViewState> =
         MutableStateFlow(FormViewState(0, emptyList(), null, FieldErrorMessages()))
 
-    private val actionsStateFlow = MutableStateFlow<ExitSurveyState>(InitialState)
+    internal val actionsStateFlow = MutableStateFlow<ExitSurveyState>(InitialState)
 
     override fun getForm(): FormFieldState = formDelegate
 
@@ -111,7 +111,7 @@ internal class ExitSurveyViewModel(
             ShowingState(
                 continueText = state.strings?.getString("sns_exit_survey_action_continue"),
                 skipText = state.strings?.getString("sns_exit_survey_action_skip"),
-                continueEnabled = selectedOptions.isNotEmpty()
+                buttonEnabled = selectedOptions.isNotEmpty()
             )
         }
 
@@ -151,7 +151,7 @@ internal class ExitSurveyViewModel(
             if (currentState != null) {
                 val newState = ShowingState(
                     continueText = currentState.continueText,
-                    continueEnabled = selectedOptions.isNotEmpty(),
+                    buttonEnabled = selectedOptions.isNotEmpty(),
                     skipText = currentState.skipText
                 )
                 AppLogger.v("ExitSurvey", "Updated selected options: ${selectedOptions.joinToString()}")
@@ -179,7 +179,7 @@ internal class ExitSurveyViewModel(
         submitJob?.cancel()
         submitJob = viewModelScope.launch {
             exitSurveyUseCase.submit(selectedOptions.toList())
-            finish(CancelReason())
+            surveyThanks()
         }
     }
 

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.exitsurvey
 
 import com.ixrevan.sns.internal.core.common.SurveyFinishedState
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 /**
@@ -13,5 +14,6 @@ internal suspend fun ExitSurveyViewModel.surveyThanks() {
     }
 
     // Two seconds become 2000 ms for finish's delay.
-    finish(SurveyFinishedState(), delay = TimeUnit.SECONDS.toMillis(2))
+    delay(TimeUnit.SECONDS.toMillis(2))
+    finish(SurveyFinishedState())
 }
