@@ -16,12 +16,12 @@ public final class FormValueResolver {
         // The live data must already hold a state. A null value makes the lookup below throw
         // NullPointerException.
         FormFieldState formFieldState = (FormFieldState) this.fragment.fieldValuesLiveData.getValue();
-        String value = formItem.getValue();
+        String value = formItem.key();
         // A null item value and a null descriptor name are both passed as "" instead of null.
         if (value == null) {
             value = "";
         }
-        String str = formItem.getDescriptor().name;
+        String str = formItem.fieldDto().getId();
         if (str == null) {
             str = "";
         }
@@ -31,13 +31,13 @@ public final class FormValueResolver {
     /**
      * Same lookup as resolveValue, returning the value list instead of a single value.
      */
-    public final List resolveValues(FormItem formItem) {
+    public final List<String> resolveValues(FormItem formItem) {
         FormFieldState formFieldState = (FormFieldState) this.fragment.fieldValuesLiveData.getValue();
-        String value = formItem.getValue();
+        String value = formItem.key();
         if (value == null) {
             value = "";
         }
-        String str = formItem.getDescriptor().name;
+        String str = formItem.fieldDto().getId();
         if (str == null) {
             str = "";
         }

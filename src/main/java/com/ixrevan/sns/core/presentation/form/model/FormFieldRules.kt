@@ -134,9 +134,9 @@ object FormFieldRules {
                     false
                 }
                 if (field.dto.required == true) {
-                    !(fullPhoneValue.isBlank() || validationError != null || !isEmpty)
+                    !(fullPhoneValue.isBlank() || validationError != null || isEmpty)
                 } else {
-                    validationError == null && isEmpty
+                    validationError == null || isEmpty
                 }
             }
             is NumberField -> {

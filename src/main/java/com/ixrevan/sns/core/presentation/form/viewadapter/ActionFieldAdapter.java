@@ -10,7 +10,6 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataActionView;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.ActionFormItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$Action$Type;
 
 public final class ActionFieldAdapter extends BaseFieldViewAdapter {
     public final FormActionListener listener;
@@ -33,7 +32,7 @@ public final class ActionFieldAdapter extends BaseFieldViewAdapter {
         SNSApplicantDataActionView.Color color;
         sNSApplicantDataActionView.setText(actionFormItem.text);
         sNSApplicantDataActionView.setIcon(actionFormItem.icon);
-        FormItem$Action$Type type = actionFormItem.type;
+        FormItem.Action.Type type = actionFormItem.type;
         switch (type) {
             case NORMAL:
                 color = SNSApplicantDataActionView.Color.NEUTRAL;
@@ -48,7 +47,7 @@ public final class ActionFieldAdapter extends BaseFieldViewAdapter {
         }
         sNSApplicantDataActionView.setTintColor(color);
         // Kind 0 makes ClickListenerAdapter call onActionClick below with this adapter and item.
-        sNSApplicantDataActionView.setOnClickListener(new ClickListenerAdapter(0, this, actionFormItem));
+        sNSApplicantDataActionView.setOnClickListener(v -> onActionClick(this, actionFormItem, v));
     }
 
     /**

@@ -246,8 +246,8 @@ internal abstract class BaseFieldViewAdapter(
                     // Y9.a_2.d. For example, limit 3 with 1 file passes 2. Other types have no
                     // limit.
                     val limit = when (type) {
-                        is BasicValue -> Y9.a_2.d(type.limit - it.files.size)
-                        is NumberValue -> Y9.a_2.d(type.range.max - it.files.size)
+                        is BasicValue -> type.limit - it.files.size
+                        is NumberValue -> type.range.max - it.files.size
                         else -> Int.MAX_VALUE
                     }
                     // The picker shows only while the computed remainder is positive.
@@ -278,7 +278,7 @@ internal abstract class BaseFieldViewAdapter(
 
         // These are set after the type branches, so they apply whatever the item type.
         fieldView.error = item.error
-        view.titleIcon = item.icon?.let {
+        view.titleIcon = item.titleIcon?.let {
             DebugFlags.instance.iconHandler.onResolveIcon(context, it)
         }
 

@@ -2,8 +2,6 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
-import app.kyc.flow.MultiActionLambda;
-
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -31,8 +29,8 @@ public final class BoolFieldAdapter extends BaseFieldViewAdapter {
      * current item.
      */
     public final void bindBoolField(SNSApplicantDataBoolFieldView sNSApplicantDataBoolFieldView, BoolFormItem boolFormItem) {
-        sNSApplicantDataBoolFieldView.setOnCheckedChanged(new MultiActionLambda(this, boolFormItem, sNSApplicantDataBoolFieldView, 18));
-        String label = boolFormItem.field.label;
+        sNSApplicantDataBoolFieldView.setOnCheckedChanged(checked -> onBoolChanged(this, boolFormItem, sNSApplicantDataBoolFieldView, checked));
+        String label = boolFormItem.getField().getLabel();
         // The label is resolved with the item view's context at bind time. A null label is passed
         // as null rather than skipped.
         sNSApplicantDataBoolFieldView.setText(label != null ? StringResolver.resolve(label, this.itemView.getContext()) : null);
@@ -44,7 +42,7 @@ public final class BoolFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onBoolChanged(BoolFieldAdapter boolFieldAdapter, BoolFormItem boolFormItem, SNSApplicantDataBoolFieldView sNSApplicantDataBoolFieldView, boolean checked) {
         FormActionListener formActionListener = boolFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldAttachmentChanged(boolFormItem, FormFieldValues.getFieldValue(sNSApplicantDataBoolFieldView, boolFormItem));
+            formActionListener.onFieldValueChanged(boolFormItem, FormFieldValues.getFieldValue(sNSApplicantDataBoolFieldView, boolFormItem));
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataFileFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.CheckboxField;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$ItemState;
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem.ItemState;
 
 /**
  * Holder for view type 15, used for CheckboxField items. They are shown in the file picker view
@@ -43,7 +43,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
             str = "";
         }
         fileView.setPickFileLabel(str);
-        FormItem$ItemState itemState = checkboxField.state;
+        ItemState itemState = checkboxField.state;
         SNSApplicantDataFileFieldView.State state;
         switch (itemState) {
             case LOADING:
@@ -92,7 +92,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
     public static final Unit onDeleteFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, String str) {
         FormActionListener formActionListener = fileFieldViewHolder.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(checkboxField, str);
+            formActionListener.onFieldAttachmentChanged(checkboxField, str);
         }
         return I_2.a;
     }
@@ -103,6 +103,6 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
      */
     @Override // com.ixrevan.sns.core.presentation.form.viewadapter.BaseFieldViewAdapter
     public final void onReset() {
-        ((SNSApplicantDataFileFieldView) fieldView).cleanup();
+        ((SNSApplicantDataFileFieldView) getFieldView()).cleanup();
     }
 }

@@ -9,7 +9,7 @@ import com.ixrevan.sns.core.presentation.form.FormValueResolver;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView;
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataFileFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
-import com.ixrevan.sns.internal.core.presentation.form.model.FormItem$ItemState;
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem.ItemState;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiFileFormItem;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
             str = "";
         }
         fileView.setPickFileLabel(str);
-        FormItem$ItemState itemState = multiFileFormItem.state;
+        ItemState itemState = multiFileFormItem.state;
         SNSApplicantDataFileFieldView.State state;
         switch (itemState) {
             case LOADING:
@@ -55,9 +55,9 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
         fileView.setState(state);
         // Builds one view state per entry in fileStates, in the same order. An empty fileStates
         // gives an empty list. Per-file states other than LOADING and DEFAULT still throw.
-        Iterable<FormItem$ItemState> iterable = multiFileFormItem.fileStates;
+        Iterable<ItemState> iterable = multiFileFormItem.fileStates;
         ArrayList<SNSApplicantDataFileFieldView.State> arrayList = new ArrayList<>(J9.o_2.d(iterable, 10));
-        for (FormItem$ItemState fileState : iterable) {
+        for (ItemState fileState : iterable) {
             SNSApplicantDataFileFieldView.State viewState;
             switch (fileState) {
                 case LOADING:
@@ -91,7 +91,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
      */
     @Override // com.ixrevan.sns.core.presentation.form.viewadapter.BaseFieldViewAdapter
     public final void onReset() {
-        ((SNSApplicantDataFileFieldView) fieldView).cleanup();
+        ((SNSApplicantDataFileFieldView) getFieldView()).cleanup();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
     public static final Unit onDeleteFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, String str) {
         FormActionListener formActionListener = multiFileFieldViewHolder.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(multiFileFormItem, str);
+            formActionListener.onFieldAttachmentChanged(multiFileFormItem, str);
         }
         return I_2.a;
     }

@@ -5,4 +5,7 @@ data class SelectionItem(
     @JvmField val value: String,
     @JvmField val label: String,
     @JvmField val extra: String? = null,
-)
+) {
+    /** The value under the name the pickers and rows read it by. */
+    val id: String get() = value
+}

@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-/** The applicant's e-sign submission. Paths are relative to the base URL, which ends with "/". */
+/** The applicant's e-sign submission and form data (applicant data, questionnaires). Paths are relative to the base URL, which ends with "/". */
 internal interface ApplicantApi {
     @GET("resources/sdk/esign")
     suspend fun fetchESignStatus(): ESignResponse
@@ -25,4 +25,10 @@ internal interface ApplicantApi {
 
     @GET("resources/sdk/esign/documents/{index}")
     suspend fun downloadESign(@Path("index") index: Int): ResponseBody
+
+    @GET("resources/sdk/applicantData/{idDocSetType}")
+    suspend fun getApplicantData(@Path("idDocSetType") idDocSetType: String): ApplicantDataDto
+
+    @POST("resources/sdk/applicantData/{idDocSetType}")
+    suspend fun submitApplicantData(@Path("idDocSetType") idDocSetType: String, @Body values: ApplicantDataDto): ApplicantDataDto
 }

@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest
 import com.ixrevan.sns.internal.features.data.model.esign.ESignResponse
 import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmitRequest
 
-/** Server calls on the applicant's own data (e-sign submission, ...). */
+/** Server calls on the applicant's own data (e-sign submission, applicant data forms, ...). */
 interface ApplicantRepository {
     /** The e-sign submission's current state. */
     suspend fun fetchESignStatus(): ESignResponse?
@@ -21,4 +21,10 @@ interface ApplicantRepository {
 
     /** The PDF of the e-sign document at [id] (its index). */
     suspend fun downloadESign(id: Int): ByteArray
+
+    /** The fields of the form of [idDocSetType] and the values the applicant gave. */
+    suspend fun getApplicantData(idDocSetType: String): ApplicantDataDto
+
+    /** Sends the form's [values] (field id to values); the answer names the fields in error. */
+    suspend fun submitApplicantData(idDocSetType: String, values: Map<String, List<String>>): ApplicantDataDto
 }

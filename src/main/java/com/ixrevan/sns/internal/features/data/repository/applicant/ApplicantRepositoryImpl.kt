@@ -15,4 +15,9 @@ internal class ApplicantRepositoryImpl(private val api: ApplicantApi) : Applican
     override suspend fun submitESign(request: ESignRequest) = api.submitESign(request)
 
     override suspend fun downloadESign(id: Int): ByteArray = api.downloadESign(id).use { it.bytes() }
+
+    override suspend fun getApplicantData(idDocSetType: String) = api.getApplicantData(idDocSetType)
+
+    override suspend fun submitApplicantData(idDocSetType: String, values: Map<String, List<String>>) =
+        api.submitApplicantData(idDocSetType, ApplicantDataDto(values = values))
 }
