@@ -169,7 +169,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 put("accepted", agreementAccepted)
                 put("items", level.getValue("esign").jsonObject.getValue("agreements"))
             })
-            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed") })
+            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed"); put("resendTimeoutSec", 30) })
         })
         put("documents", buildJsonArray {
             esignDocuments().forEachIndexed { i, doc -> add(JsonObject(doc.jsonObject + ("index" to JsonPrimitive(i)))) }

@@ -122,7 +122,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
     private fun onContinueClick(view: View)  {
         view.hideKeyboard()
         analyticsDelegate.trackControl(viewModel.currentScreen, viewModel.idDocSetType, Control.ContinueButton, mapOf())
-        viewModel.onPrimaryButtonClick()
+        viewModel.onButtonClick()
     }
 
     override val layoutId: Int?
@@ -238,7 +238,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
         // The listener is cleared first and set again only when there is button text, so a hidden
         // button never keeps an old handler.
         button?.setOnClickListener(null)
-        button?.isEnabled = state.buttonEnabled
+        button?.isEnabled = state.isButtonEnabled
         if (state.buttonText != null) {
             button?.setOnClickListener(::onContinueClick)
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.core.presentation.form.model.toFieldId
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracker
 import com.ixrevan.sns.internal.core.analytics.Control
@@ -57,14 +58,17 @@ import com.ixrevan.sns.internal.features.presentation.utils.toFormItem
 import com.ixrevan.sns.internal.features.presentation.utils.validateField
 import com.ixrevan.sns.internal.log.Loggers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 internal class ESignViewModel(
-    private val arguments: Bundle?,
+    val arguments: Bundle?,
     handle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
@@ -179,6 +183,8 @@ internal class ESignViewModel(
             Loggers.eSign.logger.e(TAG, "onErrorCancelled: error", error.exception)
             finish()
         }
+        // A refused code: back to the code entry.
+        if (error.payload is ESignConfirmOtpError) updateOtpTimer()
     }
 
     override fun onHandleError(error: SNSError) {
@@ -207,6 +213,60 @@ internal class ESignViewModel(
         }
         super.onHandleError(error)
     }
+
+    /** The states with the continue button's text and the screen analytics reports. */
+    override fun buildViewStateFlow(data: ScreenData): Flow<ESignViewState> = super.buildViewStateFlow(data).map { state ->
+        val hidden = state.step == ESignLoadingStep || state.step is ESignOtpStep
+        state.copy(
+            buttonText = if (hidden) null else data.strings?.getString("sns_esign_action_continue") ?: "Continue",
+            screenAnalytics = Analytics(currentScreen, emptyMap()),
+        )
+    }
+
+    /** Back on the code entry returns to the documents. */
+    override fun onBackPress(): Boolean {
+        if (currentState().step !is ESignOtpStep) return false
+        viewModelScope.launch { showDocuments() }
+        return true
+    }
+
+    fun onResendCode() {
+        updateState { state -> state.copy(isLoading = true) }
+        viewModelScope.launch { requestOtp(true) }
+    }
+
+    fun onCheckCode(code: String) {
+        updateState { state -> state.copy(isLoading = true) }
+        viewModelScope.launch { confirmOtp(code) }
+    }
+
+    fun onBottomSheetShown() {
+        Loggers.eSign.logger.d(TAG, "onBottomSheetShown", null)
+    }
+
+    fun onBottomSheetDismissed() = onBottomSheetDismissClick()
+
+    /** Closing the error sheet dismisses its error ([onErrorCancelled]). */
+    fun onBottomSheetDismissClick() {
+        val info = currentState().error ?: return
+        updateState { state -> state.copy(error = null) }
+        onErrorCancelled(info.error)
+    }
+
+    /** Shows [error] in the sheet; its payload says what a dismiss returns to. */
+    private suspend fun showErrorSheet(error: Throwable, payload: Parcelable) {
+        val snsError = if (error is IOException) SNSNetworkError(error, payload) else SNSCommonError(error, payload)
+        val title = getString(if (snsError is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title")
+        val info = ESignErrorInfo(title, error.message, false, getString("sns_alert_action_dismiss"), snsError)
+        updateState { state -> state.copy(isLoading = false, error = info) }
+    }
+
+    /** The documents step with the download of document [index] to be opened when it arrives. */
+    private fun requestOpen(step: ESignStep, index: Int): ESignStep =
+        if (step is ESignDocumentsStep) step.copy(download = ESignDownload(index, true)) else step
+
+    private fun documentName(index: Int): String =
+        submissionResponse?.documents?.firstOrNull { it.index == index }?.fileName ?: "esign_$index.pdf"
 
     fun onButtonClick() {
         val step = currentState().step
@@ -247,9 +307,9 @@ internal class ESignViewModel(
                 // documentFile at a time.
                 loadJob?.cancel(null)
                 loadJob = null
-                updateState { state -> state.copy(isLoading = true) }
+                updateState { state -> state.copy(isLoading = true, step = requestOpen(state.step, index)) }
                 loadJob = viewModelScope.launch {
-                    submitUseCase(applicantRepository, index, documentFile)
+                    submitUseCase.download(documentFile, applicantRepository, index, documentName(index))
                         .onSuccess { handleFileDownloadSuccess(index, it) }
                         .onFailure { handleFileDownloadFailed(index, it) }
                 }
@@ -306,9 +366,9 @@ internal class ESignViewModel(
                 // An id that is only the prefix yields an empty document id and is ignored.
                 if (documentId.length != 0) {
                     val document = submissionResponse?.documents?.firstOrNull { it.id == documentId }
-                    val tracker = AnalyticsTracker(currentScreen(), idDocSetType, emptyMap())
+                    val tracker = AnalyticsTracker(currentScreen, idDocSetType, emptyMap())
                     tracker.controlClicked(
-                        currentScreen(),
+                        currentScreen,
                         idDocSetType,
                         Control.ListItem,
                         mapOf("docName" to (document?.fileName ?: documentId))
@@ -319,9 +379,9 @@ internal class ESignViewModel(
                     if (index != null) {
                         loadJob?.cancel(null)
                         loadJob = null
-                        updateState { state -> state.copy(isLoading = true) }
+                        updateState { state -> state.copy(isLoading = true, step = requestOpen(state.step, index)) }
                         loadJob = viewModelScope.launch {
-                            submitUseCase(applicantRepository, index, documentFile)
+                            submitUseCase.download(documentFile, applicantRepository, index, documentName(index))
                                 .onSuccess { handleFileDownloadSuccess(index, it) }
                                 .onFailure { handleFileDownloadFailed(index, it) }
                         }
@@ -333,7 +393,7 @@ internal class ESignViewModel(
 
     private suspend fun loadStatus() {
         Loggers.eSign.logger.d(TAG, "loading ...", null)
-        val result = initUseCase(applicantRepository)
+        val result = initUseCase.fetchStatus(applicantRepository)
         Loggers.eSign.logger.d(TAG, "init esign: ok=" + result.isSuccess, null)
         result.onSuccess { handleStatus(it) }
         // On failure, loading is turned off before the error is raised with the init payload
@@ -378,7 +438,7 @@ internal class ESignViewModel(
     /**
      * The provided-data and loading steps are reported as the agreement screen.
      */
-    private fun currentScreen(): Screen {
+    val currentScreen: Screen get() {
         val step = currentState().step
         if (step is ESignOtpStep) {
             return Screen.ESignOtpConfirmationScreen
@@ -589,8 +649,8 @@ internal class ESignViewModel(
         viewModelScope.launch { requestOtp(false) }
     }
 
-    private suspend fun requestOtp(isResend: Boolean) {
-        val result = confirmOtpStatusUseCase(applicantRepository)
+    internal suspend fun requestOtp(isResend: Boolean) {
+        val result = confirmOtpStatusUseCase.accept(applicantRepository)
         Loggers.eSign.logger.d(TAG, "requestOtp: ok=" + result.isSuccess, null)
         result.onSuccess { response ->
             submissionResponse = response
@@ -607,8 +667,7 @@ internal class ESignViewModel(
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            updateState { state -> state.copy(isLoading = false) }
-            throwError(error, idDocSetType, ESignRequestOtpError)
+            showErrorSheet(error, ESignRequestOtpError)
         }
     }
 
@@ -625,14 +684,12 @@ internal class ESignViewModel(
                 )
             }
         )
-        val result = confirmOtpUseCase(applicantRepository, request)
+        val result = confirmOtpUseCase.submit(applicantRepository, request)
         Loggers.eSign.logger.d(TAG, "confirmOtp: success=" + result.isSuccess, null)
         result.onSuccess { handleOtpConfirmation(it) }
         val error = result.exceptionOrNull()
         if (error != null) {
-            throwError(error, idDocSetType, ESignConfirmOtpError(code))
-            // The loading flag is cleared in a new coroutine after the error has been raised.
-            viewModelScope.launch { updateState { state -> state.copy(isLoading = false) } }
+            showErrorSheet(error, ESignConfirmOtpError(code))
         }
     }
 

@@ -40,7 +40,7 @@ data class ESignResponse(
     data class Link(val title: String? = null, val url: String? = null)
 
     @Serializable
-    data class Otp(val confirmed: Boolean? = null)
+    data class Otp(val confirmed: Boolean? = null, val resendTimeoutSec: Int? = null)
 
     /** A PDF to sign; index is its position, used in section ids and downloads. */
     @Serializable
