@@ -22,14 +22,13 @@ internal data class ESignViewState(
     val isButtonEnabled: Boolean,
     val screenAnalytics: Analytics? = null,
 ) : ViewState() {
-    val action: ESignAction
-        get() = when {
-            error != null -> ShowErrorAction(error)
-            step is ESignOtpStep -> ShowOtpAction("esign", null, null)
-            step == ESignLoadingStep -> ShowLoadingAction
-            isLoading -> ShowProcessingAction
-            else -> ShowSubmitAction
-        }
+    val action: ESignAction = when {
+        error != null -> ShowErrorAction(error)
+        step is ESignOtpStep -> ShowOtpAction("esign", null, null)
+        step == ESignLoadingStep -> ShowLoadingAction
+        isLoading -> ShowProcessingAction
+        else -> ShowSubmitAction
+    }
 }
 
 internal sealed interface ESignStep
