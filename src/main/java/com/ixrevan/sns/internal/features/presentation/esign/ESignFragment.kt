@@ -12,6 +12,7 @@ import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.form.FieldFragment
+import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.core.widget.SNSProgressBarView
 import com.ixrevan.sns.core.widget.SNSWarningView
@@ -187,7 +188,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
                 // The FieldFragment is added only once; later states reuse it.
                 if (childFragment as? FieldFragment == null) {
                     val transaction = childFragmentManager.beginTransaction()
-                    transaction.add(content?.id ?: 0, FieldFragment.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
+                    transaction.add(content?.id ?: 0, FieldFragmentFactory.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
                     transaction.commit()
                 }
                 if (state.action is ShowErrorAction) {
