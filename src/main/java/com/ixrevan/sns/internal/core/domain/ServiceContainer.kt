@@ -10,6 +10,7 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepositoryImpl
+import com.ixrevan.sns.internal.features.data.repository.exitsurvey.ExitSurveyUseCaseImpl
 import com.ixrevan.sns.internal.features.data.repository.log.ServiceLoggerApi
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationMapper
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
@@ -20,8 +21,6 @@ import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsApi
 import com.ixrevan.sns.internal.features.domain.DocumentSelector
 import com.ixrevan.sns.internal.features.domain.DocumentSender
 import com.ixrevan.sns.internal.features.domain.DocumentSenderImpl
-import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCase
-import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCaseImpl
 import com.ixrevan.sns.internal.features.domain.UploadUseCase
 import com.ixrevan.sns.internal.features.domain.UploadUseCaseImpl
 import com.ixrevan.sns.internal.features.domain.PreferredDocumentsResolver
@@ -73,7 +72,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField internal val documentsApi: Lazy<DocumentsApi> = lazy { apiClient.create() }
     @JvmField val documentSender: Lazy<DocumentSender> = lazy { DocumentSenderImpl(documentsApi.value) }
     @JvmField val uploadUseCase: Lazy<UploadUseCase> = lazy { UploadUseCaseImpl(documentsApi.value) }
-    @JvmField val exitSurveyUseCase: Lazy<ExitSurveyUseCase> = lazy { ExitSurveyUseCaseImpl(apiClient.create(), scope) }
+    @JvmField internal val exitSurveyUseCase = lazy { ExitSurveyUseCaseImpl(apiClient.create()) }
     @JvmField internal val documentsUseCase: Lazy<DocumentsUseCase> = lazy { DocumentsUseCaseImpl() }
     @JvmField val documentSelector: Lazy<DocumentSelector> = lazy { object : DocumentSelector {} }
     @JvmField val profileSettings: Lazy<ProfileSettings> = lazy { object : ProfileSettings {} }

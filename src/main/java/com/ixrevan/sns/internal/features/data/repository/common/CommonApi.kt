@@ -14,17 +14,7 @@ internal interface CommonApi {
 
     @GET("resources/sdk/countries")
     suspend fun getCountries(): List<RemoteCountry>
-
-    @GET("resources/sdk/exitSurvey")
-    suspend fun getExitSurvey(): ExitSurveyDto
-
-    @POST("resources/sdk/exitSurvey")
-    suspend fun submitExitSurvey(@Body answer: ExitSurveyDto)
 }
-
-/** The exit survey's option ids: offered, or chosen by the applicant. */
-@Serializable
-internal class ExitSurveyDto(val options: List<String> = emptyList())
 
 /** No restriction means the applicant may go on. */
 @Serializable
