@@ -4,4 +4,7 @@ package com.ixrevan.sns.core.data.model
 sealed class SNSCompletionResult {
     /** The flow ended normally. */
     object SuccessTermination : SNSCompletionResult()
+
+    /** The flow stopped on [exception] (a failed server call, a step the SDK can't show). */
+    data class AbnormalTermination(val exception: Throwable?) : SNSCompletionResult()
 }

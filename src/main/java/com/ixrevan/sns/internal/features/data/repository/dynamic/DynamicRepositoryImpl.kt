@@ -24,8 +24,8 @@ internal class DynamicRepositoryImpl(
     override suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig> =
         config.getAsResult(!allowCache) as DataResult<AppConfig>
 
-    /** The server strings; with [allowCache] false they are reloaded. (BaseViewModel calls it; not in DynamicRepository yet.) */
-    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
+    /** The server strings; with [allowCache] false they are reloaded. */
+    override suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
         strings.getAsResult(!allowCache) as DataResult<StringResources>
 
     /** Reloads all kept data (the live socket asks for it after it missed changes). */

@@ -1,0 +1,33 @@
+package com.ixrevan.sns.example
+
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
+
+/**
+ * The README's start command (`-Dstart.demo=true`): starts the stub server, runs the example host,
+ * which starts the SDK, logs each step reached and saves a PNG of each screen under target/screens/.
+ * The steps stay where they are (nothing is typed in); the last screen is the host's result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDemo {
+    @Test
+    fun start() {
+        assumeTrue(System.getProperty("start.demo") == "true")
+        ShadowLog.stream = System.out
+        val server = StubServer(System.getProperty("start.level") ?: "basic.json").start()
+        try {
+            val run = SdkRun(server.url)
+            val step = run.awaitStep()
+            if (step != null) println("START: step reached: ${step.javaClass.simpleName}, saved ${run.save(run.sdk, "1-step").path}")
+            else println("START: the SDK ended: ${run.host.status.text}, saved ${run.save(run.host, "1-host-result").path}")
+        } finally {
+            server.stop()
+        }
+    }
+}
