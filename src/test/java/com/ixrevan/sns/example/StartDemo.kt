@@ -23,6 +23,7 @@ class StartDemo {
         val server = StubServer(System.getProperty("start.level") ?: "basic.json").start()
         try {
             val run = SdkRun(server.url)
+            println("START: stub server at ${server.url}, host started the SDK, saved ${run.save(run.host, "0-host").path}")
             val step = run.awaitStep()
             if (step != null) println("START: step reached: ${step.javaClass.simpleName}, saved ${run.save(run.sdk, "1-step").path}")
             else println("START: the SDK ended: ${run.host.status.text}, saved ${run.save(run.host, "1-host-result").path}")

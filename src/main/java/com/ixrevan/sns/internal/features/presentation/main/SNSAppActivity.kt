@@ -28,6 +28,7 @@ import com.ixrevan.sns.internal.features.presentation.main.navigation.ErrorOccur
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigateEvent
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationEvent
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationViewModel
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ShowStep
 import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 import com.ixrevan.sns.internal.log.Logger2
@@ -109,6 +110,9 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override fun openDocumentPreview(url: String, page: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** Starts over from the server's state; after a level change it goes back, after a passed restriction next. */
+    fun reinit(reason: ServerNavigationRouter.ReinitReason?) = navigation.reinit(reason)
 
     /** Opens the document step of [type] (another document offered instead of the current one). */
     fun openDocument(type: StepTypeValue) = navigation.open(type)

@@ -11,6 +11,7 @@ import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter.ReinitReason
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,10 +60,10 @@ class StartFlowTest {
         assertEquals("EMAIL_VERIFICATION", run.next())
         run.finishStep(FinishReason.Completed())
         assertEquals("APPLICANT_DATA", run.next())
-        // back goes to the server too, with the state's version
+        // back, and the re-init after a passed restriction, go to the server too, with the state's version
         run.finishStep(FinishReason.Back)
         assertEquals("EMAIL_VERIFICATION", run.next())
-        run.finishStep(FinishReason.Completed())
+        run.sdk.reinit(ReinitReason.RestrictionPassed)
         assertEquals("APPLICANT_DATA", run.next())
         run.finishStep(FinishReason.Completed())
 
