@@ -53,7 +53,7 @@ class LoadingState(private val view: View) {
  */
 class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override val serviceLocator: ServiceContainer by lazy { provideLazyValue(this) }
-    val loadingState = lazy { LoadingState(findViewById(R.id.sns_progress)) }
+    val loadingState = lazy { LoadingState(checkNotNull(findViewById(R.id.sns_progress))) }
     private val navigation: NavigationViewModel by viewModels { NavigationViewModel.Factory(serviceLocator) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
         Logger2.d(LT, "finished: ${fragment.javaClass.simpleName} $reason")
         when {
             fragment.tag != STEP_TAG && supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
-            reason is FinishReason.Completed -> navigation.next(result?.idDocSetType)
+            reason is FinishReason.Completed -> navigation.next()
             reason == FinishReason.Back && navigation.state?.navigation?.canGoBack == true -> navigation.back()
             reason is FinishReason.Complete -> finishFlow(reason.result ?: SNSCompletionResult.SuccessTermination)
             else -> finishFlow()

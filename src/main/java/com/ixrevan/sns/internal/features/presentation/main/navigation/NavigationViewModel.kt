@@ -45,6 +45,7 @@ internal class NavigationViewModel(
         private set
 
     private val version: String get() = state?.version.orEmpty()
+    private val stepName: String get() = state?.step?.stepType?.let { toCommonType(it).value } ?: "TYPE_UNKNOWN"
     private val reinitHandler = ReinitHandler(this)
     private val levelChangedHandler = LevelChangedHandler(this)
     private val restrictionPassedHandler = RestrictionPassedHandler(this)
@@ -52,8 +53,8 @@ internal class NavigationViewModel(
     fun start() = move { navigationRepository.fetchState(true) }
 
     /** The current step is done: the server names the next one. */
-    fun next(completed: String?) {
-        channel.trySend(StepCompleted(completed.orEmpty(), state?.applicantReview?.levelName, false))
+    fun next() {
+        channel.trySend(StepCompleted(stepName, state?.applicantReview?.levelName, false))
         move { navigationRepository.goNext(version) }
     }
 
@@ -97,7 +98,7 @@ internal class NavigationViewModel(
 
     private fun fail(cause: Throwable) {
         Logger2.d(LT, "error: $cause")
-        channel.trySend(ErrorOccurred(cause, state?.step?.stepType?.let { toCommonType(it).value } ?: "TYPE_UNKNOWN"))
+        channel.trySend(ErrorOccurred(cause, stepName))
     }
 
     class Factory(private val container: ServiceContainer) : ViewModelProvider.Factory {
