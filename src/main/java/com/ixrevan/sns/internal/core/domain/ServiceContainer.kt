@@ -16,13 +16,22 @@ import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRe
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
+import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsApi
 import com.ixrevan.sns.internal.features.domain.DocumentSelector
+import com.ixrevan.sns.internal.features.domain.DocumentSender
+import com.ixrevan.sns.internal.features.domain.DocumentSenderImpl
+import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCase
+import com.ixrevan.sns.internal.features.domain.ExitSurveyUseCaseImpl
+import com.ixrevan.sns.internal.features.domain.UploadUseCase
+import com.ixrevan.sns.internal.features.domain.UploadUseCaseImpl
 import com.ixrevan.sns.internal.features.domain.PreferredDocumentsResolver
 import com.ixrevan.sns.internal.features.domain.ProfileSettings
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
 import com.ixrevan.sns.internal.features.domain.SettingsRepositoryImpl
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
+import com.ixrevan.sns.internal.features.data.repository.log.AnalyticsApi
+import com.ixrevan.sns.internal.features.data.repository.log.connectRemoteSinks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +48,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     /** Runs the session's background loads; lives as long as the container. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale))
+    @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale), accessToken)
 
     @JvmField internal val navigationRepository = lazy { NavigationRepository(apiClient.create(), NavigationMapper()) }
     @JvmField val commonRepository: Lazy<CommonRepository> = lazy { CommonRepositoryImpl(apiClient.create()) }
@@ -60,12 +69,22 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val instructionTypes: Lazy<MutableSet<String>> = lazy { HashSet() }
     @JvmField val featureSet = instructionTypes
 
+    /** For the upload screens' DocumentsUploaderImpl, one per upload. */
+    @JvmField internal val documentsApi: Lazy<DocumentsApi> = lazy { apiClient.create() }
+    @JvmField val documentSender: Lazy<DocumentSender> = lazy { DocumentSenderImpl(documentsApi.value) }
+    @JvmField val uploadUseCase: Lazy<UploadUseCase> = lazy { UploadUseCaseImpl(documentsApi.value) }
+    @JvmField val exitSurveyUseCase: Lazy<ExitSurveyUseCase> = lazy { ExitSurveyUseCaseImpl(apiClient.create(), scope) }
     @JvmField internal val documentsUseCase: Lazy<DocumentsUseCase> = lazy { DocumentsUseCaseImpl() }
     @JvmField val documentSelector: Lazy<DocumentSelector> = lazy { object : DocumentSelector {} }
     @JvmField val profileSettings: Lazy<ProfileSettings> = lazy { object : ProfileSettings {} }
     @JvmField val preferredDocumentsResolver: Lazy<PreferredDocumentsResolver> = lazy { object : PreferredDocumentsResolver {} }
     @JvmField val resourceProvider: Lazy<ResourceProvider> = lazy { object : ResourceProvider {} }
     @JvmField val appSettings: Lazy<AppSettings> = lazy { object : AppSettings {} }
+    @JvmField internal val analyticsApi: Lazy<AnalyticsApi> = lazy { apiClient.create() }
+
+    init {
+        connectRemoteSinks(scope, serviceLoggerApi, analyticsApi)
+    }
 }
 
 /** The proof-of-address screens' name for the container. */
