@@ -34,6 +34,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
 
+    /** The applicant's access restriction (restrictedAccess steps). */
+    val restrictions = RestrictionStub()
+
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
         private set
@@ -70,8 +73,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "GET /resources/sdk/applicant" -> json(level.getValue("applicant"))
         call == "GET /resources/sdk/config" -> json(config())
         call == "GET /resources/sdk/strings" -> json(buildJsonObject { put("strings", level.getValue("strings")) })
-        call == "GET /resources/sdk/restriction" ->
-            json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
+        call == "GET /resources/sdk/restriction" -> json(restrictions.answer(currentStep()))
         call == "GET /resources/sdk/countries" -> json(countries())
         call == "GET /resources/sdk/esign" -> json(esign())
         call == "POST /resources/sdk/esign/agreement" -> {

@@ -75,10 +75,10 @@ class SNSRestrictionsFragment : BaseFragment<SnsFragmentRestrictionsBinding, Res
 
                 // The icon is looked up by its image name through the icon handler set in
                 // DebugFlags.
-                val drawable = DebugFlags.iconHandler.onResolveIcon(requireContext(), state.icon.imageName)
+                val drawable = DebugFlags.iconHandler.onResolveIcon(requireContext(), state.iconId.imageName)
                 binding.snsErrorIcon.setImageDrawable(drawable)
 
-                binding.snsPrimaryButton.bindButton(state.action)
+                state.action?.let { binding.snsPrimaryButton.bindButton(it) }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions
 
 import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.InitialViewState
@@ -85,7 +86,7 @@ class SNSRestrictionsViewModel(
     private fun RestrictionDto.map(): ViewState = when (this) {
         is NotAllowedCountryRestriction -> {
             NormalRestriction(
-                icon = Drawables.country_not_allowed,
+                iconId = if (reason == "vpn") SNSIconHandler.SNSRestrictionsIcons.VPN else SNSIconHandler.SNSRestrictionsIcons.DEFAULT,
                 title = formatMessage(messages, messages.title, restrictionCode),
                 subtitle = formatMessage(messages, messages.subtitle, restrictionCode),
                 action = ButtonSpec(
@@ -96,7 +97,7 @@ class SNSRestrictionsViewModel(
         }
         is UnsupportedMobileDocumentsRestriction -> {
             NormalRestriction(
-                icon = Drawables.country_not_allowed,
+                iconId = SNSIconHandler.SNSRestrictionsIcons.DEFAULT,
                 title = formatMessage(messages, messages.title, restrictionCode),
                 subtitle = formatMessage(messages, messages.subtitle, restrictionCode),
                 action = ButtonSpec(
