@@ -72,7 +72,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "POST /resources/sdk/back" -> move(body, -1)
         call == "GET /resources/sdk/applicant" -> json(level.getValue("applicant"))
         call == "GET /resources/sdk/config" -> json(config())
-        call == "GET /resources/sdk/strings" -> json(buildJsonObject { put("strings", level.getValue("strings")) })
+        call == "GET /resources/sdk/strings" ->
+            json(buildJsonObject { put("strings", level.getValue("strings")); level["agreements"]?.let { put("agreements", it) } })
         call == "GET /resources/sdk/restriction" -> json(restrictions.answer(currentStep()))
         call == "GET /resources/sdk/countries" -> json(countries())
         call == "GET /resources/sdk/esign" -> json(esign())

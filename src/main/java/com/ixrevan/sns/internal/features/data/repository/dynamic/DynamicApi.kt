@@ -4,6 +4,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ActionApplicant
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.StepConfig
+import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteAgreement
 import kotlinx.serialization.Serializable
 import retrofit2.http.GET
 
@@ -21,7 +22,7 @@ internal interface DynamicApi {
 
 /** The server's texts by key, in the applicant's language. */
 @Serializable
-internal class StringsDto(val strings: Map<String, String> = emptyMap())
+internal class StringsDto(val strings: Map<String, String> = emptyMap(), val agreements: List<RemoteAgreement> = emptyList())
 
 /** An applicant; one with an actionId runs an action flow. */
 @Serializable

@@ -16,7 +16,7 @@ internal class DynamicRepositoryImpl(
 
     private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
     private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().toModel() } }, "Config")
-    private val strings = FaceDetector(scope, dispatcher, { load { StringResources(strings = api.getStrings().strings) } }, "Strings")
+    private val strings = FaceDetector(scope, dispatcher, { load { api.getStrings().let { StringResources(it.agreements, it.strings) } } }, "Strings")
 
     override suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant> =
         (if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)) as DataResult<Applicant>
