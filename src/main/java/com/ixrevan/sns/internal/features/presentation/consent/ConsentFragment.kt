@@ -18,7 +18,7 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
-import com.ixrevan.sns.internal.core.common.resolve
+import com.ixrevan.sns.internal.core.common.StringResolver
 import com.ixrevan.sns.internal.features.presentation.utils.OpenUrl
 import com.ixrevan.sns.internal.features.presentation.utils.ShowContent
 
@@ -60,7 +60,7 @@ class ConsentFragment : BaseFragment<ViewBinding, ConsentViewState, ConsentViewM
 
     override fun handleEvent(event: ViewAction) {
         when (val action = (event as? AgreementLinkEvent)?.action) {
-            is ShowContent -> SNSAlertDialogBuilder(requireContext()).setMessage(action.html.resolve())
+            is ShowContent -> SNSAlertDialogBuilder(requireContext()).setMessage(StringResolver.resolveHtml(action.html, null))
                 .setPositiveButton(android.R.string.ok, null).show()
             is OpenUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
             else -> super.handleEvent(event)
