@@ -6,16 +6,14 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
-import com.ixrevan.sns.core.data.model.SNSCompletionResult
-import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.features.domain.navigation.model.AgreementStep
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationInProgressStep
-import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
-import com.ixrevan.sns.internal.features.presentation.restrictions.TestScreenHost
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
+import com.ixrevan.sns.internal.features.presentation.restrictions.registerStepScreens
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,67 +21,53 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** The level's welcome, agreement and in-progress steps, each opened for its step type as the server moves on. */
+/** The level's welcome, agreement and in-progress steps, each opened by the router for its step type. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentAndStatusFlowTest {
-    private val server = StubServer("restricted.json").start()
+    private val server = StubServer("welcome.json").start()
 
     @After
-    fun stop() = server.stop()
-
-    private fun TestScreenHost.view(id: Int) = findViewById<TextView>(id)
-
-    /** Moves the server to its next step and opens that step's screen, as the router does. */
-    private fun TestScreenHost.next(version: String?): Pair<Any, String?> = runBlocking {
-        val navigation = serviceLocator.navigationRepository.value
-        val state = (version?.let { navigation.goNext(it) } ?: navigation.fetchState(true)).getOrThrow()
-        when (state.step.stepType) {
-            WelcomeStep -> navigateTo(ConsentFragment.newInstance("welcome"), null)
-            AgreementStep -> navigateTo(ConsentFragment.newInstance("agreement"), null)
-            VerificationInProgressStep -> navigateTo(StatusFragment.newInstance("verificationInProgress"), null)
-            else -> {}
-        }
-        state.step.stepType to state.version
+    fun stop() {
+        server.stop()
+        StepScreens.factories.clear()
     }
 
-    private fun TestScreenHost.clickAndAwaitFinish(): FinishReason {
-        val before = finished.size
-        view(R.id.sns_primary_button).performClick()
-        await { finished.size > before }
-        return finished.last()
-    }
+    private fun SdkRun.view(id: Int): TextView = sdk.findViewById(id)
+
+    private fun SdkRun.awaitButton(text: String) = awaitUntil { view(R.id.sns_primary_button).text.toString() == text }
 
     @Test
     fun welcomeAgreementAndStatusStepsActOnTheirButtonsAndLinks() {
-        val host = TestScreenHost.start(server, "applicant-c")
-        server.restrictions.lift()
-        var (step, version) = host.next(null)
-        host.next(version).also { step = it.first; version = it.second }
-        assertEquals(WelcomeStep, step)
-        host.await { host.view(R.id.sns_primary_button).text.toString() == "Start" }
-        assertEquals("Welcome", host.view(R.id.sns_title).text.toString())
-        assertEquals("Let's verify your identity", host.view(R.id.sns_subtitle).text.toString())
-        assertEquals(FinishReason.Completed(), host.clickAndAwaitFinish())
+        registerStepScreens()
+        val run = SdkRun(server.url)
+        run.awaitStep() as ConsentFragment
+        run.awaitButton("Start")
+        assertEquals("Welcome", run.view(R.id.sns_title).text.toString())
+        assertEquals("Let's verify your identity", run.view(R.id.sns_subtitle).text.toString())
+        run.view(R.id.sns_primary_button).performClick()
 
-        host.next(version).also { step = it.first; version = it.second }
-        assertEquals(AgreementStep, step)
-        host.await { host.view(R.id.sns_primary_button).text.toString() == "Agree and continue" }
-        val text = host.view(R.id.sns_subtitle).text as Spanned
+        run.awaitStep() as ConsentFragment
+        run.awaitButton("Agree and continue")
+        val text = run.view(R.id.sns_subtitle).text as Spanned
         assertEquals("Please read: - I accept the Terms - I accept the Terms", text.toString().trim())
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
         // the first agreement's content is shown in place, the second's page opens in the browser
-        links[0].onClick(host.view(R.id.sns_subtitle))
-        host.await { ShadowDialog.getLatestDialog() != null }
-        assertEquals("The terms of the service", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString().trim())
-        links[1].onClick(host.view(R.id.sns_subtitle))
-        host.await { shadowOf(host).peekNextStartedActivity() != null }
-        val opened = shadowOf(host).nextStartedActivity
+        links[0].onClick(run.view(R.id.sns_subtitle))
+        awaitUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The terms of the service", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().trim())
+        links[1].onClick(run.view(R.id.sns_subtitle))
+        awaitUntil { shadowOf(run.sdk).peekNextStartedActivity() != null }
+        val opened = shadowOf(run.sdk).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://example.com/privacy", opened.action to opened.dataString)
-        assertEquals(FinishReason.Completed(), host.clickAndAwaitFinish())
+        dialog.dismiss()
+        run.view(R.id.sns_primary_button).performClick()
 
-        assertEquals(VerificationInProgressStep, host.next(version).first)
-        host.await { host.view(R.id.sns_primary_button).text.toString() == "Close" }
-        assertEquals("We are checking your data", host.view(R.id.sns_status_comment).text.toString())
-        assertEquals(FinishReason.Complete(SNSCompletionResult.SuccessTermination), host.clickAndAwaitFinish())
+        run.awaitStep() as StatusFragment
+        run.awaitButton("Close")
+        assertEquals("We are checking your data", run.view(R.id.sns_status_comment).text.toString())
+        run.view(R.id.sns_primary_button).performClick()
+        assertNull(run.awaitStep())
+        assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
     }
 }
