@@ -12,7 +12,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsState;
+import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class IntroViewModelFactory extends AbstractSavedStateViewModelFact
         Bundle arguments = this.fragment.getArguments();
         // InstructionsState receives the SavedStateHandle given to create, so its state follows
         // this view model's saved state.
-        InstructionsState instructionsState = new InstructionsState(savedStateHandle, (DynamicRepository) this.dependencies.dynamicRepository.getValue(), (Set) this.dependencies.featureSet.getValue());
+        InstructionsResolver instructionsState = new InstructionsResolver(savedStateHandle, (DynamicRepository) this.dependencies.dynamicRepository.getValue(), (Set) this.dependencies.featureSet.getValue());
         HashMap map = null;
         if (arguments != null) {
             serializable = arguments.getSerializable("sns_param_analytics_payload");
