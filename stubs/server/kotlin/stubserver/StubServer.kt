@@ -150,6 +150,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
         }))
         level["localization"]?.let { put("localization", it) }
+        level["scenes"]?.let { put("scenes", it) }
     }
 
     private fun countries() = JsonArray(level.getValue("countries").jsonObject.map { (code, name) ->
