@@ -28,6 +28,7 @@ import com.ixrevan.sns.internal.features.presentation.main.navigation.ErrorOccur
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigateEvent
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationEvent
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationViewModel
+import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ShowStep
 import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 import com.ixrevan.sns.internal.log.Logger2
@@ -52,7 +53,7 @@ class LoadingState(private val view: View) {
  */
 class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override val serviceLocator: ServiceContainer by lazy { provideLazyValue(this) }
-    val loadingState = lazy { LoadingState(findViewById(R.id.sns_progress)) }
+    val loadingState = lazy { LoadingState(checkNotNull(findViewById(R.id.sns_progress))) }
     private val navigation: NavigationViewModel by viewModels { NavigationViewModel.Factory(serviceLocator) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +98,7 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
         Logger2.d(LT, "finished: ${fragment.javaClass.simpleName} $reason")
         when {
             fragment.tag != STEP_TAG && supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
-            reason is FinishReason.Completed -> navigation.next(result?.idDocSetType)
+            reason is FinishReason.Completed -> navigation.next()
             reason == FinishReason.Back && navigation.state?.navigation?.canGoBack == true -> navigation.back()
             reason is FinishReason.Complete -> finishFlow(reason.result ?: SNSCompletionResult.SuccessTermination)
             else -> finishFlow()
@@ -109,6 +110,9 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override fun openDocumentPreview(url: String, page: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** Starts over from the server's state; after a level change it goes back, after a passed restriction next. */
+    fun reinit(reason: ServerNavigationRouter.ReinitReason?) = navigation.reinit(reason)
 
     /** Opens the document step of [type] (another document offered instead of the current one). */
     fun openDocument(type: StepTypeValue) = navigation.open(type)

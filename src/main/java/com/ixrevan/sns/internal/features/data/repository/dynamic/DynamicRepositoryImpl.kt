@@ -24,7 +24,7 @@ internal class DynamicRepositoryImpl(
     override suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig> =
         config.getAsResult(!allowCache) as DataResult<AppConfig>
 
-    /** The server strings; with [allowCache] false they are reloaded. */
+    /** The server strings; with [allowCache] false they are reloaded. (BaseViewModel calls it; not in DynamicRepository yet.) */
     override suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
         strings.getAsResult(!allowCache) as DataResult<StringResources>
 
