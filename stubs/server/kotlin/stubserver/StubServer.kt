@@ -36,6 +36,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val steps = level.getValue("steps").jsonArray.map { it.jsonObject }
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
+    val exitSurvey = ExitSurveyStub(level)
 
     /** The applicant's access restriction (restrictedAccess steps). */
     val restrictions = RestrictionStub()
@@ -77,7 +78,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val isJson = request.getHeader("Content-Type")?.startsWith("application/json") == true
         val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
         return synchronized(this) {
-            sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
+            exitSurvey.answer(token, "${request.method} ${url.encodedPath}", body)
+                ?: sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
         }
     }
 
@@ -91,8 +93,6 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             json(buildJsonObject { put("strings", level.getValue("strings")); level["agreements"]?.let { put("agreements", it) } })
         call == "GET /resources/sdk/restriction" -> json(restrictions.answer(currentStep()))
         call == "GET /resources/sdk/countries" -> json(countries())
-        call == "GET /resources/sdk/exitSurvey" -> json(buildJsonObject { put("options", level.getValue("exitSurvey")) })
-        call == "POST /resources/sdk/exitSurvey" -> status(200)
         call == "POST /resources/sdk/documents" -> {
             val type = url.queryParameter("idDocSetType") ?: ""
             val doc = buildJsonObject {
@@ -212,7 +212,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 put("accepted", agreementAccepted)
                 put("items", level.getValue("esign").jsonObject.getValue("agreements"))
             })
-            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed") })
+            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed"); put("resendTimeoutSec", 30) })
         })
         put("documents", buildJsonArray {
             esignDocuments().forEachIndexed { i, doc -> add(JsonObject(doc.jsonObject + ("index" to JsonPrimitive(i)))) }
