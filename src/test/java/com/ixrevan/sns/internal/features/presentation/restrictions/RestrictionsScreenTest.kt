@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,17 @@ class RestrictionsScreenTest {
         assertNull(run.awaitStep())
         assertEquals(Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
         assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
+    }
+
+    @Test
+    fun reloadThatFailsShowsTheErrorAndKeepsTheScreen() {
+        val (server, run) = start("restricted.json")
+        run.awaitStep() as SNSRestrictionsFragment
+        awaitUntil { run.text(R.id.sns_primary_button) == "Reload" }
+        server.stop()
+        run.sdk.findViewById<TextView>(R.id.sns_primary_button).performClick()
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(run.sdk.isFinishing)
     }
 
     @Test
