@@ -38,6 +38,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val server = MockWebServer().also { it.dispatcher = this }
     val exitSurvey = ExitSurveyStub(level)
 
+    /** The applicant's access restriction (restrictedAccess steps). */
+    val restrictions = RestrictionStub()
+
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
         private set
@@ -86,9 +89,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "POST /resources/sdk/back" -> move(body, -1)
         call == "GET /resources/sdk/applicant" -> json(level.getValue("applicant"))
         call == "GET /resources/sdk/config" -> json(config())
-        call == "GET /resources/sdk/strings" -> json(buildJsonObject { put("strings", level.getValue("strings")) })
-        call == "GET /resources/sdk/restriction" ->
-            json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
+        call == "GET /resources/sdk/strings" ->
+            json(buildJsonObject { put("strings", level.getValue("strings")); level["agreements"]?.let { put("agreements", it) } })
+        call == "GET /resources/sdk/restriction" -> json(restrictions.answer(currentStep()))
         call == "GET /resources/sdk/countries" -> json(countries())
         call == "POST /resources/sdk/documents" -> {
             val type = url.queryParameter("idDocSetType") ?: ""
@@ -190,6 +193,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
         }))
         level["localization"]?.let { put("localization", it) }
+        level["scenes"]?.let { put("scenes", it) }
     }
 
     private fun countries() = JsonArray(level.getValue("countries").jsonObject.map { (code, name) ->
