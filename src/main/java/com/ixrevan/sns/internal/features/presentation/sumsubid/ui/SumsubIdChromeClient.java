@@ -41,8 +41,8 @@ public final class SumsubIdChromeClient extends WebChromeClient {
             permissionRequest.deny();
         } else {
             // Held weakly, so the request can be collected before the user answers.
-            this.presenter.pendingPermissionRequest = new WeakReference<>(permissionRequest);
-            this.presenter.onCameraPermissionRequest.invoke();
+            this.presenter.permissionRequestRef = new WeakReference<>(permissionRequest);
+            this.presenter.onBack.invoke();
         }
     }
 
@@ -50,8 +50,8 @@ public final class SumsubIdChromeClient extends WebChromeClient {
     public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
         String[] resources = permissionRequest.getResources();
         SumsubIdLogger.log("Permission request was canceled: " + String.valueOf(resources != null ? k_2.J(resources) : null));
-        this.presenter.onCameraPermissionCanceled.invoke();
+        this.presenter.onCancel.invoke();
         // Cleared after the cancel callback, so a later answer finds no stale request.
-        this.presenter.pendingPermissionRequest = null;
+        this.presenter.permissionRequestRef = null;
     }
 }

@@ -48,7 +48,6 @@ import com.ixrevan.sns.internal.core.common.LinkUtils;
 import com.ixrevan.sns.internal.core.common.ViewUtils;
 import com.ixrevan.sns.internal.core.presentation.form.FormCallback;
 import com.ixrevan.sns.internal.core.presentation.util.ViewCache;
-import com.ixrevan.sns.internal.features.presentation.camera.photo.document.SwitchInvoker;
 import com.ixrevan.sns.internal.features.presentation.status.StatusCallback;
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdAction;
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdConfirmState;
@@ -114,7 +113,7 @@ public final class SumsubIdView {
         ViewUtils.setupRoot(binding.root);
         RecyclerView list = binding.list;
         binding.root.getContext();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(binding.root.getContext(), 1, false));
         FormCallback onItemClick = new FormCallback(15);
         SumsubIdListAdapter adapter = new SumsubIdListAdapter(onItemClick);
         List items = state.items;
@@ -172,7 +171,7 @@ public final class SumsubIdView {
             // 0 is View.VISIBLE and 8 is View.GONE.
             primaryButton.setVisibility(0);
             primaryButton.setText(state.buttonText);
-            ClickUtils.setOnClick(new SwitchInvoker(11, sumsubIdView, state), primaryButton);
+            ClickUtils.setOnClick(() -> onListPrimaryClick(sumsubIdView, state), primaryButton);
             primaryButton.setEnabled(true);
         }
         SumsubIdFooterBinding footer2 = sumsubIdView.footer;
@@ -256,7 +255,7 @@ public final class SumsubIdView {
             if (primaryButton != null) {
                 primaryButton.setVisibility(0);
                 primaryButton.setText(state.buttonText);
-                ClickUtils.setOnClick(new SwitchInvoker(12, sumsubIdView, state), primaryButton);
+                ClickUtils.setOnClick(() -> onCheckPrimaryClick(sumsubIdView, state), primaryButton);
                 primaryButton.setEnabled(true);
             }
         }
