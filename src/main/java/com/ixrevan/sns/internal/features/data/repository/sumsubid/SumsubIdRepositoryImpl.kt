@@ -4,6 +4,10 @@ import com.ixrevan.sns.internal.features.data.model.sumsubid.AuthRequest
 import com.ixrevan.sns.internal.features.data.model.sumsubid.AuthResponse
 import com.ixrevan.sns.internal.features.data.model.sumsubid.ConfirmAuthRequest
 import com.ixrevan.sns.internal.features.data.model.sumsubid.ConfirmAuthResponse
+import com.ixrevan.sns.internal.features.data.model.sumsubid.PreviewResponse
+import com.ixrevan.sns.internal.features.data.model.sumsubid.ReuseRequest
+import com.ixrevan.sns.internal.features.data.model.sumsubid.SumsubIdCookie
+import com.ixrevan.sns.internal.features.data.model.common.remote.ReuseResponse
 import com.ixrevan.sns.internal.features.data.model.sumsubid.SNSSumsubIdCheckCodeResponse.Status
 import kotlinx.coroutines.flow.update
 
@@ -38,4 +42,15 @@ internal class SumsubIdRepositoryImpl(
         }
         return response
     }
+
+    /** The documents the signed-in profile would bring. */
+    suspend fun preview(): PreviewResponse = cookieFetcher.api.previewReuse()
+
+    /** Takes the signed-in profile's documents over into the applicant, with the sign-in token. */
+    suspend fun reuse(): ReuseResponse = cookieFetcher.api.reuseProfile(ReuseRequest(state.flow.value.token))
+
+    suspend fun acceptAgreement() = cookieFetcher.api.acceptAgreement()
+
+    /** An OAuth code and the session cookie for opening the profile's web page; null when the server gave none. */
+    suspend fun fetchSession(): SumsubIdCookie? = cookieFetcher.fetchWithCookie()
 }
