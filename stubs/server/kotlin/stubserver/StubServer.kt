@@ -36,6 +36,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val steps = level.getValue("steps").jsonArray.map { it.jsonObject }
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
+    private val reusableId = SumsubIdStub(level, ::newCode)
 
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
@@ -54,13 +55,14 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         var agreementAccepted = false
         var esignOtp: String? = null
         var esignStatus = "pending"
-        val signInCodes = HashMap<String, String>()
+        val signIn = SumsubIdStub.Applicant()
         val documents = mutableListOf<JsonObject>()
         val documentData = HashMap<String, JsonObject>()
         val sockets = mutableListOf<WebSocket>()
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
+        if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
         val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
         val url = request.requestUrl ?: return status(400)
         val bytes = request.body.readByteArray()
@@ -124,26 +126,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             esignDocuments().getOrNull(index ?: -1)?.let { pdf(it.jsonObject["fileName"]!!.jsonPrimitive.content) }
                 ?: status(404)
         }
-        call == "POST /resources/snsId/sdk/profile/auth" -> {
-            val id = "auth-${signInCodes.size + 1}"
-            signInCodes[id] = newCode()
-            json(buildJsonObject { put("id", id) })
-        }
-        call == "POST /resources/snsId/sdk/profile/auth/confirm" -> {
-            val id = body.jsonObject["id"]?.jsonPrimitive?.content
-            val ok = id != null && signInCodes[id] == body.jsonObject["code"]?.jsonPrimitive?.content
-            json(buildJsonObject {
-                put("status", if (ok) "verified" else "notVerified")
-                if (ok) { put("profile", buildJsonObject { put("hasDocs", true) }); put("token", "profile-$id") }
-            })
-        }
-        call == "POST /resources/snsId/sdk/profile/reuse" -> json(buildJsonObject { put("status", "reused") })
-        call == "POST /resources/snsId/sdk/profile/reuse/preview" ->
-            json(buildJsonObject { put("documents", JsonArray(steps.mapNotNull { it["idDocSetType"] })) })
-        call == "PUT /resources/snsId/sdk/profile/agreement/accept" -> status(200)
-        call == "POST /resources/snsId/sdk/profile/oauthCode" -> json(buildJsonObject {
-            put("oauthCode", newCode()); put("accessToken", "profile-access")
-        }).setHeader("Set-Cookie", "profile-session=${Random.nextInt(1_000_000)}")
+        call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
         call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
         call == "GET /ws/iframe" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@StubServer) { sockets += webSocket }
