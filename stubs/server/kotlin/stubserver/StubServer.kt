@@ -37,6 +37,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
     private val reusableId = SumsubIdStub(level, ::newCode)
+    val exitSurvey = ExitSurveyStub(level)
 
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
@@ -49,7 +50,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     fun stop() = server.shutdown()
 
     /** The applicant's state: current step, state version, e-sign and sign-in progress. */
-    private inner class Session {
+    private inner class Session(val token: String) {
         var stepIndex = 0
         var version = 1
         var agreementAccepted = false
@@ -59,7 +60,14 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val documents = mutableListOf<JsonObject>()
         val documentData = HashMap<String, JsonObject>()
         val sockets = mutableListOf<WebSocket>()
+        val logLines = mutableListOf<JsonElement>()
+        val analyticsEvents = mutableListOf<JsonElement>()
     }
+
+    /** What the applicant with [token] has sent: remote log lines, analytics events, open live sockets. */
+    @Synchronized fun logLines(token: String) = sessions[token]?.logLines.orEmpty().toList()
+    @Synchronized fun analyticsEvents(token: String) = sessions[token]?.analyticsEvents.orEmpty().toList()
+    @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
@@ -69,7 +77,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val isJson = request.getHeader("Content-Type")?.startsWith("application/json") == true
         val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
         return synchronized(this) {
-            sessions.getOrPut(token) { Session() }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
+            exitSurvey.answer(token, "${request.method} ${url.encodedPath}", body)
+                ?: sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
         }
     }
 
@@ -83,8 +92,6 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "GET /resources/sdk/restriction" ->
             json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
         call == "GET /resources/sdk/countries" -> json(countries())
-        call == "GET /resources/sdk/exitSurvey" -> json(buildJsonObject { put("options", level.getValue("exitSurvey")) })
-        call == "POST /resources/sdk/exitSurvey" -> status(200)
         call == "POST /resources/sdk/documents" -> {
             val type = url.queryParameter("idDocSetType") ?: ""
             val doc = buildJsonObject {
@@ -127,8 +134,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 ?: status(404)
         }
         call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
-        call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
-        call == "GET /ws/iframe" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+        call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
+        call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
+        call == "GET /ws/iframe" && url.queryParameter("token") == token -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@StubServer) { sockets += webSocket }
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) =
                 synchronized(this@StubServer) { sockets -= webSocket; webSocket.close(1000, null); Unit }
@@ -183,7 +191,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 put("accepted", agreementAccepted)
                 put("items", level.getValue("esign").jsonObject.getValue("agreements"))
             })
-            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed") })
+            put("otp", buildJsonObject { put("confirmed", esignStatus == "completed"); put("resendTimeoutSec", 30) })
         })
         put("documents", buildJsonArray {
             esignDocuments().forEachIndexed { i, doc -> add(JsonObject(doc.jsonObject + ("index" to JsonPrimitive(i)))) }

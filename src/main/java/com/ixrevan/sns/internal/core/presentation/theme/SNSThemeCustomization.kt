@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.core.presentation.theme
 
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme
 
+<<<<<<< HEAD
 /** The host's theme: [colors] by SNSColorElement.value. */
 class SNSThemeCustomization(@JvmField val colors: Map<String, ThemeColorPair>? = null) : SNSCustomizationTheme
 
@@ -10,3 +11,10 @@ class ThemeColorPair(@JvmField val lightColor: Int?, @JvmField val darkColor: In
     @JvmField val light: Int? = lightColor
     @JvmField val dark: Int? = darkColor
 }
+=======
+/** The host app's theme as the SDK reads it: its metrics, by SNSMetricElement.value. */
+class SNSThemeCustomization(val metrics: Map<String, Any>? = null) : SNSCustomizationTheme
+
+/** A section header metric: the alignment (android.view.View text alignment / gravity) of headers and buttons. */
+class HeaderMetric(val value: Int?)
+>>>>>>> data
