@@ -1,7 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgreementStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import kotlin.reflect.KClass
 
 /** Builds a step's screen from its presenter (document sets; null for the other steps) and the server state. */
@@ -14,7 +17,10 @@ internal typealias StepScreenFactory = (presenter: DocumentPresenter?, state: Se
  * fragment compiles; a step with no entry ends the flow with an error.
  */
 internal object StepScreens {
-    val factories: MutableMap<KClass<*>, StepScreenFactory> = mutableMapOf()
+    val factories: MutableMap<KClass<*>, StepScreenFactory> = mutableMapOf(
+        ReusableKyc2faStep::class to { _, _ -> SumsubIdFragment.newInstance() },
+        ReusableKycAgreementStep::class to { _, _ -> SumsubIdFragment.newInstance() },
+    )
 
     fun screenFor(presenter: DocumentPresenter?, state: ServerNavigationState): Fragment? =
         factories[presenter?.let { it::class } ?: state.step.stepType::class]?.invoke(presenter, state)

@@ -50,7 +50,7 @@ class StartFlowTest {
     @After
     fun stop() {
         servers.forEach { it.stop() }
-        StepScreens.factories.clear()
+        StepScreens.factories -= listOf(EmailVerificationPresenter::class, ApplicantDataPresenter::class)
     }
 
     @Test

@@ -2,25 +2,17 @@ package com.ixrevan.sns.internal.features.presentation.sumsubid
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.R
-import com.ixrevan.sns.core.presentation.base.ScreenHost
-import com.ixrevan.sns.databinding.SumsubIdFooterBinding
-import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
-import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantData
-import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
-import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
-import kotlinx.coroutines.runBlocking
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.presentation.main.ApplicantDataPresenter
+import com.ixrevan.sns.internal.features.presentation.main.StandInStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -29,44 +21,28 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The reusable-ID step from its fragment, hosted like the SDK's activity hosts it, against the stub server. */
+/** A level with a reusable-ID step, run from the SDK's start against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SumsubIdFlowTest {
     private val server = StubServer("reusable.json").start()
 
-    class Host : FragmentActivity(), ScreenHost {
-        override val serviceLocator by lazy { ServiceContainer(url, "applicant-1") }
-        val finished = mutableListOf<FinishReason>()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_SNSCore)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
-        }
-
-        override fun navigateTo(fragment: Fragment, tag: String?) {}
-        override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) { finished += reason }
-        override fun showProgress(show: Boolean) {}
-
-        companion object { lateinit var url: String }
-    }
-
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        StepScreens.factories -= ApplicantDataPresenter::class
+    }
 
     @Test
     fun signsInPreviewsReusesAcceptsAndMovesOn() {
-        Host.url = server.url
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment = SumsubIdFragment.newInstance()
-        val root = host.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
-        host.supportFragmentManager.beginTransaction().add(root.id, fragment).commitNow()
-        val footer = fragment.viewBinding as SumsubIdFooterBinding
+        // the level's next step (another area's) stands in
+        StepScreens.factories[ApplicantDataPresenter::class] =
+            { presenter, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", presenter!!.idDocSetType) } } }
+        val run = SdkRun(server.url)
+        val footer = (run.awaitStep() as SumsubIdFragment).viewBinding!!
         fun title() = waitFor { footer.content.findViewById<TextView?>(R.id.sns_title)?.text?.toString() }
         fun field(text: String) = footer.content.findViewById<TextView>(R.id.sns_input).setText(text)
 
@@ -93,7 +69,7 @@ class SumsubIdFlowTest {
         val cookie = CookieManager.getInstance().getCookie(page)
         val html = OkHttpClient().newCall(Request.Builder().url(page).header("Cookie", cookie).build()).execute()
         assertTrue(html.body!!.string().contains("anna@example.com"))
-        host.onBackPressedDispatcher.onBackPressed()
+        run.sdk.onBackPressedDispatcher.onBackPressed()
         waitFor { title().takeIf { it == "Your ID holds" } }
 
         footer.primaryButton.performClick()
@@ -102,15 +78,9 @@ class SumsubIdFlowTest {
         footer.content.findViewById<CheckBox>(R.id.sns_consent_checkbox).performClick()
         waitFor { footer.primaryButton.isEnabled.takeIf { it } }
         footer.primaryButton.performClick()
-        assertEquals(FinishReason.Completed(true), waitFor { host.finished.firstOrNull() })
 
-        // the host moves the level on from the reusable-ID step
-        val navigation = host.serviceLocator.navigationRepository.value
-        runBlocking {
-            val state = navigation.fetchState(true).getOrThrow()
-            assertEquals(ReusableKyc2faStep, state.step.stepType)
-            assertEquals(ApplicantData("APPLICANT_DATA"), navigation.goNext(state.version!!).getOrThrow().step.stepType)
-        }
+        // accepted: the SDK moves on to the level's next step
+        assertEquals("APPLICANT_DATA", (run.awaitStep() as StandInStep).step)
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
