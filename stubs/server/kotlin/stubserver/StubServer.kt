@@ -38,6 +38,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     @Volatile var lastCode: String? = null
         private set
 
+    /** Email/phone codes; tests read the sent ones here. */
+    val verification = VerificationStub()
+
     val url: String get() = server.url("/").toString()
 
     fun start(port: Int = Integer.getInteger("stub.port", 0)): StubServer = apply { server.start(port) }
@@ -109,6 +112,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "POST /resources/snsId/sdk/profile/oauthCode" -> json(buildJsonObject {
             put("oauthCode", newCode()); put("accessToken", "profile-access")
         }).setHeader("Set-Cookie", "profile-session=${Random.nextInt(1_000_000)}")
+        call.startsWith("POST /resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> json(JsonObject(emptyMap()))
         call == "GET /ws/iframe" -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) = synchronized(this@StubServer) { sockets += webSocket }

@@ -48,6 +48,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val settingsRepository: Lazy<SettingsRepository> = lazy { SettingsRepositoryImpl(commonRepository.value) }
     @JvmField val cacheRepository: Lazy<CacheRepository> = lazy { object : CacheRepository {} }
     @JvmField internal val sumsubIdApi: Lazy<SumsubIdApi> = lazy { apiClient.create() }
+    @JvmField internal val verificationRepository = lazy { com.ixrevan.sns.internal.features.data.repository.verification.VerificationRepository(apiClient.create()) }
     @JvmField internal val webSocketRepository: Lazy<WebSocketRepository> = lazy {
         WebSocketRepositoryImpl(apiClient.okHttpClient, apiClient.baseUrl, dynamicRepository.value, scope, sdkConfig)
     }

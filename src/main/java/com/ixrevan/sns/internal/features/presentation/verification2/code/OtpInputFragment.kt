@@ -58,7 +58,6 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.events.collect(viewLifecycleOwner, InstructionsResolver(this))
     }
 
     private fun onResendClick() {
@@ -90,7 +89,7 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
         viewBinding.snsPinCode.setItemCount(state.verificationCodeLength)
         // The listener is replaced on every render so that it always uses the current binding.
-        viewBinding.snsPinCode.setOnTextCompleteListener(FaceDetector(this, viewBinding))
+        viewBinding.snsPinCode.setOnTextCompleteListener(PinCompleteListener(this, viewBinding))
 
         viewBinding.snsOtpError.text = state.error
         viewBinding.snsOtpError.isVisible = state.error != null

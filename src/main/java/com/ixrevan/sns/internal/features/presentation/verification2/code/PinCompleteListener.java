@@ -3,11 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.verification2.code;
 import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
-import com.ixrevan.sns.databinding.OtpInputBinding;
+import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
-import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
 
 import fa.o_2;
 
@@ -21,20 +20,20 @@ import qa.e_2;
 public final class PinCompleteListener implements SNSPinView.OnTextCompleteListener {
 
     public final OtpInputFragment fragment;
-    public final OtpInputBinding binding;
+    public final SnsFragmentVerifyCode2Binding binding;
 
-    public PinCompleteListener(OtpInputFragment fragment, OtpInputBinding binding) {
+    public PinCompleteListener(OtpInputFragment fragment, SnsFragmentVerifyCode2Binding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }
 
     @Override
     public final boolean onTextComplete(String text) {
-        final OtpInputViewModel viewModel = (OtpInputViewModel) fragment.viewModel.getValue();
+        final OtpInputViewModel viewModel = fragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease();
         // Verification runs only when the host step is CodeRequested and o_2.D does not reject its
         // verification id. Otherwise no request is sent.
         String identifiedId = null;
-        IdentifiedParcelable step = (IdentifiedParcelable) ((VerificationHostViewModel) viewModel.host).stepCallback.state.getValue();
+        IdentifiedParcelable step = (IdentifiedParcelable) viewModel.host.getStepCallback().latestAttemptStore.getValue();
         if (step instanceof CodeRequested) {
             CodeRequested request = (CodeRequested) step;
             identifiedId = o_2.D(request.verificationId) ? null : request.verificationId;
@@ -43,11 +42,11 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
             // Progress is turned on before the coroutine launches, so the pending request is
             // visible at once.
             viewModel.showProgress(true);
-            E_2.B(l0_2.i(viewModel), e_2.c, null, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text), 2);
+            E_2.B(l0_2.i(viewModel), e_2.c, null, new VerifyCodeCoroutine(viewModel, viewModel, identifiedId, text), 2);
         }
 
         // The keyboard is hidden even when no verification was started.
-        ConfigurationUtils.hideKeyboard(binding.pinView);
+        ConfigurationUtils.hideKeyboard(binding.snsPinCode);
         return true;
     }
 }

@@ -27,6 +27,6 @@ internal data class CodeRequestFailed(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CodeRequestFailed> = TextStateCreator()
+        val CREATOR: Parcelable.Creator<*> = TextStateCreator()
     }
 }

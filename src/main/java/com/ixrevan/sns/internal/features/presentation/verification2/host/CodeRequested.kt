@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 internal data class CodeRequested(
     override val identifier: String,
-    val verificationId: String,
-    val codeLength: Int
+    @JvmField val verificationId: String,
+    @JvmField val codeLength: Int
 ) : IdentifiedParcelable {
     override fun describeContents(): Int = 0
 
@@ -22,6 +22,6 @@ internal data class CodeRequested(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CodeRequested> = VerificationAttemptCreator()
+        val CREATOR: Parcelable.Creator<*> = VerificationAttemptCreator()
     }
 }

@@ -17,6 +17,6 @@ internal data class Rejected(override val identifier: String) : IdentifiedParcel
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Rejected> = ParcelableStringCreator()
+        val CREATOR: Parcelable.Creator<*> = ParcelableStringCreator()
     }
 }

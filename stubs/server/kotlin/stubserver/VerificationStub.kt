@@ -1,0 +1,52 @@
+// Stand-in for the backend's email/phone code service: sends (generates) a random 6-digit code per identifier,
+// checks the typed one against it, and refuses a wrong one. Tests read a sent code with codeFor, as the person
+// would read it in their mail or SMS; the SDK never sees it.
+package stubserver
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import okhttp3.mockwebserver.MockResponse
+import kotlin.random.Random
+
+class VerificationStub {
+    private val codes = HashMap<String, String>()
+    private val identifiers = HashMap<String, String>()
+
+    /** The last code sent to [identifier] (an email or phone number), or null if none was sent. */
+    @Synchronized
+    fun codeFor(identifier: String): String? = codes[identifier]
+
+    /** `POST resources/sdk/verification/{email|phone}/code` and `POST resources/sdk/verification/check`. */
+    @Synchronized
+    internal fun answer(call: String, body: JsonElement): MockResponse? {
+        val fields = body.jsonObject
+        return when {
+            call.matches(Regex("POST /resources/sdk/verification/(email|phone)/code")) -> {
+                val identifier = fields["identifier"]?.jsonPrimitive?.content?.takeIf { it.isNotBlank() }
+                    ?: return MockResponse().setResponseCode(400)
+                val id = "verification-${identifiers.size + 1}"
+                identifiers[id] = identifier
+                codes[identifier] = Random.nextInt(1_000_000).toString().padStart(CODE_LENGTH, '0')
+                json(buildJsonObject { put("verificationId", id); put("codeLength", CODE_LENGTH); put("resendIn", RESEND_IN) })
+            }
+            call == "POST /resources/sdk/verification/check" -> {
+                val identifier = identifiers[fields["verificationId"]?.jsonPrimitive?.content]
+                val code = fields["code"]?.jsonPrimitive?.content
+                if (identifier == null || code == null || codes[identifier] != code) MockResponse().setResponseCode(400)
+                else json(buildJsonObject { put("status", "verified") })
+            }
+            else -> null
+        }
+    }
+
+    private fun json(body: JsonElement) =
+        MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
+
+    private companion object {
+        const val CODE_LENGTH = 6
+        const val RESEND_IN = 60L
+    }
+}
