@@ -14,7 +14,7 @@ internal class EmailDraftLoader(
         // The resolver must be a VerificationHostViewModel; the cast throws otherwise.
         val flow = email?.let {
             (viewModel.resolver as VerificationHostViewModel)
-                .verificationConfig.requestCode(it)
+                .verificationConfig.getFlow(it)
         } ?: IndexedFlow(2, null)
         collector.emitAll(flow)
     }

@@ -9,7 +9,7 @@ internal class VerificationEventHandler(
     fun dispatchRequestEvent(event: HostResult) {
         when (event) {
             FinishRequest -> viewModel.fireEvent(Finished)
-            CancelledResult -> viewModel.fireEvent(Cancelled)
+            CancelledResult.instance -> viewModel.fireEvent(Cancelled)
             CollectDataFlow -> {
                 // Collection runs in viewModelScope, so a first() call that is still waiting is
                 // cancelled when the view model is cleared.

@@ -31,11 +31,11 @@ import com.ixrevan.sns.internal.log.logTag
  * class serves as the router for every step.
  */
 internal class VerificationHostViewModel(
-    private val identifierType: ValidationIdentifierType,
-    private val isEmbedded: Boolean,
-    private val sendCodeImmediately: Boolean,
-    private val verificationConfig: VerificationConfig,
-    private val stepCallback: LatestAttemptHolder,
+    val identifierType: ValidationIdentifierType,
+    val isEmbedded: Boolean,
+    val sendCodeImmediately: Boolean,
+    override val verificationConfig: VerificationConfig,
+    override val stepCallback: LatestAttemptHolder,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     savedStateHandle: SavedStateHandle,
@@ -49,7 +49,6 @@ internal class VerificationHostViewModel(
 ), EmailRouter, PhoneRouter, CodeRouter, StatusRouter {
 
     var isPendingRequest: Boolean = false
-        private set
 
     private val eventHandler = VerificationEventHandler(this)
 
@@ -66,9 +65,9 @@ internal class VerificationHostViewModel(
      * Success pushes the approved status screen. Failure fires Errored and pops to the rejected
      * status. Loading fires Errored. Failed logs the cause and returns to the input screen.
      */
-    fun handleCodeEvent(event: LoadState) {
+    override fun handleCodeEvent(event: LoadState) {
         when (event) {
-            is Success -> backStack.pushScreen(Status(true, identifierType))
+            is Success -> backStack.push(Status(true, identifierType))
             is Failure -> {
                 // Idle maps to Errored in VerificationEventHandler, so the host result is set
                 // before navigation happens.
@@ -77,7 +76,7 @@ internal class VerificationHostViewModel(
             }
             is Loading -> eventHandler.dispatchCodeEvent(Idle)
             is Failed -> {
-                Logger2.logger.e(logTag(this), "Code request failed", event.cause)
+                Logger2.logger.e(logTag(this), "Code request failed", event.error)
                 // Goes back to the input screen this flow started on, as picked by
                 // destinationForIdentifier.
                 backStack.popTo(destinationForIdentifier(identifierType))
@@ -92,14 +91,14 @@ internal class VerificationHostViewModel(
         // Submitting maps to Closed, so the host fragment sets result 2 before the code screen is
         // pushed.
         eventHandler.dispatchCodeEvent(Submitting)
-        backStack.pushScreen(CodeInput(phone = formatted, identifierType = identifierType))
+        backStack.push(CodeInput(formatted, identifierType))
     }
 
     override fun onFinishCalled(reason: FinishReason): Boolean {
         // Cancellation is reported only on back press with at most one screen on the stack. super
         // still handles the finish in every case.
-        if (reason == BackPressed && backStack.getScreens2().size <= 1) {
-            eventHandler.dispatchRequestEvent(CancelledResult)
+        if (reason == BackPressed && backStack.screens.size <= 1) {
+            eventHandler.dispatchRequestEvent(CancelledResult.instance)
         }
         return super.onFinishCalled(reason)
     }
@@ -111,8 +110,8 @@ internal class VerificationHostViewModel(
          */
         private fun destinationForIdentifier(identifierType: ValidationIdentifierType): ScreenDestination {
             return when (identifierType) {
-                ValidationIdentifierType.EMAIL -> EmailInput
-                ValidationIdentifierType.PHONE -> PhoneInput
+                ValidationIdentifierType.EMAIL -> EmailInput.INSTANCE
+                ValidationIdentifierType.PHONE -> PhoneInput.INSTANCE
             }
         }
     }

@@ -3,6 +3,8 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
@@ -13,7 +15,10 @@ import com.ixrevan.sns.internal.core.common.Dismissed
 import com.ixrevan.sns.internal.core.common.getArgument
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenFragment
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenItems
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
+import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
 
 internal class VerificationStepHostFragment :
     ScreenFragment<VerificationHostBinding, ScreenItems, VerificationHostViewModel>() {
@@ -35,6 +40,11 @@ internal class VerificationStepHostFragment :
     }
 
     override val containerId: Int = R.id.sns_verification_container
+
+    override fun createFragment(screen: ScreenDestination): Fragment = when (screen) {
+        is CodeInput -> OtpInputFragment().apply { arguments = bundleOf("otp_screen" to screen) }
+        else -> error("No screen for $screen in this build yet")
+    }
 
     override val idDocSetType: String
         get() {
