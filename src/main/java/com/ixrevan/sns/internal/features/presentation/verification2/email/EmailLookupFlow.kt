@@ -15,7 +15,7 @@ internal class EmailLookupFlow(
         val flow = email?.let {
             // Wraps the host step callback's attempts together with this e-mail.
             FilteredAttemptFlow(
-                (viewModel.resolver as VerificationHostViewModel).stepCallback.attempts,
+                (viewModel.resolver as VerificationHostViewModel).stepCallback.latestAttemptStore,
                 it
             )
         } ?: IndexedFlow(2, null)

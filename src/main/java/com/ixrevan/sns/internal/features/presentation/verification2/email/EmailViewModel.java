@@ -46,7 +46,7 @@ public final class EmailViewModel extends BaseViewModel {
         LifecycleCollector.launchCollect(inputFlow, l0_2.i(this), new ClearMessageLambda(this, null));
 
         // Turns host step updates into messages
-        StateFlow hostState = ((VerificationHostViewModel) host).stepCallback.state;
+        StateFlow hostState = ((VerificationHostViewModel) host).getStepCallback().latestAttemptStore;
         // Host steps pass through EmailChangeFlow, then CodeRequestFailedFlow, then EmailTextFlow,
         // each wrapping the one before.
         A_2 hostFlow = new A_2(hostState, 2);

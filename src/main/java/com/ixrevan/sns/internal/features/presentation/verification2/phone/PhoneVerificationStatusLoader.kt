@@ -3,11 +3,12 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone
 import com.ixrevan.sns.internal.features.data.model.common.InstructionsError
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
 
 internal class PhoneVerificationStatusLoader(
     private val fragment: PhoneVerificationViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // False when there is no data, no required docs or no PHONE_VERIFICATION step, so the step
         // then counts as unsubmitted.
         val applicantRequiredIdDocsStatus =

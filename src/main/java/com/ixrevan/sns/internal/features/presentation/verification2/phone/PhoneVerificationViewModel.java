@@ -59,13 +59,13 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
         this.errorFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
         // Starts PhoneVerificationStatusLoader as soon as the model is built, before any view is
         // attached.
-        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this, null), 3);
+        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this), 3);
         // Any change to the entered number resets validationState to null, so a result for an
         // earlier number is dropped.
         LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, l0_2.i(this), new ClearValidationAction(this, null));
         // Casts phoneRouter to VerificationHostViewModel; any other router implementation throws
         // ClassCastException here.
-        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).stepCallback.latestAttemptStore, 2), this))), 2), l0_2.i(this), new PhoneValidationAction(this, null));
+        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).getStepCallback().latestAttemptStore, 2), this))), 2), l0_2.i(this), new PhoneValidationAction(this, null));
     }
 
     @Override

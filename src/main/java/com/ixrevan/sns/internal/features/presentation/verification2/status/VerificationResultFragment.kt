@@ -144,12 +144,12 @@ internal class VerificationResultFragment :
                 // host is not a VerificationHostViewModel.
                 setOnClickListener {
                     val host = viewModelLazy.value.host as VerificationHostViewModel
-                    val router = host.router
+                    val router = host.backStack
                     val next = when (host.identifierType) {
-                        ValidationIdentifierType.EMAIL -> EmailInput
-                        ValidationIdentifierType.PHONE -> PhoneInput
+                        ValidationIdentifierType.EMAIL -> EmailInput.INSTANCE
+                        ValidationIdentifierType.PHONE -> PhoneInput.INSTANCE
                     }
-                    router.pushScreen(next)
+                    router.push(next)
                 }
             }
         } else {
