@@ -27,7 +27,7 @@ internal object ScreenFetcher {
     @JvmStatic
     suspend fun load(instructions: InstructionsState, data: ScreenData, step: VerificationStep): InstructionsResolver =
         when (val result = instructions.resolveInstructions(data.strings ?: StringResources(), step, null, null)) {
-            is RequiredInstructions -> ShowScreen(Instructions(step.step, step.scene, step.idDocSetType, null))
+            is RequiredInstructions -> ShowScreen(Instructions(step.step, step.scene.orEmpty(), step.idDocSetType, null))
             is InstructionsFailure -> FaceDetector(result.error, result.idDocSetType)
             else -> InstructionsResolver.Empty
         }

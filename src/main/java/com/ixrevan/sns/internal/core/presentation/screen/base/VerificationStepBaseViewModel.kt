@@ -21,7 +21,7 @@ import com.ixrevan.sns.internal.log.Logger2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-abstract class VerificationStepBaseViewModel(
+internal abstract class VerificationStepBaseViewModel(
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
     savedStateHandle: SavedStateHandle,
