@@ -46,6 +46,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     @Volatile var lastCode: String? = null
         private set
 
+    /** Email/phone codes; tests read the sent ones here. */
+    val verification = VerificationStub()
+
     val url: String get() = server.url("/").toString()
 
     fun start(port: Int = Integer.getInteger("stub.port", 0)): StubServer = apply { server.start(port) }
@@ -137,6 +140,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 ?: status(404)
         }
         call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
+        call.startsWith("POST /resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
         call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
         call == "GET /ws/iframe" && url.queryParameter("token") == token -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
