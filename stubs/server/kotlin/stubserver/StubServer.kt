@@ -53,6 +53,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         var esignStatus = "pending"
         val signInCodes = HashMap<String, String>()
         val sockets = mutableListOf<WebSocket>()
+        val applicantData = ApplicantStub(level["applicantData"]?.jsonObject)
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -73,6 +74,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         call == "GET /resources/sdk/restriction" ->
             json(buildJsonObject { put("restriction", currentStep()?.get("restriction") ?: JsonNull) })
         call == "GET /resources/sdk/countries" -> json(countries())
+        call.substringBefore("/applicantData/") in APPLICANT_DATA -> applicantData.answer(call, body)?.let(::json) ?: status(404)
         call == "GET /resources/sdk/esign" -> json(esign())
         call == "POST /resources/sdk/esign/agreement" -> {
             agreementAccepted = body.jsonObject["accepted"]?.jsonPrimitive?.content == "true"
@@ -199,5 +201,6 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     private companion object {
         const val TOKEN_HEADER = "X-Access-Token"
+        val APPLICANT_DATA = setOf("GET /resources/sdk", "POST /resources/sdk")
     }
 }

@@ -66,6 +66,7 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@FieldFragment.adapter
+            itemAnimator = null // a changed row keeps its view (and the field being typed in)
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
         }
         val continueButton = SNSPrimaryButton(context).apply { setOnClickListener { viewModel.submit(resolver) } }
