@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixrevan.sns.core.presentation.form.viewadapter.ClickListenerAdapter;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
@@ -74,6 +73,6 @@ public final class PickerViewHolder extends RecyclerView.ViewHolder {
         this.binding.text.setText(simplePickerItem.getLabel());
         // A new listener on each bind keeps the click tied to the item shown now, because holders
         // are reused for other positions.
-        this.itemView.setOnClickListener(new ClickListenerAdapter(9, this, simplePickerItem));
+        this.itemView.setOnClickListener(view -> bind$lambda$0(this, simplePickerItem, view));
     }
 }

@@ -1,7 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.simplepicker;
 
 /**
- * Marker interface with no members; it requires nothing of implementers.
+ * Receives the item picked in a SimplePickerDialog.
  */
 public interface SimplePickerMarker {
+    void setApplicantDataSelectItem(SimplePickerItem item);
 }
