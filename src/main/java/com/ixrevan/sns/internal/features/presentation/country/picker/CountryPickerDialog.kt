@@ -52,6 +52,7 @@ internal class CountryPickerDialog : BaseDialogFragment() {
         binding?.apply {
             toolbar.setOnCloseButtonClickListener { dismiss() }
             toolbar.setOptionButtonVisible(multiple)
+            toolbar.optionButtonDrawable = requireContext().getDrawable(android.R.drawable.checkbox_on_background)
             toolbar.setOnOptionButtonClickListener { confirm(adapter) }
             setupInput(searchInput)
             searchInput.editText?.addTextChangedListener(object : TextWatcher {
