@@ -43,9 +43,8 @@ class ApplicantDataFormTest {
             super.onCreate(savedInstanceState)
             setContentView(FrameLayout(this).apply { id = R.id.sns_content })
         }
-        override fun navigateTo(fragment: Fragment, tag: String?) = Unit
+        override fun navigateTo(fragment: Fragment, tag: String?) = Unit; override fun showProgress(show: Boolean) = Unit
         override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) { finished = reason }
-        override fun showProgress(show: Boolean) = Unit
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.presentation.country
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.features.presentation.country.picker.MultiSelectionListener
 import com.ixrevan.sns.internal.features.presentation.country.picker.SingleSelectionListener
@@ -37,10 +37,7 @@ class PickersTest {
 
     private fun View.rows(): List<View> = findViewById<RecyclerView>(R.id.sns_list).let { list -> (0 until list.childCount).map(list::getChildAt) }
 
-    private fun search(root: View, text: String) {
-        root.findViewById<ViewGroup>(R.id.sns_search).let { (it as com.ixrevan.sns.core.widget.SNSTextInputLayout).editText!!.setText(text) }
-        idle()
-    }
+    private fun search(root: View, text: String) = root.findViewById<SNSTextInputLayout>(R.id.sns_search).editText!!.setText(text).also { idle() }
 
     @Test
     fun countryPickerSortsSearchesAndPicksOne() {
@@ -48,8 +45,7 @@ class PickersTest {
         val dialog = CountryPickerDialog().apply {
             this.countries = this@PickersTest.countries
             singleListener = object : SingleSelectionListener {
-                override fun onDismiss() = Unit
-                override fun onItemSelected(item: CountryItem) { picked = item }
+                override fun onDismiss() = Unit; override fun onItemSelected(item: CountryItem) { picked = item }
             }
         }
         dialog.show(host.supportFragmentManager, "picker")
@@ -73,8 +69,7 @@ class PickersTest {
             selected = setOf(CountryItem("FRA", "France"))
             mode = CountryPickerDialog.SelectionMode.MULTIPLE
             multiListener = object : MultiSelectionListener {
-                override fun onDismiss() = Unit
-                override fun onItemsSelected(items: List<CountryItem>) { chosen = items }
+                override fun onDismiss() = Unit; override fun onItemsSelected(items: List<CountryItem>) { chosen = items }
             }
         }
         dialog.show(host.supportFragmentManager, "picker")
