@@ -4,27 +4,25 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
-import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataRadioGroupView
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
-import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.presentation.main.EmailVerificationPresenter
+import com.ixrevan.sns.internal.features.presentation.main.StandInStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,19 +31,6 @@ class ApplicantDataFormTest {
 
     @After
     fun stop() = server.stop()
-
-    /** The SDK's activity as far as the form needs it. */
-    class Host : AppCompatActivity(), ScreenHost {
-        override lateinit var serviceLocator: ServiceContainer
-        var finished: FinishReason? = null
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_SNSCore)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.sns_content })
-        }
-        override fun navigateTo(fragment: Fragment, tag: String?) = Unit; override fun showProgress(show: Boolean) = Unit
-        override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) { finished = reason }
-    }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -62,28 +47,28 @@ class ApplicantDataFormTest {
 
     @Test
     fun formLoadsBlocksOnRequiredFieldThenSubmitsAndFinishes() {
-        val services = ServiceContainer(server.url, "form-applicant")
-        val host = Robolectric.buildActivity(Host::class.java).create().also { it.get().serviceLocator = services }.start().resume().visible().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(R.id.sns_content, FieldFragmentFactory.newInstance("tag", "APPLICANT_DATA")).commitNow()
-        val root = host.findViewById<ViewGroup>(R.id.sns_content)
+        // from the start: the email step (another area) stands in, then the router opens the form
+        StepScreens.factories[EmailVerificationPresenter::class] = { p, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", p!!.idDocSetType) } } }
+        val run = SdkRun(server.url)
+        (run.awaitStep() as StandInStep).finish(FinishReason.Completed())
+        val form = run.awaitStep() as FieldFragment
+        val root = form.requireView() as ViewGroup
         waitUntil { (root.find<RecyclerView>().single().adapter?.itemCount ?: 0) == 10 }
 
         // the required first name is empty: the server string's error shows on its row and nothing is sent
         root.find<SNSPrimaryButton>().single().performClick()
         val firstName = root.find<SNSApplicantDataFieldView>().single()
         waitUntil { firstName.inputLayout?.error == "This field is required" }
-        assertEquals(null, host.finished)
+        assertEquals(form, run.screen)
 
         firstName.editText!!.setText("Ann")
         root.find<RecyclerView>().single().scrollToPosition(8)
         waitUntil { root.find<SNSApplicantDataRadioGroupView>().isNotEmpty() }
         root.find<SNSApplicantDataRadioGroupView>().single().find<RadioButton>()[1].performClick()
         root.find<SNSPrimaryButton>().single().performClick()
-        waitUntil { host.finished != null }
-
-        assertEquals(FinishReason.Completed(true), host.finished)
-        val kept = runBlocking { services.applicantRepository.value.getApplicantData("APPLICANT_DATA").values }
+        assertEquals(null, run.awaitStep()) // the level's last step: the SDK ends
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
+        val kept = runBlocking { run.sdk.serviceLocator.applicantRepository.value.getApplicantData("APPLICANT_DATA").values }
         assertEquals(listOf("Ann"), kept["firstName"])
         assertEquals(listOf("F"), kept["gender"])
     }
