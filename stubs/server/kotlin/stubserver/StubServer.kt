@@ -66,6 +66,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val documents = mutableListOf<JsonObject>()
         val documentData = HashMap<String, JsonObject>()
         val sockets = mutableListOf<WebSocket>()
+        val applicantData = ApplicantStub(level["applicantData"]?.jsonObject)
         val logLines = mutableListOf<JsonElement>()
         val analyticsEvents = mutableListOf<JsonElement>()
     }
@@ -98,6 +99,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             json(buildJsonObject { put("strings", level.getValue("strings")); level["agreements"]?.let { put("agreements", it) } })
         call == "GET /resources/sdk/restriction" -> json(restrictions.answer(currentStep()))
         call == "GET /resources/sdk/countries" -> json(countries())
+        call.substringBefore("/applicantData/") in APPLICANT_DATA -> applicantData.answer(call, body)?.let(::json) ?: status(404)
         call == "POST /resources/sdk/documents" -> {
             val type = url.queryParameter("idDocSetType") ?: ""
             val doc = buildJsonObject {
@@ -233,5 +235,6 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     private companion object {
         const val TOKEN_HEADER = "X-Access-Token"
+        val APPLICANT_DATA = setOf("GET /resources/sdk", "POST /resources/sdk")
     }
 }

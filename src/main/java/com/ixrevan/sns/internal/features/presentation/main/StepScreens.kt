@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.main
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgreementStep
+import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import kotlin.reflect.KClass
@@ -20,6 +21,10 @@ internal object StepScreens {
     val factories: MutableMap<KClass<*>, StepScreenFactory> = mutableMapOf(
         ReusableKyc2faStep::class to { _, _ -> SumsubIdFragment.newInstance() },
         ReusableKycAgreementStep::class to { _, _ -> SumsubIdFragment.newInstance() },
+        ApplicantDataPresenter::class to { p: DocumentPresenter?, _: ServerNavigationState -> FieldFragmentFactory.newInstance(null, p!!.idDocSetType) },
+        QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
+            FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
+        },
     )
 
     fun screenFor(presenter: DocumentPresenter?, state: ServerNavigationState): Fragment? =
