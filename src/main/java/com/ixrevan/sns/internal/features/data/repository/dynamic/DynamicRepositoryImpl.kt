@@ -25,7 +25,7 @@ internal class DynamicRepositoryImpl(
         config.getAsResult(!allowCache) as DataResult<AppConfig>
 
     /** The server strings; with [allowCache] false they are reloaded. (BaseViewModel calls it; not in DynamicRepository yet.) */
-    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
+    override suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
         strings.getAsResult(!allowCache) as DataResult<StringResources>
 
     /** Reloads all kept data (the live socket asks for it after it missed changes). */
