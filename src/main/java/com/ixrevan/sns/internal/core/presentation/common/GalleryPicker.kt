@@ -11,7 +11,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.getFilePath
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ internal class GalleryPicker : ScreenHelper {
     val onFilePicked: (DocumentPickerResult) -> Unit
 
     constructor(
-        fragment: CameraFragment,
+        fragment: BaseFragment<*, *, *>,
         onFilePicked: (DocumentPickerResult) -> Unit,
     ) : super(fragment, null) {
         this.onFilePicked = onFilePicked
@@ -62,7 +62,7 @@ internal class GalleryPicker : ScreenHelper {
 
         activityResultLauncher?.let { launcher ->
             launcher.launch(imageFormats)
-            NavigationEvent().screen(currentScreen, request.type.type, null).apply {
+            NavigationEvent().screen(currentScreen, request.type.type.value, null).apply {
                 actions.add(NavigationAction.Opened)
                 payload = emptyMap()
             }.send(false)

@@ -35,9 +35,8 @@ import com.ixrevan.sns.internal.core.common.ClickUtils
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.DebugFlags
 import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor as DocumentData
-import com.ixrevan.sns.internal.features.domain.documents.FileState
-import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
-import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 
 /**
  * Shows one document image with rotate, retake and confirm actions, and returns the outcome to the
@@ -204,19 +203,15 @@ internal class DocumentPreviewFragment :
     private fun getDocumentData(): DocumentData? = arguments?.getParcelable("image_data")
 
     /**
-     * isBackPress wins over isFinished. Retake passes (true, false) and gets FileWithFlag; confirm
-     * passes (false, false) and gets PendingDocumentImageData.
+     * Leaving (true, true) gives no answer; retake passes (true, false) and gets PreviewRetake;
+     * confirm passes (false, false) and gets PreviewAccepted.
      */
     private fun buildResultBundle(isBackPress: Boolean, isFinished: Boolean): Bundle = bundleOf(
         "result_data" to when {
-            // isFromGallery defaults to false when the document data is missing.
-            isBackPress -> FileWithFlag(getDocumentData()?.file, getDocumentData()?.isFromGallery ?: false)
-            isFinished -> FileState(getDocumentData()?.file)
-            else -> PendingDocumentImageData(
-                getDocumentData()?.file,
-                // The rotation is reported only when it differs from the original one.
-                if (rotation == getDocumentData()?.rotation) null else rotation,
-            )
+            isFinished -> null
+            isBackPress -> PreviewRetake
+            // The rotation is reported only when it differs from the original one.
+            else -> PreviewAccepted(if (rotation == getDocumentData()?.rotation) null else rotation)
         },
     )
 
