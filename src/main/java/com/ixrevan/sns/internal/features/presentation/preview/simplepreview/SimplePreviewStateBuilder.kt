@@ -12,3 +12,6 @@ internal class `SimplePreviewViewModel$buildViewStateFlow$$inlined$buildViewStat
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) = PreviewStateCollector(data, viewModel).collect(collector)
 }
+
+/** The name DocPickerWithPreview opens the simple preview under. */
+internal typealias SNSSimpleDocumentViewerFragment = DocumentPreviewFragment

@@ -1,0 +1,132 @@
+package com.ixrevan.sns.internal.features.presentation.preview.simplepreview
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.presentation.base.ScreenHost
+import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
+import com.ixrevan.sns.core.widget.SNSToolbarView
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
+import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsRepositoryImpl
+import com.ixrevan.sns.internal.features.domain.DocumentsSelection
+import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
+import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
+import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
+import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubserver.DocumentsStub
+import stubserver.StubServer
+
+/** Hosts the SDK's screens as its activity does. */
+class DocumentsHost : FragmentActivity(), ScreenHost {
+    override lateinit var serviceLocator: ServiceContainer
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_SNSCore)
+        super.onCreate(savedInstanceState)
+    }
+    override fun navigateTo(fragment: Fragment, tag: String?) {
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, tag).commitNow()
+    }
+    override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) {}
+    override fun showProgress(show: Boolean) {}
+
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentUploadFlowTest {
+    private val server = StubServer().start()
+    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-d") }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun image(width: Int, height: Int): File = File.createTempFile("page", ".png").also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
+    }
+
+    private fun preview(file: File, fromGallery: Boolean): MutableList<PreviewResult?> {
+        val results = mutableListOf<PreviewResult?>()
+        host.supportFragmentManager.setFragmentResultListener("REQUEST_PHOTO_VIEWER", host) { _, bundle ->
+            results += bundle.getParcelable<PreviewResult>("result_data")
+        }
+        host.navigateTo(SNSSimpleDocumentViewerFragment().apply {
+            arguments = bundleOf("image_data" to DocumentInteractor(file, fromGallery, 0), "doc_set_type" to "IDENTITY")
+        }.forResult("REQUEST_PHOTO_VIEWER"), "SNSSimpleDocumentViewerFragment")
+        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        return results
+    }
+
+    private fun rotateButton() = host.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton
+
+    @Test
+    fun pickedImageIsPreviewedRotatedAndUploadedWithTheServersWarningOnce() = runBlocking {
+        val file = image(400, 300)
+        val results = preview(file, fromGallery = false)
+        rotateButton().performClick()
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { results.lastOrNull() != null }
+        assertEquals(PreviewAccepted(270), results.last()) // a quarter turn counter-clockwise
+
+        val uploader = DocumentsRepositoryImpl(host.serviceLocator.apiClient.create())
+        val selection = DocumentsSelection(Document(StepTypeValue("PAYMENT_METHODS")), "BANK_CARD", listOf(DocumentPage(file, file)))
+        val first = uploader.uploadDocuments(selection) as DocumentBatch
+        assertEquals(100, uploader.totalProgress())
+        val warnings = host.serviceLocator.documentsUseCase.value.getWarnings(null, first, null).getOrThrow()
+        assertEquals(mapOf(file.absolutePath to DocumentsStub.LOW_RESOLUTION), warnings)
+
+        // sent again as it is: the server keeps it, having warned once
+        assertTrue(uploader.uploadDocuments(selection) is DocumentHolder)
+        val stored = server.documents.uploads.getValue("applicant-d")
+        assertEquals(listOf("BANK_CARD", "BANK_CARD"), stored.map { it.idDocType })
+        assertTrue(stored[0].bytes.contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun galleryImageHasNoRotationAndRetakeAsksAgain() {
+        val results = preview(image(800, 800), fromGallery = true)
+        assertFalse(rotateButton().isVisible)
+        host.findViewById<View>(R.id.sns_secondary_button).performClick()
+        host.await { results.isNotEmpty() }
+        // the screen answers "nothing chosen" as it opens (what leaving it reports), then the retake
+        assertEquals(listOf(null, PreviewRetake), results)
+    }
+
+    @Test
+    fun imageViewerShowsTheFile() {
+        host.navigateTo(ImageViewerFragment.newInstance(image(800, 600)), null)
+        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        assertFalse(host.findViewById<RecyclerView>(R.id.sns_list).isVisible)
+    }
+}
