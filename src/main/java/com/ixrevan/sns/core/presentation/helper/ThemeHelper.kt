@@ -5,18 +5,13 @@ import com.ixrevan.sns.core.theme.SNSColorElement
 import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.DebugFlags
-
-/** A host theme that gives colours per light/dark mode and metrics; a theme without them leaves the bundled values. */
-interface ThemeValues {
-    fun getColor(element: SNSColorElement, mode: ConfigurationUtils.ThemeMode): Int?
-    fun getMetric(element: SNSMetricElement): Float?
-}
+import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization
 
 /** The host app's theme customization as the screens read it (null: the bundled resources apply). */
 object ThemeHelper {
-    fun getCustomization(): ThemeValues? = DebugFlags.customization?.theme as? ThemeValues
+    fun getCustomization(): SNSThemeCustomization? = DebugFlags.customization?.theme as? SNSThemeCustomization
 
-    fun getMetric(element: SNSMetricElement): Float? = getCustomization()?.getMetric(element)
+    fun getMetric(element: SNSMetricElement): Float? = getCustomization()?.metrics?.get(element.value)
 }
 
 /** The themed colour of [element] for this view's light/dark mode, or null when the theme has none. */

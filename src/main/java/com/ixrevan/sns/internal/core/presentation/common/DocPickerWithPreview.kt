@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.UserInputRequestSession
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest as CameraRequest
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
+import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
@@ -34,7 +34,7 @@ internal class DocPickerWithPreview(
      */
     private val h = CameraHelper(this) { result: DocumentPickerResult ->
         pendingResult = result
-        val imageData = PendingDocumentImageData(result.file, result.metadata, null)
+        val imageData = DocumentInteractor(result.file, false, null)
         val docSetType = fragment.idDocSetType
         val previewFragment = SNSSimpleDocumentViewerFragment()
         previewFragment.arguments = bundleOf("image_data" to imageData, "doc_set_type" to docSetType)
@@ -43,7 +43,7 @@ internal class DocPickerWithPreview(
 
     private val i = GalleryPicker(this) { result: DocumentPickerResult ->
         pendingResult = result
-        val imageData = PendingDocumentImageData(result.file, result.metadata, null)
+        val imageData = DocumentInteractor(result.file, true, null)
         val docSetType = fragment.idDocSetType
         val previewFragment = SNSSimpleDocumentViewerFragment()
         previewFragment.arguments = bundleOf("image_data" to imageData, "doc_set_type" to docSetType)
@@ -93,7 +93,7 @@ internal class DocPickerWithPreview(
                         }
                         is CameraRequest -> {
                             // Reopen the camera marked as a retake
-                            val retakeRequest = request.copy(retake = true)
+                            val retakeRequest = request.copy(isRetake = true)
                             pendingRequest = retakeRequest
                             h.fragment.navigateTo(
                                 SNSPhotoDocumentPickerFragment2.newInstance(retakeRequest).forResult("REQUEST_CAMERA_PICKER"),

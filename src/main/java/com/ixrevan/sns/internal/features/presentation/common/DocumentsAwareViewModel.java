@@ -12,7 +12,7 @@ import com.ixrevan.sns.internal.features.data.model.common.CaptureData;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.domain.documents.DocumentPreview;
+import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor;
 import com.ixrevan.sns.internal.features.domain.documents.FileState;
 import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag;
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties;
@@ -26,13 +26,12 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListener;
 
 import collections.Lists;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineBuilders;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import schedulers.IoScheduler;
 
 import java.io.File;
 import java.util.List;
@@ -120,7 +119,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         showProgress(true);
         // Pending image data is processed on IoScheduler rather than the default dispatcher. The
         // view model is passed twice.
-        CoroutineBuilders.launch(l0_2.i(this), IoScheduler.INSTANCE, null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
+        CoroutineBuilders.launch(l0_2.i(this), kotlinx.coroutines.Dispatchers.getIO(), null, (Function2) (scope, c) -> DocumentImagePickedContinuationKt.documentImagePicked(this, uploadEvent, (Continuation) c), 2);
     }
 
     /**
@@ -195,7 +194,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             } else {
                 if (viewIntent instanceof GalleryImagePickedIntent) {
                     GalleryImagePickedIntent galleryIntent = (GalleryImagePickedIntent) viewIntent;
-                    CoroutineBuilders.launch(l0_2.i(this), null, null, new GalleryImagePickContinuation(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, null), 3);
+                    CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> GalleryImagePickContinuationKt.galleryImagePick(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, (Continuation) c), 3);
                     return;
                 }
                 return;
@@ -208,11 +207,11 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     @Override
     public final void showCamera(boolean retake) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "showCamera, retake=" + retake);
-        CoroutineBuilders.launch(l0_2.i(this), null, null, new ImageReloadContinuation(this, retake, null), 3);
+        CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> ImageReloadContinuationKt.imageReload(this, retake, (Continuation) c), 3);
     }
 
     @Override
-    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, ContinuationImpl continuation) {
+    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, Continuation continuation) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, " + list);
         showProgress(false);
         DocumentPage documentPage = (DocumentPage) Lists.first(list);
@@ -226,7 +225,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         if (imageProperties != null) {
             rotation = Integer.valueOf(imageProperties.rotation);
         }
-        fireEvent(new ShowPreviewEvent(new DocumentPreview(file, isFinal, rotation)));
+        fireEvent(new ShowPreviewEvent(new DocumentInteractor(file, isFinal, rotation)));
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, no issues with images");
         return Unit.INSTANCE;
     }

@@ -111,15 +111,15 @@ internal class ProofOfAddressViewModel(
         // If building warnings fails, the map is null and every document's warning becomes null.
         // The statuses still return to UploadIdle so the user can act again.
         val validateDocumentsResult =
-            documentUploader.buildWarnings(picker.config, result, getStrings())
+            documentUploader.getWarnings(picker.config, result, getStrings())
                 .getOrNull()
 
         warnings = validateDocumentsResult
         selectedDocuments.update { documents ->
             documents?.map { postUploadResult ->
                 postUploadResult.copy(
-                    warning = validateDocumentsResult?.get(postUploadResult.path),
-                    status = UploadIdle
+                    error = validateDocumentsResult?.get(postUploadResult.path),
+                    uploadState = UploadIdle.instance
                 )
             }
         }
@@ -139,7 +139,7 @@ internal class ProofOfAddressViewModel(
         selectedDocuments.update { documents ->
             documents?.map { document ->
                 if (document.path == idDocTypeData.file?.absolutePath) {
-                    document.copy(status = documentUpload)
+                    document.copy(uploadState = documentUpload)
                 } else {
                     document
                 }
@@ -168,9 +168,9 @@ internal class ProofOfAddressViewModel(
                 bitmap = bitmapMap[key],
                 file = attachedDocument.file,
                 rotation = rotation?.angle ?: DEFAULT_INDEX,
-                hasRotation = pagesMap.containsKey(key),
+                isUploaded = pagesMap.containsKey(key),
                 path = key,
-                warning = warnings?.get(key)
+                error = warnings?.get(key)
             )
             assembledPages.add(pageBuilder)
         }
@@ -199,11 +199,11 @@ internal class ProofOfAddressViewModel(
      */
     override fun uploadDocuments() {
         logger.d("SNSPoaViewModelV2", "uploadDocuments")
-        val documentWithWarning = selectedDocuments.value?.firstOrNull { it.warning.isNullOrEmpty().not() }
+        val documentWithWarning = selectedDocuments.value?.firstOrNull { it.error.isNullOrEmpty().not() }
         if (documentWithWarning != null) {
             viewModelScope.launch {
                 selectedDocuments.update { documents ->
-                    documents?.map { if (it == documentWithWarning) it.copy(status = UploadIdle) else it }
+                    documents?.map { if (it == documentWithWarning) it.copy(uploadState = UploadIdle.instance) else it }
                 }
                 isUploading.update { false }
             }

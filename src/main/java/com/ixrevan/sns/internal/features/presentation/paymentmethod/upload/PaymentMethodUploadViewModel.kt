@@ -88,12 +88,12 @@ internal class PaymentMethodUploadViewModel(
             documents.forEach { page ->
                 items += DocumentImageUtils.getFilePath(page)?.let { path ->
                     DocumentItem(
-                        image = bitmaps[path],
+                        bitmap = bitmaps[path],
                         file = page.file,
                         rotation = properties[path]?.rotation ?: 0,
                         isUploaded = properties.containsKey(path),
                         path = path,
-                        caption = warnings?.get(path)
+                        error = warnings?.get(path)
                     )
                 }
             }
@@ -116,9 +116,9 @@ internal class PaymentMethodUploadViewModel(
         logger2.d("uploadDocuments")
         // Upload is blocked while any item still has a warning caption. Only the first warning is
         // shown.
-        val documentWarnings = documentsState.value?.firstOrNull { !it.caption.isNullOrEmpty() }
+        val documentWarnings = documentsState.value?.firstOrNull { !it.error.isNullOrEmpty() }
         if (documentWarnings != null) viewModelScope.launch {
-            showWarningBottomSheet(documentWarnings.caption!!, getString("sns_alert_action_dismiss"))
+            showWarningBottomSheet(documentWarnings.error!!, getString("sns_alert_action_dismiss"))
         } else {
             // Warnings are cleared before a new upload, so captions from the previous batch are
             // not reapplied.
@@ -136,8 +136,8 @@ internal class PaymentMethodUploadViewModel(
         documentsState.update { list ->
             list?.map {
                 it.copy(
-                    caption = warnings?.get(it.path),
-                    state = UploadIdle
+                    error = warnings?.get(it.path),
+                    uploadState = UploadIdle.instance
                 )
             }
         }
@@ -187,7 +187,7 @@ internal class PaymentMethodUploadViewModel(
         documentsState.update {
             it?.map { item ->
                 if (item.path == page.file?.absolutePath) {
-                    item.copy(state = progress)
+                    item.copy(uploadState = progress)
                 } else {
                     item
                 }

@@ -14,9 +14,9 @@ import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepo
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.ApplicantDocumentsUseCase;
-import com.ixrevan.sns.internal.features.domain.CaptureConfigUseCase;
-import com.ixrevan.sns.internal.features.domain.DocumentsInteractor;
-import com.ixrevan.sns.internal.features.domain.DocumentsUseCase;
+import com.ixrevan.sns.internal.features.domain.ResultMapper;
+import com.ixrevan.sns.internal.features.domain.DocumentUseCase;
+import com.ixrevan.sns.internal.features.domain.DocumentSelector;
 import com.ixrevan.sns.internal.features.domain.UploadDocumentUseCase;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepositoryUseCase;
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadUseCase;
@@ -45,7 +45,7 @@ public final class PoaViewModelFactory extends AbstractSavedStateViewModelFactor
    public final ViewModel create(String key, Class modelClass, SavedStateHandle handle) {
       // This one interactor instance is passed to both DocumentPicker and the view model, so the
       // two share it.
-      DocumentsInteractor interactor = new DocumentsInteractor((CommonRepository)this.dependencies.commonRepository.getValue(), (DynamicRepository)this.dependencies.dynamicRepository.getValue());
+      DocumentUseCase interactor = new DocumentUseCase((CommonRepository)this.dependencies.commonRepository.getValue(), (DynamicRepository)this.dependencies.dynamicRepository.getValue());
       Document document = this.document;
       CommonRepository commonRepository = (CommonRepository)this.dependencies.commonRepository.getValue();
       DynamicRepository dynamicRepository = (DynamicRepository)this.dependencies.dynamicRepository.getValue();
@@ -61,8 +61,8 @@ public final class PoaViewModelFactory extends AbstractSavedStateViewModelFactor
          this.document,
          handle,
          (DynamicRepository)this.dependencies.dynamicRepository.getValue(),
-         (DocumentsUseCase)this.dependencies.documentsUseCase.getValue(),
-         new CaptureConfigUseCase(),
+         (DocumentSelector)this.dependencies.documentSelector.getValue(),
+         new ResultMapper(),
          new UploadDocumentUseCase(this.dependencies),
          (AppSettings)this.dependencies.appSettings.getValue(),
          interactor,
