@@ -131,7 +131,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         this._bottomSheetFlow.setValue(new WarningSheetEvent(charSequence, charSequence2));
     }
 
-    public abstract void onCancel();
+    public void onCancel() { fireEvent(CloseEvent.INSTANCE); }
 
     public abstract void onDocumentResult(DocumentPage documentPage, UploadState uploadState, int code);
 
@@ -154,7 +154,12 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
 
     public abstract Object processDocuments(UploadOutcome uploadOutcome, Continuation continuation);
 
-    public abstract Unit handlePickedDocuments(BitmapsWithProperties bitmapsWithProperties, List list);
+    public abstract Unit handlePickedDocuments(BitmapsWithProperties bitmapsWithProperties, List<DocumentPage> list);
+
+    /** Uploads the picked pages through the picker. */
+    public void uploadDocuments() {
+        CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> picker.upload(this, (Continuation) c), 3);
+    }
 
     @Override
     public void intent(ViewIntent viewIntent) {

@@ -4,6 +4,12 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.internal.core.common.decodeScaledBitmap
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsRepositoryImpl
+import com.ixrevan.sns.internal.features.domain.DocumentsSelection
+import com.ixrevan.sns.internal.features.domain.UploadCallback
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
 import java.io.File
 import java.util.UUID
@@ -26,9 +32,15 @@ internal data class OpenCameraEvent(val document: Document, val retake: Boolean)
  * Keeps the pages picked for one [document] (camera or gallery), with the rotation the user gave
  * each, and hands them with their bitmaps to its [listener].
  */
-internal class DocumentPicker(private val document: Document) {
+internal class DocumentPicker(private val document: Document, private val uploader: DocumentsRepositoryImpl) {
     @JvmField
     var listener: DocumentPickerListener? = null
+
+    /** The document takes more than one page: after each pick the camera opens for the next. */
+    var hasMultiplePhotos = false
+
+    /** The document's type, as its uploads and warnings are named. */
+    val documentKind: String get() = document.type.value
 
     val idGenerator = IdGenerator()
 
@@ -62,6 +74,34 @@ internal class DocumentPicker(private val document: Document) {
 
     /** The picked pages' bitmaps and properties, both by file path. */
     suspend fun getBitmaps(): BitmapsWithProperties = bitmapsOf(pages)
+
+    /** Another page is wanted: the camera opens for it. */
+    fun pickNext() = listener?.showCamera(false)
+
+    /** Drops every page; picking starts again from [side]. */
+    fun restart(@Suppress("UNUSED_PARAMETER") side: IdentitySide) {
+        pages.clear()
+        rotations.clear()
+    }
+
+    /** The document was uploaded: nothing is left to pick. */
+    fun finish() = restart(IdentitySide.Front)
+
+    /** Drops [item]'s page. */
+    fun remove(item: DocumentItem) {
+        pages.removeAll { it.file == item.file }
+    }
+
+    /**
+     * Uploads the picked pages: progress goes to [viewModel]'s onDocumentResult, the outcome to its
+     * processDocuments, a failure to its showError.
+     */
+    suspend fun upload(viewModel: DocumentsAwareViewModel) {
+        uploader.uploadCallback = UploadCallback { page, state, total -> viewModel.onDocumentResult(page, state, total) }
+        val outcome = runCatching { uploader.uploadDocuments(DocumentsSelection(document, documentKind, getPendingFiles())) }
+            .getOrElse { return viewModel.showError(documentKind, it) }
+        viewModel.processDocuments(outcome)
+    }
 
     /** What opens the camera for this document. */
     fun loadInstructions(retake: Boolean): ViewAction? = OpenCameraEvent(document, retake)

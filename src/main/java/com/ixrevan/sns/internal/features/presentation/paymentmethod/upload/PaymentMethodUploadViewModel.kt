@@ -22,7 +22,10 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcomeBase
 import com.ixrevan.sns.internal.features.domain.documents.UploadState
-import com.ixrevan.sns.internal.features.domain.utils.Logger
+import com.ixrevan.sns.internal.features.domain.utils.Logger2 as Logger
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker as ScreenStateHolder
+import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
+import android.graphics.Bitmap
 import com.ixrevan.sns.internal.features.domain.utils.TaggedLogger
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
@@ -52,7 +55,7 @@ internal class PaymentMethodUploadViewModel(
      * Any amount other than ONE counts as multiple and makes the picker ask for another page after
      * each pick.
      */
-    protected val hasMultiplePhotos = photosAmount != PhotosAmount.ONE
+    val hasMultiplePhotos = photosAmount != PhotosAmount.ONE
     protected val isTwoPhotos = photosAmount == PhotosAmount.TWO
 
     /**
@@ -88,9 +91,9 @@ internal class PaymentMethodUploadViewModel(
             documents.forEach { page ->
                 items += DocumentImageUtils.getFilePath(page)?.let { path ->
                     DocumentItem(
-                        bitmap = bitmaps[path],
+                        bitmap = bitmaps[path] as Bitmap?,
                         file = page.file,
-                        rotation = properties[path]?.rotation ?: 0,
+                        rotation = (properties[path] as ImageProperties?)?.rotation ?: 0,
                         isUploaded = properties.containsKey(path),
                         path = path,
                         error = warnings?.get(path)
@@ -131,7 +134,7 @@ internal class PaymentMethodUploadViewModel(
         logger2.d("Show warnings")
         // If fetching warnings fails, this is null and every caption is cleared. Each item is also
         // reset to idle.
-        warnings = documentsUseCase.getWarnings(picker.documentKind, documentBatch, getStrings()).getOrNull()
+        warnings = documentsUseCase.getWarnings(picker.documentKind, documentBatch, getData().strings).getOrNull()
 
         documentsState.update { list ->
             list?.map {
