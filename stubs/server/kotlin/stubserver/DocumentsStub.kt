@@ -1,5 +1,5 @@
-// Stand-in for the backend's document uploads (POST /resources/sdk/documents, multipart): keeps each applicant's
-// uploaded pages and answers each with the warnings found in its image.
+// Stand-in for the backend's document uploads (POST /resources/sdk/documents, multipart; .../submit): keeps each
+// applicant's uploaded pages, answers each with the warnings found in its image, and records the submission.
 package stubserver
 
 import java.io.ByteArrayInputStream
@@ -18,7 +18,14 @@ class DocumentsStub {
     /** The pages each applicant (access token) uploaded, in order. */
     val uploads = HashMap<String, MutableList<Upload>>()
 
+    /** The applicants who submitted their uploads as their document. */
+    val submitted = HashSet<String>()
+
     fun answer(token: String, request: RecordedRequest): MockResponse {
+        if (request.requestUrl?.encodedPath == "/resources/sdk/documents/submit") {
+            return if (uploads[token].isNullOrEmpty()) MockResponse().setResponseCode(409)
+            else MockResponse().also { submitted += token }
+        }
         val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")
         if (boundary.isNullOrEmpty()) return MockResponse().setResponseCode(400)
         val texts = HashMap<String, String>()

@@ -61,7 +61,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
         val path = request.requestUrl?.encodedPath ?: return status(400)
-        if (path == "/resources/sdk/documents") return synchronized(this) { documents.answer(token, request) }
+        if (path.startsWith("/resources/sdk/documents")) return synchronized(this) { documents.answer(token, request) }
         val text = request.body.readUtf8()
         val body = if (text.isEmpty()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
         return synchronized(this) { sessions.getOrPut(token) { Session() }.answer("${request.method} $path", body) }

@@ -17,6 +17,10 @@ internal interface DocumentsApi {
         @Part("side") side: RequestBody,
         @Part content: MultipartBody.Part,
     ): UploadedDocumentDto
+
+    /** Submits the uploaded pages as the applicant's document. */
+    @POST("resources/sdk/documents/submit")
+    suspend fun submit()
 }
 
 /** The server's record of an uploaded page, with the warnings it found in the image (keys or texts). */

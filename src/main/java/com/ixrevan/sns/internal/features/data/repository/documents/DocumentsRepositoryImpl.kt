@@ -6,6 +6,8 @@ import com.ixrevan.sns.internal.features.domain.DocUploadListener
 import com.ixrevan.sns.internal.features.domain.DocumentItem
 import com.ixrevan.sns.internal.features.domain.DocumentsSelection
 import com.ixrevan.sns.internal.features.domain.DocumentsUploader
+import com.ixrevan.sns.internal.features.domain.UploadUseCase
+import com.ixrevan.sns.internal.features.data.model.common.remote.UploadRequest
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
@@ -20,7 +22,7 @@ import okio.BufferedSink
 import okio.source
 
 /** Uploads a selection's pages one by one, reporting each page's progress (DocUploadListener). */
-internal class DocumentsRepositoryImpl(private val api: DocumentsApi) : DocumentsUploader(), DocumentsRepository {
+internal class DocumentsRepositoryImpl(private val api: DocumentsApi) : DocumentsUploader(), DocumentsRepository, UploadUseCase {
 
     /** The server's answers of the last [upload], by page file path. */
     private val answers = LinkedHashMap<String, UploadedDocumentDto>()
@@ -47,6 +49,8 @@ internal class DocumentsRepositoryImpl(private val api: DocumentsApi) : Document
         if (warned.isEmpty()) return DocumentHolder(selection.document)
         return DocumentBatch(true, warned.keys.toList(), warned.values.map { it.warnings.first() }, items, selection.idDocType)
     }
+
+    override suspend fun upload(request: UploadRequest): Result<Unit> = runCatching { api.submit() }
 
     /** [file]'s bytes, telling [listener] the percentage sent as they go. */
     private class ProgressBody(private val file: File, private val listener: DocUploadListener) : RequestBody() {

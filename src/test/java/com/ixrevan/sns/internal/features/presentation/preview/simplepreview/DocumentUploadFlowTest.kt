@@ -43,26 +43,6 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.DocumentsStub
 import stubserver.StubServer
 
-/** Hosts the SDK's screens as its activity does. */
-class DocumentsHost : FragmentActivity(), ScreenHost {
-    override lateinit var serviceLocator: ServiceContainer
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_SNSCore)
-        super.onCreate(savedInstanceState)
-    }
-    override fun navigateTo(fragment: Fragment, tag: String?) {
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, tag).commitNow()
-    }
-    override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) {}
-    override fun showProgress(show: Boolean) {}
-
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class DocumentUploadFlowTest {
     private val server = StubServer().start()

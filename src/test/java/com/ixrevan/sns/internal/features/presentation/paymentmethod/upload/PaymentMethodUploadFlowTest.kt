@@ -1,0 +1,89 @@
+package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSFileItemView
+import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
+import com.ixrevan.sns.internal.features.presentation.common.SkippedFaceDetection as RotateIntent
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.DocumentsStub
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodUploadFlowTest {
+    private val server = StubServer().start()
+    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-p") }
+
+    @After
+    fun stop() = server.stop()
+
+    private val screen get() = host.supportFragmentManager.findFragmentById(android.R.id.content) as PaymentMethodUploadFragment
+    private fun items() = host.findViewById<LinearLayout>(R.id.sns_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) as SNSFileItemView } }
+
+    /** The user picks [file] in the system picker and confirms its preview. */
+    private fun pickFromGalleryAndConfirm(file: File) {
+        screen.pickFromGallery()
+        val request = shadowOf(host).peekNextStartedActivityForResult()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        host.await { host.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { items().firstOrNull()?.let { screen.viewModel.documentsState.value?.size == 1 } == true }
+    }
+
+    private fun image(width: Int, height: Int) =
+        File.createTempFile("card", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    @Test
+    fun galleryImageIsPreviewedRotatedUploadedWarnedThenReplacedAndSubmitted() {
+        val file = image(400, 300)
+        host.navigateTo(PaymentMethodUploadFragment.newInstance(Document(StepTypeValue("PAYMENT_METHODS"))), null)
+        host.await { items().size == 1 }
+
+        pickFromGalleryAndConfirm(file)
+        val vm = screen.viewModel
+        vm.intent(RotateIntent(vm.documentsState.value!!.single().file!!, 90))
+        host.await { vm.documentsState.value!!.single().rotation == 90 }
+
+        // the server warns about the small photo: the item shows it, and a second press shows it in the sheet
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { vm.documentsState.value!!.single().error != null }
+        assertEquals(DocumentsStub.LOW_RESOLUTION, vm.documentsState.value!!.single().error)
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+            ?: (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        host.await { vm.bottomSheetState.value == null }
+
+        // replaced with a sharper photo: the server takes it, and the document is submitted
+        items().first().performClick()
+        host.await { vm.documentsState.value!!.isEmpty() }
+        pickFromGalleryAndConfirm(image(800, 800))
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { FinishReason.Completed(true) in host.finished }
+        assertEquals(2, server.documents.uploads.getValue("applicant-p").size)
+        assertTrue("applicant-p" in server.documents.submitted)
+    }
+}
