@@ -11,7 +11,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization
 object ThemeHelper {
     fun getCustomization(): SNSThemeCustomization? = DebugFlags.customization?.theme as? SNSThemeCustomization
 
-    fun getMetric(element: SNSMetricElement): Float? = getCustomization()?.metrics?.get(element.value)
+    fun getMetric(element: SNSMetricElement): Float? = (getCustomization()?.metrics?.get(element.value) as? Number)?.toFloat()
 }
 
 /** The themed colour of [element] for this view's light/dark mode, or null when the theme has none. */

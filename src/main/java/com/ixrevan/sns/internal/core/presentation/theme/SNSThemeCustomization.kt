@@ -4,15 +4,21 @@ import com.ixrevan.sns.core.theme.SNSColorElement
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 
-/** The light and dark variants of one themed colour. */
-class ThemeColorPair(@JvmField val light: Int?, @JvmField val dark: Int?)
-
-/** The host app's theme: colours (light/dark) and metrics, by element key (SNSColorElement.value...). */
+/**
+ * The host app's theme as the SDK reads it: its metrics, by SNSMetricElement.value, and its colours
+ * (light/dark), by SNSColorElement.value.
+ */
 class SNSThemeCustomization(
-    @JvmField val colors: Map<String, ThemeColorPair>?,
-    @JvmField val metrics: Map<String, Float>?,
+    val metrics: Map<String, Any>? = null,
+    @JvmField val colors: Map<String, ThemeColorPair>? = null,
 ) : SNSCustomizationTheme {
     /** [element]'s colour for [mode], or null when the theme has none. */
     fun getColor(element: SNSColorElement, mode: ConfigurationUtils.ThemeMode): Int? =
         colors?.get(element.value)?.let { if (mode == ConfigurationUtils.ThemeMode.DARK) it.dark else it.light }
 }
+
+/** The light and dark variants of one themed colour. */
+class ThemeColorPair(@JvmField val light: Int?, @JvmField val dark: Int?)
+
+/** A section header metric: the alignment (android.view.View text alignment / gravity) of headers and buttons. */
+class HeaderMetric(val value: Int?)

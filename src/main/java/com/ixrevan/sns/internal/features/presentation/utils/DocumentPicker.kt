@@ -5,7 +5,9 @@ import com.ixrevan.sns.internal.core.common.decodeScaledBitmap
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
-import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsRepositoryImpl
+import com.ixrevan.sns.internal.features.domain.DocumentsUploader
+import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
+import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.DocumentsSelection
 import com.ixrevan.sns.internal.features.domain.UploadCallback
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
@@ -32,7 +34,7 @@ internal data class OpenCameraEvent(val document: Document, val retake: Boolean)
  * Keeps the pages picked for one [document] (camera or gallery), with the rotation the user gave
  * each, and hands them with their bitmaps to its [listener].
  */
-internal class DocumentPicker(private val document: Document, private val uploader: DocumentsRepositoryImpl) {
+internal class DocumentPicker(private val document: Document, private val uploader: DocumentsUploader) {
     @JvmField
     var listener: DocumentPickerListener? = null
 
@@ -94,13 +96,19 @@ internal class DocumentPicker(private val document: Document, private val upload
 
     /**
      * Uploads the picked pages: progress goes to [viewModel]'s onDocumentResult, the outcome to its
-     * processDocuments, a failure to its showError.
+     * processDocuments (the document when the server took every page, else the pages it refused with
+     * a warning each), a failure to its showError.
      */
     suspend fun upload(viewModel: DocumentsAwareViewModel) {
         uploader.uploadCallback = UploadCallback { page, state, total -> viewModel.onDocumentResult(page, state, total) }
-        val outcome = runCatching { uploader.uploadDocuments(DocumentsSelection(document, documentKind, getPendingFiles())) }
+        val sent = getPendingFiles()
+        val items = runCatching { uploader.upload(DocumentsSelection(document, null, sent), null) }
             .getOrElse { return viewModel.showError(documentKind, it) }
-        viewModel.processDocuments(outcome)
+        val refused = sent.zip(items).filter { (_, item) -> item.remoteDocument?.valid != true }.mapNotNull { it.first.file?.absolutePath }
+        viewModel.processDocuments(
+            if (refused.isEmpty()) DocumentHolder(document)
+            else DocumentBatch(true, refused, refused.map { WARNING_UNREADABLE }, items, documentKind)
+        )
     }
 
     /** What opens the camera for this document. */
@@ -112,6 +120,11 @@ internal class DocumentPicker(private val document: Document, private val upload
             files.associate { it.absolutePath to decodeScaledBitmap(it, 1920) },
             files.associate { it.absolutePath to ImageProperties(rotations[it.absolutePath] ?: 0) },
         )
+    }
+
+    companion object {
+        /** The warning (a server string key) for a page the server couldn't read. */
+        const val WARNING_UNREADABLE = "sns_document_warning_unreadable"
     }
 
     class IdGenerator {

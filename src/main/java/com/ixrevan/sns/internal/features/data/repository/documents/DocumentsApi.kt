@@ -1,32 +1,36 @@
 package com.ixrevan.sns.internal.features.data.repository.documents
 
+import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteDocument
 import kotlinx.serialization.Serializable
-import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import retrofit2.http.Multipart
+import retrofit2.http.Body
 import retrofit2.http.POST
-import retrofit2.http.Part
+import retrofit2.http.Query
 
-/** The applicant's document uploads. Paths are relative to the base URL, which ends with "/". */
+/** The applicant's documents. Paths are relative to the base URL, which ends with "/". */
 internal interface DocumentsApi {
-    /** Uploads one page image of [idDocType] (document type and side as text parts). */
-    @Multipart
+    /** Uploads one page's file ([content]) of the step's document. */
     @POST("resources/sdk/documents")
     suspend fun upload(
-        @Part("idDocType") idDocType: RequestBody,
-        @Part("side") side: RequestBody,
-        @Part content: MultipartBody.Part,
-    ): UploadedDocumentDto
+        @Query("idDocSetType") idDocSetType: String,
+        @Query("idDocType") idDocType: String?,
+        @Query("side") side: String?,
+        @Body content: RequestBody,
+    ): RemoteDocument
 
-    /** Submits the uploaded pages as the applicant's document. */
+    /** Sets the document's type, country and form fields. */
+    @POST("resources/sdk/documents/data")
+    suspend fun sendData(@Body data: DocumentDataDto)
+
+    /** Submits the current step's uploaded documents. */
     @POST("resources/sdk/documents/submit")
     suspend fun submit()
 }
 
-/** The server's record of an uploaded page, with the warnings it found in the image (keys or texts). */
 @Serializable
-internal data class UploadedDocumentDto(
-    val id: String? = null,
+internal class DocumentDataDto(
+    val idDocSetType: String,
     val idDocType: String? = null,
-    val warnings: List<String> = emptyList(),
+    val country: String? = null,
+    val fields: Map<String, String>? = null,
 )

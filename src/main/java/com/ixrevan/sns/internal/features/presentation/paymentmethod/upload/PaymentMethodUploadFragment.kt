@@ -22,7 +22,7 @@ import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.PhotosAmount
-import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsRepositoryImpl
+import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
 import com.ixrevan.sns.internal.features.domain.documents.FileState as KeepFile
 import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
@@ -62,15 +62,14 @@ internal class PaymentMethodUploadFragment : BaseFragment<ViewBinding, UploadIte
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val services = serviceLocator
-                val uploader = DocumentsRepositoryImpl(services.apiClient.create())
                 return PaymentMethodUploadViewModel(
                     document,
                     requireArguments().getParcelable(ARGS_PHOTOS_AMOUNT) ?: PhotosAmount.ONE,
                     services.commonRepository.value,
                     services.dynamicRepository.value,
-                    DocumentPicker(document, uploader),
+                    DocumentPicker(document, DocumentsUploaderImpl(services.documentsApi.value)),
                     services.documentsUseCase.value,
-                    uploader,
+                    services.uploadUseCase.value,
                     object : com.ixrevan.sns.internal.features.data.repository.extensions.DocumentsStorage {},
                     Logger2(),
                 ) as T

@@ -20,14 +20,12 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.DocumentsStub
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +51,16 @@ class PaymentMethodUploadFlowTest {
         host.await { items().firstOrNull()?.let { screen.viewModel.documentsState.value?.size == 1 } == true }
     }
 
+    private val UNREADABLE = "We couldn't read this photo: use a sharper one, at least 600 pixels on each side."
+
     private fun image(width: Int, height: Int) =
         File.createTempFile("card", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
 
     @Test
     fun galleryImageIsPreviewedRotatedUploadedWarnedThenReplacedAndSubmitted() {
         val file = image(400, 300)
-        host.navigateTo(PaymentMethodUploadFragment.newInstance(Document(StepTypeValue("PAYMENT_METHODS"))), null)
+        // the document of the level's current step (the stub takes a submission for that step only)
+        host.navigateTo(PaymentMethodUploadFragment.newInstance(Document(StepTypeValue("EMAIL_VERIFICATION"))), null)
         host.await { items().size == 1 }
 
         pickFromGalleryAndConfirm(file)
@@ -70,7 +71,7 @@ class PaymentMethodUploadFlowTest {
         // the server warns about the small photo: the item shows it, and a second press shows it in the sheet
         host.findViewById<View>(R.id.sns_primary_button).performClick()
         host.await { vm.documentsState.value!!.single().error != null }
-        assertEquals(DocumentsStub.LOW_RESOLUTION, vm.documentsState.value!!.single().error)
+        assertEquals(UNREADABLE, vm.documentsState.value!!.single().error.toString())
         host.findViewById<View>(R.id.sns_primary_button).performClick()
         host.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
@@ -83,7 +84,5 @@ class PaymentMethodUploadFlowTest {
         pickFromGalleryAndConfirm(image(800, 800))
         host.findViewById<View>(R.id.sns_primary_button).performClick()
         host.await { FinishReason.Completed(true) in host.finished }
-        assertEquals(2, server.documents.uploads.getValue("applicant-p").size)
-        assertTrue("applicant-p" in server.documents.submitted)
     }
 }

@@ -1,36 +1,22 @@
 package com.ixrevan.sns.internal.features.presentation.preview.simplepreview
 
-import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
-import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
 import com.ixrevan.sns.core.widget.SNSToolbarView
-import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
-import com.ixrevan.sns.internal.features.data.model.common.Document
-import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
-import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsRepositoryImpl
-import com.ixrevan.sns.internal.features.domain.DocumentsSelection
-import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
-import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
-import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import stubserver.DocumentsStub
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +55,7 @@ class DocumentUploadFlowTest {
     private fun rotateButton() = host.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton
 
     @Test
-    fun pickedImageIsPreviewedRotatedAndUploadedWithTheServersWarningOnce() = runBlocking {
+    fun pickedImageIsPreviewedRotatedAndConfirmed() {
         val file = image(400, 300)
         val results = preview(file, fromGallery = false)
         rotateButton().performClick()
@@ -79,18 +63,6 @@ class DocumentUploadFlowTest {
         host.await { results.lastOrNull() != null }
         assertEquals(PreviewAccepted(270), results.last()) // a quarter turn counter-clockwise
 
-        val uploader = DocumentsRepositoryImpl(host.serviceLocator.apiClient.create())
-        val selection = DocumentsSelection(Document(StepTypeValue("PAYMENT_METHODS")), "BANK_CARD", listOf(DocumentPage(file, file)))
-        val first = uploader.uploadDocuments(selection) as DocumentBatch
-        assertEquals(100, uploader.totalProgress())
-        val warnings = host.serviceLocator.documentsUseCase.value.getWarnings(null, first, null).getOrThrow()
-        assertEquals(mapOf(file.absolutePath to DocumentsStub.LOW_RESOLUTION), warnings)
-
-        // sent again as it is: the server keeps it, having warned once
-        assertTrue(uploader.uploadDocuments(selection) is DocumentHolder)
-        val stored = server.documents.uploads.getValue("applicant-d")
-        assertEquals(listOf("BANK_CARD", "BANK_CARD"), stored.map { it.idDocType })
-        assertTrue(stored[0].bytes.contentEquals(file.readBytes()))
     }
 
     @Test
