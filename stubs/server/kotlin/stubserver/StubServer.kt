@@ -85,11 +85,11 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
         return synchronized(this) {
             exitSurvey.answer(token, "${request.method} ${url.encodedPath}", body)
-                ?: sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes.size)
+                ?: sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes)
         }
     }
 
-    private fun Session.answer(call: String, body: JsonElement, url: HttpUrl, size: Int): MockResponse = when {
+    private fun Session.answer(call: String, body: JsonElement, url: HttpUrl, bytes: ByteArray): MockResponse = when {
         call == "GET /resources/sdk/state" -> json(state())
         call == "POST /resources/sdk/next" -> move(body, +1)
         call == "POST /resources/sdk/back" -> move(body, -1)
@@ -108,7 +108,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 put("idDocType", url.queryParameter("idDocType") ?: documentData[type]?.get("idDocType")?.jsonPrimitive?.content)
                 put("country", documentData[type]?.get("country") ?: JsonNull)
                 put("side", url.queryParameter("side"))
-                put("valid", size > 0)
+                put("valid", bytes.isNotEmpty() && DocumentsStub.accepts(bytes))
             }
             documents += doc
             json(doc)

@@ -1,0 +1,133 @@
+package com.ixrevan.sns.internal.features.presentation.utils
+
+import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.internal.core.common.decodeScaledBitmap
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.domain.DocumentsUploader
+import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
+import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
+import com.ixrevan.sns.internal.features.domain.DocumentsSelection
+import com.ixrevan.sns.internal.features.domain.UploadCallback
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Told what the picker has: nothing, picked pages (with their bitmaps), or that the camera is to open. */
+internal interface DocumentPickerListener {
+    fun onNothingPicked(currentResultsEmpty: Boolean)
+
+    fun showCamera(retake: Boolean)
+
+    suspend fun onDocumentsPicked(bitmapsWithProperties: BitmapsWithProperties, list: List<*>): Any?
+}
+
+/** The view model asks for the camera of [document], as a retake or not. */
+internal data class OpenCameraEvent(val document: Document, val retake: Boolean) : ViewAction
+
+/**
+ * Keeps the pages picked for one [document] (camera or gallery), with the rotation the user gave
+ * each, and hands them with their bitmaps to its [listener].
+ */
+internal class DocumentPicker(private val document: Document, private val uploader: DocumentsUploader) {
+    @JvmField
+    var listener: DocumentPickerListener? = null
+
+    /** The document takes more than one page: after each pick the camera opens for the next. */
+    var hasMultiplePhotos = false
+
+    /** The document's type, as its uploads and warnings are named. */
+    val documentKind: String get() = document.type.value
+
+    val idGenerator = IdGenerator()
+
+    private val pages = mutableListOf<DocumentPage>()
+    private val rotations = HashMap<String, Int>()
+
+    /** The pages picked so far, in order. */
+    fun getCurrentResults(): List<DocumentPage> = pages.toList()
+
+    /** The pages waiting for upload (all picked ones). */
+    fun getPendingFiles(): List<DocumentPage> = getCurrentResults()
+
+    /** Adds [page] and shows it to the listener for a preview. */
+    suspend fun savePage(page: DocumentPage) {
+        pages += page
+        listener?.onDocumentsPicked(bitmapsOf(listOf(page)), listOf(page))
+    }
+
+    /** The preview of [file] was not accepted (back or retake): its page is dropped. */
+    fun handlePreviewResult(file: File?) {
+        pages.removeAll { it.file == file }
+        rotations.remove(file?.absolutePath)
+        if (pages.isEmpty()) listener?.onNothingPicked(true)
+    }
+
+    fun setRotation(rotation: Int, file: File) {
+        rotations[file.absolutePath] = rotation
+    }
+
+    suspend fun rotateImage(rotation: Int, file: File) = setRotation(rotation, file)
+
+    /** The picked pages' bitmaps and properties, both by file path. */
+    suspend fun getBitmaps(): BitmapsWithProperties = bitmapsOf(pages)
+
+    /** Another page is wanted: the camera opens for it. */
+    fun pickNext() = listener?.showCamera(false)
+
+    /** Drops every page; picking starts again from [side]. */
+    fun restart(@Suppress("UNUSED_PARAMETER") side: IdentitySide) {
+        pages.clear()
+        rotations.clear()
+    }
+
+    /** The document was uploaded: nothing is left to pick. */
+    fun finish() = restart(IdentitySide.Front)
+
+    /** Drops [item]'s page. */
+    fun remove(item: DocumentItem) {
+        pages.removeAll { it.file == item.file }
+    }
+
+    /**
+     * Uploads the picked pages: progress goes to [viewModel]'s onDocumentResult, the outcome to its
+     * processDocuments (the document when the server took every page, else the pages it refused with
+     * a warning each), a failure to its showError.
+     */
+    suspend fun upload(viewModel: DocumentsAwareViewModel) {
+        uploader.uploadCallback = UploadCallback { page, state, total -> viewModel.onDocumentResult(page, state, total) }
+        val sent = getPendingFiles()
+        val items = runCatching { uploader.upload(DocumentsSelection(document, null, sent), null) }
+            .getOrElse { return viewModel.showError(documentKind, it) }
+        val refused = sent.zip(items).filter { (_, item) -> item.remoteDocument?.valid != true }.mapNotNull { it.first.file?.absolutePath }
+        viewModel.processDocuments(
+            if (refused.isEmpty()) DocumentHolder(document)
+            else DocumentBatch(true, refused, refused.map { WARNING_UNREADABLE }, items, documentKind)
+        )
+    }
+
+    /** What opens the camera for this document. */
+    fun loadInstructions(retake: Boolean): ViewAction? = OpenCameraEvent(document, retake)
+
+    private suspend fun bitmapsOf(list: List<DocumentPage>): BitmapsWithProperties = withContext(Dispatchers.IO) {
+        val files = list.mapNotNull { it.file }
+        BitmapsWithProperties(
+            files.associate { it.absolutePath to decodeScaledBitmap(it, 1920) },
+            files.associate { it.absolutePath to ImageProperties(rotations[it.absolutePath] ?: 0) },
+        )
+    }
+
+    companion object {
+        /** The warning (a server string key) for a page the server couldn't read. */
+        const val WARNING_UNREADABLE = "sns_document_warning_unreadable"
+    }
+
+    class IdGenerator {
+        fun generateId(): String = UUID.randomUUID().toString()
+    }
+}

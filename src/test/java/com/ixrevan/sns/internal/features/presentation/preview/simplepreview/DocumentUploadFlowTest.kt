@@ -1,0 +1,84 @@
+package com.ixrevan.sns.internal.features.presentation.preview.simplepreview
+
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
+import com.ixrevan.sns.core.widget.SNSToolbarView
+import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
+import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentUploadFlowTest {
+    private val server = StubServer().start()
+    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-d") }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun image(width: Int, height: Int): File = File.createTempFile("page", ".png").also {
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
+    }
+
+    private fun preview(file: File, fromGallery: Boolean): MutableList<PreviewResult?> {
+        val results = mutableListOf<PreviewResult?>()
+        host.supportFragmentManager.setFragmentResultListener("REQUEST_PHOTO_VIEWER", host) { _, bundle ->
+            results += bundle.getParcelable<PreviewResult>("result_data")
+        }
+        host.navigateTo(SNSSimpleDocumentViewerFragment().apply {
+            arguments = bundleOf("image_data" to DocumentInteractor(file, fromGallery, 0), "doc_set_type" to "IDENTITY")
+        }.forResult("REQUEST_PHOTO_VIEWER"), "SNSSimpleDocumentViewerFragment")
+        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        return results
+    }
+
+    private fun rotateButton() = host.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton
+
+    @Test
+    fun pickedImageIsPreviewedRotatedAndConfirmed() {
+        val file = image(400, 300)
+        val results = preview(file, fromGallery = false)
+        rotateButton().performClick()
+        host.findViewById<View>(R.id.sns_primary_button).performClick()
+        host.await { results.lastOrNull() != null }
+        assertEquals(PreviewAccepted(270), results.last()) // a quarter turn counter-clockwise
+
+    }
+
+    @Test
+    fun galleryImageHasNoRotationAndRetakeAsksAgain() {
+        val results = preview(image(800, 800), fromGallery = true)
+        assertFalse(rotateButton().isVisible)
+        host.findViewById<View>(R.id.sns_secondary_button).performClick()
+        host.await { results.isNotEmpty() }
+        // the screen answers "nothing chosen" as it opens (what leaving it reports), then the retake
+        assertEquals(listOf(null, PreviewRetake), results)
+    }
+
+    @Test
+    fun imageViewerShowsTheFile() {
+        host.navigateTo(ImageViewerFragment.newInstance(image(800, 600)), null)
+        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        assertFalse(host.findViewById<RecyclerView>(R.id.sns_list).isVisible)
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the backend's check of uploaded document images (StubServer's POST /resources/sdk/documents answer):
+// a page is taken as valid only when it is an image big enough to read.
+package stubserver
+
+import java.io.ByteArrayInputStream
+import javax.imageio.ImageIO
+
+object DocumentsStub {
+    const val MIN_SIDE = 600
+
+    /** Whether the page [bytes] are an image whose shorter side has at least [MIN_SIDE] pixels. */
+    fun accepts(bytes: ByteArray): Boolean {
+        val image = runCatching { ImageIO.read(ByteArrayInputStream(bytes)) }.getOrNull() ?: return false
+        return minOf(image.width, image.height) >= MIN_SIDE
+    }
+}
