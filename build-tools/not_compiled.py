@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Developer tool: finds the first-commit files that don't compile yet and writes them to build-tools/not-compiled.txt.
 Starts from an empty list (or --keep: from the current one), compiles, adds every file with an error, and repeats until
-the compile passes. Group comments ('# ...' lines) of the current list are kept for the files still listed.
+the compile passes. Group comments ('# ...' lines) of the current list are kept for the files still listed; the files of a group
+that names them copies ('duplicate', 'copy of', 'built once') stay listed.
 Usage: python3 build-tools/not_compiled.py [--keep]"""
 import re, subprocess, sys, pathlib
 
@@ -26,7 +27,9 @@ def write(files, groups):
     LIST.write_text('\n'.join(out) + '\n')
 
 groups, order = read(LIST)
-files = set(order) if '--keep' in sys.argv else set()
+# groups of copies (a class built once from its other file) stay listed whatever the compile says
+sticky = {f for f in order if re.search(r'duplicate|copies|copy of|built once', groups[f])}
+files = set(order) if '--keep' in sys.argv else sticky
 while True:
     write(files, groups)
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)

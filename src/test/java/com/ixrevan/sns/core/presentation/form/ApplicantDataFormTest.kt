@@ -1,6 +1,7 @@
 package com.ixrevan.sns.core.presentation.form
 
 import android.os.Bundle
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,8 +30,17 @@ import stubserver.StubServer
 class ApplicantDataFormTest {
     private val server = StubServer().start()
 
+    private val savedScreens = StepScreens.factories.toMap().also {
+        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
+        StepScreens.factories -= VerificationCompletedStep::class
+    }
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {

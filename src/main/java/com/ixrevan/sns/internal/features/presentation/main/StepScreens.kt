@@ -6,6 +6,17 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgre
 import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
+import com.ixrevan.sns.internal.features.domain.navigation.model.AgreementStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.RestrictedAccessStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationInProgressStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
+import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeWithAgreementStep
+import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
+import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
+import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
+import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
+import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import kotlin.reflect.KClass
 
 /** Builds a step's screen from its presenter (document sets; null for the other steps) and the server state. */
@@ -25,6 +36,13 @@ internal object StepScreens {
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
+        PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
+        RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
+        WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
+        AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },
+        WelcomeWithAgreementStep::class to { _, _ -> ConsentFragment.newInstance("welcomeWithAgreement") },
+        VerificationInProgressStep::class to { _, _ -> StatusFragment.newInstance("verificationInProgress") },
+        VerificationCompletedStep::class to { _, _ -> StatusFragment.newInstance("verificationCompleted") },
     )
 
     fun screenFor(presenter: DocumentPresenter?, state: ServerNavigationState): Fragment? =

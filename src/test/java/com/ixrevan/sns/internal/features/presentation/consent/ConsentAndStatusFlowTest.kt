@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
-import com.ixrevan.sns.internal.features.presentation.restrictions.registerStepScreens
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +27,6 @@ class ConsentAndStatusFlowTest {
     @After
     fun stop() {
         server.stop()
-        StepScreens.factories.clear()
     }
 
     private fun SdkRun.view(id: Int): TextView = sdk.findViewById(id)
@@ -38,7 +35,6 @@ class ConsentAndStatusFlowTest {
 
     @Test
     fun welcomeAgreementAndStatusStepsActOnTheirButtonsAndLinks() {
-        registerStepScreens()
         val run = SdkRun(server.url)
         run.awaitStep() as ConsentFragment
         run.awaitButton("Start")

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.intro
 
 import android.widget.LinearLayout
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.SavedStateHandle
@@ -27,10 +28,16 @@ import stubserver.StubServer
 class IntroFlowTest {
     private val server = StubServer("intro.json").start()
 
+    private val savedScreens = StepScreens.factories.toMap().also {
+        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
+        StepScreens.factories -= VerificationCompletedStep::class
+    }
+
     @After
     fun stop() {
         server.stop()
         StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
     }
 
     private fun ServiceContainer.resolve(step: VerificationStep) = runBlocking {

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
 import android.app.Activity
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -47,10 +48,16 @@ class StartFlowTest {
 
     private fun SdkRun.finishStep(reason: FinishReason) = (screen as StandInStep).finish(reason)
 
+    private val savedScreens = StepScreens.factories.toMap().also {
+        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
+        StepScreens.factories -= VerificationCompletedStep::class
+    }
+
     @After
     fun stop() {
         servers.forEach { it.stop() }
-        StepScreens.factories -= listOf(EmailVerificationPresenter::class, ApplicantDataPresenter::class)
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,11 +22,9 @@ class RestrictionsScreenTest {
     @After
     fun stop() {
         servers.forEach { it.stop() }
-        StepScreens.factories.clear()
     }
 
     private fun start(level: String): Pair<StubServer, SdkRun> {
-        registerStepScreens()
         val server = StubServer(level).start().also { servers += it }
         return server to SdkRun(server.url)
     }

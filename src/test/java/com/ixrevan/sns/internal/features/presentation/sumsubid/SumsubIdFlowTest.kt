@@ -30,10 +30,13 @@ import stubserver.StubServer
 class SumsubIdFlowTest {
     private val server = StubServer("reusable.json").start()
 
+    private val savedScreens = StepScreens.factories.toMap()
+
     @After
     fun stop() {
         server.stop()
-        StepScreens.factories -= ApplicantDataPresenter::class
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
     }
 
     @Test

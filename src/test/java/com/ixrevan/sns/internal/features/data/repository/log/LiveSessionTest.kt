@@ -35,7 +35,7 @@ class LiveSessionTest {
         val socket = container.webSocketRepository.value
         val message = async(Dispatchers.IO) { withTimeout(10_000) { socket.socketDataFlow.first() } }
         withTimeout(10_000) { socket.connectionStateFlow.first { it == ConnectionState.CONNECTED } }
-        assertEquals(1, server.openSockets(token))
+        withTimeout(10_000) { while (server.openSockets(token) != 1) delay(20) }
 
         // a move on the server reaches the open socket
         val navigation = container.navigationRepository.value
