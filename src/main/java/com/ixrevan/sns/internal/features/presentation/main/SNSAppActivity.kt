@@ -62,6 +62,10 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { navigation.events.collect(::onEvent) }
         }
+        lifecycleScope.launch {
+            // the live socket stays open while the SDK is shown; its repository refreshes the data on (re)connect
+            repeatOnLifecycle(Lifecycle.State.STARTED) { serviceLocator.webSocketRepository.value.socketDataFlow.collect {} }
+        }
         if (savedInstanceState == null) navigation.start()
     }
 
