@@ -172,7 +172,6 @@ internal class BooleanProperty(@JvmField val key: String, private val default: B
 // Other names the screens use for these.
 internal typealias DialogDelegate = BaseDialog
 typealias StateProvider = StateHolder
-typealias ViewUpdate = PresentationState
 
 /** Hands the screen's strings to [onStrings] once loaded; run in the view's scope by a helper. */
 internal class StringsObserver(
