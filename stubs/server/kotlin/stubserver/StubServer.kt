@@ -183,6 +183,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }
+        level["featureFlags"]?.let { put("featureFlags", it) }
     }
 
     private fun countries() = JsonArray(level.getValue("countries").jsonObject.map { (code, name) ->

@@ -40,6 +40,7 @@ internal class AppConfigDto(
     val steps: List<StepConfigDto> = emptyList(),
     val scenes: Map<String, List<String>>? = null,
     val localization: Map<String, String>? = null,
+    val featureFlags: List<FeatureFlag> = emptyList(),
 ) {
     fun toModel() = AppConfig(steps.map { it.toModel() }, scenes, localization)
 }

@@ -2,11 +2,12 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.ff.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-/** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each). */
+/** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each); the config sets the [FeatureFlags]. */
 @Suppress("UNCHECKED_CAST")
 internal class DynamicRepositoryImpl(
     private val api: DynamicApi,
@@ -15,7 +16,7 @@ internal class DynamicRepositoryImpl(
 ) : DynamicRepository {
 
     private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
-    private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().toModel() } }, "Config")
+    private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().also { c -> FeatureFlags.update(c.featureFlags.filter { it.isEnabled }.associate { it.name to it.value }) }.toModel() } }, "Config")
     private val strings = FaceDetector(scope, dispatcher, { load { api.getStrings().let { StringResources(it.agreements, it.strings) } } }, "Strings")
 
     override suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant> =
