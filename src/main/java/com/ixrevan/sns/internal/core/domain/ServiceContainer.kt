@@ -81,6 +81,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val resourceProvider: Lazy<ResourceProvider> = lazy { object : ResourceProvider {} }
     @JvmField val appSettings: Lazy<AppSettings> = lazy { object : AppSettings {} }
     @JvmField internal val analyticsApi: Lazy<AnalyticsApi> = lazy { apiClient.create() }
+    @JvmField internal val geoApi: Lazy<com.ixrevan.sns.internal.features.data.repository.geo.GeoApi> = lazy { apiClient.create() }
 
     init {
         connectRemoteSinks(scope, serviceLoggerApi, analyticsApi)

@@ -148,6 +148,14 @@ class PermissionRequestHandler(
         return pending.await()
     }
 
+    /** The screen showed the prompt or the settings the state asked for; their answer is awaited. */
+    fun onRequestShown() {
+        requestState.value = if (requestState.value is ShowingSettingsDialog) RequestWaitingSettings else RequestWaitingRuntime
+    }
+
+    /** The settings dialog was cancelled: the pending request ends denied. */
+    fun onCancelled() = resolvePending(DeniedResult)
+
     private fun resolvePending(result: PermissionResult) {
         // Repeat calls do nothing. Clearing before complete lets the next requestPermission start
         // fresh instead of rejoining a finished request.

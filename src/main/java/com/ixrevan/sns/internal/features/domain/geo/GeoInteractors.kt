@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.domain.geo
 
+import com.ixrevan.sns.internal.features.data.model.common.ListField
 import com.ixrevan.sns.internal.features.data.model.geo.LocationData
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
 
@@ -17,5 +18,7 @@ interface GeoRequestInteractor {
     suspend fun request(): Result<Unit>
 }
 
-/** The detection settings of the geolocation step; the screen only holds it so far. */
-interface GeoDetectionInteractor
+/** Sends the address the applicant checked (and edited) in the form. */
+interface GeoDetectionInteractor {
+    suspend fun submit(fields: List<ListField>): Result<Unit>
+}

@@ -26,19 +26,18 @@ import com.ixrevan.sns.internal.core.presentation.android.PermissionItem
 import com.ixrevan.sns.internal.core.presentation.android.PermissionRequestHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationAcquired
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationProvider
-import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceController
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationUnavailable
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.core.presentation.form.FormController
-import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
+import com.ixrevan.sns.internal.core.presentation.form.FieldValueProvider
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
-import com.ixrevan.sns.internal.core.presentation.form.model.DividerFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.DocumentField
+import com.ixrevan.sns.internal.core.presentation.form.model.ListField as SelectFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.ReadOnlyField as DividerFormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionCountryFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.TextFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.DocumentField as TextFormItem
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.AddressFieldModel
 import com.ixrevan.sns.internal.features.data.model.common.BuildingNumberField
@@ -111,7 +110,7 @@ internal class GeoViewModel(
     )
     val locationProvider = locationProviderFactory()
     /**
-     * Holds the retry deadline as epoch milliseconds, or null when none is stored. Eagerly started
+     * Holds the milliseconds left until a retry, each second, or null when none is left. Eagerly started
      * so the value is current before any screen collects it.
      */
     val countdownFlow = countdownStorage.getFlow("address_by_location_countdown")
@@ -182,7 +181,7 @@ internal class GeoViewModel(
 
     override fun onFormAttached() {}
 
-    override fun fieldState(): FormFieldState = formController
+    override fun fieldState(): FieldValueProvider = formController
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun buildViewStateFlow(options: ScreenData): Flow<ViewState> = flow {
@@ -231,6 +230,10 @@ internal class GeoViewModel(
                 GeoIntent.Skip -> {
                     screenAnalytics().trackClick(Control.SkipButton)
                     fireEvent(GeoEvent.Skip)
+                }
+                GeoIntent.Submit -> {
+                    showProgress(true)
+                    viewModelScope.launch { SubmitAddressAction(this@GeoViewModel, this@GeoViewModel).run() }
                 }
                 GeoIntent.CannotShare -> {
                     screenAnalytics().trackClick(Control.CannotShareButton)
@@ -348,7 +351,7 @@ internal class GeoViewModel(
             locationController.enabledCheck = check
             // Setting this phase asks the controller to run the check; this call suspends until
             // the deferred is completed.
-            locationController.phaseState.value = LocationServiceController.Phase.CheckRequested
+            locationController.phaseState.value = LocationServiceHandler.Phase.CheckRequested
             locationController.log("requestLocationEnabled -> CheckRequested")
             check.await()
         }
@@ -392,7 +395,7 @@ internal class GeoViewModel(
      * Only checks the current permission; it never shows a prompt.
      */
     suspend fun isAuthorized(permissionHandler: PermissionRequestHandler): Boolean =
-        permissionHandler.checkPermission() == GrantedResult
+        permissionHandler.peekPermissions() == GrantedResult
 
     suspend fun acquireAddress(location: LocationData): AddressResult {
         logGeo("onLocationAcquired: accuracy=${location.accuracy}, isMock=${location.isMock}")
@@ -492,8 +495,6 @@ internal class GeoViewModel(
         }
         // The selected country decides which state options are offered.
         val country = fields.firstOrNull { it.field.ref == CountryField }?.value
-        // The current time gives every build a new form id.
-        val formId = System.currentTimeMillis().toString()
 
         val items = models.mapNotNull { model ->
             val fieldDto = FieldDto(
@@ -502,38 +503,32 @@ internal class GeoViewModel(
                 model.placeholder?.toString(),
                 required = model.field.isRequired,
                 format = "android_tetxt_cap_words",
+                name = model.field.ref?.name,
             )
             when (model.field.ref) {
-                CountryField -> SelectionCountryFormItem(
-                    "geo+poa", fieldDto, countries ?: emptyMap(), null, !model.isReadOnly, model.error, formId
-                )
-                TownField -> TextFormItem(
-                    fieldDto, "geo+poa", null, !model.isReadOnly, model.error, formId = formId
-                )
-                StreetField, SubStreetField, BuildingNumberField, FlatNumberField, PostCodeField -> TextFormItem(
-                    fieldDto, "geo+poa", null, error = model.error, formId = formId
-                )
+                CountryField -> SelectionCountryFormItem("geo+poa", fieldDto, countries ?: emptyMap(), model.error)
+                TownField -> TextFormItem("geo+poa", fieldDto, error = model.error)
+                StreetField, SubStreetField, BuildingNumberField, FlatNumberField, PostCodeField ->
+                    TextFormItem("geo+poa", fieldDto, error = model.error)
                 StateField -> {
                     // Without options for the selected country, the state becomes a plain text
                     // field. With options, its id is StateField.name rather than the field id.
                     val options = stateOptions[country ?: ""]?.entries?.map { OptionDto(it.key, it.value) }
                     if (!options.isNullOrEmpty()) {
-                        ChoiceField(
+                        SelectFormItem(
+                            "geo+poa",
                             FieldDto(
                                 StateField.name,
                                 model.title?.toString(),
                                 model.placeholder?.toString(),
                                 required = model.field.isRequired,
                                 options = options,
+                                name = StateField.name,
                             ),
-                            "geo+poa",
-                            null,
-                            !model.isReadOnly,
                             model.error,
-                            formId
                         )
                     } else {
-                        TextFormItem(fieldDto, "geo+poa", null, !model.isReadOnly, model.error, formId = formId)
+                        TextFormItem("geo+poa", fieldDto, error = model.error)
                     }
                 }
                 else -> null
@@ -544,10 +539,12 @@ internal class GeoViewModel(
         // The fallback goes to index 2 and a divider to index 3, giving [country, town, fallback,
         // divider, street].
         if (!isDocumentFallbackDisabled) {
-            val fallback = DocumentField(
+            val fallback = ChoiceField(
+                "geo+poa",
+                FieldDto("upload_document"),
                 strings.getString("sns_geolocation_form_documentFallback_text"),
                 strings.getString("sns_geolocation_form_documentFallback_action_upload"),
-                FormAction()
+                FormAction("upload_document"),
             )
             // The document fallback goes right after the last required field.
             val lastRequiredIndex = items.indexOfLast { it.field.required == true }
@@ -558,7 +555,7 @@ internal class GeoViewModel(
             result.add(fallbackIndex, fallback)
             // A divider is added only when something follows the fallback.
             if (fallbackIndex < result.size - 1) {
-                result.add(lastRequiredIndex + 2, DividerFormItem("geo+poa"))
+                result.add(lastRequiredIndex + 2, DividerFormItem("geo+poa", FieldDto("divider")))
             }
             return result
         }
@@ -725,17 +722,17 @@ internal class GeoViewModel(
         }
 
         /**
-         * Recomputed only when countdownFlow emits; nothing here emits again as time passes.
+         * Recomputed each time countdownFlow emits, about once a second while a countdown runs.
          */
         private fun countdownButtonFlow(
             viewModel: GeoViewModel,
             strings: StringResources,
             keyInTime: String,
             key: String,
-        ): Flow<GeoButton> = viewModel.countdownFlow.map { deadline ->
-            val secondsLeft = ((deadline ?: 0L) - System.currentTimeMillis()) / 1000L
+        ): Flow<GeoButton> = viewModel.countdownFlow.map { millisLeft ->
+            val secondsLeft = (millisLeft ?: 0L) / 1000L
             // Integer division truncates. 2500 ms left gives 2 and the timed label; 900 ms left
-            // gives 0 and the plain label. A null deadline also gives the plain label.
+            // gives 0 and the plain label. A null value also gives the plain label.
             if (secondsLeft > 0L) {
                 countdownButton(strings, keyInTime, secondsLeft)
             } else {

@@ -13,10 +13,10 @@ internal class SubmitAddressAction(
 
     suspend fun run() {
         try {
-            AnalyticsTracker.trackControl(viewModel.createAnalyticsEvent(), Control.ContinueButton)
+            AnalyticsTracker.trackControl(viewModel.screenAnalytics(), Control.ContinueButton)
 
             var localAddressData =
-                (viewModel.addressDataCacheState.read()).map { it.item.field?.fieldId() }
+                viewModel.addressDataCache.map { it.field.id }
 
             GeoLogger.log("sendAddressData: fields=$localAddressData")
 
@@ -25,39 +25,38 @@ internal class SubmitAddressAction(
             val data = viewModel.addressInteractor.load(false).map { it.countries }.getOrElse {
                 viewModel.throwError(
                     SNSGeneralException("Send address countries data error"),
-                    viewModel.document.type.idDocSetType
+                    viewModel.document.type.value
                 )
                 return
             }
 
             // Read again after the load, so values changed meanwhile are checked and sent.
-            val localFields = viewModel.addressDataCacheState.read()
+            val localFields = viewModel.addressDataCache
 
             // Missing required values: rebuild the form instead of submitting.
-            if (localFields.any { it.item.isRequired && it.value.isNullOrBlank() }) {
+            if (localFields.any { it.field.isRequired && it.value.isNullOrBlank() }) {
                 GeoLogger.log("not all required fields are filled")
                 viewModel.buildFormFields(
                     strings = viewModel.getStrings(),
                     fields = localFields,
-                    data = data,
-                    requestFields = viewModel.extraData
+                    countries = data,
+                    stateOptions = viewModel.extraData
                 ).also {
                     // Setting the form state redraws the form with the current values instead of
                     // leaving the screen.
-                    viewModel.viewStateFlow.value = AddressFormState(it)
+                    viewModel.viewStateFlow.value = GeoState.CountriesData(it)
                 }
                 return
             }
 
-            viewModel.sendAddressInteractor.submit(localFields).fold(
+            viewModel.geoDetectionInteractor.submit(localFields).fold(
                 {
-                    val cacheState = viewModel.addressDataCacheState
                     // The cache is cleared only after a successful submit, so a failed submit
                     // keeps the entered values.
-                    cacheState.handle.set(cacheState.key, emptyList<AddressFieldValue>())
+                    viewModel.addressDataCache = emptyList<AddressFieldValue>()
                     viewModel.finish(FinishResult())
                 },
-                { viewModel.throwError(it, viewModel.document.type.idDocSetType) }
+                { viewModel.throwError(it, viewModel.document.type.value) }
             )
         } finally {
             // Runs on every path, including the early returns above.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * The screen itself serves as the view model store owner.
  */
-class ViewModelOwnerProvider(private val geoScreenProvider: GeoScreenProvider) : Function0<ViewModelStoreOwner> {
+internal class ViewModelOwnerProvider(private val geoScreenProvider: GeoScreenProvider) : Function0<ViewModelStoreOwner> {
 
     override fun invoke(): ViewModelStoreOwner {
         return geoScreenProvider.invoke()

@@ -56,7 +56,7 @@ public final class LocationAcquisitionController extends ScreenHelper {
 
     /**
      * Outcomes: publish a recent cached fix, register provider updates, report NoLocationProvider,
-     * or report FaceDetectionAnalyticsContinuation when neither location permission passes.
+     * or report NoLocationPermission when neither location permission passes.
      */
     public static final void acquire_VtjQ1oo(LocationAcquisitionController locationAcquisitionController, long freshness) {
         // Either the fine or the coarse permission passing the check is enough.
@@ -101,6 +101,7 @@ public final class LocationAcquisitionController extends ScreenHelper {
             // Without a pending result the outcome is only logged.
             CancellableContinuation pending = value.pendingResult;
             if (pending != null) {
+                value.pendingResult = null;
                 pending.resumeWith(NoLocationProvider.INSTANCE);
                 return;
             }
@@ -110,7 +111,8 @@ public final class LocationAcquisitionController extends ScreenHelper {
         value2.log("onNoPermission");
         CancellableContinuation pending2 = value2.pendingResult;
         if (pending2 != null) {
-            pending2.resumeWith(FaceDetectionAnalyticsContinuation.INSTANCE);
+            value2.pendingResult = null;
+            pending2.resumeWith(NoLocationPermission.INSTANCE);
         }
     }
 
@@ -133,6 +135,7 @@ public final class LocationAcquisitionController extends ScreenHelper {
         value.log("onLocation: acquired");
         CancellableContinuation pending = value.pendingResult;
         if (pending != null) {
+            value.pendingResult = null;
             LocationAcquired acquired = new LocationAcquired(locationData);
             pending.resumeWith(acquired);
         }

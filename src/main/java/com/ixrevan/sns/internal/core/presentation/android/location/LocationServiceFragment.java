@@ -18,22 +18,22 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Asks the user to enable location services, following LocationServiceController phases.
+ * Asks the user to enable location services, following LocationServiceHandler phases.
  */
 public final class LocationServiceFragment extends BaseDialog {
     public final String analyticsName;
-    public final Lazy<LocationServiceController> controller;
+    public final Lazy<LocationServiceHandler> controller;
 
-    public LocationServiceFragment(GeoScreen geoScreen, Function0<LocationServiceController> function0) {
+    public LocationServiceFragment(GeoScreen geoScreen, Function0<LocationServiceHandler> function0) {
         super(geoScreen);
         this.controller = M4_2.a(function0);
         this.analyticsName = "LocationService";
     }
 
     public static final void l$lambda$1$lambda$0(LocationServiceFragment locationServiceFragment, DialogInterface dialogInterface, int i) {
-        LocationServiceController value = locationServiceFragment.controller.getValue();
+        LocationServiceHandler value = locationServiceFragment.controller.getValue();
         value.log("opened location settings");
-        ((MutableStateFlow) value.phaseState).setValue(LocationServiceController$Phase.AwaitingSettingsReturn);
+        ((MutableStateFlow) value.phaseState).setValue(LocationServiceHandler.Phase.AwaitingSettingsReturn);
         locationServiceFragment.fragment.requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
@@ -57,7 +57,7 @@ public final class LocationServiceFragment extends BaseDialog {
     @Override
     public void onResume() {
         // Only this phase triggers the check, so ordinary resumes leave other phases untouched.
-        if (this.controller.getValue().phase.getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
+        if (this.controller.getValue().phase.getValue() == LocationServiceHandler.Phase.AwaitingSettingsReturn) {
             this.controller.getValue().onSettingsResult(LocationUtils.createEnabledCheck(this.fragment.requireContext()).invoke().booleanValue());
         }
     }
@@ -72,6 +72,6 @@ public final class LocationServiceFragment extends BaseDialog {
     public AlertDialog createDialog(StringResources stringResources) {
         // setCancelable(false) stops back presses and outside touches from dismissing the dialog.
         // The positive button opens settings, and the negative completes with false.
-        return new SNSAlertDialogBuilder(this.fragment.requireContext()).setMessage(stringResources.getString("sns_alert_lackOfLocationPermissions")).setCancelable(false).setPositiveButton(stringResources.getString("sns_alert_action_settings"), new DialogClickListener(this, 0)).setNegativeButton(stringResources.getString("sns_alert_action_cancel"), new DialogClickListener(this, 1)).setOnCancelListener(new DialogCancelListener(0, this)).create();
+        return new SNSAlertDialogBuilder(this.fragment.requireContext()).setMessage(stringResources.getString("sns_alert_lackOfLocationPermissions")).setCancelable(false).setPositiveButton(stringResources.getString("sns_alert_action_settings"), new DialogClickListener(this, 0)).setNegativeButton(stringResources.getString("sns_alert_action_cancel"), new DialogClickListener(this, 1)).setOnCancelListener(dialog -> l$lambda$1$lambda$3(this, dialog)).create();
     }
 }

@@ -1,0 +1,228 @@
+package com.ixrevan.sns.internal.features.presentation.geo
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.createSavedStateHandle
+import androidx.viewbinding.ViewBinding
+import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import com.ixrevan.sns.core.widget.SNSH1TextView
+import com.ixrevan.sns.core.widget.SNSLinkButton
+import com.ixrevan.sns.core.widget.SNSPrimaryButton
+import com.ixrevan.sns.core.widget.SNSSecondaryButton
+import com.ixrevan.sns.core.widget.SNSSubtitle2TextView
+import com.ixrevan.sns.core.widget.SNSTextInputEditText
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
+import com.ixrevan.sns.internal.core.analytics.Screen
+import com.ixrevan.sns.internal.core.common.getParcelableCompat
+import com.ixrevan.sns.internal.core.presentation.android.CoarseLocationPermission
+import com.ixrevan.sns.internal.core.presentation.android.FineLocationPermission
+import com.ixrevan.sns.internal.core.presentation.android.PermissionRequestHandler
+import com.ixrevan.sns.internal.core.presentation.android.RequestRuntimePermissions
+import com.ixrevan.sns.internal.core.presentation.android.ShowingSettingsDialog
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationAcquisitionController
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationProvider
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceFragment
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceHandler
+import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.PassiveFormItem
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.repository.geo.GeoRepository
+import com.ixrevan.sns.internal.features.domain.utils.Logger
+import com.ixrevan.sns.internal.features.presentation.main.DefaultDocumentPresenter
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationViewModel
+import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.launch
+
+/**
+ * The geolocation proof-of-address step ([Document] in the arguments): the intro, then the
+ * location services check (LocationServiceFragment), the location permission, a fix
+ * (LocationAcquisitionController), and the address the server detects as an editable form to
+ * send; a VPN, a refusal or no address show their screen with a retry and, where offered, the
+ * document upload instead (GeoEvent.Skip).
+ */
+internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() {
+
+    private val document: Document get() = requireArguments().getParcelableCompat(ARG_DOCUMENT, Document::class.java, null)!!
+
+    override val idDocSetType: String get() = document.type.value
+
+    override val screen: Screen get() = Screen.ProofOfAddressScreen
+
+    override val viewModel: GeoViewModel by viewModels {
+        val services = serviceLocator
+        val document = document
+        viewModelFactory {
+            initializer {
+                val geo = GeoRepository(services.geoApi.value, services.settingsRepository.value, document.type.value)
+                GeoViewModel(
+                    createSavedStateHandle(), services.commonRepository.value, services.dynamicRepository.value,
+                    geo, geo, geo, false, services.settingsRepository.value,
+                    CountdownStorage(createSavedStateHandle(), services.stepTypeMap.value), document,
+                    { LocationServiceHandler(Logger()) }, { PermissionRequestHandler(Logger(), it) }, { LocationProvider(Logger()) },
+                )
+            }
+        }
+    }
+
+    // Created with the screen so they follow its views (ScreenHelper).
+    private val locationService = LocationServiceFragment(this) { viewModel.locationController }
+    private val locationAcquisition = LocationAcquisitionController(this) { viewModel.locationProvider }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        viewModel.locationAccessChecker.onRuntimeResult(notGranted())
+    }
+
+    private lateinit var header: List<TextView>
+    private lateinit var form: LinearLayout
+    private lateinit var primary: SNSPrimaryButton
+    private lateinit var secondary: SNSSecondaryButton
+    private lateinit var tertiary: SNSSecondaryButton
+
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val context = inflater.context
+        header = listOf(SNSH1TextView(context), SNSSubtitle2TextView(context), SNSSubtitle2TextView(context), SNSSubtitle2TextView(context))
+        form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        primary = SNSPrimaryButton(context)
+        secondary = SNSSecondaryButton(context)
+        tertiary = SNSSecondaryButton(context)
+        val column = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            (header + form + primary + secondary + tertiary).forEach(::addView)
+        }
+        val root = ScrollView(context).apply { addView(column) }
+        return ViewBinding { root }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val checker = viewModel.locationAccessChecker
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                checker.requestStateReadOnly.collect { state ->
+                    when (state) {
+                        is RequestRuntimePermissions -> {
+                            checker.onRequestShown()
+                            permissionLauncher.launch(state.permissions.toTypedArray())
+                        }
+                        is ShowingSettingsDialog -> showSettingsDialog(checker)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Back from the app settings (or first shown): the permissions as they are now. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.locationAccessChecker.onSettingsReturned(notGranted())
+    }
+
+    private fun notGranted() = setOf(FineLocationPermission, CoarseLocationPermission).filter {
+        ContextCompat.checkSelfPermission(requireContext(), it.androidPermission!!) != PackageManager.PERMISSION_GRANTED
+    }.toSet()
+
+    private fun showSettingsDialog(checker: PermissionRequestHandler) = viewLifecycleOwner.lifecycleScope.launch {
+        val strings = getStrings()
+        SNSAlertDialogBuilder(requireContext()).setMessage(strings.getString("sns_alert_lackOfLocationPermissions"))
+            .setCancelable(false)
+            .setPositiveButton(strings.getString("sns_alert_action_settings")) { _, _ ->
+                checker.onRequestShown()
+                startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", requireContext().packageName, null)))
+            }
+            .setNegativeButton(strings.getString("sns_alert_action_cancel")) { _, _ -> checker.onCancelled() }
+            .show()
+    }
+
+    override fun handleSuccessState(state: ViewState, savedInstanceState: Bundle?) {
+        form.removeAllViews()
+        tertiary.visibility = View.GONE
+        when (state) {
+            is GeoInfoContent -> {
+                val texts = with(state.header) { listOf(title, subtitle1, dividerText, subtitle2) }
+                header.zip(texts).forEach { (view, text) -> view.text = text; view.visibility = if (text == null) View.GONE else View.VISIBLE }
+                show(primary, state.button, if (state is GeoVpnWarning) GeoIntent.Retry else GeoIntent.Allow)
+                show(secondary, state.documentButton, GeoIntent.Skip)
+            }
+            is GeoFormContent -> {
+                header.zip(listOf(state.title, state.subtitle, null, null)).forEach { (view, text) ->
+                    view.text = text; view.visibility = if (text == null) View.GONE else View.VISIBLE
+                }
+                state.items.forEach { form.addView(row(it)) }
+                primary.visibility = View.VISIBLE
+                primary.text = viewModel.strings.getString("sns_data_action_continue")
+                primary.setOnClickListener { viewModel.intent(GeoIntent.Submit) }
+                show(secondary, state.retryButton, GeoIntent.Retry)
+                show(tertiary, state.documentButton, GeoIntent.Skip)
+            }
+        }
+    }
+
+    private fun show(button: TextView, model: GeoButton?, intent: GeoIntent) {
+        button.visibility = if (model == null) View.GONE else View.VISIBLE
+        button.text = model?.text
+        button.setOnClickListener { viewModel.intent(intent) }
+    }
+
+    /** One row of the address form: a text input of the field's value, the fallback banner, or a divider. */
+    private fun row(item: FormItem): View = when (item) {
+        is ChoiceField -> LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(SNSSubtitle2TextView(context).apply { text = item.text })
+            addView(SNSLinkButton(context).apply { text = item.actionText; setOnClickListener { viewModel.onAction(item.action) } })
+        }
+        is PassiveFormItem -> View(requireContext()).apply { minimumHeight = 1 }
+        else -> SNSTextInputLayout(requireContext()).apply {
+            hint = item.field.title
+            error = item.error
+            val readOnly = viewModel.addressDataCache.any { it.field.ref?.name == item.field.name && it.isReadOnly }
+            addView(SNSTextInputEditText(context).apply {
+                tag = item.field.name
+                setText(viewModel.fieldState().getValue(item.key, item.field.id))
+                isEnabled = !readOnly
+                addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+                    override fun afterTextChanged(s: Editable?) = viewModel.updateAddressField(item, s.toString())
+                })
+            })
+        }
+    }
+
+    override fun handleEvent(event: ViewAction) {
+        if (event != GeoEvent.Skip) return super.handleEvent(event)
+        // The document upload of the same document set takes the step over, when the router has one.
+        val state = ViewModelProvider(requireActivity())[NavigationViewModel::class.java].state ?: return
+        val upload = StepScreens.screenFor(DefaultDocumentPresenter(document), state) ?: return
+        parentFragmentManager.beginTransaction().replace(id, upload, tag).commit()
+    }
+
+    companion object {
+        private const val ARG_DOCUMENT = "sns_arg_document"
+
+        fun newInstance(document: Document) = GeoScreen().apply { arguments = bundleOf(ARG_DOCUMENT to document) }
+    }
+}
