@@ -39,6 +39,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val reusableId = SumsubIdStub(level, ::newCode)
     val exitSurvey = ExitSurveyStub(level)
 
+    /** Geolocation address detection and the addresses sent. */
+    val geo = GeoStub()
+
     /** The applicant's access restriction (restrictedAccess steps). */
     val restrictions = RestrictionStub()
 
@@ -85,6 +88,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val body = if (isJson) Json.parseToJsonElement(bytes.decodeToString()) else JsonObject(emptyMap())
         return synchronized(this) {
             exitSurvey.answer(token, "${request.method} ${url.encodedPath}", body)
+                ?: geo.answer(token, "${request.method} ${url.encodedPath}", body)
                 ?: sessions.getOrPut(token) { Session(token) }.answer("${request.method} ${url.encodedPath}", body, url, bytes)
         }
     }

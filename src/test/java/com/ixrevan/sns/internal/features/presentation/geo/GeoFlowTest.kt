@@ -1,0 +1,139 @@
+package com.ixrevan.sns.internal.features.presentation.geo
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.widget.SNSH1TextView
+import com.ixrevan.sns.core.widget.SNSPrimaryButton
+import com.ixrevan.sns.core.widget.SNSSecondaryButton
+import com.ixrevan.sns.example.ExampleHostActivity
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.presentation.main.DefaultDocumentPresenter
+import com.ixrevan.sns.internal.features.presentation.main.StandInStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
+import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/** The geolocation proof of address from the SDK's start, against the stub server's place table (geo.json level). */
+@RunWith(RobolectricTestRunner::class)
+class GeoFlowTest {
+    private val server = StubServer("geo.json").start()
+    private val savedScreens = StepScreens.factories.toMap()
+    private val app = RuntimeEnvironment.getApplication()
+    private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+
+    @After
+    fun stop() {
+        server.stop()
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
+    }
+
+    /** Starts the SDK at the geo step, location services on, the device at [latitude],[longitude]. */
+    private fun start(latitude: Double, longitude: Double): Pair<SdkRun, GeoScreen> {
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 8f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val run = SdkRun(server.url)
+        val screen = run.awaitStep() as GeoScreen
+        awaitUntil { screen.title().isNotEmpty() }
+        return run to screen
+    }
+
+    private fun walk(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> GeoScreen.views(): List<T> = walk(requireView()).filterIsInstance<T>().filter { it.isShown }
+
+    private fun GeoScreen.title() = views<SNSH1TextView>().single().text.toString()
+
+    /** The contents the screen is given, in order. */
+    private fun GeoScreen.contents() = mutableListOf<ViewState>().also { seen ->
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { seen += it } }
+    }
+
+    @Test
+    fun detectsTheAddressAtTheCoordinatesThenTheEditedAddressIsSubmitted() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val (run, screen) = start(52.5205, 13.4049)
+        assertEquals("Confirm your address", screen.title())
+        screen.views<SNSPrimaryButton>().single().performClick()
+
+        awaitUntil { screen.views<EditText>().isNotEmpty() }
+        assertEquals("Check your address", screen.title())
+        // the fallback banner and a divider follow the last required field
+        val inputs = screen.views<EditText>()
+        assertEquals(listOf("country", "town", "street", "buildingNumber", "postCode"), inputs.map { it.tag })
+        assertEquals(listOf("DEU", "Berlin", "Unter den Linden", "77", "10117"), inputs.map { it.text.toString() })
+        assertTrue(screen.views<TextView>().any { it.text == "Not your address?" })
+        // the server's countdown before the next detection
+        assertTrue(screen.views<SNSSecondaryButton>().first().text.startsWith("Detect again in "))
+
+        inputs[2].setText("Friedrichstraße")
+        screen.views<SNSPrimaryButton>().single().performClick()
+        // the step is done: the level's end
+        assertTrue(run.awaitStep() is StatusFragment)
+        assertEquals(mapOf("country" to "DEU", "town" to "Berlin", "street" to "Friedrichstraße", "buildingNumber" to "77", "postCode" to "10117"),
+            server.geo.submitted[ExampleHostActivity.TOKEN])
+    }
+
+    @Test
+    fun aRefusedPermissionShowsTheAccessScreenOnce() {
+        val (run, screen) = start(52.5205, 13.4049)
+        val contents = screen.contents()
+        screen.views<SNSPrimaryButton>().single().performClick()
+        awaitUntil { shadowOf(run.sdk).lastRequestedPermission != null }
+        val request = shadowOf(run.sdk).lastRequestedPermission
+        run.sdk.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        // denied: the settings dialog, cancelled
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+
+        awaitUntil { contents.any { it is GeoLocationAccess } }
+        assertEquals(1, contents.count { it is GeoLocationAccess })
+        assertEquals(listOf("Allow access", "Upload a document"), screen.views<TextView>().filter { it is SNSPrimaryButton || it is SNSSecondaryButton }.map { it.text.toString() })
+        assertNull(server.geo.submitted[ExampleHostActivity.TOKEN])
+    }
+
+    @Test
+    fun aVpnShowsItsWarningOnceAndTheDocumentUploadTakesOver() {
+        StepScreens.factories[DefaultDocumentPresenter::class] = { p, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", p!!.idDocSetType) } } }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (run, screen) = start(39.0440, -77.4870)
+        val contents = screen.contents()
+        screen.views<SNSPrimaryButton>().single().performClick()
+
+        awaitUntil { contents.any { it is GeoVpnWarning } }
+        assertEquals("Turn off your VPN", screen.title())
+        assertEquals(1, contents.count { it is GeoVpnWarning })
+        screen.views<SNSSecondaryButton>().single { it.text == "Upload a document" }.performClick()
+        assertEquals("PROOF_OF_RESIDENCE", (run.awaitStep() as StandInStep).step)
+    }
+}
