@@ -123,6 +123,27 @@ class GeoFlowTest {
     }
 
     @Test
+    fun locationServicesOffThenAPlaceWithoutAnAddress() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val (_, screen) = start(0.0, -30.0)
+        locations.setLocationEnabled(false)
+        val contents = screen.contents()
+        screen.views<SNSPrimaryButton>().single().performClick()
+        // services off: the dialog that offers their settings, cancelled
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        awaitUntil { contents.any { it is GeoLocationAccess } }
+
+        // on again: the fix is in the open sea, where the server finds no address
+        locations.setLocationEnabled(true)
+        screen.views<SNSPrimaryButton>().single().performClick()
+        awaitUntil { contents.any { it is GeoInvalidLocation } }
+        assertEquals("Proof of address", screen.title())
+        assertTrue(screen.views<TextView>().any { it.text == "We couldn't find an address here" })
+        assertTrue(screen.views<SNSPrimaryButton>().single().text.startsWith("Allow access in "))
+    }
+
+    @Test
     fun aVpnShowsItsWarningOnceAndTheDocumentUploadTakesOver() {
         StepScreens.factories[DefaultDocumentPresenter::class] = { p, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", p!!.idDocSetType) } } }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
