@@ -15,6 +15,7 @@ import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.SNSSecondaryButton
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.internal.features.presentation.main.DefaultDocumentPresenter
@@ -95,7 +96,14 @@ class GeoFlowTest {
         // the server's countdown before the next detection
         assertTrue(screen.views<SNSSecondaryButton>().first().text.startsWith("Detect again in "))
 
-        inputs[2].setText("Friedrichstraße")
+        // a required field left empty is not sent: the form shows its error
+        inputs[1].setText("")
+        screen.views<SNSPrimaryButton>().single().performClick()
+        awaitUntil { screen.views<SNSTextInputLayout>().any { it.error == "This field is required" } }
+        assertNull(server.geo.submitted[ExampleHostActivity.TOKEN])
+
+        screen.views<EditText>()[1].setText("Berlin")
+        screen.views<EditText>()[2].setText("Friedrichstraße")
         screen.views<SNSPrimaryButton>().single().performClick()
         // the step is done: the level's end
         assertTrue(run.awaitStep() is StatusFragment)
