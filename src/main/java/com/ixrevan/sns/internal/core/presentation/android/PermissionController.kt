@@ -10,7 +10,7 @@ class PermissionController(savedStateHandle: SavedStateHandle) : StateProvider {
     /**
      * IdleState is passed as the starting value for this saved-state key.
      */
-    private val _screenState = SavedStateProperty(
+    private val _screenState = SavedStateProperty<PermissionState>(
         savedStateHandle,
         SAVED_STATE_PERMISSION_CONTROLLER_KEY,
         IdleState,
