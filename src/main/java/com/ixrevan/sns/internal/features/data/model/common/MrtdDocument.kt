@@ -15,8 +15,19 @@ sealed class MrtdDocument : Parcelable {
     abstract val skipAttempts: Int
     abstract val fallbackAttempts: Int
     abstract val attemptCount: Int
+    abstract val applicantId: String
+    abstract val requestId: String?
+    /** An MRTDInstructionType value: where the chip is (which animation shows). */
+    abstract val instruction: String?
+    abstract val instructionTitle: String?
+    abstract val instructionText: String?
 
     fun attempts(): Int = attemptCount
+
+    val docType: String get() = idDocType
+
+    internal val instructionType: MRTDInstructionType?
+        get() = MRTDInstructionType.entries.firstOrNull { it.value == instruction }
 }
 
 /** A document read with the SDK's own chip reader, from its scanned MRZ. */
@@ -28,6 +39,15 @@ data class BasicMrtdDocument(
     override val skipAttempts: Int = 0,
     override val fallbackAttempts: Int = 0,
     override val attemptCount: Int = 0,
+    override val applicantId: String = "",
+    override val requestId: String? = null,
+    override val instruction: String? = null,
+    override val instructionTitle: String? = null,
+    override val instructionText: String? = null,
+    /** The MRZ the server read from the document's photos. */
+    val mrzKey: String = "",
+    /** Access numbers (CAN) that may open the chip too. */
+    val accessKeyData: List<String> = emptyList(),
 ) : MrtdDocument()
 
 /** A document read with the Kinegram reader in a server session [sessionId]. */
@@ -40,4 +60,13 @@ data class KinegramMrtdDocument(
     override val fallbackAttempts: Int = 0,
     override val attemptCount: Int = 0,
     @JvmField val sessionId: String? = null,
+    override val applicantId: String = "",
+    override val requestId: String? = null,
+    override val instruction: String? = null,
+    override val instructionTitle: String? = null,
+    override val instructionText: String? = null,
+    val documentNumber: String? = null,
+    val birthDate: String? = null,
+    val expiryDate: String? = null,
+    val accessNumber: String? = null,
 ) : MrtdDocument()

@@ -9,6 +9,8 @@ data class StepConfig(
     /** "custom" or "default" when the step runs a capture flow of that kind. */
     val flow: String? = null,
     val hacksDetection: Boolean = false,
+    /** The document whose chip the step reads, when it has an NFC read. */
+    val mrtd: MrtdDocument? = null,
 ) {
     fun usesCustomFlow(): Boolean = flow == "custom"
 

@@ -29,6 +29,12 @@ internal interface ApplicantApi {
     @GET("resources/sdk/applicantData/{idDocSetType}")
     suspend fun getApplicantData(@Path("idDocSetType") idDocSetType: String): ApplicantDataDto
 
+    @POST("resources/sdk/mrtd")
+    suspend fun sendMrtd(@Body request: MrtdRequest): MrtdResult
+
+    @POST("resources/sdk/mrtd/skip")
+    suspend fun skipMrtd(@Body request: MrtdSkipRequest)
+
     @POST("resources/sdk/applicantData/{idDocSetType}")
     suspend fun submitApplicantData(@Path("idDocSetType") idDocSetType: String, @Body values: ApplicantDataDto): ApplicantDataDto
 }

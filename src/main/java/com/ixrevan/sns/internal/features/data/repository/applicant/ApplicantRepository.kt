@@ -27,4 +27,18 @@ interface ApplicantRepository {
 
     /** Sends the form's [values] (field id to values); the answer names the fields in error. */
     suspend fun submitApplicantData(idDocSetType: String, values: Map<String, List<String>>): ApplicantDataDto
+
+    /** Sends a chip read of [docType]: the basic reader's data groups, or the Kinegram reader's access number and data. */
+    suspend fun sendMrtd(
+        applicantId: String,
+        requestId: String?,
+        docType: String,
+        uploadResults: List<String>?,
+        accessNumber: String?,
+        data: String?,
+        error: String?,
+    ): MrtdResult
+
+    /** Skips the chip read of [idDocSetType]; [byUser] when the user chose to. */
+    suspend fun skipMrtd(idDocSetType: String, byUser: Boolean)
 }

@@ -20,4 +20,11 @@ internal class ApplicantRepositoryImpl(private val api: ApplicantApi) : Applican
 
     override suspend fun submitApplicantData(idDocSetType: String, values: Map<String, List<String>>) =
         api.submitApplicantData(idDocSetType, ApplicantDataDto(values = values))
+
+    override suspend fun sendMrtd(
+        applicantId: String, requestId: String?, docType: String, uploadResults: List<String>?,
+        accessNumber: String?, data: String?, error: String?,
+    ) = api.sendMrtd(MrtdRequest(applicantId, requestId, docType, uploadResults, accessNumber, data, error))
+
+    override suspend fun skipMrtd(idDocSetType: String, byUser: Boolean) = api.skipMrtd(MrtdSkipRequest(idDocSetType, byUser))
 }
