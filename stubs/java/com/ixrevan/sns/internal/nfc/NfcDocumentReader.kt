@@ -9,12 +9,13 @@ import java.io.File
 import java.util.Base64
 import java.util.Properties
 
-/** A chip's contents: documentNumber, birthDate, expiryDate (YYMMDD), can, dg1, dg2, ... (Base64). */
-internal class ChipFile(private val props: Properties) {
+/** A chip's contents: documentNumber, birthDate, expiryDate (YYMMDD), can, pin (eID cards), dg1, dg2, ... (Base64). */
+class ChipFile(private val props: Properties) {
     val documentNumber: String get() = props.getProperty("documentNumber").orEmpty()
     val birthDate: String get() = props.getProperty("birthDate").orEmpty()
     val expiryDate: String get() = props.getProperty("expiryDate").orEmpty()
     val can: String? get() = props.getProperty("can")
+    val pin: String? get() = props.getProperty("pin")
 
     /** The data groups present, by number (1, 2, 11...), in order. */
     val dataGroups: Map<Int, ByteArray>

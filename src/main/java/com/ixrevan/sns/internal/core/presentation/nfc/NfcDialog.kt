@@ -21,7 +21,7 @@ internal class NfcDialog : DialogDelegate {
     override val tag: String = "NfcDialog"
 
     private val receiver = NfcStateReceiver(this)
-    private val onStateChanged: (Boolean?) -> Unit
+    private val onStateChanged: (Boolean) -> Unit
     private val onCancel: () -> Unit
     private var lastState: Boolean? = null
 
@@ -36,7 +36,7 @@ internal class NfcDialog : DialogDelegate {
 
     constructor(
         presenter: NfcReadPresenter,
-        onStateChanged: (Boolean?) -> Unit,
+        onStateChanged: (Boolean) -> Unit,
         onCancel: () -> Unit
     ) : super(presenter) {
         this.onStateChanged = onStateChanged
@@ -112,9 +112,9 @@ internal class NfcDialog : DialogDelegate {
 
     /**
      * Any true value dismisses the dialog, even if the state has not changed. The callback fires
-     * only on a change. Because lastState starts as null, a first call with null reports nothing.
+     * only on a change; the first call always reports.
      */
-    fun updateNfcState(enabled: Boolean?) {
+    fun updateNfcState(enabled: Boolean) {
         if (enabled == true) {
             dialog?.dismiss()
         }

@@ -5,6 +5,7 @@ import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionEventBuilder
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadAuthFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadError
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadSuccess
@@ -15,14 +16,14 @@ import com.ixrevan.sns.internal.features.domain.mrtd.UnauthorizedEidError
  */
 internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
     // Progress updates are written to progressState while the read is running.
-    val step = when (val result = repository.read(isoDep) { progressState = it }) {
+    val step = when (val result = repository.read(isoDep) { progressState.handle[progressState.key] = it }) {
         MrtdReadSuccess -> {
             val event = PrimaryActionEventBuilder().action(PrimaryAction.NfcScan)
             event.states.add(PrimaryActionState.Completed)
             // listOfNotNull drops the sessionId pair when there is no session.
             event.payload = listOfNotNull(
-                "numberOfAttempts" to attempt,
-                "reader" to readerName,
+                "attempt" to attempt,
+                "reader" to readerType,
                 sessionId?.let { "sessionId" to it }
             ).toMap()
             event.send(false)
@@ -35,16 +36,16 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
             event.payload = listOfNotNull(
                 "attempt" to attempt,
                 "error" to failureReason,
-                "reader" to readerName,
+                "reader" to readerType,
                 sessionId?.let { "sessionId" to it }
             ).toMap()
             event.send(false)
-            // Any error marks that a failed attempt happened. The unauthorized flag is set again
+            // Any error marks that a failed attempt happened. The access-rejected flag is set again
             // on every error.
-            failedAttemptsState = true
+            hasFailedAttemptsState.handle[hasFailedAttemptsState.key] = true
 
-            val unauthorizedEidException = result is UnauthorizedEidError
-            unauthorizedEidExceptionState = unauthorizedEidException
+            val accessRejected = result is UnauthorizedEidError || result is MrtdReadAuthFailed
+            lastErrorAccessRejectedState.handle[lastErrorAccessRejectedState.key] = accessRejected
 
             // Only an MrtdReadFailed error can carry a cause. An SNSException goes to onResult,
             // and the step returns to IDLE instead of ERROR.
@@ -58,5 +59,5 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
         }
     }
     // The step is set only after the analytics event has been sent.
-    readingStep = step
+    readingStepState.handle[readingStepState.key] = step
 }

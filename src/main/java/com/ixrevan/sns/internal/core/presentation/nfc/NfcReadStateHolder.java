@@ -103,6 +103,10 @@ public final class NfcReadStateHolder implements StateHolder {
         return ((Number) savedStateProperty.read()).intValue();
     }
 
+    public final boolean isLastErrorAccessRejected() {
+        return (Boolean) this.lastErrorAccessRejectedState.read();
+    }
+
     public final void reset() {
         // Drops the running read job first, then sets progress to 0 and the step to IDLE. IDLE
         // makes the presenter stop listening.

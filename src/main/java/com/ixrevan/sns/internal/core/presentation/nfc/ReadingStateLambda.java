@@ -23,19 +23,19 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
         N4_2.b(obj);
         ReadingStep step = (ReadingStep) this.readingStep;
         int progress = this.progress;
-        // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
+        // Only LISTENING and READING give NfcReadingStarted and ReadingState, which are the
         // two states that keep NfcReadPresenter listening. Progress is used only for READING.
         switch (step) {
             case IDLE:
-                return FaceDetectorConfig.INSTANCE;
+                return NfcReadIdle.INSTANCE;
             case LISTENING:
-                return PendingInstructionsData.INSTANCE;
+                return NfcReadingStarted.INSTANCE;
             case READING:
                 return new ReadingState(progress);
             case SUCCESS:
-                return InstructionsResolver.INSTANCE;
+                return NfcReadCompleted.INSTANCE;
             case ERROR:
-                return CompositeFaceDetector.INSTANCE;
+                return NfcReadError.INSTANCE;
             default:
                 // Any step not listed above throws.
                 throw new I9.l();

@@ -9,16 +9,16 @@ public final class ArgumentFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indices 0 to 2 are explicit. Any other value, not only 3, runs handleBack.
+        // Indices 0 to 2 are explicit. Any other value, not only 3, gives the screen config.
         switch (this.index) {
             case 0:
-                return MrtdLayoutHandler.provideCustomView(this.owner);
+                return MrtdLayoutHandler.getTipsConfig(this.owner);
             case 1:
-                return MrtdLayoutHandler.confirmExit(this.owner);
+                return MrtdLayoutHandler.showInstructions(this.owner);
             case 2:
-                return MrtdLayoutHandler.dismissExit(this.owner);
+                return MrtdLayoutHandler.getInstructionConfig(this.owner);
             default:
-                return MrtdLayoutHandler.handleBack(this.owner);
+                return MrtdLayoutHandler.getScreenConfig(this.owner);
         }
     }
 

@@ -6,7 +6,6 @@ internal class BooleanToStateCollector constructor(
     private val upstream: FlowCollector<ExitDialogCommand>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // True maps to FaceDetectionResult, false to FaceDetectorConfig.
-        upstream.emit(if (value) FaceDetectionResult else FaceDetectorConfig)
+        upstream.emit(if (value) ExitDialogCommand.Show else ExitDialogCommand.Hide)
     }
 }

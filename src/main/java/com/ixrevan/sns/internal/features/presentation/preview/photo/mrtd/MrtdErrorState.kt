@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
-import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument as DocSet
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue as DocSet
 
 // This state never has a subtitle.
 internal data class MrtdErrorState(
-    val title: CharSequence?,
-    val actionRetry: CharSequence?,
-    val actionSkip: CharSequence?,
-    val fallbackDocument: DocSet?,
+    @JvmField val title: CharSequence?,
+    @JvmField val actionRetry: CharSequence?,
+    @JvmField val actionSkip: CharSequence?,
+    @JvmField val fallbackDocument: DocSet?,
 ) : MrtdLayoutUpdate() {
     override fun hashCode(): Int {
         // 961 is 31 squared, so a null subtitle counts as 0 between title and actionRetry.

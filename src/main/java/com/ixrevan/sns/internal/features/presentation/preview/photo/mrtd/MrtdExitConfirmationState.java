@@ -38,9 +38,17 @@ public final class MrtdExitConfirmationState implements StateHolder {
         // The initial value false is used only when the handle has no saved entry for the key.
         StateFlow savedFlow = savedStateHandle.getStateFlow("STATE_IS_SHOWING_EXIT_CONFIRMATION", initialValue);
         StateFlowWrapper stateFlowWrapper = new StateFlowWrapper(savedFlow);
-        // Eager sharing starts at construction. MrtdDefaultProvider.INSTANCE is the state until
+        // Eager sharing starts at construction. ExitDialogCommand.Hide is the state until
         // the first converted boolean arrives.
-        this.state = FlowKt.stateIn(stateFlowWrapper, coroutineScope, SharingStarted.Companion.getEagerly(), MrtdDefaultProvider.INSTANCE);
+        this.state = FlowKt.stateIn(stateFlowWrapper, coroutineScope, SharingStarted.Companion.getEagerly(), ExitDialogCommand.Hide.INSTANCE);
+    }
+
+    public final boolean isShowing() {
+        return (Boolean) this.showingState.read();
+    }
+
+    public final void setShowing(boolean showing) {
+        this.showingState.handle.set(this.showingState.key, showing);
     }
 
     @Override

@@ -16,14 +16,14 @@ internal class MrtdExitDialog(fragment: MrtdReadFragment, stateFactory: () -> Mr
 
     private val stateLazy = lazy { stateFactory() }
 
-    override fun onBackPressed() {
+    override fun onStart() {
         val state = stateLazy.value
-        onCancel(state) { command ->
+        observe(state) { command ->
             when (command) {
-                // FaceDetectionResult shows the dialog again.
-                FaceDetectionResult -> super.showDialog()
-                // FaceDetectorConfig dismisses only a dialog that is showing.
-                FaceDetectorConfig -> dialog?.takeIf { it.isShowing }?.dismiss()
+                // Show shows the dialog again.
+                ExitDialogCommand.Show -> super.showDialog()
+                // Hide dismisses only a dialog that is showing.
+                ExitDialogCommand.Hide -> dialog?.takeIf { it.isShowing }?.dismiss()
             }
         }
     }

@@ -27,7 +27,6 @@ import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.core.presentation.intro.IntroStrings;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
-import com.ixrevan.sns.internal.features.presentation.geo.DispatchingFunction1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -90,7 +89,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // The body for the current document type is tried first. The generic key is used only when
         // that lookup returns null. The config is read from configProvider now, not at
         // construction.
-        String body = IntroStrings.getFormatted(new Object[]{((MrtdTipsConfig) mrtdInstructionBottomSheet.configProvider.invoke()).idDocType}, 1, "sns_mrtdscan2_tips_body::%s", stringResources);
+        String body = IntroStrings.getFormatted(new Object[]{((MrtdConfig) mrtdInstructionBottomSheet.configProvider.invoke()).getIdDocType()}, 1, "sns_mrtdscan2_tips_body::%s", stringResources);
         if (body == null) {
             body = stringResources.getString("sns_mrtdscan2_tips_body");
         }
@@ -147,7 +146,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         if (lottieAnimationView != null) {
             MrtdAnimationTheme.applyThemeColors(lottieAnimationView);
         }
-        DispatchingFunction1 onStringsLoaded = new DispatchingFunction1(9, this);
+        kotlin.jvm.functions.Function1<StringResources, Unit> onStringsLoaded = strings -> applyStrings(this, strings);
         // Runs in the view lifecycle scope, so collection ends when the fragment's view is
         // destroyed. It needs the view lifecycle owner, so it must be called only while the view
         // exists.
@@ -159,7 +158,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView2 != null) {
             // Set before playAnimation below so the newly set animation is the one played.
-            lottieAnimationView2.setAnimation(((MrtdTipsConfig) this.configProvider.invoke()).instructionRes);
+            lottieAnimationView2.setAnimation(((MrtdConfig) this.configProvider.invoke()).getInstructionRes());
         }
         LottieAnimationView lottieAnimationView3 = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView3 != null) {

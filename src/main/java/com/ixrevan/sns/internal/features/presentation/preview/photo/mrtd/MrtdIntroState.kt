@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 internal data class MrtdIntroState(
-    val title: CharSequence?,
-    val bodyMarkdown: CharSequence?,
-    val actionMore: CharSequence?,
-    val actionStart: CharSequence?,
-    val actionSkip: CharSequence?,
+    @JvmField val title: CharSequence?,
+    @JvmField val bodyMarkdown: CharSequence?,
+    @JvmField val actionMore: CharSequence?,
+    @JvmField val actionStart: CharSequence?,
+    @JvmField val actionSkip: CharSequence?,
 ) : MrtdLayoutUpdate() {
     /**
      * Prints the short name Intro, with fields in declaration order.

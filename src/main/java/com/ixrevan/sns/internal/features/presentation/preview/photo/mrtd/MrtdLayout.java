@@ -67,7 +67,7 @@ public final class MrtdLayout extends ScreenHelper {
     * Views are bound by id through delegates, and any of them may resolve to null, so every use
     * below is null-checked.
     */
-   public MrtdLayout(MrtdLayoutStateHandler handler, Function0 onIntroAction, Function0 onPhoneSensor) {
+   public MrtdLayout(ScreenHelper handler, Function0 onIntroAction, Function0 onPhoneSensor) {
       super(handler.fragment, handler);
       this.onIntroAction = onIntroAction;
       this.onPhoneSensor = onPhoneSensor;
@@ -116,7 +116,7 @@ public final class MrtdLayout extends ScreenHelper {
          MrtdAnimationTheme.applyThemeColors(animation);
       }
 
-      MrtdLayoutCallback onStrings = new MrtdLayoutCallback(this, 0);
+      DynamicStateHandler onStrings = new DynamicStateHandler(this, 0);
       // Start observing in the view's lifecycle scope
       ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null,
          new StringsObserver(this, onStrings), 3);
@@ -142,7 +142,7 @@ public final class MrtdLayout extends ScreenHelper {
       TextView textView = (TextView)this.introHint$delegate.getValue(this, $$delegatedProperties[2]);
       if (textView != null) {
          CharSequence body = introState.bodyMarkdown;
-         textView.setText(body != null ? MarkdownText.render(body, this.fragment.requireContext()) : null);
+         textView.setText(body != null ? MarkdownText.render(body.toString(), this.fragment.requireContext()) : null);
       }
 
       final CharSequence more = introState.actionMore;
@@ -155,7 +155,7 @@ public final class MrtdLayout extends ScreenHelper {
 
          TextView intro = (TextView)this.introAction$delegate.getValue(this, $$delegatedProperties[3]);
          if (intro != null) {
-            MrtdLayoutCallback onLinkClick = new MrtdLayoutCallback(this, 1);
+            DynamicStateHandler onLinkClick = new DynamicStateHandler(this, 1);
             SpannableString spannable = new SpannableString(more);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text and uses that same
             // text as its URL.

@@ -9,7 +9,6 @@ import c7.M4_2;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
-import com.ixrevan.sns.core.presentation.form.viewadapter.ClickListenerAdapter;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracking;
 import com.ixrevan.sns.internal.core.analytics.Control;
@@ -17,7 +16,7 @@ import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
-import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
 import kotlin.Lazy;
@@ -51,7 +50,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
 
     public final MrtdLayout resultHandler;
 
-    public final MrtdCustomLayout secondaryHandler;
+    public final MrtdCustomLayoutState secondaryHandler;
     /**
      * getValue calls rely on this index order: 3 primary button, 4 secondary button. Entries 0 to
      * 2 are the intro, reading and result groups.
@@ -69,9 +68,9 @@ public final class MrtdLayoutHandler extends ScreenHelper {
         this.resultGroup = bindView(R.id.sns_result_group);
         this.primaryButtonProperty = bindView(R.id.sns_primary_button);
         this.secondaryButtonProperty = bindView(R.id.sns_secondary_button);
-        this.instructionHandler = new MrtdInstructionBottomSheet(this, new MrtdLayoutFunction(this, 0));
-        this.resultHandler = new MrtdLayout(this, new MrtdLayoutFunction(this, 1), new MrtdLayoutFunction(this, 2));
-        this.secondaryHandler = new MrtdCustomLayout(this, new MrtdLayoutFunction(this, 3));
+        this.instructionHandler = new MrtdInstructionBottomSheet(this, new ArgumentFunction0(this, 0));
+        this.resultHandler = new MrtdLayout(this, new ArgumentFunction0(this, 1), new ArgumentFunction0(this, 2));
+        this.secondaryHandler = new MrtdCustomLayoutState(this, new ArgumentFunction0(this, 3));
     }
 
     /**
@@ -79,10 +78,10 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      * reading.
      */
     public static final void onStartClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(StartReadingIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(StartReadingIntent.INSTANCE);
     }
 
-    public static final MrtdTipsConfig getTipsConfig(MrtdLayoutHandler mrtdLayoutHandler) {
+    public static final MrtdConfig getTipsConfig(MrtdLayoutHandler mrtdLayoutHandler) {
         // Read from the parent state on every call, so changes there are seen without recreating
         // the handler.
         return ((MrtdScreenState) mrtdLayoutHandler.parentProvider.invoke()).tipsConfig;
@@ -101,7 +100,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
         // The control is tracked before the intent is sent. The click handlers below follow the
         // same order.
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(SkipIntent.INSTANCE);
     }
 
     @Override
@@ -227,11 +226,11 @@ public final class MrtdLayoutHandler extends ScreenHelper {
     }
 
     /**
-     * Cancel sends PlatformPermissionItem, while both skip handlers send RationalePermissionItem.
+     * Cancel sends ResetReadingItem, while both skip handlers send SkipIntent.
      */
     public static final void onCancelClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.CancelButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(PlatformPermissionItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(ResetReadingItem.INSTANCE);
     }
 
     /**
@@ -239,12 +238,12 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      */
     public static final void onSkipClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(SkipIntent.INSTANCE);
     }
 
     public static final void onRetryClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.RetryButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(StartReadingIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(StartReadingIntent.INSTANCE);
     }
 
     public static final MrtdScreenConfig getScreenConfig(MrtdLayoutHandler mrtdLayoutHandler) {
@@ -255,7 +254,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      * Tracked as a retry click. The app listener must be an SNSAppActivity or the cast throws.
      * With no listener, nothing opens.
      */
-    public static final void onFallbackDocumentClick(MrtdLayoutHandler mrtdLayoutHandler, DocumentType documentType, View view) {
+    public static final void onFallbackDocumentClick(MrtdLayoutHandler mrtdLayoutHandler, StepTypeValue documentType, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.RetryButton, null, 24);
         AppListener appListener = mrtdLayoutHandler.fragment.getAppListener$idensic_mobile_sdk_aar_defaultRelease();
         if (appListener != null) {
@@ -312,11 +311,11 @@ public final class MrtdLayoutHandler extends ScreenHelper {
         }
         // With no fallback document, the primary button keeps the listener from applyState(). With
         // one, a click opens that document instead.
-        final DocumentType fallbackDocument = ((MrtdErrorState) layoutUpdate).fallbackDocument;
+        final StepTypeValue fallbackDocument = ((MrtdErrorState) layoutUpdate).fallbackDocument;
         if (fallbackDocument != null) {
             View primaryButton3 = getPrimaryButton();
             if (primaryButton3 != null) {
-                primaryButton3.setOnClickListener(new ClickListenerAdapter(6, this, fallbackDocument));
+                primaryButton3.setOnClickListener(v -> onFallbackDocumentClick(this, fallbackDocument, v));
             }
         }
     }

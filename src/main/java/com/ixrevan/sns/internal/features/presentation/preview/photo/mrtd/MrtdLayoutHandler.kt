@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 /**
  * Intro, active reading, and the two result outcomes.
  */
-private enum class LayoutState {
+internal enum class LayoutState {
     INTRO,
     READING,
     RESULT_SUCCESS,

@@ -1,9 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 internal data class MrtdListeningState(
-    val title: CharSequence?,
-    val subtitle: CharSequence?,
-    val actionCancel: CharSequence?,
+    @JvmField val title: CharSequence?,
+    @JvmField val subtitle: CharSequence?,
+    @JvmField val actionCancel: CharSequence?,
 ) : MrtdLayoutUpdate() {
     /**
      * Prints the short name Listening, with fields in declaration order.

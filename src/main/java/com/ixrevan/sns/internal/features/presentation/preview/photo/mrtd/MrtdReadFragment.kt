@@ -7,12 +7,12 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.databinding.SnsFragmentMrtdReadBinding
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcStateHolder
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadPresenter
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.MRTDInstructionType
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument
-import com.ixrevan.sns.nfc.R as NfcR
+import com.ixrevan.sns.R as NfcR
 
 internal class MrtdReadFragment :
     BaseFragment<SnsFragmentMrtdReadBinding, MrtdBaseScreen, MrtdReadViewModel>() {
@@ -30,32 +30,33 @@ internal class MrtdReadFragment :
     override val viewModel: MrtdReadViewModel by run {
         // One lazy feeds both store and extras, so the owner is resolved once. NONE means no
         // locking, so it must only be touched from one thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentOwnerProvider(this)))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelStoreOwnerProvider(FragmentOwnerProvider(this))() }
         ViewModelLazy(
             MrtdReadViewModel::class,
-            ViewModelStoreProvider(ownerLazy),
-            { MrtdReadViewModelFactory(this, serviceLocator, arguments) },
-            CreationExtrasProvider(ownerLazy)
+            { ViewModelStoreProvider(ownerLazy)() },
+            { MrtdViewModelFactory(this, serviceLocator, arguments) },
+            { CreationExtrasProvider(ownerLazy)() }
         )
     }
 
     init {
         // Passed as lambdas, so the view model is only created when each handler first needs it,
         // not during construction.
-        NfcStateHolder(this, { viewModel.nfcController }, { viewModel.intent(StartReading) })
-        MrtdExitDialog(this) { viewModel.mrtdExitFlow }
-        MrtdLayoutHandler(this, { viewModel.screenState }, {
+        NfcReadPresenter(this, { viewModel.nfcController }, { viewModel.intent(ResetReadingItem) })
+        MrtdExitDialog(this) { viewModel.exitConfirmation }
+        MrtdLayoutHandler(this, { MrtdViewStateHolder(viewModel) }, {
             // Animation depends on the document's instruction type
-            MrtdInstructionAnimation(
-                when (document!!.instructionType) {
-                    // Only the ID card animation comes from the core resources. Every type other
-                    // than ID_CARD and PASSPORT falls back to passport_2.
-                    MRTDInstructionType.ID_CARD -> R.raw.sns_animation_nfc_id_card
-                    MRTDInstructionType.PASSPORT -> NfcR.raw.sns_animation_nfc_passport_1
-                    else -> NfcR.raw.sns_animation_nfc_passport_2
-                },
-                document!!.instructionTitle,
-                document!!.instructionText
+            val animation = when (document!!.instructionType) {
+                // Only the ID card animation comes from the core resources. Every type other
+                // than ECard and EPassportFrontCoverOutside falls back to passport_2.
+                MRTDInstructionType.ECard -> R.raw.sns_animation_nfc_id_card
+                MRTDInstructionType.EPassportFrontCoverOutside -> NfcR.raw.sns_animation_nfc_passport_1
+                else -> NfcR.raw.sns_animation_nfc_passport_2
+            }
+            MrtdScreenState(
+                MrtdConfig(animation, document!!.idDocType),
+                MrtdInstructionConfig(animation),
+                MrtdScreenConfig(document!!.instructionTitle, document!!.instructionText),
             )
         })
     }
@@ -76,7 +77,7 @@ internal class MrtdReadFragment :
      * Throws if the document argument is missing.
      */
     override val idDocSetType: String
-        get() = document!!.idDoc.type.value
+        get() = document!!.documentType.type.value
 
     override fun provideViewBinding(
         inflater: LayoutInflater,

@@ -7,6 +7,7 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.InitialViewState
 import com.ixrevan.sns.core.presentation.base.ViewModelData
 import com.ixrevan.sns.internal.core.common.ClosedByUser
+import com.ixrevan.sns.internal.core.common.ErrorStateCode
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadStateHolder
@@ -60,9 +61,9 @@ internal class MrtdReadViewModel constructor(
     /**
      * Read errors are reported under the document set type.
      */
-    private val nfcController =
+    val nfcController =
         NfcReadStateHolder(viewModelScope, handle, docSet, nfcRepository) { error ->
-            throwError(error, idDocSetType)
+            throwError(error as Throwable, idDocSetType)
         }
 
     /**
@@ -71,8 +72,6 @@ internal class MrtdReadViewModel constructor(
     val exitConfirmation =
         MrtdExitConfirmationState(viewModelScope, handle, { skipStep(false) }, { })
 
-    val callbacks = MrtdReadCallbacks(this)
-
     /**
      * Every read state change hides the progress that skipStep shows.
      */
@@ -80,6 +79,7 @@ internal class MrtdReadViewModel constructor(
         viewModelScope.launch {
             nfcController.state.collect { showProgress(false) }
         }
+        viewModelScope.launch { MrtdAutoFinishCoroutine(this@MrtdReadViewModel).run(this) }
     }
 
     override fun buildViewStateFlow(data: ViewModelData): Flow<MrtdViewState> {
@@ -102,8 +102,8 @@ internal class MrtdReadViewModel constructor(
         if (eIntent is MrtdIntent) {
             when (eIntent) {
                 // Declining at the rationale counts as a skip chosen by the user.
-                RationalePermissionItem -> skipStep(true)
-                PlatformPermissionItem -> nfcController.startListening()
+                SkipIntent -> skipStep(true)
+                StartReadingIntent -> nfcController.startListening()
                 ResetReadingItem -> nfcController.reset()
             }
             return
@@ -131,6 +131,7 @@ internal class MrtdReadViewModel constructor(
         // Runs in viewModelScope, so it is cancelled if the view model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             mrtdRepository.skip(idDocSetType, byUser)
+            finish(ErrorStateCode())
         }
     }
 

@@ -20,21 +20,21 @@ internal class OnNfcStateChangedFunction(private val receiver: EidFragment) : (B
      */
     private fun onNfcStateChanged(enabled: Boolean) = with(receiver) {
         if (!enabled) {
-            val eidViewModel = viewModel.value
+            val eidViewModel = viewModel
             val nfcState = ConfigurationUtils.nfcState(requireContext())
-            val nfcSupported = nfcState == NfcUnsupported || nfcState == NfcDisabled
+            val nfcSupported = nfcState != NfcUnsupported
 
             // The feature flag is checked first, so when it is on, neither the error nor the event
             // is produced.
             if (FeatureFlags.skipNfcCheck.isEnabled()) {
                 Logger2.DEFAULT.logger.d("SNSEidMain", "Skipping NFC check according to FF", null)
             } else if (!nfcSupported) {
-                eidViewModel.showError("NFC not supported", SNSEidExceptionReason.NFCNotAvailable, "sns_alert_nfcIsNotSupported", EidAction.CloseAction, 20)
+                eidViewModel.showError("NFC not supported", SNSEidExceptionReason.NFCNotAvailable, "sns_alert_nfcIsNotSupported", Close.INSTANCE)
             } else {
                 Logger2.DEFAULT.logger.d("SNSEidMain", "On NFC disabled", null)
                 // Launched in viewModelScope, so the work is cancelled if the ViewModel is cleared
                 // first.
-                eidViewModel.viewModelScope.launch(block = FireEventLambda(eidViewModel))
+                eidViewModel.viewModelScope.launch { eidViewModel.fireEvent(StartEvent) }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main
 /**
  * Every display field can be null. Unlike Status, buttonAction may also be null.
  */
-internal data class Scanning(
+internal data class ScanningItem(
     val title: CharSequence?,
     val subtitle: CharSequence?,
     val status: CharSequence?,

@@ -1,0 +1,25 @@
+package com.ixrevan.sns.internal.core.presentation.nfc
+
+import android.nfc.tech.IsoDep
+import kotlinx.coroutines.CoroutineScope
+
+/** No read going on: the intro, or a read reset. */
+data object NfcReadIdle : NfcReadState
+
+/** Waiting for a document's chip in the NFC field (reader mode on). */
+data object NfcReadingStarted : NfcReadState
+
+/** The chip was read and its data sent. */
+data object NfcReadCompleted : NfcReadState
+
+/** The last read failed. */
+data object NfcReadError : NfcReadState
+
+/** The read job the presenter starts for a tag: [holder] reads the chip behind [isoDep]. */
+internal class ReadTagLambda(
+    private val holder: NfcReadStateHolder,
+    private val isoDep: IsoDep,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = holder.readWithIsoDep(isoDep)
+}
