@@ -42,6 +42,9 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The applicant's access restriction (restrictedAccess steps). */
     val restrictions = RestrictionStub()
 
+    /** The NFC chip reads and skips. */
+    val mrtd = MrtdStub(steps)
+
     /** The last code sent to the applicant (sign-in code, e-sign OTP), as they would read it. */
     @Volatile var lastCode: String? = null
         private set
@@ -142,6 +145,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 ?: status(404)
         }
         call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
+        call.startsWith("POST /resources/sdk/mrtd") -> mrtd.answer(call, body)?.let(::json) ?: status(404)
         call.startsWith("POST /resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
         call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
@@ -179,7 +183,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The level config: one entry per document step of the level. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
-            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }

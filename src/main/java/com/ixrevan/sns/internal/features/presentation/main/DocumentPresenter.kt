@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.main
 
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument
 
 /** Options of a document step's screen; DocumentPresenterFactory sets [allowRetries]. */
 data class StepOptions(val allowRetries: Boolean = false)
@@ -34,3 +35,4 @@ class SelfiePresenter(document: Document) : DocumentPresenter(document)
 class EKycPresenter(document: Document) : DocumentPresenter(document)
 class ESignPresenter(document: Document) : DocumentPresenter(document)
 class PaymentMethodsPresenter(document: Document) : DocumentPresenter(document)
+class MrtdPresenter(document: Document, val mrtd: MrtdDocument) : DocumentPresenter(document)

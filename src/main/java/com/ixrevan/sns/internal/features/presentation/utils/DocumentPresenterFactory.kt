@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.features.presentation.main.ESignPresenter
 import com.ixrevan.sns.internal.features.presentation.main.EmailVerificationPresenter
 import com.ixrevan.sns.internal.features.presentation.main.HacksDetectionPresenter
 import com.ixrevan.sns.internal.features.presentation.main.IdentityPresenter
+import com.ixrevan.sns.internal.features.presentation.main.MrtdPresenter
 import com.ixrevan.sns.internal.features.presentation.main.PaymentMethodsPresenter
 import com.ixrevan.sns.internal.features.presentation.main.PhoneVerificationPresenter
 import com.ixrevan.sns.internal.features.presentation.main.ProofOfResidencePresenter
@@ -51,6 +52,7 @@ internal object DocumentPresenterFactory {
             // Custom flow is checked before default flow, and both before video. When no step is
             // found, IdentityPresenter is used.
             when {
+                verificationStep?.mrtd != null -> MrtdPresenter(document, verificationStep.mrtd)
                 verificationStep?.usesCustomFlow() == true -> CustomFlowPresenter(document)
                 verificationStep?.usesDefaultFlow() == true -> DefaultDocumentPresenter(document)
                 verificationStep?.videoRequired == VideoRequiredType.Enabled.value -> VideoIdentPresenter(document)

@@ -1,0 +1,137 @@
+package com.ixrevan.sns.internal.features.presentation.preview.mrtd
+
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.ixrevan.sns.R
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment
+import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
+import java.io.File
+import java.time.Duration
+import java.util.Base64
+import java.util.Properties
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+import stubserver.StubServer
+
+const val PASSPORT_MRZ = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
+
+/** A stand-in tag whose chip is a file of [props] (ChipFile). */
+fun chipTag(dir: File, vararg props: Pair<String, String>): Tag {
+    val file = File.createTempFile("chip", ".properties", dir)
+    file.writer().use { w -> Properties().apply { props.forEach { setProperty(it.first, it.second) } }.store(w, null) }
+    return Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java,
+        Array<Bundle>::class.java, Long::class.javaPrimitiveType).invoke(null, file.path.toByteArray(), intArrayOf(3), arrayOf(Bundle()), 0L) as Tag
+}
+
+fun b64(text: String): String = Base64.getEncoder().encodeToString(text.toByteArray())
+
+/** The NFC level from the start: a passport chip (basic reader), an ID card chip (Kinegram reader), the eID. */
+@RunWith(RobolectricTestRunner::class)
+class NfcFlowTest {
+    private val server = StubServer("nfc.json").start()
+    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
+
+    @get:Rule val files = TemporaryFolder()
+
+    @After
+    fun stop() {
+        server.stop()
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
+    }
+
+    private fun SdkRun.text(id: Int) = sdk.findViewById<TextView>(id).text.toString()
+
+    private fun SdkRun.click(id: Int) = sdk.findViewById<TextView>(id).performClick()
+
+    private fun SdkRun.tap(tag: Tag) = shadowOf(NfcAdapter.getDefaultAdapter(sdk)).run {
+        awaitUntil { isInReaderMode }
+        dispatchTagDiscovered(tag)
+    }
+
+    private fun start(): SdkRun {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        return SdkRun(server.url).also { shadowOf(NfcAdapter.getDefaultAdapter(it.sdk)).setEnabled(true) }
+    }
+
+    @Test
+    fun readsEachChipThenTheEidWithItsPin() {
+        val run = start()
+        val passport = listOf("documentNumber" to "L898902C3", "birthDate" to "740812", "expiryDate" to "120415",
+            "dg1" to b64(PASSPORT_MRZ), "dg2" to b64("face"))
+        run.awaitStep() as MrtdReadFragment
+        awaitUntil { run.text(R.id.sns_primary_button) == "Start" }
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_reading_title) == "Ready to scan" }
+        // another passport: its chip refuses this document's MRZ
+        run.tap(chipTag(files.root, *(passport.toMap() + ("documentNumber" to "X00000000")).toList().toTypedArray()))
+        awaitUntil { run.text(R.id.sns_result_title) == "The chip refused the document data: check the document" }
+        assertTrue(server.mrtd.accepted.isEmpty())
+        run.click(R.id.sns_primary_button)
+        run.tap(chipTag(files.root, *passport.toTypedArray()))
+        awaitUntil { run.text(R.id.sns_result_title) == "Chip read" }
+        assertEquals(setOf("IDENTITY"), server.mrtd.accepted)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+        run.awaitStep() as MrtdReadFragment
+        awaitUntil { run.text(R.id.sns_primary_button) == "Start" }
+        run.click(R.id.sns_primary_button)
+        run.tap(chipTag(files.root, "documentNumber" to "T22000129", "can" to "123456", "dg1" to b64("ID card"), "dg2" to b64("face")))
+        awaitUntil { run.text(R.id.sns_result_title) == "Chip read" }
+        assertEquals(setOf("IDENTITY", "IDENTITY2"), server.mrtd.accepted)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+        run.awaitStep() as EidFragment
+        val card = chipTag(files.root, "documentNumber" to "T22000129", "pin" to "123456")
+        awaitUntil { run.text(R.id.sns_primary_button) == "I have a 6-digit PIN" }
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_title) == "Enter your PIN" }
+        run.sdk.findViewById<EditText>(R.id.sns_pin).setText("654321")
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_title) == "Hold your ID card to the phone" }
+        run.tap(card)
+        awaitUntil { run.text(R.id.sns_title) == "Wrong PIN" }
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_primary_button) == "I have a 6-digit PIN" }
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_title) == "Enter your PIN" }
+        run.sdk.findViewById<EditText>(R.id.sns_pin).setText("123456")
+        run.click(R.id.sns_primary_button)
+        awaitUntil { run.text(R.id.sns_title) == "Hold your ID card to the phone" }
+        run.tap(card)
+        awaitUntil { run.text(R.id.sns_title) == "ID card verified" }
+        run.click(R.id.sns_primary_button)
+        assertNull(run.awaitStep())
+    }
+
+    @Test
+    fun skipLeavesTheChipUnread() {
+        val run = start()
+        run.awaitStep() as MrtdReadFragment
+        awaitUntil { run.text(R.id.sns_secondary_button) == "Skip" }
+        run.click(R.id.sns_secondary_button)
+        run.awaitStep() as MrtdReadFragment
+        assertEquals(mapOf("IDENTITY" to true), server.mrtd.skipped)
+        assertTrue(server.mrtd.accepted.isEmpty())
+    }
+}
