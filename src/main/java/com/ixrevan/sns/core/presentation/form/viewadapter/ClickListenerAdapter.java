@@ -7,13 +7,13 @@ import com.ixrevan.sns.databinding.QuestionnaireBinding;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.presentation.form.model.ActionFormItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField;
-import com.ixrevan.sns.internal.features.data.model.common.DocumentDataItem;
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerViewHolder;
 import com.ixrevan.sns.internal.features.presentation.error.ErrorControlItem;
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycPreviewBinder;
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.EkycPreviewItem;
-import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdPreviewBinder;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
+import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdLayoutHandler;
 import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment;
 import com.ixrevan.sns.internal.features.presentation.restrictions.ButtonSpec;
 import com.ixrevan.sns.internal.features.presentation.restrictions.RestrictionsFragment;
@@ -71,7 +71,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 EkycPreviewBinder.onItemClick((EkycPreviewBinder) this.target, (EkycPreviewItem) this.argument, view);
                 return;
             case 6:
-                MrtdPreviewBinder.onItemClick((MrtdPreviewBinder) this.target, (DocumentDataItem) this.argument, view);
+                MrtdLayoutHandler.onFallbackDocumentClick((MrtdLayoutHandler) this.target, (StepTypeValue) this.argument, view);
                 return;
             case 7:
                 SNSQuestionnaireFragment.onQuestionnaireClick((SNSQuestionnaireFragment) this.target, (QuestionnaireBinding) this.argument, view);
