@@ -71,7 +71,8 @@ class NfcFlowTest {
     private fun start(): SdkRun {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        return SdkRun(server.url).also { shadowOf(NfcAdapter.getDefaultAdapter(it.sdk)).setEnabled(true) }
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        return SdkRun(server.url).also { check(NfcAdapter.getDefaultAdapter(it.sdk).isEnabled) }
     }
 
     @Test
