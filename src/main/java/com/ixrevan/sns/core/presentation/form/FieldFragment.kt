@@ -10,9 +10,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -21,18 +26,29 @@ import com.ixrevan.sns.core.presentation.form.viewadapter.FormAdapter
 import com.ixrevan.sns.core.presentation.form.viewadapter.SwitchableFormListener
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
+import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
+import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.form.FormViewState
+import com.ixrevan.sns.internal.core.presentation.form.model.AddressField
+import com.ixrevan.sns.internal.core.presentation.form.model.BoolFormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.CheckboxField
+import com.ixrevan.sns.internal.core.presentation.form.model.DateField
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiFileFormItem
+import com.ixrevan.sns.internal.features.data.model.common.remote.response.FieldDto
 import com.ixrevan.sns.internal.log.Logger2
+import kotlinx.coroutines.launch
 
 /**
  * The screen of an applicant-data or questionnaire step (FieldFragmentFactory.newInstance): the
  * form's rows (FormAdapter) and a continue button that submits them. It hands the rows' edits to
  * its FormViewModel; file rows pick a file through the system's file chooser.
+ *
+ * Inside another screen (a parent fragment that is a [FormFragmentInterface]: e-sign, exit survey)
+ * it shows the pages of the parent's view model ([FormHost]) instead and hands the edits to it; the
+ * parent has the buttons.
  */
 class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(), FormActionListener {
 
@@ -42,23 +58,35 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
-                FormViewModel(idDocSetType, it.applicantRepository.value, it.settingsRepository.value, it.commonRepository.value, it.dynamicRepository.value)
+                FormViewModel(idDocSetType, it.applicantRepository.value, it.settingsRepository.value, it.commonRepository.value, it.dynamicRepository.value, formHost == null)
             } as T
         }
     }
 
     /** The form's values, read by the rows when they are bound (FormValueResolver). */
-    lateinit var fieldValuesLiveData: MutableLiveData<FormFieldState>
+    lateinit var fieldValuesLiveData: LiveData<out FormFieldState>
+
+    /** The view model of the screen this form is shown inside, if it is. */
+    private val formHost: FormHost? get() = (parentFragment as? FormFragmentInterface)?.getFormViewModel()
 
     private val resolver = FormValueResolver(this)
     private val adapter = FormAdapter(resolver).also { it.bindingState = SwitchableFormListener(this) }
     private var button: SNSPrimaryButton? = null
+    private var list: RecyclerView? = null
     private var pickingFor: FormItem? = null
     private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onFilePicked(uri) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fieldValuesLiveData = viewModel.fieldValues
+        fieldValuesLiveData = formHost?.let { MutableLiveData(it.getForm()) } ?: viewModel.fieldValues
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val host = formHost ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { host.getFormFlow().collect(::render) }
+        }
     }
 
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -68,7 +96,11 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
             adapter = this@FieldFragment.adapter
             itemAnimator = null // a changed row keeps its view (and the field being typed in)
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = checkLastItemVisible()
+            })
         }
+        this.list = list
         val continueButton = SNSPrimaryButton(context).apply { setOnClickListener { viewModel.submit(resolver) } }
         button = continueButton
         val root = LinearLayout(context).apply {
@@ -80,14 +112,37 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
     }
 
     override fun handleSuccessState(state: FormViewState, savedInstanceState: Bundle?) {
-        button?.text = state.buttonText
-        adapter.setItems(state.items)
+        if (formHost == null) render(state)
     }
 
-    override fun onFieldValueChanged(formItem: FormItem, str: String?) = viewModel.onValueChanged(formItem, str)
+    /** Shows the rows of [state], each page under its title and subtitle. */
+    private fun render(state: FormViewState) {
+        button?.text = state.buttonText
+        button?.isVisible = state.buttonText != null
+        adapter.setItems(state.pages.flatMap { page ->
+            listOfNotNull(
+                page.title?.let { AddressField(null, FieldDto(label = it)) },
+                page.subtitle?.let { DateField(null, FieldDto(label = it)) },
+            ) + page.items
+        })
+        list?.post { checkLastItemVisible() }
+    }
 
-    override fun onFieldValuesChanged(formItem: FormItem, list: List<Any?>?) =
-        viewModel.onValuesChanged(formItem, list?.map { it.toString() })
+    private fun checkLastItemVisible() {
+        val list = list ?: return
+        if (adapter.itemCount > 0 && !list.canScrollVertically(1)) formHost?.onLastItemVisible()
+    }
+
+    override fun onFieldValueChanged(formItem: FormItem, str: String?) {
+        val host = formHost ?: return viewModel.onValueChanged(formItem, str)
+        host.onFieldValueChanged(formItem, str)
+        if (formItem is BoolFormItem) host.onOptionToggled(formItem, str)
+    }
+
+    override fun onFieldValuesChanged(formItem: FormItem, list: List<Any?>?) {
+        val values = list?.map { it.toString() }
+        formHost?.onListChanged(formItem, values.orEmpty()) ?: viewModel.onValuesChanged(formItem, values)
+    }
 
     /** The file [str] was removed from [formItem]. */
     override fun onFieldAttachmentChanged(formItem: FormItem, str: String?) {
@@ -100,8 +155,11 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
 
     override fun onFieldReset(formItem: FormItem) = viewModel.onFieldReset(formItem)
 
-    /** A link [str] in the field's label was clicked. */
+    /** A link [str] in the field's label was clicked; the screen hosting the form may take it. */
     override fun onFieldError(formItem: FormItem, str: String?) {
+        val host = formHost
+        if (host != null && str != null && host.onLinkClicked(str)) return
+        if (host != null && formItem.isTitleClickable) return host.onFieldClicked(formItem)
         str?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
 
@@ -109,6 +167,7 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
 
     override fun onFormAction(formAction: FormAction) {
         Logger2.d(logTag, "Form action: $formAction")
+        formHost?.onAction(formAction)
     }
 
     /** A file row asks for a file ([view] is where its menu would anchor). */

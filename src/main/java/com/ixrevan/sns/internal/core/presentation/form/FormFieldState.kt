@@ -4,19 +4,29 @@ package com.ixrevan.sns.internal.core.presentation.form
 data class FieldId(val key: String, val id: String)
 
 /** The texts of a form's field errors. */
-data class FieldErrorMessages(val required: String?, val notValid: String?)
+data class FieldErrorMessages(val required: String? = null, val notValid: String? = null)
 
 /**
- * The values the applicant gave in a form: one value per single-value field, a list per
- * multi-value field (selections, files, countries).
+ * The values a form's rows show when they are bound (FormValueResolver), by form section [key]
+ * and field id: one value per single-value field, a list per multi-value field. A form host gives
+ * its own (FormHost.getForm); other names: FormResourceProvider.
  */
-data class FormFieldState(
+interface FormFieldState {
+    fun getValue(key: String, id: String): String?
+
+    fun getValues(key: String, id: String): List<String>?
+}
+
+typealias FormResourceProvider = FormFieldState
+
+/** The values the applicant gave in a form, kept by the form's view model (FormViewModel). */
+data class FormValues(
     val values: Map<FieldId, String> = emptyMap(),
     val lists: Map<FieldId, List<String>> = emptyMap(),
-) {
-    fun getValue(key: String, id: String): String? = values[FieldId(key, id)]
+) : FormFieldState {
+    override fun getValue(key: String, id: String): String? = values[FieldId(key, id)]
 
-    fun getValues(key: String, id: String): List<String>? = lists[FieldId(key, id)]
+    override fun getValues(key: String, id: String): List<String>? = lists[FieldId(key, id)]
 
     /** With [value] as the value of [field]; a null value removes it. */
     fun withValue(field: FieldId, value: String?) =

@@ -3,7 +3,6 @@ package com.ixrevan.sns.internal.core.presentation.form
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
-import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.presentation.form.FormValueResolver
 import com.ixrevan.sns.core.presentation.form.model.FormFieldRules
 import com.ixrevan.sns.internal.core.common.FinishReason
@@ -16,14 +15,12 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.domain.SettingsRepository
 import kotlinx.coroutines.launch
 
-/** The form's rows, the continue button's text, and whether it is being sent. */
-data class FormViewState(val items: List<FormItem> = emptyList(), val buttonText: String? = null) : ViewState()
-
 /**
  * The form of an applicant-data or questionnaire step ([idDocSetType]): loads its fields and the
  * values given so far from the server, keeps the applicant's edits ([fieldValues]), and on
  * [submit] checks the required fields (FormFieldRules) and sends the values; fields the server
- * or the check finds wrong show the server string of their error, else the step finishes.
+ * or the check finds wrong show the server string of their error, else the step finishes. A form
+ * inside another screen ([load] false) shows that screen's rows (FormHost) and loads nothing.
  */
 class FormViewModel(
     private val idDocSetType: String,
@@ -31,9 +28,10 @@ class FormViewModel(
     private val settingsRepository: SettingsRepository,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
+    private val load: Boolean = true,
 ) : BaseViewModel<FormViewState>(commonRepository, dynamicRepository) {
 
-    val fieldValues = MutableLiveData(FormFieldState())
+    val fieldValues = MutableLiveData(FormValues())
 
     override val documentType: String get() = idDocSetType
 
@@ -41,7 +39,7 @@ class FormViewModel(
 
     override suspend fun onPrepare() {
         super.onPrepare()
-        load()
+        if (load) load()
     }
 
     private suspend fun load() {
@@ -50,13 +48,13 @@ class FormViewModel(
             val form = applicantRepository.getApplicantData(idDocSetType)
             val countries = settingsRepository.getCountriesData(false).getOrNull()?.countries.orEmpty()
             val items = form.fields.flatMap { it.toFormItems(countries) }
-            fieldValues.value = items.fold(FormFieldState()) { state, item ->
+            fieldValues.value = items.fold(FormValues()) { state, item ->
                 val values = form.values[item.field.id] ?: return@fold state
                 val id = FormFieldRules.getFieldId(item)
                 if (item.isMultiValue()) state.withValues(id, values) else state.withValue(id, values.firstOrNull())
             }
             val buttonText = getString("sns_data_action_continue") ?: "Continue"
-            updateState { FormViewState(items, buttonText) }
+            updateState { FormViewState(pages = listOf(FormSection(0, null, null, items)), buttonText = buttonText) }
         }.onFailure { throwError(it, idDocSetType) }
         showProgress(false)
     }
@@ -97,7 +95,7 @@ class FormViewModel(
     }
 
     private fun showErrors(errors: Map<String?, CharSequence?>) {
-        updateState { state -> state.copy(items = state.items.map { it.withError(errors[it.field.id]) }) }
+        updateState { state -> state.mapItems { it.withError(errors[it.field.id]) } }
     }
 
     /** The values by field id, a single value as a list of one. */

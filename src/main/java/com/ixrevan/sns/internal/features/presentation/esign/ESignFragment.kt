@@ -25,7 +25,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.hideKeyboard
 import com.ixrevan.sns.internal.core.common.setTextOrHide
 import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
-import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
+import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
 import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -51,7 +51,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
 
     private var lastAnalytics: Analytics? = null
 
-    override fun getFormViewModel(): FormViewModel {
+    override fun getFormViewModel(): FormHost {
         return viewModel
     }
 

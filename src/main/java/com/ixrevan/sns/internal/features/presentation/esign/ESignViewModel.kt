@@ -17,16 +17,14 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.withEntry
 import com.ixrevan.sns.internal.core.presentation.form.FieldId
 import com.ixrevan.sns.internal.core.presentation.form.FormEventHandler
-import com.ixrevan.sns.core.presentation.form.model.FormFieldRules
-import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
+import com.ixrevan.sns.internal.core.presentation.form.FormViewState
 import com.ixrevan.sns.internal.core.presentation.form.FormPage
 import com.ixrevan.sns.internal.core.presentation.form.FormResourceProvider
-import com.ixrevan.sns.internal.core.presentation.form.model.DocumentField
+import com.ixrevan.sns.internal.core.presentation.form.model.DropdownField
 import com.ixrevan.sns.internal.core.presentation.form.model.FieldAction
+import com.ixrevan.sns.internal.core.presentation.form.model.FileField
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem
-import com.ixrevan.sns.internal.core.presentation.form.model.TextItem
-import com.ixrevan.sns.internal.core.presentation.form.model.withError
+import com.ixrevan.sns.internal.core.presentation.form.model.SliderField
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.DataField
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -96,14 +94,14 @@ internal class ESignViewModel(
     /** Job of the currently running document download. */
     private var loadJob: Job? = null
 
-    private val formState = MutableStateFlow(FormFieldState(0, emptyList(), null, FormFieldRules()))
+    private val formState = MutableStateFlow(FormViewState(0, emptyList(), null, null))
     private val formResourceProvider = ESignFormResourceProvider(this)
 
     /**
      * The field caches and the flags below are kept in SavedStateHandle, so they survive process
      * recreation.
      */
-    private var fieldValueCache: Map<String, String> by SavedStateProperty(
+    internal var fieldValueCache: Map<String, String> by SavedStateProperty(
         handle, KEY_FIELD_CACHE, emptyMap<String, String>(), false
     )
     private var initialFieldValueCache: Map<String, String> by SavedStateProperty(
@@ -119,7 +117,7 @@ internal class ESignViewModel(
         handle, KEY_AGREEMENTS_ACCEPTED, false, false
     )
 
-    private var acceptedAgreementIds: Set<String> by SavedStateProperty(
+    internal var acceptedAgreementIds: Set<String> by SavedStateProperty(
         handle, KEY_ACCEPTED_AGREEMENT_IDS, linkedSetOf<String>(), false
     )
 
@@ -144,9 +142,9 @@ internal class ESignViewModel(
 
     override fun onFieldValueCommitted(item: FormItem, value: String?) {}
 
-    override fun getResourceProvider(): FormResourceProvider = formResourceProvider
+    override fun getForm(): FormResourceProvider = formResourceProvider
 
-    override fun onFieldAction(action: FieldAction) {}
+    override fun onAction(action: FieldAction) {}
 
     override fun onFieldValueChanged(item: FormItem, value: String?) {
         val id = item.field.id
@@ -156,7 +154,7 @@ internal class ESignViewModel(
         }
     }
 
-    override fun getFormFlow(): StateFlow<FormFieldState> = formState
+    override fun getFormFlow(): StateFlow<FormViewState> = formState
 
     override fun onLoad() {
         updateState { state -> state.copy(isLoading = true) }
@@ -324,7 +322,7 @@ internal class ESignViewModel(
         updateState { state -> state.copy(isButtonEnabled = true) }
     }
 
-    override fun onFieldValuesChanged(item: FormItem, values: List<String>?) {
+    override fun onListChanged(item: FormItem, values: List<CharSequence>) {
         val step = currentState().step
         val id: FieldId = item.toFieldId()
         Loggers.eSign.logger.d(TAG, "onFieldValuesChanged: state=$step, $id -> $values", null)
@@ -359,7 +357,7 @@ internal class ESignViewModel(
 
     override fun onFieldClicked(item: FormItem) {
         // Document taps are ignored while the provided-data step is shown.
-        if (currentState().step !is ESignProvidedDataStep && item is DocumentField) {
+        if (currentState().step !is ESignProvidedDataStep && item is FileField) {
             val fieldId = item.field.id ?: ""
             if (fieldId.startsWith("sns_doc_")) {
                 val documentId = fieldId.replace("sns_doc_", "")
@@ -474,7 +472,7 @@ internal class ESignViewModel(
         }
         // The agreement page has no document fields, so stale document states are dropped.
         agreementStatesByDocId.clear()
-        formState.value = FormFieldState(0, listOf(buildAgreementPage(response)), null, null)
+        formState.value = FormViewState(0, listOf(buildAgreementPage(response)), null, null)
     }
 
     private suspend fun buildAgreementPage(response: ESignResponse): FormPage {
@@ -487,14 +485,10 @@ internal class ESignViewModel(
 
     private fun addAgreementItems(items: ArrayList<FormItem>, response: ESignResponse) {
         response.config?.agreement?.items?.forEachIndexed { index, agreement ->
-            items.add(SectionItem(FieldDto(id = agreement.id), "agreement_$index"))
+            items.add(DropdownField("agreement_$index", FieldDto(id = agreement.id)))
             if (agreement.text != null) {
                 items.add(
-                    TextItem(
-                        FieldDto(id = null, description = agreement.text?.replace("<br>", "") ?: ""),
-                        "text_agreement_$index",
-                        null
-                    )
+                    SliderField("text_agreement_$index", FieldDto(id = null, label = agreement.text?.replace("<br>", "") ?: ""))
                 )
             }
             // A link needs both a title and a url. An empty result becomes null, so no empty links
@@ -504,14 +498,10 @@ internal class ESignViewModel(
                 ?.takeIf { it.isNotEmpty() }
             if (links != null) {
                 val sectionId = "links_agreement_$index"
-                items.add(SectionItem(FieldDto(id = null), sectionId))
+                items.add(DropdownField(sectionId, FieldDto(id = null)))
                 for (link in links) {
                     items.add(
-                        TextItem(
-                            FieldDto(id = null, description = "- [" + link.title + "](" + link.url + ")"),
-                            sectionId,
-                            null
-                        )
+                        SliderField(sectionId, FieldDto(id = null, label = "- [" + link.title + "](" + link.url + ")"))
                     )
                 }
             }
@@ -527,7 +517,7 @@ internal class ESignViewModel(
                 isButtonEnabled = areAllAgreementsAccepted()
             )
         }
-        formState.value = FormFieldState(0, listOf(buildDocumentsPage(response)), null, null)
+        formState.value = FormViewState(0, listOf(buildDocumentsPage(response)), null, null)
     }
 
     private suspend fun buildDocumentsPage(response: ESignResponse): FormPage {
@@ -546,7 +536,7 @@ internal class ESignViewModel(
                 val sectionId = "esign_doc_section_" + document.index
                 // Every ".pdf" occurrence is removed, not only a trailing one.
                 val title = document.fileName?.replace(".pdf", "")
-                items.add(SectionItem(FieldDto(id = null, title = null), sectionId))
+                items.add(DropdownField(sectionId, FieldDto(id = null, title = null)))
 
                 val options = document.agreements?.map { agreement ->
                     val pages = agreement.pages?.map { it.page }?.joinToString(", ")?.let { pageList ->
@@ -555,10 +545,10 @@ internal class ESignViewModel(
                     OptionDto("sns_agr_" + agreement.id, agreement.text, pages)
                 }
                 items.add(
-                    DocumentField(
-                        FieldDto(id = "sns_doc_" + document.id, title = title, options = options),
+                    FileField(
                         sectionId,
-                        emptyList(),
+                        // The title links to the section id (onLinkClicked opens the document).
+                        FieldDto(id = "sns_doc_" + document.id, label = "<a href=\"$sectionId\">$title</a>", isHtml = true, options = options),
                         SNSIconHandler.SNSCommonIcons.ICON_LAUNCH.imageName
                     )
                 )
@@ -593,7 +583,7 @@ internal class ESignViewModel(
         }
         fieldValueCache = values
         initialFieldValueCache = values
-        formState.value = FormFieldState(0, listOf(buildProvidedDataPage(data)), null, null)
+        formState.value = FormViewState(0, listOf(buildProvidedDataPage(data)), null, null)
     }
 
     private suspend fun buildProvidedDataPage(data: ESignProvidedData): FormPage {
@@ -753,7 +743,7 @@ internal class ESignViewModel(
     /**
      * Page index, title and subtitle are kept. The form is reduced to this single page.
      */
-    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormFieldState): FormFieldState {
+    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormViewState): FormViewState {
         return state.copy(pages = listOf(FormPage(page.index, page.title, page.subtitle, items)))
     }
 

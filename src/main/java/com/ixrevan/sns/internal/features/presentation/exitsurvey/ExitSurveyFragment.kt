@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
-import com.ixrevan.sns.core.presentation.form.FormFragment
+import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.core.widget.SNSImageView
 import com.ixrevan.sns.core.widget.SNSLinkButton
@@ -26,7 +26,7 @@ import com.ixrevan.sns.internal.core.common.ViewIdProperty
 import com.ixrevan.sns.internal.core.common.applyAlignment
 import com.ixrevan.sns.internal.core.common.enableLayoutTransitions
 import com.ixrevan.sns.internal.core.common.setTextOrHide
-import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
+import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModelOwner
 import com.ixrevan.sns.internal.core.presentation.theme.HeaderMetric
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization
@@ -39,7 +39,7 @@ import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
 internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveyState, ExitSurveyViewModel>(),
     FormViewModelOwner {
 
-    companion object
+    companion object {}
 
     override val logTag: String
         get() = "SNSExitSurveyFragment"
@@ -57,7 +57,7 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
     private val btnContinue: TextView? by ViewIdProperty(R.id.sns_continue)
     private val btnSkip: TextView? by ViewIdProperty(R.id.sns_skip)
 
-    override fun getFormViewModel(): FormViewModel = viewModel
+    override fun getFormViewModel(): FormHost = viewModel
 
     override fun provideViewBinding(
         inflater: LayoutInflater,
@@ -114,7 +114,7 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
 
                 // No tag is needed; the form is always looked up by container id.
                 val tag = null
-                val fragment = FormFragment.newInstance("ExitSurvey", idDocSetType)
+                val fragment = FieldFragmentFactory.newInstance("ExitSurvey", idDocSetType)
                 childFragmentManager.beginTransaction()
                     .add(container.id, fragment, tag)
                     .commit()

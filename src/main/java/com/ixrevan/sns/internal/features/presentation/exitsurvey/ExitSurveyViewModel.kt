@@ -67,7 +67,7 @@ internal class ExitSurveyViewModel(
 
     override fun getForm(): FormFieldState = formDelegate
 
-    override fun getViewState(): StateFlow<FormViewState> = optionsStateFlow
+    override fun getFormFlow(): StateFlow<FormViewState> = optionsStateFlow
 
     override fun buildViewStateFlow(state: CommonViewState): Flow<ExitSurveyState> {
         val viewState = optionsStateFlow
@@ -92,7 +92,7 @@ internal class ExitSurveyViewModel(
                 .map { option ->
                     state.strings?.getString("sns_exit_survey_option_${option}")?.let { text -> option to text }
                 }.filterNotNull()
-                .map { (option, text) -> BoolFormItem(FieldDto(name = option, title = text), "reasons", null, null) }
+                .map { (option, text) -> BoolFormItem("reasons", FieldDto(id = option, name = option, label = text)) }
             FormViewState(
                 0,
                 listOf(

@@ -179,8 +179,15 @@ data class ListField(override val key: String?, override val field: FieldDto, ov
     override fun withError(error: CharSequence?) = copy(error = error)
 }
 
-/** Any number of the field's options, as checkboxes. */
-data class FileField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
+/** Any number of the field's options, as checkboxes; an [icon] beside the label makes the label's links clickable. */
+data class FileField(
+    override val key: String?,
+    override val field: FieldDto,
+    @JvmField val icon: String? = null,
+    override val error: CharSequence? = null,
+) : FormItem() {
+    override val titleIcon: String? get() = icon
+    override val isTitleClickable: Boolean get() = icon != null
     override fun withError(error: CharSequence?) = copy(error = error)
 }
 
@@ -227,6 +234,8 @@ data class FileAttachment(val id: String, val fileName: String?)
 
 /** What a click on an action row or banner asks for: [key] names it. */
 data class FormAction(val key: String? = null)
+
+typealias FieldAction = FormAction
 
 enum class FieldError { REQUIRED, NOT_VALID }
 

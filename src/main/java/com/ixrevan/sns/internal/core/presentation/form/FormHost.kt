@@ -1,0 +1,73 @@
+package com.ixrevan.sns.internal.core.presentation.form
+
+import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
+import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
+import kotlinx.coroutines.flow.StateFlow
+
+/** A page of a form: its [index], [title], [subtitle] and rows. Other name: FormPage. */
+data class FormSection(val index: Int, val title: String?, val subtitle: String?, val items: List<FormItem>)
+
+typealias FormPage = FormSection
+
+/**
+ * A form as its fragment (FieldFragment) shows it: the [page] shown of its [pages], the text of its
+ * own continue button (none when the screen hosting the form has the button) and its errors' texts.
+ */
+data class FormViewState(
+    val page: Int = 0,
+    val pages: List<FormSection> = emptyList(),
+    val buttonText: String? = null,
+    val errors: FieldErrorMessages? = null,
+) : ViewState() {
+    /** The rows of all pages. */
+    val items: List<FormItem> get() = pages.flatMap { it.items }
+
+    /** With each row replaced by [transform] of it. */
+    fun mapItems(transform: (FormItem) -> FormItem) = copy(pages = pages.map { it.copy(items = it.items.map(transform)) })
+}
+
+/**
+ * The view model of a screen that shows a form inside it (e-sign, exit survey): it gives the form's
+ * states ([getFormFlow]) and values ([getForm]) and takes the applicant's edits. The form's
+ * fragment finds it through its parent fragment ([FormFragmentInterface]). Other name: FormEventHandler.
+ */
+interface FormHost {
+    fun getFormFlow(): StateFlow<FormViewState>
+
+    fun getForm(): FormFieldState
+
+    fun onFieldValueChanged(item: FormItem, value: String?)
+
+    /** A checkbox row was toggled: [optionName] is "true" or "false". */
+    fun onOptionToggled(item: FormItem, optionName: String?) {}
+
+    /** The checked options of a multi-select row changed to [items]. */
+    fun onListChanged(item: FormItem, items: List<CharSequence>) {}
+
+    /** A field's input lost focus with [value]. */
+    fun onFieldValueCommitted(item: FormItem, value: String?) {}
+
+    fun onFieldClicked(item: FormItem) {}
+
+    fun onAction(action: FormAction) {}
+
+    /** A link in a row's label was clicked; false lets the form open it. */
+    fun onLinkClicked(link: String): Boolean = false
+
+    /** The form was scrolled to its last row. */
+    fun onLastItemVisible() {}
+
+    fun reset() {}
+
+    fun isValid(item: String?): Boolean = true
+}
+
+typealias FormEventHandler = FormHost
+
+/** A fragment that shows a form of its view model inside it (in a FieldFragment). Other name: FormViewModelOwner. */
+interface FormFragmentInterface {
+    fun getFormViewModel(): FormHost
+}
+
+typealias FormViewModelOwner = FormFragmentInterface
