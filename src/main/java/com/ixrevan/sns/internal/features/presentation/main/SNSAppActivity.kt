@@ -24,6 +24,7 @@ import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
+import com.ixrevan.sns.internal.features.presentation.exitsurvey.ExitSurveyFragment
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ErrorOccurred
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigateEvent
 import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationEvent
@@ -101,12 +102,18 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) {
         Logger2.d(LT, "finished: ${fragment.javaClass.simpleName} $reason")
         when {
+            fragment is ExitSurveyFragment -> finishFlow()
             fragment.tag != STEP_TAG && supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
             reason is FinishReason.Completed -> navigation.next()
             reason == FinishReason.Back && navigation.state?.navigation?.canGoBack == true -> navigation.back()
             reason is FinishReason.Complete -> finishFlow(reason.result ?: SNSCompletionResult.SuccessTermination)
-            else -> finishFlow()
+            else -> cancelFlow()
         }
+    }
+
+    /** The user cancelled the flow: the exit survey asks why first, when the level's config enables it (has options). */
+    private fun cancelFlow() = lifecycleScope.launch {
+        if (serviceLocator.exitSurveyUseCase.value.load().isNullOrEmpty()) finishFlow() else navigateTo(ExitSurveyFragment(), "sns_exit_survey")
     }
 
     override fun showProgress(show: Boolean) = loadingState.value.setVisible(show)
