@@ -318,6 +318,8 @@ internal class ESignViewModel(
     }
 
     override fun onLastItemVisible() {
+        // The documents' button waits for their agreements instead.
+        if (currentState().step is ESignDocumentsStep) return
         isLastAgreementItemVisible = true
         updateState { state -> state.copy(isButtonEnabled = true) }
     }
