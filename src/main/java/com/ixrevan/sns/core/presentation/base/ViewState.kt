@@ -3,6 +3,8 @@ package com.ixrevan.sns.core.presentation.base
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData
+import com.ixrevan.sns.internal.features.data.model.common.ReviewStatusType
 import com.ixrevan.sns.internal.features.data.model.common.SNSError
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
@@ -24,12 +26,15 @@ interface ViewIntent
 
 /**
  * What a screen is built from: the applicant, the level config and the strings as loaded for it,
- * null where loading failed (BaseViewModel.buildViewStateFlow).
+ * null where loading failed (BaseViewModel.buildViewStateFlow); the applicant's phone on file
+ * ([step]) and review [status].
  */
 class ScreenData internal constructor(
     @JvmField val applicant: Applicant?,
     @JvmField val config: AppConfig?,
     @JvmField internal val strings: StringResources?,
+    @JvmField val step: PhoneDocumentData? = applicant?.phone?.let(::PhoneDocumentData),
+    @JvmField val status: ReviewStatusType? = applicant?.status,
 )
 
 /** The view model asks its fragment to show [error]; retry and dismiss go back to the view model. */

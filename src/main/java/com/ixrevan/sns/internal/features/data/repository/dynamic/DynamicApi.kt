@@ -3,6 +3,11 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 import com.ixrevan.sns.internal.features.data.model.common.ActionApplicant
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
+import com.ixrevan.sns.internal.features.data.model.common.Approved
+import com.ixrevan.sns.internal.features.data.model.common.ProfileField
+import com.ixrevan.sns.internal.features.data.model.common.ProfileFields
+import com.ixrevan.sns.internal.features.data.model.common.ProfileModel
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.data.model.common.StepConfig
 import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteAgreement
 import kotlinx.serialization.Serializable
@@ -31,8 +36,16 @@ internal class ApplicantDto(
     val actionId: String? = null,
     val videoIdentAllowed: Boolean = false,
     val defaultTitle: String? = null,
+    val email: String? = null,
+    val emailLocked: Boolean = false,
+    val phone: String? = null,
+    val reviewStatus: String? = null,
 ) {
-    fun toModel(): Applicant = actionId?.let { ActionApplicant(id, it) } ?: Applicant(id, videoIdentAllowed, defaultTitle)
+    fun toModel(): Applicant = actionId?.let { ActionApplicant(id, it) } ?: Applicant(
+        id, videoIdentAllowed, defaultTitle, phone,
+        ProfileModel(ProfileFields(listOf(ProfileField(StepTypeValue("EMAIL_VERIFICATION"), !emailLocked))), email),
+        Approved.takeIf { reviewStatus == "approved" },
+    )
 }
 
 @Serializable

@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.features.data.repository.verification
 
 import kotlinx.serialization.Serializable
 import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -14,6 +16,10 @@ internal interface VerificationApi {
     /** Checks a typed code; the server refuses a wrong one (HTTP 400). */
     @POST("resources/sdk/verification/check")
     suspend fun checkCode(@Body request: CheckRequest): CheckResponse
+
+    /** The applicant's verified phone number, if any; [submitted] when the phone step was submitted. */
+    @GET("resources/sdk/verification/phone/status")
+    suspend fun phoneStatus(@Query("submitted") submitted: Boolean): PhoneStatusResponse
 }
 
 @Serializable
@@ -28,3 +34,6 @@ internal class CheckRequest(val verificationId: String, val code: String)
 
 @Serializable
 internal class CheckResponse(val status: String)
+
+@Serializable
+internal class PhoneStatusResponse(val phone: String? = null)

@@ -12,7 +12,7 @@ internal class EmailChangeFilter(
     override suspend fun emit(value: IdentifiedParcelable) {
         // Drops results whose id no longer matches the current e-mail, such as results for an
         // address the user has since edited.
-        if (viewModel.email.value == value.id) delegate.emit(value)
+        if (viewModel.inputFlow.value == value.identifier) delegate.emit(value)
     }
 
 }

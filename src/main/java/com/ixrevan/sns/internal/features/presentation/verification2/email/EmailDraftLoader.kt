@@ -1,21 +1,21 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email
 
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
-import flowutil.IndexedFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 
 /** Emits the code request flow for the e-mail, or the fallback flow when there is no e-mail. */
 internal class EmailDraftLoader(
     private val viewModel: EmailViewModel
-) {
+) : suspend (FlowCollector<Any?>, String?) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<Any>, email: String?) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, email: String?) {
         // The resolver must be a VerificationHostViewModel; the cast throws otherwise.
         val flow = email?.let {
-            (viewModel.resolver as VerificationHostViewModel)
+            (viewModel.host as VerificationHostViewModel)
                 .verificationConfig.getFlow(it)
-        } ?: IndexedFlow(2, null)
+        } ?: flowOf(null)
         collector.emitAll(flow)
     }
 

@@ -2,23 +2,23 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email
 
 import com.ixrevan.sns.internal.features.presentation.verification2.host.FilteredAttemptFlow
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel
-import flowutil.IndexedFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 
 /** Emits the attempts for the e-mail, or the fallback flow when there is no e-mail. */
 internal class EmailLookupFlow(
     private val viewModel: EmailViewModel
-) {
+) : suspend (FlowCollector<Any?>, String?) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<Any>, email: String?) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, email: String?) {
         val flow = email?.let {
             // Wraps the host step callback's attempts together with this e-mail.
             FilteredAttemptFlow(
-                (viewModel.resolver as VerificationHostViewModel).stepCallback.latestAttemptStore,
+                (viewModel.host as VerificationHostViewModel).stepCallback.latestAttemptStore,
                 it
             )
-        } ?: IndexedFlow(2, null)
+        } ?: flowOf(null)
         collector.emitAll(flow)
     }
 

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards the message of each [CodeRequestFailed] to [delegate].
  */
-class EmailTextCollector(
-    private val delegate: FlowCollector<CharSequence>
+internal class EmailTextCollector(
+    private val delegate: FlowCollector<CharSequence?>
 ) : FlowCollector<CodeRequestFailed> {
 
     /**
@@ -15,6 +15,6 @@ class EmailTextCollector(
      * behind.
      */
     override suspend fun emit(value: CodeRequestFailed) {
-        delegate.emit(value.message) 
+        delegate.emit(value.errorMessage)
     }
 }

@@ -31,7 +31,7 @@ public final class EmailTextWatcher implements TextWatcher {
             final String str = s.toString();
             code = o_2.e0(str).toString();
         }
-        ((MutableStateFlow) ((EmailViewModel) fragment.viewModel.getValue()).inputFlow).setValue(code);
+        ((MutableStateFlow) fragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease().inputFlow).setValue(code);
     }
 
     @Override

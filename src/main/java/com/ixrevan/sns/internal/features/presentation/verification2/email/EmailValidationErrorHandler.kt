@@ -9,7 +9,7 @@ internal class EmailValidationErrorHandler(
 
     suspend operator fun invoke() {
         // A missing string sets the message state to null, which clears any earlier message.
-        viewModel.messageState.value = viewModel.getString(
+        viewModel.messageFlow.value = viewModel.getString(
             "sns_confirmation_contact_email_isNotValid"
         )?.let(::BlockingMessage)
     }

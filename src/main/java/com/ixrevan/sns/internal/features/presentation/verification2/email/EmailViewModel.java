@@ -6,14 +6,15 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.ScreenData;
 import com.ixrevan.sns.core.presentation.base.InitialViewState;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
-import com.ixrevan.sns.internal.features.data.model.common.CommonConfig;
+import com.ixrevan.sns.internal.features.data.model.common.ProfileModel;
+import com.ixrevan.sns.internal.core.domain.SNSDomain;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
-import com.ixrevan.sns.internal.features.data.repository.extensions.ExtensionsRepository;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
 
 import app.task.v_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import f9.A_2;
 
@@ -31,14 +32,14 @@ import ma.z0_2;
 public final class EmailViewModel extends BaseViewModel {
 
     public final EmailHost host;
-    public final ExtensionsRepository extensions;
+    public final SNSDomain sdkConfig;
     public final MutableStateFlow inputFlow;
     public final MutableStateFlow messageFlow;
 
-    public EmailViewModel(EmailHost host, ExtensionsRepository extensions, CommonRepository repository, DynamicRepository dynamicRepo) {
+    public EmailViewModel(EmailHost host, SNSDomain sdkConfig, CommonRepository repository, DynamicRepository dynamicRepo) {
         super(repository, dynamicRepo, new InitialViewState());
         this.host = host;
-        this.extensions = extensions;
+        this.sdkConfig = sdkConfig;
         this.inputFlow = z0_2.c(null);
         this.messageFlow = z0_2.c(null);
 
@@ -61,8 +62,8 @@ public final class EmailViewModel extends BaseViewModel {
 
     @Override
     public final Flow buildViewStateFlow(ScreenData state) {
-        CommonConfig step = state.config;
-        // Without config or strings, a fixed empty ViewState is returned and the input flows are
+        ProfileModel step = state.applicant == null ? null : state.applicant.getProfile();
+        // Without a profile or strings, a fixed empty ViewState is returned and the input flows are
         // not combined.
         if (step == null) {
             return new v_2(2, new ViewState());
@@ -74,9 +75,9 @@ public final class EmailViewModel extends BaseViewModel {
 
         // drafts and input are both derived from inputFlow, so one edit feeds three of the four
         // combined sources.
-        Flow drafts = z0_2.D(inputFlow, new EmailDraftLoader(this, null));
-        Flow input = z0_2.D(inputFlow, new EmailLookupFlow(this, null));
+        Flow drafts = FlowKt.transformLatest(inputFlow, new EmailDraftLoader(this));
+        Flow input = FlowKt.transformLatest(inputFlow, new EmailLookupFlow(this));
 
-        return new n0_2(new Flow[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources, null));
+        return new n0_2(new Flow[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources));
     }
 }

@@ -14,7 +14,11 @@ internal class ViewStateBuilder(
     private val viewModel: EmailViewModel,
     private val profile: ProfileModel,
     private val strings: StringResources
-) {
+) : suspend (Array<Any?>) -> ViewState {
+    /** The combined values, in the view model's order: e-mail, resend timeout, attempt, message. */
+    override suspend fun invoke(values: Array<Any?>): ViewState =
+        invoke(values[0] as String?, values[1] as Long?, values[2] as IdentifiedParcelable?, values[3] as EmailMessage?)
+
     suspend operator fun invoke(
         email: String?,
         resendTimeout: Long?,                     // null when no countdown is running
@@ -29,7 +33,7 @@ internal class ViewStateBuilder(
 
         val emailFromProfile = profile.emailValue()
         val lockedEmailProfile = emailFromProfile?.takeIf {
-            !it.isBlank() && emailField?.editable == true
+            !it.isBlank() && emailField?.editable == false
         }
         // Locked mode picks the emailLocked strings, adds a footer and disables the input.
         val isLocked = lockedEmailProfile != null

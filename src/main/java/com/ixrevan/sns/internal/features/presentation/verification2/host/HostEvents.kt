@@ -3,6 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host
 /** The step is done: the host finishes with the applicant's status (VerificationEventHandler). */
 object FinishRequest : HostResult
 
+/** The status screen has shown a verified result long enough: the host finishes (DelayedStatusUpdate). */
+typealias StatusTimeout = FinishRequest
+
 /** Reads the applicant's status once and finishes with it. */
 object CollectDataFlow : HostResult
 

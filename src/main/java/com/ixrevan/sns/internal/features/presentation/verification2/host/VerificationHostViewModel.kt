@@ -50,7 +50,7 @@ internal class VerificationHostViewModel(
 
     var isPendingRequest: Boolean = false
 
-    private val eventHandler = VerificationEventHandler(this)
+    internal val eventHandler = VerificationEventHandler(this)
 
     /**
      * Must stay in step with idDocSetType in VerificationStepHostFragment for the same identifier

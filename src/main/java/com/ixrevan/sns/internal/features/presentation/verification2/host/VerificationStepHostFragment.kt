@@ -11,11 +11,17 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.databinding.VerificationHostBinding
 import com.ixrevan.sns.internal.core.analytics.Screen
-import com.ixrevan.sns.internal.core.common.Dismissed
+import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.getArgument
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenFragment
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenItems
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.EmailInput
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.PhoneInput
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.Status
+import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneVerificationFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.status.VerificationResultFragment
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
@@ -43,7 +49,10 @@ internal class VerificationStepHostFragment :
 
     override fun createFragment(screen: ScreenDestination): Fragment = when (screen) {
         is CodeInput -> OtpInputFragment().apply { arguments = bundleOf("otp_screen" to screen) }
-        else -> error("No screen for $screen in this build yet")
+        is EmailInput -> EmailFragment()
+        is PhoneInput -> PhoneVerificationFragment()
+        is Status -> VerificationResultFragment().apply { arguments = bundleOf("result_screen" to screen) }
+        else -> error("No screen for $screen")
     }
 
     override val idDocSetType: String
@@ -67,11 +76,11 @@ internal class VerificationStepHostFragment :
             return super.handleEvent(event)
         }
         // Results are 1 for finished, 2 for closed, 4 for errored and 5 for cancelled. When not
-        // opened for a result, Finished dismisses instead.
+        // opened for a result, Finished completes the step.
         when (event) {
             is Finished -> {
                 if (isForResult()) setResult(1)
-                else finish(Dismissed())
+                else finish(FinishReason.Completed())
             }
             is Closed -> setResult(2)
             is Errored -> setResult(4)

@@ -26,8 +26,6 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.features.domain.DocumentFormState;
-import com.ixrevan.sns.internal.features.presentation.geo.DispatchingFunction1;
-import com.ixrevan.sns.internal.features.presentation.verification.EditorActionListener;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -62,14 +60,14 @@ public final class PhoneScreen extends ScreenHelper {
         this.phoneLayout = bindView(R.id.sns_phone);
         this.phoneIdInput = bindView(R.id.sns_phone_id);
         this.submitButton = bindView(R.id.sns_primary_button);
-        this.viewModelLazy = M4_2.a(new I.t_2(function0, 6));
+        this.viewModelLazy = M4_2.a(function0);
     }
 
     /**
      * Each view lookup may return null, so every use is guarded.
      */
     public static final Unit render(PhoneScreen phoneScreen, PhoneInputState state) {
-        ViewDelegate phoneLayout = phoneScreen.phoneLayout;
+        ViewProperty phoneLayout = phoneScreen.phoneLayout;
         KProperty[] properties = PhoneScreen.delegatedProperties;
         TextInputLayout inputLayout = (SNSFlaggedInputLayout) phoneLayout.getValue(phoneScreen, properties[0]);
         if (inputLayout != null) {
@@ -83,7 +81,7 @@ public final class PhoneScreen extends ScreenHelper {
         TextView inputView = (SNSTextInputEditText) phoneScreen.phoneIdInput.getValue(phoneScreen, properties[1]);
         if (inputView != null) {
             // Installed again on every render so that the listener holds the current state.
-            inputView.setOnEditorActionListener(new EditorActionListener(3, state, phoneScreen));
+            inputView.setOnEditorActionListener((view, actionId, event) -> onEditorAction(state, phoneScreen, view, actionId, event));
         }
         // Focus an empty input once; hide the keyboard once the number is valid
         focus: {
@@ -157,7 +155,7 @@ public final class PhoneScreen extends ScreenHelper {
 
     @Override
     public final void onViewCreated() {
-        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), new DispatchingFunction1(16, this));
+        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> render(this, (PhoneInputState) state));
     }
 
     @Override

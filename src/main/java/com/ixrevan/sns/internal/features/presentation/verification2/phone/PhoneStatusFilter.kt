@@ -15,8 +15,8 @@ internal class PhoneStatusFilter(
     override suspend fun emit(value: Any?) {
         val event = value as IdentifiedParcelable
 
-        val state = fragment.stateHolder.phoneState.value
-        if (state?.identifier == event.id) {
+        val state = fragment.phoneState.phoneNumberState.value as PhoneValidationResult?
+        if (state?.phoneNumber == event.identifier) {
             delegate.emit(value)
         }
     }

@@ -3,8 +3,8 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 import com.ixrevan.sns.core.widget.autocompletePhone.ValidationListener;
 
 /**
- * Forwards widget validation to the view model. The first flag becomes the stored validity; the
- * second is ignored.
+ * Forwards widget validation to the view model, the number without its "+" (the view model adds it).
+ * The first flag becomes the stored validity; the second is ignored.
  */
 public final class PhoneValidationListener implements ValidationListener {
 
@@ -16,6 +16,6 @@ public final class PhoneValidationListener implements ValidationListener {
 
     @Override
     public final void onValidate(boolean z10, boolean z11, String str) {
-        ((PhoneNumberViewModel) this.screen.viewModelLazy.getValue()).setPhoneNumber(str, z10);
+        ((PhoneNumberViewModel) this.screen.viewModelLazy.getValue()).setPhoneNumber(fa.o_2.L(str, "+"), z10);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone
 
 import com.ixrevan.sns.internal.features.data.model.common.InstructionsError
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,10 +8,9 @@ internal class PhoneVerificationStatusLoader(
     private val fragment: PhoneVerificationViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // False when there is no data, no required docs or no PHONE_VERIFICATION step, so the step
-        // then counts as unsubmitted.
+        // The step counts as submitted once the applicant has a review status.
         val applicantRequiredIdDocsStatus =
-            fragment.getData()?.requiredDocs?.let { it.findStep(StepTypeValue("PHONE_VERIFICATION")) }?.isSubmitted() ?: false
+            fragment.getData().status != null
 
         // Failures are reported against the PHONE_VERIFICATION step.
         fragment.phoneRepository.loadStatus(applicantRequiredIdDocsStatus).onSuccess { status ->

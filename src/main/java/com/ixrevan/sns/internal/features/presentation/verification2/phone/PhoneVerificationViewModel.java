@@ -9,7 +9,7 @@ import com.ixrevan.sns.core.presentation.base.InitialViewState;
 import com.ixrevan.sns.core.presentation.base.ScreenData;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
 import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData;
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValueParser;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
@@ -52,7 +52,7 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
         this.pendingRequest = z0_2.c(null);
         // Shares savedStateHandle with the step and uses the PHONE_VERIFICATION step type, the
         // same value getDocumentType returns.
-        PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, StepTypeValueParser.parse("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
+        PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, new StepTypeValue("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
         this.phoneState = phoneNumberViewModel;
         this.validationState = z0_2.c(null);
         this.enabledFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneAvailabilityMapper(this, null));
@@ -70,7 +70,7 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
 
     @Override
     public final Flow buildViewStateFlow(ScreenData stepViewState) {
-        PhoneDocumentData phoneDocumentData = stepViewState.document;
+        PhoneDocumentData phoneDocumentData = stepViewState.step;
         // The view shows EmptyState until both the document and the resources are present.
         if (phoneDocumentData == null) {
             return new d3.v_2(2, new EmptyState());

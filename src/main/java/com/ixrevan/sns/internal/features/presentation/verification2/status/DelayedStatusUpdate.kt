@@ -13,6 +13,6 @@ internal class DelayedStatusUpdate(private val viewModel: VerificationResultView
     suspend operator fun invoke() {
         delay(2000.milliseconds)
         val host = viewModel.host as VerificationHostViewModel
-        host.eventHandler.handle(StatusTimeout)
+        host.eventHandler.dispatchRequestEvent(StatusTimeout)
     }
 }

@@ -111,7 +111,7 @@ internal class VerificationResultFragment :
         }
         // Reached only after a lookup failed, so id holds the missing view's id.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     private fun bindState(state: ViewState) {
