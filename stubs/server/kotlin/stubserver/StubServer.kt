@@ -142,7 +142,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 ?: status(404)
         }
         call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
-        call.startsWith("POST /resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
+        call.substringAfter(' ').startsWith("/resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
         call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
         call == "GET /ws/iframe" && url.queryParameter("token") == token -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {

@@ -1,5 +1,6 @@
 // Stand-in for the backend's email/phone code service: sends (generates) a random 6-digit code per identifier,
-// checks the typed one against it, and refuses a wrong one. Tests read a sent code with codeFor, as the person
+// checks the typed one against it, and refuses a wrong one; it answers the phone's status with the phone number
+// verified last. Tests read a sent code with codeFor, as the person
 // would read it in their mail or SMS; the SDK never sees it.
 package stubserver
 
@@ -14,12 +15,17 @@ import kotlin.random.Random
 class VerificationStub {
     private val codes = HashMap<String, String>()
     private val identifiers = HashMap<String, String>()
+    private val phones = HashSet<String>()
+    private var verifiedPhone: String? = null
 
     /** The last code sent to [identifier] (an email or phone number), or null if none was sent. */
     @Synchronized
     fun codeFor(identifier: String): String? = codes[identifier]
 
-    /** `POST resources/sdk/verification/{email|phone}/code` and `POST resources/sdk/verification/check`. */
+    /**
+     * `POST resources/sdk/verification/{email|phone}/code`, `POST resources/sdk/verification/check` and
+     * `GET resources/sdk/verification/phone/status`.
+     */
     @Synchronized
     internal fun answer(call: String, body: JsonElement): MockResponse? {
         val fields = body.jsonObject
@@ -29,6 +35,7 @@ class VerificationStub {
                     ?: return MockResponse().setResponseCode(400)
                 val id = "verification-${identifiers.size + 1}"
                 identifiers[id] = identifier
+                if (call.endsWith("/phone/code")) phones += identifier
                 codes[identifier] = Random.nextInt(1_000_000).toString().padStart(CODE_LENGTH, '0')
                 json(buildJsonObject { put("verificationId", id); put("codeLength", CODE_LENGTH); put("resendIn", RESEND_IN) })
             }
@@ -36,8 +43,12 @@ class VerificationStub {
                 val identifier = identifiers[fields["verificationId"]?.jsonPrimitive?.content]
                 val code = fields["code"]?.jsonPrimitive?.content
                 if (identifier == null || code == null || codes[identifier] != code) MockResponse().setResponseCode(400)
-                else json(buildJsonObject { put("status", "verified") })
+                else {
+                    if (identifier in phones) verifiedPhone = identifier
+                    json(buildJsonObject { put("status", "verified") })
+                }
             }
+            call == "GET /resources/sdk/verification/phone/status" -> json(buildJsonObject { put("phone", verifiedPhone) })
             else -> null
         }
     }

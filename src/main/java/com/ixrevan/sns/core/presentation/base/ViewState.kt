@@ -33,7 +33,7 @@ class ScreenData internal constructor(
     @JvmField val applicant: Applicant?,
     @JvmField val config: AppConfig?,
     @JvmField internal val strings: StringResources?,
-    @JvmField val step: PhoneDocumentData? = applicant?.phone?.let(::PhoneDocumentData),
+    @JvmField val step: PhoneDocumentData? = applicant?.let { PhoneDocumentData(it.phone) },
     @JvmField val status: ReviewStatusType? = applicant?.status,
 )
 

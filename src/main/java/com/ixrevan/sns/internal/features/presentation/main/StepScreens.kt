@@ -1,6 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgreementStep
 import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
@@ -43,6 +46,8 @@ internal object StepScreens {
         WelcomeWithAgreementStep::class to { _, _ -> ConsentFragment.newInstance("welcomeWithAgreement") },
         VerificationInProgressStep::class to { _, _ -> StatusFragment.newInstance("verificationInProgress") },
         VerificationCompletedStep::class to { _, _ -> StatusFragment.newInstance("verificationCompleted") },
+        EmailVerificationPresenter::class to { _, _ -> VerificationStepHostFragment().apply { arguments = bundleOf("VerificationType" to ValidationIdentifierType.EMAIL) } },
+        PhoneVerificationPresenter::class to { _, _ -> VerificationStepHostFragment().apply { arguments = bundleOf("VerificationType" to ValidationIdentifierType.PHONE) } },
     )
 
     fun screenFor(presenter: DocumentPresenter?, state: ServerNavigationState): Fragment? =

@@ -86,7 +86,8 @@ class StartFlowTest {
         assertNull(unknown.next())
         assertEquals("Verification ended: AbnormalTermination\nUnknown step: Unknown(type=HOLOGRAM_SCAN)", unknown.host.status.text.toString())
 
-        // a known step whose area screen isn't registered yet
+        // a known step whose area screen isn't registered
+        StepScreens.factories -= EmailVerificationPresenter::class
         val noScreen = SdkRun(server().url)
         assertNull(noScreen.next())
         assertEquals("Verification ended: AbnormalTermination\nNo screen for step EmailVerificationPresenter(EMAIL_VERIFICATION)",

@@ -155,7 +155,7 @@ public final class PhoneScreen extends ScreenHelper {
 
     @Override
     public final void onViewCreated() {
-        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> render(this, (PhoneInputState) state));
+        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> state == null ? I_2.a : render(this, (PhoneInputState) state));
     }
 
     @Override

@@ -1,0 +1,116 @@
+package com.ixrevan.sns.internal.features.presentation.verification2
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.email.isValidEmail
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneVerificationFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.status.VerificationResultFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ContactVerificationFlowTest {
+    private val server = StubServer("verification.json").start()
+    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
+
+    @After
+    fun stop() {
+        server.stop()
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    /** The screen the host shows now, once it is [T] and resumed. */
+    private inline fun <reified T : Fragment> VerificationStepHostFragment.awaitScreen(): T {
+        var shown: T? = null
+        waitUntil { shown = childFragmentManager.findFragmentById(R.id.sns_verification_container) as? T; shown?.isResumed == true }
+        return shown!!
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)
+
+    /** Types a wrong code (refused by the server, shown under the cells, the screen stays), then the sent one. */
+    private fun VerificationStepHostFragment.typeCodes(identifier: String) {
+        val code = awaitScreen<OtpInputFragment>()
+        waitUntil { server.verification.codeFor(identifier) != null && code.text(R.id.sns_title).text.isNotEmpty() }
+        val sent = server.verification.codeFor(identifier)!!
+        code.text(R.id.sns_pin_code).text = if (sent == "000000") "111111" else "000000"
+        waitUntil { code.text(R.id.sns_otp_error).visibility == View.VISIBLE }
+        assertTrue(code.isResumed)
+        code.text(R.id.sns_pin_code).text = sent
+        val status = awaitScreen<VerificationResultFragment>()
+        assertTrue(status.text(R.id.sns_status_comment).text.endsWith("verified"))
+    }
+
+    @Test
+    fun emailThenPhoneFromTheStart() {
+        val run = SdkRun(server.url)
+        val emailHost = run.awaitStep() as VerificationStepHostFragment
+        val email = emailHost.awaitScreen<EmailFragment>()
+        waitUntil { email.text(R.id.sns_title).text == "Your email" }
+
+        // an address that isn't one: the screen says so and stays
+        email.text(R.id.sns_email_input).text = "ann.example.com"
+        waitUntil { email.text(R.id.sns_primary_button).isEnabled }
+        email.text(R.id.sns_primary_button).performClick()
+        val field = email.requireView().findViewById<SNSTextInputLayout>(R.id.sns_email)
+        waitUntil { field.error == "This is not a valid email address" }
+        assertFalse(email.text(R.id.sns_primary_button).isEnabled)
+
+        email.text(R.id.sns_email_input).text = "ann@example.com"
+        waitUntil { field.error == null && email.text(R.id.sns_primary_button).isEnabled }
+        email.text(R.id.sns_primary_button).performClick()
+        emailHost.typeCodes("ann@example.com")
+
+        // verified: the host moves on by itself to the phone step
+        waitUntil { run.screen !== emailHost }
+        val phoneHost = run.awaitStep() as VerificationStepHostFragment
+        val phone = phoneHost.awaitScreen<PhoneVerificationFragment>()
+        waitUntil { phone.text(R.id.sns_title).text == "Your phone number" }
+        assertFalse(phone.text(R.id.sns_primary_button).isEnabled)
+        phone.text(R.id.sns_phone_id).text = "+4915112345678"
+        waitUntil { phone.text(R.id.sns_primary_button).isEnabled }
+        phone.text(R.id.sns_primary_button).performClick()
+        phoneHost.typeCodes("+4915112345678")
+
+        waitUntil { run.screen !== phoneHost || run.sdk.isFinishing }
+        assertNull(run.awaitStep())
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
+    }
+
+    @Test
+    fun emailRule() {
+        assertTrue(isValidEmail("ann@example.com"))
+        assertFalse(isValidEmail("ann.example.com"))
+        assertFalse(isValidEmail("ann@"))
+        assertFalse(isValidEmail(null))
+    }
+}
