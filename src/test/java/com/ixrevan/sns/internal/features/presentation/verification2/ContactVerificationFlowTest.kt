@@ -1,6 +1,14 @@
 package com.ixrevan.sns.internal.features.presentation.verification2
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.core.os.bundleOf
+import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
+import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
+import org.robolectric.Robolectric
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -104,6 +112,27 @@ class ContactVerificationFlowTest {
         waitUntil { run.screen !== phoneHost || run.sdk.isFinishing }
         assertNull(run.awaitStep())
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
+    }
+
+    @Test
+    fun resultModeHandsCodeAndResendToTheOpener() {
+        // the e-sign screen's way: it sends and checks the code itself, the screen reports what the user did
+        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-e") }
+        val results = mutableListOf<Bundle>()
+        host.supportFragmentManager.setFragmentResultListener("esign_otp", host) { _, bundle -> results += bundle }
+        val screen = OtpInputFragment().apply {
+            arguments = bundleOf("arg_otp_params" to OtpParams("+4915112345678", OtpInfo("Contract", "contract.pdf"), "Type the SMS code", null))
+        }.forResult("esign_otp")
+        host.navigateTo(screen, "SNSOtpInputFragment")
+        host.await { screen.text(R.id.sns_subtitle).text.toString() == "Type the SMS code" }
+
+        screen.text(R.id.sns_pin_code).text = "123456"
+        screen.text(R.id.sns_resend_verification_code).performClick()
+        host.await { results.size == 2 }
+        assertEquals(listOf(10, 11), results.map { it.getInt(BaseFragment.RESULT_CODE_KEY) })
+        assertEquals("123456", results[0].getString("result_key_code"))
+        assertNull(server.verification.codeFor("+4915112345678"))
     }
 
     @Test

@@ -4,18 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.collect
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.resolve
 import com.ixrevan.sns.internal.core.common.showKeyboard
+import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
+import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +32,7 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
     override val idDocSetType: String
         get() {
+            if (otpParams != null) return arguments?.getParcelableCompat("arg_doc", Document::class.java, null)?.type?.value.orEmpty()
             // The fragment cannot work without a CodeInput under "otp_screen". A missing argument
             // throws here instead of giving a default.
             val codeInput = arguments?.getParcelableCompat("otp_screen", CodeInput::class.java, null)
@@ -61,6 +66,7 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
     }
 
     private fun onResendClick() {
+        if (otpParams != null) return setResult(RESULT_RESEND)
         val viewModel = viewModel
         val identifier = viewModel.identifier
         val type = viewModel.identifierType.type
@@ -84,12 +90,15 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
             showKeyboard(viewBinding.snsPinCode)
         }
 
-        viewBinding.snsTitle.text = state.title?.let { resolve(it, requireContext()) }
-        viewBinding.snsSubtitle.text = state.subtitle?.let { resolve(it, requireContext()) }
+        viewBinding.snsTitle.text = (otpParams?.title ?: state.title)?.let { resolve(it, requireContext()) }
+        viewBinding.snsSubtitle.text = (otpParams?.text ?: state.subtitle)?.let { resolve(it, requireContext()) }
 
         viewBinding.snsPinCode.setItemCount(state.verificationCodeLength)
         // The listener is replaced on every render so that it always uses the current binding.
-        viewBinding.snsPinCode.setOnTextCompleteListener(PinCompleteListener(this, viewBinding))
+        viewBinding.snsPinCode.setOnTextCompleteListener(
+            if (otpParams == null) PinCompleteListener(this, viewBinding)
+            else SNSPinView.OnTextCompleteListener { setResult(RESULT_CODE, bundleOf("result_key_code" to it)); true }
+        )
 
         viewBinding.snsOtpError.text = state.error
         viewBinding.snsOtpError.isVisible = state.error != null
@@ -114,13 +123,21 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
         viewBinding.snsPinCode.requestFocus()
     }
 
+    /** Set when the screen was opened for a result: its opener sends and checks the code. */
+    private val otpParams: OtpParams? get() = arguments?.getParcelableCompat("arg_otp_params", OtpParams::class.java, null)
+
     internal companion object {
+        /** Result codes of a screen opened for a result: a code was typed ("result_key_code"), a new code was asked for. */
+        const val RESULT_CODE = 10
+        const val RESULT_RESEND = 11
 
         /**
-         * Reads the same "otp_screen" argument as idDocSetType and also throws when it is missing.
+         * Reads the same "otp_screen" argument as idDocSetType, or the identifier of "arg_otp_params";
+         * throws when both are missing.
          */
         fun createViewModelFactory(fragment: OtpInputFragment): ViewModelProvider.Factory {
             val type = fragment.arguments?.getParcelableCompat("otp_screen", CodeInput::class.java, null)
+                ?: fragment.otpParams?.let { CodeInput(it.identifier, if ('@' in it.identifier) ValidationIdentifierType.EMAIL else ValidationIdentifierType.PHONE) }
                 ?: throw IllegalArgumentException("OtpInputFragment requires CodeInput in arguments")
             return OtpInputViewModelFactory(fragment, type)
         }

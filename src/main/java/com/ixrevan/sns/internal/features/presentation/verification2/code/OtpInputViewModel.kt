@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -16,6 +17,8 @@ import com.ixrevan.sns.internal.features.data.repository.verification.Verificati
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequestFailed
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable
+import com.ixrevan.sns.internal.features.presentation.verification2.host.LatestAttemptHolder
+import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage
 import com.ixrevan.sns.internal.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,14 +105,25 @@ internal class ResendCodeCoroutine(
     }
 }
 
-/** Builds the code screen's view model for [codeInput], its host being the parent fragment's view model. */
+/** The code screen's host when it is opened for a result: the code is the opener's to send and to check. */
+internal class ResultCodeRouter(identifier: String) : CodeRouter {
+    override val stepCallback = LatestAttemptHolder(SavedStateHandle(mapOf("latestVerificationAttempt" to CodeRequested(identifier, "", 6))))
+    override val verificationConfig = CountdownStorage(SavedStateHandle(), HashMap())
+    override fun handleCodeEvent(event: LoadState) {}
+}
+
+/**
+ * Builds the code screen's view model for [codeInput], its host being the parent fragment's view
+ * model, or [ResultCodeRouter] when the screen was opened for a result.
+ */
 internal class OtpInputViewModelFactory(
     private val fragment: OtpInputFragment,
     private val codeInput: CodeInput
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val host = (fragment.requireParentFragment() as BaseFragment<*, *, *>).viewModel as CodeRouter
+        val host = if (fragment.isForResult()) ResultCodeRouter(codeInput.identifier)
+        else (fragment.requireParentFragment() as BaseFragment<*, *, *>).viewModel as CodeRouter
         val locator = fragment.serviceLocator
         return OtpInputViewModel(
             host, locator.verificationRepository.value, codeInput,
