@@ -185,11 +185,11 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
                     parentFragmentManager.beginTransaction().remove(it).commit()
                 }
                 val childFragment = childFragmentManager.findFragmentById(content?.id ?: 0)
-                // The FieldFragment is added only once; later states reuse it.
+                // The FieldFragment is added only once (at once, so a next state finds it); later states reuse it.
                 if (childFragment as? FieldFragment == null) {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.add(content?.id ?: 0, FieldFragmentFactory.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
-                    transaction.commit()
+                    transaction.commitNow()
                 }
                 if (state.action is ShowErrorAction) {
                     showErrorBottomSheet(state.action)

@@ -16,6 +16,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationInP
 import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeWithAgreementStep
 import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
+import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
@@ -40,6 +41,7 @@ internal object StepScreens {
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
+        ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
         AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },
