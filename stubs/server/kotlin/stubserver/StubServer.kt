@@ -197,6 +197,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private fun Session.esign() = buildJsonObject {
         put("status", esignStatus)
         put("config", buildJsonObject {
+            // the applicant's data the level asks to confirm before signing ("esign.providedData": [{name, value}])
+            level.getValue("esign").jsonObject["providedData"]?.let { put("providedData", buildJsonObject { put("data", buildJsonObject { put("fields", it) }) }) }
             put("agreement", buildJsonObject {
                 put("accepted", agreementAccepted)
                 put("items", level.getValue("esign").jsonObject.getValue("agreements"))

@@ -162,6 +162,8 @@ internal class ESignViewModel(
     }
 
     override suspend fun onPrepare() {
+        // The form's labels and errors come from the strings (getFieldString, validateField).
+        super.onPrepare()
         onLoad()
     }
 

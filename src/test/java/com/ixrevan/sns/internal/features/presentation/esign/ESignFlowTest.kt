@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMutilselectFieldView
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
@@ -35,7 +36,9 @@ import java.time.Duration
 /** The e-sign step from the SDK's start: agreement, documents (PDF), OTP refused once then confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class ESignFlowTest {
-    private val server = StubServer("esign.json").start()
+    private val servers = mutableListOf<StubServer>()
+
+    private fun server(level: String) = StubServer(level).start().also { servers += it }
 
     private val savedScreens = StepScreens.factories.toMap().also {
         // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
@@ -44,7 +47,7 @@ class ESignFlowTest {
 
     @After
     fun stop() {
-        server.stop()
+        servers.forEach { it.stop() }
         StepScreens.factories.clear()
         StepScreens.factories.putAll(savedScreens)
     }
@@ -73,6 +76,7 @@ class ESignFlowTest {
 
     @Test
     fun acceptOpenDocumentThenConfirmWithTheSentCode() {
+        val server = server("esign.json")
         val run = SdkRun(server.url)
         val root = (run.awaitStep() as ESignFragment).requireView()
         val button = root.findViewById<Button>(R.id.sns_button)
@@ -111,5 +115,24 @@ class ESignFlowTest {
         assertNull(run.awaitStep())
         val status = runBlocking { FetchESignStatusUseCase().fetchStatus(ServiceContainer(server.url, ExampleHostActivity.TOKEN).applicantRepository.value).getOrThrow() }
         assertEquals(Status.Completed, status.status)
+    }
+
+    @Test
+    fun providedDataIsCheckedBeforeTheDocuments() {
+        val run = SdkRun(server("esign-data.json").url)
+        val root = (run.awaitStep() as ESignFragment).requireView()
+        val button = root.findViewById<Button>(R.id.sns_button)
+        lateinit var fields: List<SNSApplicantDataFieldView>
+        waitUntil { root.all().filterIsInstance<SNSApplicantDataFieldView>().takeIf { it.size == 2 }?.also { fields = it } != null && button.isEnabled }
+        assertEquals(listOf("Ann", ""), fields.map { it.editText!!.text.toString() })
+        assertTrue(root.texts().toString(), "Check your data" in root.texts())
+        assertEquals(listOf("First name", "Last name"), fields.map { it.label.toString() })
+
+        // the empty last name is required; filled in, continue goes on to the documents
+        button.performClick()
+        waitUntil { fields[1].inputLayout?.error == "This field is required" }
+        fields[1].editText!!.setText("Smith")
+        button.performClick()
+        waitUntil { "Documents to sign" in root.texts() && root.all().any { it is SNSApplicantDataMutilselectFieldView } }
     }
 }
