@@ -8,6 +8,7 @@ import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
 import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import org.robolectric.Robolectric
 import android.view.View
 import android.widget.TextView
@@ -112,6 +113,41 @@ class ContactVerificationFlowTest {
         waitUntil { run.screen !== phoneHost || run.sdk.isFinishing }
         assertNull(run.awaitStep())
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
+    }
+
+    @Test
+    fun lockedEmailIsSentAsOnFile() {
+        val locked = StubServer("verification-locked.json").start()
+        try {
+            val run = SdkRun(locked.url)
+            val email = (run.awaitStep() as VerificationStepHostFragment).awaitScreen<EmailFragment>()
+            waitUntil { email.text(R.id.sns_title).text == "Confirm your email" }
+            assertEquals("ann@example.com", email.text(R.id.sns_email_input).text.toString())
+            assertFalse(email.requireView().findViewById<View>(R.id.sns_email).isEnabled)
+            assertEquals("To change it, contact support", email.text(R.id.sns_footer).text.toString())
+            waitUntil { email.text(R.id.sns_primary_button).isEnabled }
+            email.text(R.id.sns_primary_button).performClick()
+            waitUntil { locked.verification.codeFor("ann@example.com") != null }
+        } finally {
+            locked.stop()
+        }
+    }
+
+    @Test
+    fun videoIdentPhoneEntryHandsTheNumberOn() {
+        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-v") }
+        val results = mutableListOf<Bundle>()
+        host.supportFragmentManager.setFragmentResultListener("video_phone", host) { _, bundle -> results += bundle }
+        val screen = EnterPhoneFragment.newInstance().forResult("video_phone") as EnterPhoneFragment
+        host.navigateTo(screen, null)
+        host.await { screen.text(R.id.sns_title).text == "Your phone for the video call" }
+        assertFalse(screen.text(R.id.sns_primary_button).isEnabled)
+        screen.text(R.id.sns_phone_id).text = "+4915112345678"
+        host.await { screen.text(R.id.sns_primary_button).isEnabled }
+        screen.text(R.id.sns_primary_button).performClick()
+        host.await { results.isNotEmpty() }
+        assertEquals("+4915112345678", screen.viewModel.phoneNumber)
     }
 
     @Test

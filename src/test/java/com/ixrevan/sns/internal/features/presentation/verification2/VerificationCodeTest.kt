@@ -70,7 +70,12 @@ class VerificationCodeTest {
     fun emailCode() = typesTheSentCode("applicant@example.com", ValidationIdentifierType.EMAIL)
 
     @Test
-    fun phoneCode() = typesTheSentCode("+4915112345678", ValidationIdentifierType.PHONE)
+    fun phoneCode() = runBlocking {
+        assertNull(locator.verificationRepository.value.loadStatus(false).getOrThrow())
+        typesTheSentCode("+4915112345678", ValidationIdentifierType.PHONE)
+        // the phone's status (PhoneVerificationStatusLoader) now names the verified number
+        assertEquals("+4915112345678", locator.verificationRepository.value.loadStatus(false).getOrThrow())
+    }
 
     @Test
     fun resendWaitsForTheCountdown() = runBlocking {
