@@ -2,39 +2,37 @@ package com.ixrevan.sns.internal.features.presentation.verification2
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
+import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
 import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
-import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
-import org.robolectric.Robolectric
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import com.ixrevan.sns.R
-import com.ixrevan.sns.core.widget.SNSTextInputLayout
-import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
 import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.email.isValidEmail
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneVerificationFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.status.VerificationResultFragment
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ContactVerificationFlowTest {
@@ -66,6 +64,15 @@ class ContactVerificationFlowTest {
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)
 
+    /** An activity hosting a screen opened for a result under [key], and the results it got. */
+    private fun opener(key: String): Pair<DocumentsHost, MutableList<Bundle>> {
+        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-$key") }
+        val results = mutableListOf<Bundle>()
+        host.supportFragmentManager.setFragmentResultListener(key, host) { _, bundle -> results += bundle }
+        return host to results
+    }
+
     /** Types a wrong code (refused by the server, shown under the cells, the screen stays), then the sent one. */
     private fun VerificationStepHostFragment.typeCodes(identifier: String) {
         val code = awaitScreen<OtpInputFragment>()
@@ -86,7 +93,8 @@ class ContactVerificationFlowTest {
         val email = emailHost.awaitScreen<EmailFragment>()
         waitUntil { email.text(R.id.sns_title).text == "Your email" }
 
-        // an address that isn't one: the screen says so and stays
+        // an address that isn't one (the rule): the screen says so and stays
+        assertTrue(isValidEmail("ann@example.com") && !isValidEmail("ann@") && !isValidEmail(null))
         email.text(R.id.sns_email_input).text = "ann.example.com"
         waitUntil { email.text(R.id.sns_primary_button).isEnabled }
         email.text(R.id.sns_primary_button).performClick()
@@ -112,6 +120,8 @@ class ContactVerificationFlowTest {
 
         waitUntil { run.screen !== phoneHost || run.sdk.isFinishing }
         assertNull(run.awaitStep())
+        // the phone's status (PhoneVerificationStatusLoader) now names the verified number
+        assertEquals("+4915112345678", runBlocking { run.sdk.serviceLocator.verificationRepository.value.loadStatus(false).getOrThrow() })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
     }
 
@@ -135,10 +145,7 @@ class ContactVerificationFlowTest {
 
     @Test
     fun videoIdentPhoneEntryHandsTheNumberOn() {
-        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-v") }
-        val results = mutableListOf<Bundle>()
-        host.supportFragmentManager.setFragmentResultListener("video_phone", host) { _, bundle -> results += bundle }
+        val (host, results) = opener("video_phone")
         val screen = EnterPhoneFragment.newInstance().forResult("video_phone") as EnterPhoneFragment
         host.navigateTo(screen, null)
         host.await { screen.text(R.id.sns_title).text == "Your phone for the video call" }
@@ -153,10 +160,7 @@ class ContactVerificationFlowTest {
     @Test
     fun resultModeHandsCodeAndResendToTheOpener() {
         // the e-sign screen's way: it sends and checks the code itself, the screen reports what the user did
-        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-e") }
-        val results = mutableListOf<Bundle>()
-        host.supportFragmentManager.setFragmentResultListener("esign_otp", host) { _, bundle -> results += bundle }
+        val (host, results) = opener("esign_otp")
         val screen = OtpInputFragment().apply {
             arguments = bundleOf("arg_otp_params" to OtpParams("+4915112345678", OtpInfo("Contract", "contract.pdf"), "Type the SMS code", null))
         }.forResult("esign_otp")
@@ -169,13 +173,5 @@ class ContactVerificationFlowTest {
         assertEquals(listOf(10, 11), results.map { it.getInt(BaseFragment.RESULT_CODE_KEY) })
         assertEquals("123456", results[0].getString("result_key_code"))
         assertNull(server.verification.codeFor("+4915112345678"))
-    }
-
-    @Test
-    fun emailRule() {
-        assertTrue(isValidEmail("ann@example.com"))
-        assertFalse(isValidEmail("ann.example.com"))
-        assertFalse(isValidEmail("ann@"))
-        assertFalse(isValidEmail(null))
     }
 }

@@ -18,11 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,15 +63,7 @@ class VerificationCodeTest {
     }
 
     @Test
-    fun emailCode() = typesTheSentCode("applicant@example.com", ValidationIdentifierType.EMAIL)
-
-    @Test
-    fun phoneCode() = runBlocking {
-        assertNull(locator.verificationRepository.value.loadStatus(false).getOrThrow())
-        typesTheSentCode("+4915112345678", ValidationIdentifierType.PHONE)
-        // the phone's status (PhoneVerificationStatusLoader) now names the verified number
-        assertEquals("+4915112345678", locator.verificationRepository.value.loadStatus(false).getOrThrow())
-    }
+    fun phoneCode() = typesTheSentCode("+4915112345678", ValidationIdentifierType.PHONE)
 
     @Test
     fun resendWaitsForTheCountdown() = runBlocking {
