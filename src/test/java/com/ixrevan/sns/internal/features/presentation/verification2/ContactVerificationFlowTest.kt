@@ -76,7 +76,8 @@ class ContactVerificationFlowTest {
     /** Types a wrong code (refused by the server, shown under the cells, the screen stays), then the sent one. */
     private fun VerificationStepHostFragment.typeCodes(identifier: String) {
         val code = awaitScreen<OtpInputFragment>()
-        waitUntil { server.verification.codeFor(identifier) != null && code.text(R.id.sns_title).text.isNotEmpty() }
+        // the code was sent: the resend countdown runs
+        waitUntil { code.text(R.id.sns_resend_verification_code).text.startsWith("Resend in") }
         val sent = server.verification.codeFor(identifier)!!
         code.text(R.id.sns_pin_code).text = if (sent == "000000") "111111" else "000000"
         waitUntil { code.text(R.id.sns_otp_error).visibility == View.VISIBLE }
