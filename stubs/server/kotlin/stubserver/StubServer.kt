@@ -150,7 +150,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         }
         call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
         call.startsWith("POST /resources/sdk/mrtd") -> mrtd.answer(call, body)?.let(::json) ?: status(404)
-        call.startsWith("POST /resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
+        call.substringAfter(' ').startsWith("/resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
         call == "POST /resources/sdk/analytics" -> { analyticsEvents += body; status(200) }
         call == "GET /ws/iframe" && url.queryParameter("token") == token -> MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
@@ -206,6 +206,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private fun Session.esign() = buildJsonObject {
         put("status", esignStatus)
         put("config", buildJsonObject {
+            // the applicant's data the level asks to confirm before signing ("esign.providedData": [{name, value}])
+            level.getValue("esign").jsonObject["providedData"]?.let { put("providedData", buildJsonObject { put("data", buildJsonObject { put("fields", it) }) }) }
             put("agreement", buildJsonObject {
                 put("accepted", agreementAccepted)
                 put("items", level.getValue("esign").jsonObject.getValue("agreements"))

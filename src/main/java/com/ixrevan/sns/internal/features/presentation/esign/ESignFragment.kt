@@ -25,7 +25,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.hideKeyboard
 import com.ixrevan.sns.internal.core.common.setTextOrHide
 import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
-import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
+import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
 import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -51,7 +51,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
 
     private var lastAnalytics: Analytics? = null
 
-    override fun getFormViewModel(): FormViewModel {
+    override fun getFormViewModel(): FormHost {
         return viewModel
     }
 
@@ -185,11 +185,11 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
                     parentFragmentManager.beginTransaction().remove(it).commit()
                 }
                 val childFragment = childFragmentManager.findFragmentById(content?.id ?: 0)
-                // The FieldFragment is added only once; later states reuse it.
+                // The FieldFragment is added only once (at once, so a next state finds it); later states reuse it.
                 if (childFragment as? FieldFragment == null) {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.add(content?.id ?: 0, FieldFragmentFactory.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
-                    transaction.commit()
+                    transaction.commitNow()
                 }
                 if (state.action is ShowErrorAction) {
                     showErrorBottomSheet(state.action)

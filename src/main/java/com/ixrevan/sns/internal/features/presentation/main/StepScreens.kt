@@ -1,6 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
+import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgreementStep
 import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
@@ -14,6 +17,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeWithAgreementStep
 import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen
+import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.newMrtdReadFragment
@@ -43,12 +47,15 @@ internal object StepScreens {
         ProofOfResidencePresenter::class to { p, _ -> GeoScreen.newInstance(p!!.document) },
         MrtdPresenter::class to { p, _ -> newMrtdReadFragment((p as MrtdPresenter).mrtd) },
         EKycPresenter::class to { p, _ -> EidFragment.newInstance(p!!.idDocSetType) },
+        ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
         AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },
         WelcomeWithAgreementStep::class to { _, _ -> ConsentFragment.newInstance("welcomeWithAgreement") },
         VerificationInProgressStep::class to { _, _ -> StatusFragment.newInstance("verificationInProgress") },
         VerificationCompletedStep::class to { _, _ -> StatusFragment.newInstance("verificationCompleted") },
+        EmailVerificationPresenter::class to { _, _ -> VerificationStepHostFragment().apply { arguments = bundleOf("VerificationType" to ValidationIdentifierType.EMAIL) } },
+        PhoneVerificationPresenter::class to { _, _ -> VerificationStepHostFragment().apply { arguments = bundleOf("VerificationType" to ValidationIdentifierType.PHONE) } },
     )
 
     fun screenFor(presenter: DocumentPresenter?, state: ServerNavigationState): Fragment? =

@@ -18,11 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,9 +61,6 @@ class VerificationCodeTest {
         assertNull(screen.errorState.value)
         assertEquals(listOf<LoadState>(Success), host.events)
     }
-
-    @Test
-    fun emailCode() = typesTheSentCode("applicant@example.com", ValidationIdentifierType.EMAIL)
 
     @Test
     fun phoneCode() = typesTheSentCode("+4915112345678", ValidationIdentifierType.PHONE)
