@@ -28,10 +28,13 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentItem as Select
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
 import com.ixrevan.sns.internal.features.domain.documents.UploadState as UploadStatus
 import com.ixrevan.sns.internal.features.domain.utils.StepLogger
-import com.ixrevan.sns.internal.features.presentation.common.ImageDocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel as ImageDocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
-import com.ixrevan.sns.internal.features.presentation.utils.PickedDocuments
-import com.ixrevan.sns.internal.features.presentation.utils.documentKey
+import android.graphics.Bitmap
+import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
+import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties as PickedDocuments
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentImageUtils.getFilePath as documentKey
+import kotlinx.coroutines.flow.combine
 import com.ixrevan.sns.internal.log.SdkLogger
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -60,35 +63,33 @@ internal class ProofOfAddressViewModel(
         const val DEFAULT_INDEX = 0
     }
 
+    enum class Step { DOC_UPLOAD }
+
     private var warnings: Map<String, CharSequence>? = null
 
     private var showHints = true
 
     private val pickerConfig: StateFlow<AppConfig?> = flow {
-        emit(picker.config)
+        emit(config)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val step = MutableStateFlow(SNSProofOfAddressViewModelV2.Step.DOC_UPLOAD)
+    private val step = MutableStateFlow(Step.DOC_UPLOAD)
 
     private val selectedDocuments = MutableStateFlow<List<SelectedDocument>?>(null)
 
     private val isUploading = MutableStateFlow(false)
 
-    /**
-     * Only emissions of step rebuild the state; selectedDocuments and isUploading are read as
-     * their current values at that moment, so their own updates do not emit a new state.
-     */
     override fun buildViewStateFlow(state: ViewStateContext): Flow<ProofOfAddressViewState> =
-        step.mapLatest { documentStep ->
+        combine(step, selectedDocuments, isUploading) { documentStep, documents, uploading ->
             ProofOfAddressViewState(
                 step = documentStep,
-                documents = selectedDocuments.value,
-                isUploading = isUploading.value,
+                documents = documents,
+                isUploading = uploading,
                 previousState = state
             )
         }
 
-    override suspend fun onDocumentsUploadFinished(result: DocumentsUploadResult) {
+    override suspend fun processDocuments(result: DocumentsUploadResult) {
         logger.d("SNSPoaViewModelV2", "onDocumentsUploadFinished, $result")
         // The flag is cleared before branching, so cancelled, failed and skipped results leave the
         // selection untouched but still end the uploading state.
@@ -96,7 +97,7 @@ internal class ProofOfAddressViewModel(
 
         when (result) {
             is DocumentsUploaded -> {
-                picker.onDocumentsUploaded()
+                picker.finish()
                 fireEvent(DocumentUploadedEvent(document))
             }
             is DocumentsUploadWarnings -> showWarnings(result)
@@ -111,7 +112,7 @@ internal class ProofOfAddressViewModel(
         // If building warnings fails, the map is null and every document's warning becomes null.
         // The statuses still return to UploadIdle so the user can act again.
         val validateDocumentsResult =
-            documentUploader.getWarnings(picker.config, result, getStrings())
+            documentUploader.getWarnings(picker.documentKind, result, getData().strings)
                 .getOrNull()
 
         warnings = validateDocumentsResult
@@ -125,7 +126,7 @@ internal class ProofOfAddressViewModel(
         }
     }
 
-    override fun onDocumentsUploadError(requestID: String?, exception: Throwable) {
+    override fun showError(requestID: String?, exception: Throwable) {
         logger.e("SNSPoaViewModelV2", "onDocumentsUploadError", exception)
         isUploading.update { false }
         // The uploading state is cleared first, so the error state never shows an upload in
@@ -133,7 +134,7 @@ internal class ProofOfAddressViewModel(
         throwError(exception, requestID)
     }
 
-    override fun onDocumentUploadProgress(idDocTypeData: AttachedDocument, documentUpload: UploadStatus, doc: Int) {
+    override fun onDocumentResult(idDocTypeData: AttachedDocument, documentUpload: UploadStatus, doc: Int) {
         SdkLogger.i("SNSPoaViewModelV2", "Upload progress ${documentKey(idDocTypeData)}:$documentUpload, total:$doc")
         isUploading.update { true }
         selectedDocuments.update { documents ->
@@ -147,16 +148,16 @@ internal class ProofOfAddressViewModel(
         }
     }
 
-    override fun onDocumentsSelected(result: PickedDocuments, attachedDocuments: List<AttachedDocument>): Unit {
+    override fun handlePickedDocuments(result: PickedDocuments, attachedDocuments: List<AttachedDocument>): Unit {
         logger.d("SNSPoaViewModelV2", "onDocumentsSelected, $attachedDocuments")
-        val bitmapMap = result.bitmaps
-        val pagesMap = result.rotations
+        val bitmapMap = result.photoBitmaps
+        val pagesMap = result.properties
 
         // No bitmaps means nothing usable was picked. The selection is cleared and the picker
         // reopens on the front side.
         if (bitmapMap.isEmpty()) {
             selectedDocuments.value = null
-            picker.pickDocument(IdentitySide.Front)
+            picker.restart(IdentitySide.Front)
             return Unit
         }
 
@@ -165,9 +166,9 @@ internal class ProofOfAddressViewModel(
             val key = documentKey(attachedDocument) ?: return@forEach
             val rotation = pagesMap[key]
             val pageBuilder = SelectedDocument(
-                bitmap = bitmapMap[key],
+                bitmap = bitmapMap[key] as Bitmap?,
                 file = attachedDocument.file,
-                rotation = rotation?.angle ?: DEFAULT_INDEX,
+                rotation = (rotation as ImageProperties?)?.rotation ?: DEFAULT_INDEX,
                 isUploaded = pagesMap.containsKey(key),
                 path = key,
                 error = warnings?.get(key)
@@ -177,14 +178,10 @@ internal class ProofOfAddressViewModel(
 
         selectedDocuments.value = assembledPages
 
-        if (showHints) {
-            picker.showHint()
-        }
-
         return Unit
     }
 
-    override fun onImageRotationChanged(rotation: Int, file: File?) {
+    override fun rotateImage(rotation: Int, file: File?) {
         logger.d("SNSPoaViewModelV2", "onImageRotationChanged, $rotation, $file")
         selectedDocuments.update { documents ->
             documents?.map {
@@ -224,7 +221,7 @@ internal class ProofOfAddressViewModel(
             is RemoveDocumentIntent -> {
                 // The picker is told first. The local list then drops the first element equal to
                 // the removed document.
-                picker.removeDocument(intent.document)
+                picker.remove(intent.document)
                 selectedDocuments.update { currentDocuments ->
                     currentDocuments?.toMutableList()?.apply { remove(intent.document) }
                 }
@@ -322,7 +319,7 @@ internal class ProofOfAddressViewModel(
     fun addHint(text: String, hints: ArrayList<CharSequence>) {
         // The "* " prefix is added before formatText, so the formatter sees it as part of the
         // text.
-        hints.add(formatText("* $text", locator.settings.textFormat))
+        hints.add(formatText("* $text", locator.sdkConfig.settings.textFormat))
     }
 
     fun getSubTypes(

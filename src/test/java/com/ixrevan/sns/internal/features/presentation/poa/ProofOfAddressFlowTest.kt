@@ -1,0 +1,97 @@
+package com.ixrevan.sns.internal.features.presentation.poa
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import android.widget.LinearLayout
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSToolbarView
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
+import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProofOfAddressFlowTest {
+    private val server = StubServer("poa.json").start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun image(width: Int, height: Int) =
+        File.createTempFile("page", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun twoPagesAndAPdfArePreviewedOneRotatedOneWarnedThenUploaded() {
+        val run = SdkRun(server.url)
+        val screen = run.awaitStep() as ProofOfAddressFragmentV2
+        val sdk = run.sdk
+        val vm = screen.viewModel
+        fun documents() = vm.viewState.value.let { (it as? ProofOfAddressViewState)?.documents.orEmpty() }
+        fun preview() = sdk.supportFragmentManager.findFragmentByTag("SNSSimpleDocumentViewerFragment") as SNSSimpleDocumentViewerFragment?
+        /** The preview opens for the pick; the user confirms it and the file is listed. */
+        fun confirmPreview(count: Int) {
+            await { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
+            preview()!!.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+            await { documents().size == count && screen.isResumed }
+        }
+        fun pickFromGallery(file: File, count: Int) {
+            screen.pickFromGallery()
+            val request = shadowOf(sdk).peekNextStartedActivityForResult()
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+            shadowOf(sdk).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            confirmPreview(count)
+        }
+
+        // a camera page, as the camera answers its picker (the preview offers rotation for it): turned a quarter
+        val page = image(900, 700)
+        vm.intent(PhotoPickResultIntent(DocumentPage(page, page, isFinal = false), null, Activity.RESULT_OK))
+        await { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
+        (preview()!!.requireView().findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton).performClick()
+        confirmPreview(1)
+        assertEquals(270, documents().single().rotation)
+
+        // a small page and a PDF from the gallery
+        pickFromGallery(image(400, 300), 2)
+        pickFromGallery(File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, 3)
+
+        // the server refuses the small page: its item shows the warning, the others none
+        screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+        await { documents().count { it.error != null } == 1 && !(vm.viewState.value as ProofOfAddressViewState).isUploading }
+        val warned = documents().single { it.error != null }
+        assertEquals("We couldn't read this photo: use a sharper one, at least 600 pixels on each side.", warned.error.toString())
+        val list = screen.requireView().findViewById<LinearLayout>(R.id.sns_list)
+        fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+        assertEquals(listOf(false, true, false), (0 until 3).map { warned.error.toString() in list.getChildAt(it).texts() })
+
+        // without it the upload goes through and the level moves on
+        list.getChildAt(documents().indexOf(warned)).performClick()
+        await { documents().size == 2 }
+        screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+        assertTrue(run.awaitStep() is StatusFragment)
+    }
+}
