@@ -134,7 +134,7 @@ class FunctionAdapter(val kind: Int, val target: Any) : Function1<Any?, Any?> {
         21 -> com.ixrevan.sns.internal.features.presentation.camera.B_2.a(target as com.ixrevan.sns.internal.features.presentation.camera.B_2, p1 as com.ixrevan.sns.internal.features.presentation.camera.x_2)
         22 -> com.ixrevan.sns.internal.features.presentation.camera.photo.g_2.a(target as com.ixrevan.sns.internal.features.presentation.camera.photo.g_2, p1 as String)
         23 -> com.ixrevan.sns.internal.features.presentation.camera.t_2.a(target as com.ixrevan.sns.internal.features.presentation.camera.t_2, p1 as Boolean)
-        24 -> com.ixrevan.sns.internal.features.presentation.common.I_2.a(target as com.ixrevan.sns.internal.features.presentation.common.I_2, p1 as Boolean)
+        24 -> com.ixrevan.sns.internal.features.presentation.common.WarningBottomSheet.onStateChanged(target as com.ixrevan.sns.internal.features.presentation.common.WarningBottomSheet, p1 as Boolean)
         25 -> com.ixrevan.sns.internal.features.presentation.consent.f_2.a(target as com.ixrevan.sns.internal.features.presentation.consent.f_2, p1 as String)
         26 -> com.ixrevan.sns.internal.features.presentation.consent.u_2.a(target as com.ixrevan.sns.internal.features.presentation.consent.u_2, p1 as String)
         27 -> com.ixrevan.sns.internal.features.presentation.dialogs.bottomsheet.a_2.a(target as com.ixrevan.sns.internal.features.presentation.dialogs.bottomsheet.a_2, p1 as String)

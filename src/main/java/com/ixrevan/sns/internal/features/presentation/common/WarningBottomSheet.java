@@ -24,7 +24,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import app.camera.FunctionAdapter;
 import handlers.ClickHandler;
 import kotlin.Unit;
-import app.parcel.model.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Map;
 
@@ -65,15 +65,15 @@ public final class WarningBottomSheet {
         // the exception names that first missing view.
         View view = this.bottomSheetView.inflate(R.layout.sns_warning_bottom_sheet);
         int viewId = R.id.sns_handle;
-        if ((SNSBottomSheetHandleView) ViewFinder.findChildViewById(view, viewId) != null) {
+        if ((SNSBottomSheetHandleView) ViewBindings.findChildViewById(view, viewId) != null) {
             viewId = R.id.sns_warning_icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.sns_warning_message;
-                TextView messageView = (SNSSubtitle2TextView) ViewFinder.findChildViewById(view, viewId);
+                TextView messageView = (SNSSubtitle2TextView) ViewBindings.findChildViewById(view, viewId);
                 if (messageView != null) {
                     viewId = R.id.sns_warning_primary_button;
-                    TextView buttonView = (SNSSecondaryButton) ViewFinder.findChildViewById(view, viewId);
+                    TextView buttonView = (SNSSecondaryButton) ViewBindings.findChildViewById(view, viewId);
                     if (buttonView != null) {
                         Context context = this.bottomSheetView.getContext();
                         String imageName = SNSIconHandler.SNSCommonIcons.WARNING_OUTLINE.getImageName();
@@ -103,7 +103,7 @@ public final class WarningBottomSheet {
                         messageView.setText(charSequence);
                         buttonView.setText(charSequence2);
                         ClickUtils.setOnClick(new ClickHandler(25, this), buttonView);
-                        this.bottomSheetView.setStateCallback(new FunctionAdapter(24, this));
+                        this.bottomSheetView.setStateCallback((kotlin.jvm.functions.Function1) new FunctionAdapter(24, this));
                         // Touching outside does not close the sheet, so it closes through the
                         // button or a direct hide.
                         this.bottomSheetView.setDismissOnTouchOutside(false);
