@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import android.widget.LinearLayout
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.SdkRun
@@ -25,12 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProofOfAddressFlowTest {
     private val server = StubServer("poa.json").start()
+    private val run = SdkRun(server.url)
+    private val screen = run.awaitStep() as ProofOfAddressFragmentV2
+    private val sdk = run.sdk
+    private val vm = screen.viewModel
 
     @After
     fun stop() = server.stop()
@@ -44,28 +48,30 @@ class ProofOfAddressFlowTest {
         assertTrue("timed out", done())
     }
 
+    private val state get() = vm.viewState.value as ProofOfAddressViewState
+    private fun documents() = state.documents.orEmpty()
+    private fun preview() = sdk.supportFragmentManager.findFragmentByTag("SNSSimpleDocumentViewerFragment") as SNSSimpleDocumentViewerFragment?
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+
+    /** The preview of the pick opens (its buttons work once its picture is read); the user confirms it and the file is listed. */
+    private fun confirmPreview(count: Int) {
+        await { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
+        preview()!!.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+        await { documents().size == count && screen.isResumed }
+    }
+
+    private fun pickFromGallery(file: File) {
+        screen.pickFromGallery()
+        val request = shadowOf(sdk).peekNextStartedActivityForResult()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(sdk).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun upload() = screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+
     @Test
     fun twoPagesAndAPdfArePreviewedOneRotatedOneWarnedThenUploaded() {
-        val run = SdkRun(server.url)
-        val screen = run.awaitStep() as ProofOfAddressFragmentV2
-        val sdk = run.sdk
-        val vm = screen.viewModel
-        fun documents() = vm.viewState.value.let { (it as? ProofOfAddressViewState)?.documents.orEmpty() }
-        fun preview() = sdk.supportFragmentManager.findFragmentByTag("SNSSimpleDocumentViewerFragment") as SNSSimpleDocumentViewerFragment?
-        /** The preview opens for the pick; the user confirms it and the file is listed. */
-        fun confirmPreview(count: Int) {
-            await { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
-            preview()!!.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
-            await { documents().size == count && screen.isResumed }
-        }
-        fun pickFromGallery(file: File, count: Int) {
-            screen.pickFromGallery()
-            val request = shadowOf(sdk).peekNextStartedActivityForResult()
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-            shadowOf(sdk).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            confirmPreview(count)
-        }
-
         // a camera page, as the camera answers its picker (the preview offers rotation for it): turned a quarter
         val page = image(900, 700)
         vm.intent(PhotoPickResultIntent(DocumentPage(page, page, isFinal = false), null, Activity.RESULT_OK))
@@ -75,23 +81,40 @@ class ProofOfAddressFlowTest {
         assertEquals(270, documents().single().rotation)
 
         // a small page and a PDF from the gallery
-        pickFromGallery(image(400, 300), 2)
-        pickFromGallery(File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, 3)
+        pickFromGallery(image(400, 300))
+        confirmPreview(2)
+        pickFromGallery(File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") })
+        confirmPreview(3)
 
         // the server refuses the small page: its item shows the warning, the others none
-        screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
-        await { documents().count { it.error != null } == 1 && !(vm.viewState.value as ProofOfAddressViewState).isUploading }
+        upload()
+        await { documents().count { it.error != null } == 1 && !state.isUploading }
         val warned = documents().single { it.error != null }
         assertEquals("We couldn't read this photo: use a sharper one, at least 600 pixels on each side.", warned.error.toString())
-        val list = screen.requireView().findViewById<LinearLayout>(R.id.sns_list)
-        fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
-            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+        val list = screen.requireView().findViewById<ViewGroup>(R.id.sns_list)
         assertEquals(listOf(false, true, false), (0 until 3).map { warned.error.toString() in list.getChildAt(it).texts() })
 
         // without it the upload goes through and the level moves on
         list.getChildAt(documents().indexOf(warned)).performClick()
         await { documents().size == 2 }
-        screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+        upload()
         assertTrue(run.awaitStep() is StatusFragment)
+    }
+
+    @Test
+    fun aLeftPreviewDropsThePickAndAFailedUploadKeepsTheFiles() {
+        pickFromGallery(image(800, 800))
+        await { preview()?.isResumed == true }
+        sdk.onBackPressedDispatcher.onBackPressed()
+        await { screen.isResumed }
+        assertEquals(emptyList<Any>(), documents())
+
+        pickFromGallery(image(800, 800))
+        confirmPreview(1)
+        server.stop()
+        upload()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(1, documents().size)
+        assertEquals(false, state.isUploading)
     }
 }

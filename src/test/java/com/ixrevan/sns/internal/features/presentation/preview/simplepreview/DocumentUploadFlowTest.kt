@@ -14,6 +14,7 @@ import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerPdf
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -80,5 +81,25 @@ class DocumentUploadFlowTest {
         host.navigateTo(ImageViewerFragment.newInstance(image(800, 600)), null)
         host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
         assertFalse(host.findViewById<RecyclerView>(R.id.sns_list).isVisible)
+    }
+
+    /**
+     * Robolectric has no PdfRenderer (it can't open the file): the viewer's read of the PDF fails, is
+     * caught and goes to the remote log; its page list is checked with a page count given by hand
+     * (each page's render fails quietly and leaves the page blank).
+     */
+    @Test
+    fun imageViewerPdfPathRunsAsFarAsTheRendererAllows() {
+        val pdf = File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+        host.navigateTo(ImageViewerFragment.newInstance(pdf), null)
+        host.await { server.logLines("applicant-d").any { "Can't decode file" in it.toString() } }
+        val viewer = host.supportFragmentManager.findFragmentById(android.R.id.content) as ImageViewerFragment
+        viewer.handleSuccessState(ImageViewerPdf(pdf, 2), null)
+        val pages = host.findViewById<RecyclerView>(R.id.sns_list)
+        assertTrue(pages.isVisible && !host.findViewById<View>(R.id.sns_image_view).isVisible)
+        val adapter = pages.adapter!!
+        assertEquals(2, adapter.itemCount)
+        val page = adapter.createViewHolder(pages, 0).also { adapter.bindViewHolder(it, 1) }
+        assertEquals(null, (page.itemView.findViewById<SNSRotationZoomableImageView>(R.id.sns_photo).drawable as android.graphics.drawable.BitmapDrawable?)?.bitmap)
     }
 }
