@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -71,14 +72,8 @@ internal class DocumentPreviewFragment :
      * Created lazily on first access. The factory gets both the parsed document data and the raw
      * arguments.
      */
-    override val viewModel: SimplePreviewViewModel by viewModels {
-        SimplePreviewViewModelFactory(
-            getDocumentData(),
-            this,
-            arguments,
-            serviceLocator,
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val viewModel: SimplePreviewViewModel by viewModels(factoryProducer = ThunkFunction(this, 0) as () -> ViewModelProvider.Factory)
 
     override fun handleSuccessState(state: SimplePreviewBaseViewModel, savedInstanceState: Bundle?) {
         // Only SimplePreviewBaseViewModel states can be rendered; any other ViewState fails this
@@ -191,8 +186,8 @@ internal class DocumentPreviewFragment :
                 binding.secondaryButton.isVisible = true
                 binding.warningIcon.isVisible = false
                 binding.warningMessage.isVisible = false
-                ClickUtils.setOnClickListener({ onRetakeClicked() }, binding.secondaryButton)
-                ClickUtils.setOnClickListener({ onConfirmClicked() }, binding.primaryButton)
+                ClickUtils.setOnClickListener(ThunkFunction(this, 1), binding.secondaryButton)
+                ClickUtils.setOnClickListener(ThunkFunction(this, 2), binding.primaryButton)
             }
         }
     }
@@ -233,5 +228,15 @@ internal class DocumentPreviewFragment :
 
     companion object {
         const val DEFAULT_ROTATION = 0
+
+        @JvmStatic
+        fun `createViewModel$lambda$0`(fragment: DocumentPreviewFragment) =
+            SimplePreviewViewModelFactory(fragment.getDocumentData(), fragment, fragment.arguments, fragment.serviceLocator)
+
+        @JvmStatic
+        fun `onRetakeClicked$lambda$4`(fragment: DocumentPreviewFragment): Any = fragment.onRetakeClicked()
+
+        @JvmStatic
+        fun `onConfirmClicked$lambda$5`(fragment: DocumentPreviewFragment): Any = fragment.onConfirmClicked()
     }
 }
