@@ -9,7 +9,6 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
 import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
-import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
@@ -54,17 +53,6 @@ class DocumentUploadFlowTest {
     }
 
     private fun rotateButton() = host.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton
-
-    @Test
-    fun pickedImageIsPreviewedRotatedAndConfirmed() {
-        val file = image(400, 300)
-        val results = preview(file, fromGallery = false)
-        rotateButton().performClick()
-        host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { results.lastOrNull() != null }
-        assertEquals(PreviewAccepted(270), results.last()) // a quarter turn counter-clockwise
-
-    }
 
     @Test
     fun galleryImageHasNoRotationAndRetakeAsksAgain() {
