@@ -51,11 +51,8 @@ import com.ixrevan.sns.internal.core.presentation.form.model.PassiveFormItem
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.geo.GeoRepository
 import com.ixrevan.sns.internal.features.domain.utils.Logger
-import com.ixrevan.sns.internal.features.presentation.main.DefaultDocumentPresenter
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
-import com.ixrevan.sns.internal.features.presentation.main.navigation.NavigationViewModel
+import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressFragmentV2
 import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage
-import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.launch
 
 /**
@@ -214,10 +211,8 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
 
     override fun handleEvent(event: ViewAction) {
         if (event != GeoEvent.Skip) return super.handleEvent(event)
-        // The document upload of the same document set takes the step over, when the router has one.
-        val state = ViewModelProvider(requireActivity())[NavigationViewModel::class.java].state ?: return
-        val upload = StepScreens.screenFor(DefaultDocumentPresenter(document), state) ?: return
-        parentFragmentManager.beginTransaction().replace(id, upload, tag).commit()
+        // The proof-of-address document upload takes the step over.
+        parentFragmentManager.beginTransaction().replace(id, ProofOfAddressFragmentV2.newInstance(document), tag).commit()
     }
 
     companion object {

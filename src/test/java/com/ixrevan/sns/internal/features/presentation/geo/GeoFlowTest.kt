@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -18,9 +17,7 @@ import com.ixrevan.sns.core.widget.SNSSecondaryButton
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
-import com.ixrevan.sns.internal.features.presentation.main.DefaultDocumentPresenter
-import com.ixrevan.sns.internal.features.presentation.main.StandInStep
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressFragmentV2
 import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import kotlinx.coroutines.CoroutineScope
@@ -42,16 +39,11 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class GeoFlowTest {
     private val server = StubServer("geo.json").start()
-    private val savedScreens = StepScreens.factories.toMap()
     private val app = RuntimeEnvironment.getApplication()
     private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
 
     @After
-    fun stop() {
-        server.stop()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
+    fun stop() = server.stop()
 
     /** Starts the SDK at the geo step, location services on, the device at [latitude],[longitude]. */
     private fun start(latitude: Double, longitude: Double): Pair<SdkRun, GeoScreen> {
@@ -153,7 +145,6 @@ class GeoFlowTest {
 
     @Test
     fun aVpnShowsItsWarningOnceAndTheDocumentUploadTakesOver() {
-        StepScreens.factories[DefaultDocumentPresenter::class] = { p, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", p!!.idDocSetType) } } }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val (run, screen) = start(39.0440, -77.4870)
         val contents = screen.contents()
@@ -163,6 +154,6 @@ class GeoFlowTest {
         assertEquals("Turn off your VPN", screen.title())
         assertEquals(1, contents.count { it is GeoVpnWarning })
         screen.views<SNSSecondaryButton>().single { it.text == "Upload a document" }.performClick()
-        assertEquals("PROOF_OF_RESIDENCE", (run.awaitStep() as StandInStep).step)
+        assertTrue(run.awaitStep() is ProofOfAddressFragmentV2)
     }
 }
