@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import com.ixrevan.sns.internal.core.presentation.camera.CameraX$Mode;
+import com.ixrevan.sns.internal.core.presentation.camera.CameraX;
 import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep;
 
 /**
@@ -27,23 +27,23 @@ public abstract class CaptureSwitchMaps {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$sumsub$sns$internal$features$presentation$utils$SecondSideStep = secondSideSteps;
         // Only PHOTO and SEAMLESS_DOC_CAPTURE_LEGACY get case numbers. Every other mode maps to 0.
-        int[] cameraModes = new int[CameraX$Mode.values().length];
+        int[] cameraModes = new int[CameraX.Mode.values().length];
         try {
-            cameraModes[CameraX$Mode.PHOTO.ordinal()] = 1;
+            cameraModes[CameraX.Mode.PHOTO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            cameraModes[CameraX$Mode.SEAMLESS_DOC_CAPTURE_LEGACY.ordinal()] = 2;
+            cameraModes[CameraX.Mode.SEAMLESS_DOC_CAPTURE_LEGACY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$sumsub$sns$internal$core$presentation$camera$CameraX$Mode = cameraModes;
-        int[] sizeCheckResults = new int[CheckDetectionResult$SizeCheckResult.values().length];
+        int[] sizeCheckResults = new int[CheckDetectionResult.SizeCheckResult.values().length];
         try {
-            sizeCheckResults[CheckDetectionResult$SizeCheckResult.OK.ordinal()] = 1;
+            sizeCheckResults[CheckDetectionResult.SizeCheckResult.OK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            sizeCheckResults[CheckDetectionResult$SizeCheckResult.SMALL.ordinal()] = 2;
+            sizeCheckResults[CheckDetectionResult.SizeCheckResult.SMALL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            sizeCheckResults[CheckDetectionResult$SizeCheckResult.BIG.ordinal()] = 3;
+            sizeCheckResults[CheckDetectionResult.SizeCheckResult.BIG.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$sumsub$sns$internal$features$presentation$camera$photo$document$CheckDetectionResult$SizeCheckResult = sizeCheckResults;
     }

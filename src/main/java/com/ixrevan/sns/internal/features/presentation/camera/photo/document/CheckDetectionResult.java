@@ -5,11 +5,14 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
  * results are equal only when every check matches.
  */
 public final class CheckDetectionResult {
+    /** The detected document's size against the frame. */
+    public enum SizeCheckResult { OK, SMALL, BIG }
+
     public final boolean frameHit;
-    public final CheckDetectionResult$SizeCheckResult sizeCheck;
+    public final SizeCheckResult sizeCheck;
     public final boolean aspectRatio;
 
-    public CheckDetectionResult(boolean frameHit, CheckDetectionResult$SizeCheckResult sizeCheck, boolean aspectRatio) {
+    public CheckDetectionResult(boolean frameHit, SizeCheckResult sizeCheck, boolean aspectRatio) {
         this.frameHit = frameHit;
         this.sizeCheck = sizeCheck;
         this.aspectRatio = aspectRatio;
@@ -18,7 +21,7 @@ public final class CheckDetectionResult {
     @Override
     public final String toString() {
         boolean frameHit = this.frameHit;
-        CheckDetectionResult$SizeCheckResult sizeCheck = this.sizeCheck;
+        SizeCheckResult sizeCheck = this.sizeCheck;
         boolean aspectRatio = this.aspectRatio;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("CheckDetectionResult(frameHit=");

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import com.ixrevan.sns.internal.core.presentation.camera.CameraX$Mode;
+import com.ixrevan.sns.internal.core.presentation.camera.CameraX;
 
 public final class OnPrepareContinuation extends O9.c_2 {
     public final DocumentPhotoProcessor processor;
 
     public DocumentPhotoProcessor savedProcessor;
 
-    public CameraX$Mode mode;
+    public CameraX.Mode mode;
     public Object result;
     public int label;
 
