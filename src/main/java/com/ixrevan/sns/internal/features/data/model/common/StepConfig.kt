@@ -9,6 +9,8 @@ data class StepConfig(
     /** "custom" or "default" when the step runs a capture flow of that kind. */
     val flow: String? = null,
     val hacksDetection: Boolean = false,
+    /** The id document types the step accepts ("PASSPORT", "ID_CARD"...). */
+    val idDocTypes: List<String>? = null,
 ) {
     fun usesCustomFlow(): Boolean = flow == "custom"
 

@@ -51,6 +51,7 @@ internal class StepConfigDto(
     val videoRequired: String? = null,
     val flow: String? = null,
     val hacksDetection: Boolean = false,
+    val idDocTypes: List<String>? = null,
 ) {
-    fun toModel() = StepConfig(type, idDocSetType, videoRequired, flow, hacksDetection)
+    fun toModel() = StepConfig(type, idDocSetType, videoRequired, flow, hacksDetection, idDocTypes)
 }
