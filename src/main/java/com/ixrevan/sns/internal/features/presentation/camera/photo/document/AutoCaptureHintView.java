@@ -20,7 +20,7 @@ import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.core.presentation.theme.FloatMetric;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
-import com.ixrevan.sns.internal.core.presentation.theme.ThemeCustomization;
+import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeMetric;
 
 import java.util.Map;
@@ -66,7 +66,7 @@ public final class AutoCaptureHintView extends ScreenHelper {
         } else {
             theme = null;
         }
-        ThemeCustomization common = theme instanceof ThemeCustomization ? (ThemeCustomization) theme : null;
+        SNSThemeCustomization common = theme instanceof SNSThemeCustomization ? (SNSThemeCustomization) theme : null;
         if (common != null) {
             SNSColorElement sNSColorElement = SNSColorElement.CAMERA_BACKGROUND;
             boolean isNightMode = ConfigurationUtils.isNightMode(view.fragment.requireContext().getResources().getConfiguration());
@@ -100,9 +100,9 @@ public final class AutoCaptureHintView extends ScreenHelper {
             SNSJsonCustomization customization = DebugFlags.INSTANCE.getCustomization();
             cornerRadius = null;
             SNSCustomizationTheme theme = customization != null ? customization.getTheme() : null;
-            ThemeCustomization common = theme instanceof ThemeCustomization ? (ThemeCustomization) theme : null;
+            SNSThemeCustomization common = theme instanceof SNSThemeCustomization ? (SNSThemeCustomization) theme : null;
             if (common != null) {
-                Map metrics = common.metrics;
+                Map metrics = common.getMetrics();
                 ThemeMetric themeMetric = metrics != null ? (ThemeMetric) metrics.get(sNSMetricElement.getValue()) : null;
                 FloatMetric floatMetric = themeMetric instanceof FloatMetric ? (FloatMetric) themeMetric : null;
                 if (floatMetric != null) {

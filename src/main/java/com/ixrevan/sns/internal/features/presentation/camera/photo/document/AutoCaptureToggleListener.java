@@ -22,7 +22,7 @@ public final class AutoCaptureToggleListener implements SNSSegmentedToggleView.O
     public final void onSelected(int i) {
         ((CaptureInteractor) this.fragment.interactor.getValue()).setAutoCapture(i == 0);
         AnalyticsDelegate analyticsDelegate = this.fragment.getAnalyticsDelegate();
-        Screen screen = this.fragment.screen;
+        Screen screen = this.fragment.getScreen();
         Control control = Control.AutocaptureSegmentedControl;
         LinkedHashMap analyticsParams = this.fragment.analyticsParams();
         String idDocSetType = this.fragment.getIdDocSetType();

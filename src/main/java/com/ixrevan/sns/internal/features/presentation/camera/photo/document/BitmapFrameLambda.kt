@@ -15,7 +15,7 @@ internal class BitmapFrameLambda(private val owner: HintParent, private val bitm
         val value = owner.viewModel;
         // The crop is recomputed only while the frame overlay is shown and the mode is not the
         // legacy seamless one. Otherwise the previous cropRect is reused.
-        val visible = value.frameState.value.isFrameShown == true && value.cameraMode() != Mode.SEAMLESS_DOC_CAPTURE_LEGACY;
+        val visible = value.currentState().switch.auto == true && value.cameraMode() != Mode.SEAMLESS_DOC_CAPTURE_LEGACY;
         val previewView = owner.cameraHost.cameraViews.previewView
         // There is no preview view, so the rect is empty and the crop update is skipped.
         val rect = if (previewView != null) RectF(0f, 0f, previewView.width.toFloat(), previewView.height.toFloat()) else RectF();
@@ -32,9 +32,9 @@ internal class BitmapFrameLambda(private val owner: HintParent, private val bitm
         }
         val context = owner.context;
         // Without a context, the frame is not passed on and counts as released.
-        val result = if (context == null) SNSPhotoDocumentPickerViewModel2.FrameHandleResult.RELEASED
-        else owner.viewModel.handleFrame(context, bitmap, owner.cropRect) ?: SNSPhotoDocumentPickerViewModel2.FrameHandleResult.RELEASED
+        val result = if (context == null) `SNSPhotoDocumentPickerViewModel2$FrameHandleResult`.RELEASED
+        else owner.viewModel.handleFrame(context, bitmap, owner.cropRect) ?: `SNSPhotoDocumentPickerViewModel2$FrameHandleResult`.RELEASED
         // Only a released frame is recycled. Any other result leaves the bitmap alive.
-        if (result == SNSPhotoDocumentPickerViewModel2.FrameHandleResult.RELEASED) bitmap.recycle()
+        if (result == `SNSPhotoDocumentPickerViewModel2$FrameHandleResult`.RELEASED) bitmap.recycle()
     }
 }

@@ -8,8 +8,8 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadState
  * Upload callback that turns each progress value into a state update on the processor; data and
  * state are not read.
  */
-public class DocumentDetectionListener(private val owner: DocumentPhotoProcessor) : UploadCallback {
+internal class DocumentDetectionListener(private val owner: DocumentPhotoProcessor) : UploadCallback {
     override fun onProgress(data: DocumentPage, state: UploadState, progress: Int) {
-        owner.updateState(transform = ResetStateLambda(progress));
+        owner.updateState(transform = AutoCaptureHintLambda(progress, null));
     }
 }

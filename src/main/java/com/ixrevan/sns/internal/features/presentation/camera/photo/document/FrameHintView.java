@@ -55,8 +55,8 @@ public final class FrameHintView extends ScreenHelper {
         this.title = "PopUpHint";
         // Colors resolve on the first getValue, not in the constructor, so no context is read
         // here.
-        this.textColor$delegate = M4_2.a(new FrameHintColorLambda(this, 0));
-        this.backgroundColor$delegate = M4_2.a(new FrameHintColorLambda(this, 1));
+        this.textColor$delegate = M4_2.a(new FrameHintSupplier(this, 0));
+        this.backgroundColor$delegate = M4_2.a(new FrameHintSupplier(this, 1));
         // Views are bound by id, and each may come back null.
         this.containerView$delegate = this.bindView(views.containerId);
         this.textView$delegate = this.bindView(views.textId);

@@ -158,20 +158,20 @@ public final class UploadProgressPresenter extends ScreenHelper {
      */
     @Override
     public void onViewCreated() {
-        final ViewBindingProperty containerProperty = this.containerProperty;
+        final ViewProperty containerProperty = this.containerProperty;
         final KProperty[] properties = $$delegatedProperties;
         final int containerIndex = 0;
         final View view = (ViewGroup)containerProperty.getValue(this, properties[containerIndex]);
         if (view != null) {
             view.setBackgroundColor(((Number)this.backgroundColor$delegate.getValue()).intValue());
         }
-        final ViewBindingProperty textProperty = this.textProperty;
+        final ViewProperty textProperty = this.textProperty;
         final int textIndex = 1;
         final TextView textView = (TextView)textProperty.getValue(this, properties[textIndex]);
         if (textView != null) {
             textView.setTextColor(((Number)this.contentColor$delegate.getValue()).intValue());
         }
-        final ViewBindingProperty progressProperty = this.progressProperty;
+        final ViewProperty progressProperty = this.progressProperty;
         final int progressIndex = 2;
         final LinearProgressIndicator progressView = (LinearProgressIndicator)progressProperty.getValue(this, properties[progressIndex]);
         if (progressView != null) {

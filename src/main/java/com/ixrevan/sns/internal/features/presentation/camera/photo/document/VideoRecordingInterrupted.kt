@@ -15,6 +15,6 @@ internal data class VideoRecordingInterrupted(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<VideoRecordingInterrupted> = VideoRecordingInterruptedCreator()
+        val CREATOR: Parcelable.Creator<*> = VideoRecordingInterruptedCreator()
     }
 }
