@@ -179,7 +179,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The level config: one entry per document step of the level. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
-            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["idDocTypes"]?.let { t -> put("idDocTypes", t) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }

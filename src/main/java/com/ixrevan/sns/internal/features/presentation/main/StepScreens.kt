@@ -36,6 +36,7 @@ internal object StepScreens {
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
+        IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },

@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.DependencyProvider
+import com.ixrevan.sns.internal.features.data.model.common.remote.UploadRequest
+import com.ixrevan.sns.internal.features.domain.UploadUseCase
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
@@ -93,6 +96,11 @@ internal class GeoViewModel(
     fun onContinue() = viewModelScope.launch { SelectedCountryResultSender(this@GeoViewModel).send() }
 
     fun finishWithResult(data: Bundle) = fireEvent(FinishWithResultEvent(data))
+
+    /** The step's document was captured and uploaded: submits it, which ends the step. */
+    fun submit(uploadUseCase: UploadUseCase) = viewModelScope.launch {
+        uploadUseCase.upload(UploadRequest()).fold({ finish(FinishReason.Completed()) }, { throwError(it, defaultError) })
+    }
 
     /** The rows: the prompt, the document types (or the empty-list text), then a separator and the eKYC sources. */
     fun buildDocuments(

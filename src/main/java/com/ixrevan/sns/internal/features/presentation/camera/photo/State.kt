@@ -15,6 +15,10 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.finishWithResult
 import com.ixrevan.sns.internal.core.domain.DependencyProvider
 import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentPickerFragmentFactory
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.features.presentation.country.picker.SingleSelectionListener
@@ -46,6 +50,9 @@ internal class State : BaseFragment<ViewBinding, ViewState, GeoViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.sns_country).setOnClickListener { viewModel.showCountryPicker(true) }
         view.findViewById<View>(R.id.sns_primary_button).setOnClickListener { viewModel.onContinue() }
+        parentFragmentManager.setFragmentResultListener(REQUEST_CAMERA_PICKER, viewLifecycleOwner) { _, result ->
+            if (result.containsKey(DocumentCaptureFragment.RESULT_PAGES)) viewModel.submit(serviceLocator.uploadUseCase.value)
+        }
     }
 
     override fun handleSuccessState(state: ViewState, savedInstanceState: Bundle?) {
@@ -98,11 +105,23 @@ internal class State : BaseFragment<ViewBinding, ViewState, GeoViewModel>() {
     }
 
     override fun handleEvent(event: ViewAction) {
-        if (event is FinishWithResultEvent) finishWithResult(data = event.data) else super.handleEvent(event)
+        when {
+            event !is FinishWithResultEvent -> super.handleEvent(event)
+            isForResult() -> finishWithResult(data = event.data)
+            // Opened as the step itself: capture the chosen document, then submit it.
+            else -> {
+                val idDocType = event.data.getString("result_selected_id_doc_type")
+                val sides = if (idDocType == "PASSPORT") listOf(IdentitySide.Front) else listOf(IdentitySide.Front, IdentitySide.Back)
+                val request = PreferredDocumentRequest(false, document, sides, false, idDocType, false, null,
+                    event.data.getString("result_selected_country"), false)
+                navigateTo(DocumentPickerFragmentFactory.newInstance(request).forResult(REQUEST_CAMERA_PICKER), "DocumentCapture")
+            }
+        }
     }
 
     companion object {
         const val ARGS_DOCUMENT = "ARGS_DOCUMENT"
+        const val REQUEST_CAMERA_PICKER = "REQUEST_CAMERA_PICKER"
 
         fun newInstance(document: Document) = State().apply { arguments = bundleOf(ARGS_DOCUMENT to document) }
     }
