@@ -12,7 +12,7 @@ class DocDetectorModel : DocumentDetector.DocModel {
     override fun load() = Unit
 
     override fun detect(bitmap: Bitmap, fullSize: Boolean): DocDetectionResult {
-        val step = if (fullSize) 1 else maxOf(1, minOf(bitmap.width, bitmap.height) / 200)
+        val step = if (fullSize) 1 else maxOf(1, minOf(bitmap.width, bitmap.height) / 100)
         val lum = luminances(bitmap, step)
         val threshold = lum.sorted()[lum.size / 10] + 80
         var left = Int.MAX_VALUE; var top = Int.MAX_VALUE; var right = -1; var bottom = -1; var count = 0
@@ -30,14 +30,15 @@ class DocDetectorModel : DocumentDetector.DocModel {
     }
 
     override fun quality(bitmap: Bitmap): Float {
-        val lum = luminances(bitmap, maxOf(1, minOf(bitmap.width, bitmap.height) / 200))
+        val lum = luminances(bitmap, maxOf(1, minOf(bitmap.width, bitmap.height) / 100))
         return ((lum.max() - lum.min()) / 255f).coerceIn(0f, 1f)
     }
 
     private fun luminances(bitmap: Bitmap, step: Int): IntArray {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val out = ArrayList<Int>()
         for (y in 0 until bitmap.height step step) for (x in 0 until bitmap.width step step) {
-            val c = bitmap.getPixel(x, y)
+            val c = pixels[y * bitmap.width + x]
             out += (Color.red(c) * 3 + Color.green(c) * 6 + Color.blue(c)) / 10
         }
         return out.toIntArray()
