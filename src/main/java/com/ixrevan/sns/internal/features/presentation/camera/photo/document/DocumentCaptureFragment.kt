@@ -112,6 +112,16 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
 
     open fun toggleListener() = SNSSegmentedToggleView.OnItemSelected { viewModel.setAutoCapture(it == 0) }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.start()
+    }
+
+    override fun onPause() {
+        viewModel.stop()
+        super.onPause()
+    }
+
     private fun startCamera() {
         camera = CameraX(requireContext(), viewLifecycleOwner, cameraViews.previewView, viewModel.cameraMode(),
             onFrame = frameHandler, onEvent = eventHandler).also { it.start() }

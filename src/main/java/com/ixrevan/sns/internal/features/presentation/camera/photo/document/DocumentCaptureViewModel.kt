@@ -26,6 +26,7 @@ import com.ixrevan.sns.internal.features.domain.DocumentsUploader
 import com.ixrevan.sns.internal.features.presentation.camera.CameraState2
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.core.DetectionAccepted
+import com.ixrevan.sns.internal.ml.core.InferenceResult
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
 import com.ixrevan.sns.internal.ml.docdetector.QualityScore
 import kotlinx.coroutines.delay
@@ -75,6 +76,9 @@ internal abstract class DocumentCaptureViewModel(
     var isAutoCaptureAvailable = false
     var isBusy = false
     var isFlipping = false
+
+    /** Frames are not checked while the screen is not shown ([stop], [start]). */
+    private var paused = false
     private var stableFrames = 0
     val tiltConfig = AskToTiltDocumentConfig()
 
@@ -125,6 +129,15 @@ internal abstract class DocumentCaptureViewModel(
         cameraViewState.value = (transform as suspend (CameraViewState) -> CameraViewState)(cameraViewState.value)
     }
 
+    fun start() {
+        paused = false
+    }
+
+    fun stop() {
+        paused = true
+        resetAutoCapture()
+    }
+
     fun onCameraStarted(event: CameraStartedEvent) {
         controller = event.controller
         cameraState.value = cameraState.value.copy(captureEnabled = true)
@@ -135,11 +148,11 @@ internal abstract class DocumentCaptureViewModel(
      * the side's photo, else RELEASED.
      */
     suspend fun handleFrame(context: Context, bitmap: Bitmap, cropRect: Rect): FrameResult {
-        if (isBusy || isFlipping || controller == null || currentSide == null) return FrameResult.RELEASED
+        if (paused || isBusy || isFlipping || controller == null || currentSide == null) return FrameResult.RELEASED
         val crop = if (cropRect.isEmpty) Rect(0, 0, bitmap.width, bitmap.height) else cropRect
         val auto = currentState().switch.auto == true
-        val check = DocumentFrameRules.check(detector.detect(bitmap, false), crop)
-        val quality = check?.takeIf { it.frameHit }?.let { DocumentFrameRules.quality((detector.run(bitmap) as? QualityScore)?.score, auto) }
+        val check = DocumentFrameRules.check(detect(bitmap), crop)
+        val quality = check?.takeIf { it.frameHit }?.let { DocumentFrameRules.quality((scoreQuality(bitmap) as? QualityScore)?.score, auto) }
         val state = DocumentFrameRules.hintState(check, quality)
         val decision = DocumentFrameRules.autoCapture(auto, state, stableFrames)
         stableFrames = if (decision == PhotoCheck.WAITING) stableFrames + 1 else 0
@@ -152,6 +165,10 @@ internal abstract class DocumentCaptureViewModel(
         viewModelScope.launch { cropAndSave(context, bitmap, crop, quality!!) }
         return FrameResult.TAKEN
     }
+
+    open suspend fun detect(bitmap: Bitmap) = detector.detect(bitmap, false)
+
+    open suspend fun scoreQuality(bitmap: Bitmap): InferenceResult = detector.run(bitmap)
 
     /** Keeps the visible part of an auto-captured frame as the side's photo. */
     suspend fun cropAndSave(context: Context, bitmap: Bitmap, cropRect: Rect, quality: PhotoQualityResult) {
@@ -251,6 +268,8 @@ internal class DocumentPhotoProcessor(
 
     override suspend fun initModels() = InitModelsLambda(this) {}(viewModelScope)
 
+    override suspend fun detect(bitmap: Bitmap) = DetectDocumentCoroutine(this, bitmap)()
+
     /** Shows that the side was taken for 2 s. */
     override fun onPageTaken(text: String) {
         updateHint(FrameHint("ok", text, false))
@@ -273,6 +292,11 @@ internal class CaptureInteractor(
     }
 
     var isWaitingForFlip by ::isFlipping
+    val badPhotosModel: DocumentDetector? get() = detector
+
+    override suspend fun detect(bitmap: Bitmap) = detectDocument(bitmap, false)
+
+    override suspend fun scoreQuality(bitmap: Bitmap) = BadPhotosDetectJob(this, bitmap).run()
 
     fun currentMode() = cameraMode()
 
