@@ -209,7 +209,7 @@ internal class HintParent : DocumentCaptureFragment<DocumentPhotoProcessor>() {
 
     override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
         super.handleSuccessState(state, savedInstanceState)
-        hints.hintPresenter.updateHint(state.autoCaptureHint?.hint, state.switch.auto == true)
+        hints.hintPresenter.updateHint(state.autoCaptureHint?.hint, state.autoCaptureHint != null)
     }
 
     // The camera's and the view model's callbacks (HintParentCallback kinds 0, 1, 2).

@@ -104,8 +104,8 @@ internal abstract class DocumentCaptureViewModel(
         isAutoCaptureAvailable = detector.initialize() is DetectionAccepted
     }
 
-    /** Whether the level lets the document be captured automatically (the arguments prefer it). */
-    fun isAutoCaptureEnabled() = preferAuto || isAutoCaptureAvailable
+    /** Auto capture is offered whenever the models run; the preferred mode only picks the switch's start. */
+    fun isAutoCaptureEnabled() = true
 
     private suspend fun showSide() {
         val side = currentSide ?: return
