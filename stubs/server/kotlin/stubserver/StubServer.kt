@@ -81,6 +81,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     @Synchronized fun logLines(token: String) = sessions[token]?.logLines.orEmpty().toList()
     @Synchronized fun analyticsEvents(token: String) = sessions[token]?.analyticsEvents.orEmpty().toList()
     @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
+    @Synchronized fun documents(token: String) = sessions[token]?.documents.orEmpty().toList()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
@@ -187,7 +188,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The level config: one entry per document step of the level. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
-            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) } } }
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) }; step["idDocTypes"]?.let { t -> put("idDocTypes", t) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }

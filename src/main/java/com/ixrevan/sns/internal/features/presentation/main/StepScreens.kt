@@ -43,6 +43,7 @@ internal object StepScreens {
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
+        IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
         ProofOfResidencePresenter::class to { p, _ -> GeoScreen.newInstance(p!!.document) },
         MrtdPresenter::class to { p, _ -> newMrtdReadFragment((p as MrtdPresenter).mrtd) },

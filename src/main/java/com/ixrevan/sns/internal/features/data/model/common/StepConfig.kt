@@ -11,6 +11,8 @@ data class StepConfig(
     val hacksDetection: Boolean = false,
     /** The document whose chip the step reads, when it has an NFC read. */
     val mrtd: MrtdDocument? = null,
+    /** The id document types the step accepts ("PASSPORT", "ID_CARD"...). */
+    val idDocTypes: List<String>? = null,
 ) {
     fun usesCustomFlow(): Boolean = flow == "custom"
 

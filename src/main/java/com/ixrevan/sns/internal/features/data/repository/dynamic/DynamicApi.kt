@@ -66,6 +66,7 @@ internal class StepConfigDto(
     val flow: String? = null,
     val hacksDetection: Boolean = false,
     val mrtd: MrtdSettingsDto? = null,
+    val idDocTypes: List<String>? = null,
 ) {
-    fun toModel() = StepConfig(type, idDocSetType, videoRequired, flow, hacksDetection, mrtd?.toModel(idDocSetType ?: type))
+    fun toModel() = StepConfig(type, idDocSetType, videoRequired, flow, hacksDetection, mrtd?.toModel(idDocSetType ?: type), idDocTypes)
 }
