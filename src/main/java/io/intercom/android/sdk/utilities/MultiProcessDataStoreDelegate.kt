@@ -2,7 +2,7 @@ package io.intercom.android.sdk.utilities
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.ReplaceFileCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.core.DataStore
 import kotlin.properties.ReadOnlyProperty
