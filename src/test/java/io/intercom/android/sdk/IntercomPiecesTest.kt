@@ -1,0 +1,144 @@
+package io.intercom.android.sdk
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import org.robolectric.RuntimeEnvironment
+import io.intercom.android.sdk.blocks.lib.BlockType
+import io.intercom.android.sdk.blocks.lib.models.Block
+import io.intercom.android.sdk.blocks.lib.models.TableCell
+import io.intercom.android.sdk.blocks.lib.models.TableRow
+import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerItemContent
+import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerState
+import io.intercom.android.sdk.survey.block.ExpandedTableBlockDialog
+import io.intercom.android.sdk.survey.block.TableBlock
+import io.intercom.android.sdk.survey.block.TableBlockMode
+import io.intercom.android.sdk.ui.theme.IntercomTheme
+import io.intercom.android.sdk.utilities.multiProcessPreferencesDataStore
+import java.io.File
+import java.nio.ByteBuffer
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+private val Context.exampleStore by multiProcessPreferencesDataStore("intercom_example")
+
+/** Each io.intercom piece in a plain Compose host (or, for the store, a Context) under Robolectric. */
+@RunWith(RobolectricTestRunner::class)
+class IntercomPiecesTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun host(content: @Composable () -> Unit): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+            it.setContent { IntercomTheme(content) }
+            idle()
+        }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    private fun View.nodes() = composeRoot()!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    private fun View.texts() = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    private fun table(caption: String?, vararg rows: List<String>): Block {
+        fun cell(text: String) = TableCell.Builder().withContent(listOf(Block.Builder().withText(text).withType(BlockType.PARAGRAPH.serializedName)))
+        val builder = Block.Builder().withType(BlockType.TABLE.serializedName)
+            .withRows(rows.map { row -> TableRow.Builder().withCells(row.map(::cell)) })
+        return (if (caption != null) builder.withCaption(caption) else builder).build()
+    }
+
+    @Test
+    fun tableRendersInlineAndItsExpandOpensTheDialog() {
+        val block = table("Films", listOf("Title", "Year"), listOf("Ponyo", "2008"), listOf("Porco Rosso"))
+        var expanded by mutableStateOf(false)
+        val activity = host {
+            TableBlock(block = block, mode = TableBlockMode.Inline(onExpand = { expanded = true }))
+            if (expanded) ExpandedTableBlockDialog(block = block, onDismiss = { expanded = false })
+        }
+        val root = activity.window.decorView
+        // Body rows, then the header row pinned over them; a short row is padded to the header's column count.
+        assertEquals(listOf("Films", "Expand table", "Ponyo", "2008", "Porco Rosso", "", "Title", "Year"), root.texts())
+
+        root.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Expand table") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val dialogRoot = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(dialogRoot.texts().containsAll(listOf("Films", "Close expanded table", "Porco Rosso")))
+
+        dialogRoot.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close expanded table") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(false, expanded)
+    }
+
+    @Test
+    fun tableWithoutCaptionShowsTheDefaultTitleAndWithoutColumnsNothing() {
+        val root = host { TableBlock(block = table(null, listOf("Title"), listOf("Ponyo"))) }.window.decorView
+        assertEquals(listOf("Data table", "Ponyo", "Title"), root.texts())
+        assertEquals(emptyList<String>(), host { TableBlock(block = table("Empty")) }.window.decorView.texts())
+    }
+
+    @Test
+    fun streamingAnswerKeepsTheListAtItsBottomWhileTheAnswerGrows() {
+        val answer = MutableStateFlow<StreamingAnswerState?>(StreamingAnswerState("Thinking"))
+        val listState = LazyListState()
+        val item = StreamingAnswerItemContent(listState, { !listState.canScrollForward }, 8.dp, answer)
+        host {
+            Box(Modifier.height(400.dp)) {
+                LazyColumn(state = listState) {
+                    items(3) { Box(Modifier.height(50.dp)) }
+                    item { item(this) }
+                }
+            }
+        }
+        assertEquals(0, listState.firstVisibleItemIndex)
+
+        answer.value = StreamingAnswerState((1..80).joinToString("\n") { "line $it" })
+        idle()
+        assertEquals(3, listState.firstVisibleItemIndex)
+    }
+
+    @Test
+    fun multiProcessStoreStoresThroughTheMappedVersionFallback() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val key = stringPreferencesKey("user")
+        context.exampleStore.edit { it[key] = "ada" }
+        assertEquals("ada", context.exampleStore.data.first()[key])
+
+        // The native shared counter can't load on this host, so versions live in the mapped fallback file.
+        val versionFile = File(context.filesDir, "datastore/intercom_example.preferences_pb.intercom_version")
+        assertTrue(ByteBuffer.wrap(versionFile.readBytes()).getInt(0) > 0)
+    }
+}
