@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -127,3 +128,6 @@ private fun ThumbnailList(files: List<IntercomPreviewFile>, currentPage: Int, on
         }
     }
 }
+
+/** Indices of the thumbnails on screen (the read ThumbnailList's snapshotFlow makes; TargetFunction0Switch id 0). */
+fun visibleItemIndices(listState: LazyListState): Any = listState.layoutInfo.visibleItemsInfo.map { it.index }

@@ -1,6 +1,6 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import I9.e_2;
+import kotlin.Function;
 
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState;
 
@@ -14,14 +14,14 @@ public final class PreviewCallbackFunction0 implements Function0 {
      * This is cast per id when invoked: a Function1 for ids 0 to 3 and a Function0 for any other
      * id.
      */
-    public final e_2 callback;
+    public final Function callback;
     /**
      * This is a PreviewUiState for ids 0 to 3. For any other id it must be the e.k_2 value that
      * launchMediaPicker receives.
      */
     public final Object argument;
 
-    public PreviewCallbackFunction0(e_2 callback, Object argument, int lambdaId) {
+    public PreviewCallbackFunction0(Function callback, Object argument, int lambdaId) {
         this.lambdaId = lambdaId;
         this.callback = callback;
         this.argument = argument;
@@ -30,7 +30,7 @@ public final class PreviewCallbackFunction0 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.lambdaId;
-        e_2 callback = this.callback;
+        Function callback = this.callback;
         Object argument = this.argument;
         switch (i) {
             // Ids 0 to 3 take identical argument types and differ only in the method they call.
@@ -43,7 +43,7 @@ public final class PreviewCallbackFunction0 implements Function0 {
             case 3:
                 return PreviewRootScreenKt$PreviewRootScreenContent$8.onDownloadClicked((Function1) callback, (PreviewUiState) argument);
             default:
-                return MediaPickerButtonKt.launchMediaPicker((Function0) callback, (e.k_2) argument);
+                return MediaPickerButtonKt.launchMediaPicker((Function0) callback, (androidx.activity.result.ActivityResultLauncher) argument);
         }
     }
 }

@@ -1,14 +1,14 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import R0.Z_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState;
 
 import kotlin.jvm.functions.Function0;
 
-import t0.x_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import x0.E_2;
+import androidx.compose.foundation.pager.PagerState;
 
 // No-argument callback over one captured value; lambdaId picks which body runs.
 public final class TargetFunction0Switch implements Function0 {
@@ -30,11 +30,11 @@ public final class TargetFunction0Switch implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return PreviewBottomBarKt$ThumbnailList$1$1.visibleItemIndices((x_2) obj);
+                return PreviewBottomBarKt.visibleItemIndices((LazyListState) obj);
             case 1:
-                return PreviewRootScreenKt$PreviewRootScreenContent$6$1.currentPage((E_2) obj);
+                return PreviewRootScreenKt$PreviewRootScreenContent$6$1.currentPage((PagerState) obj);
             case 2:
-                return ZoomableImageKt$ZoomableImage$5$2$1.readScale((Z_2) obj);
+                return ZoomableImageKt$ZoomableImage$5$2$1.readScale((MutableFloatState) obj);
             case 3:
                 // Here the target must be the activity itself.
                 return IntercomPreviewActivity.closePreview((IntercomPreviewActivity) obj);

@@ -1,0 +1,14 @@
+// Stands in for the host library's add-media button: its default callback and the picker launch.
+package io.intercom.android.sdk.m5.preview.ui
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+
+fun defaultOnClick(): Any = Unit
+
+fun launchMediaPicker(onClick: () -> Any?, launcher: ActivityResultLauncher<PickVisualMediaRequest>): Any {
+    onClick()
+    launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+    return Unit
+}
