@@ -1,6 +1,8 @@
 package io.intercom.android.sdk
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,10 @@ import io.intercom.android.sdk.blocks.lib.models.TableCell
 import io.intercom.android.sdk.blocks.lib.models.TableRow
 import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerItemContent
 import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerState
+import io.intercom.android.sdk.m5.preview.ui.ActivityFunction1Switch
+import io.intercom.android.sdk.m5.preview.ui.IntercomPreviewActivity
+import io.intercom.android.sdk.m5.preview.ui.PreviewCallbackFunction0
+import io.intercom.android.sdk.m5.preview.ui.TargetFunction0Switch
 import io.intercom.android.sdk.survey.block.ExpandedTableBlockDialog
 import io.intercom.android.sdk.survey.block.TableBlock
 import io.intercom.android.sdk.survey.block.TableBlockMode
@@ -128,6 +134,33 @@ class IntercomPiecesTest {
         answer.value = StreamingAnswerState((1..80).joinToString("\n") { "line $it" })
         idle()
         assertEquals(3, listState.firstVisibleItemIndex)
+    }
+
+    @Test
+    fun previewShowsThumbnailsAndItsCallbacksSendDeleteAndClose() {
+        val uris = arrayListOf(Uri.parse("file:///sdcard/a.pdf"), Uri.parse("file:///sdcard/b.pdf"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), IntercomPreviewActivity::class.java)
+            .putParcelableArrayListExtra(IntercomPreviewActivity.EXTRA_FILES, uris)
+            .putExtra(IntercomPreviewActivity.EXTRA_CONFIRMATION, "Send")
+        val activity = Robolectric.buildActivity(IntercomPreviewActivity::class.java, intent).setup().get().also { idle() }
+        val root = activity.window.decorView
+        assertEquals(listOf("octet-stream", "octet-stream", "Send"), root.texts())
+
+        // Thumbnail 2 selects page 1; the root screen's delete hands that page's file to the activity's delete.
+        root.nodes().filter { SemanticsActions.OnClick in it.config }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val state = activity.viewModel.state.value
+        assertEquals(1, state.currentPage)
+        assertEquals(2, TargetFunction0Switch(4, state).invoke())
+        PreviewCallbackFunction0(ActivityFunction1Switch(activity, 1), state, 1).invoke()
+        idle()
+        assertEquals(listOf(uris[0]), activity.viewModel.state.value.files.map { it.uri })
+        // One file left: no thumbnails, only the button, which sends the files back.
+        assertEquals(listOf("Send"), root.texts())
+        root.nodes().single { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val result = shadowOf(activity).resultIntent
+        assertEquals(listOf(uris[0]), result.getParcelableArrayListExtra(IntercomPreviewActivity.EXTRA_FILES, Uri::class.java))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
