@@ -13,10 +13,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,9 +34,11 @@ import io.intercom.android.sdk.blocks.lib.models.TableCell
 import io.intercom.android.sdk.blocks.lib.models.TableRow
 import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerItemContent
 import io.intercom.android.sdk.m5.conversation.ui.components.StreamingAnswerState
+import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 import io.intercom.android.sdk.m5.preview.ui.ActivityFunction1Switch
 import io.intercom.android.sdk.m5.preview.ui.IntercomPreviewActivity
 import io.intercom.android.sdk.m5.preview.ui.PreviewCallbackFunction0
+import io.intercom.android.sdk.m5.preview.ui.PreviewFileFunction2
 import io.intercom.android.sdk.m5.preview.ui.TargetFunction0Switch
 import io.intercom.android.sdk.survey.block.ExpandedTableBlockDialog
 import io.intercom.android.sdk.survey.block.TableBlock
@@ -161,6 +165,14 @@ class IntercomPiecesTest {
         val result = shadowOf(activity).resultIntent
         assertEquals(listOf(uris[0]), result.getParcelableArrayListExtra(IntercomPreviewActivity.EXTRA_FILES, Uri::class.java))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun previewRestartLambdaRecomposesTheDocumentPreview() {
+        val file = IntercomPreviewFile(Uri.parse("file:///sdcard/terms.pdf"), "application/pdf")
+        val restart = PreviewFileFunction2(Modifier, ContentScale.Fit, file, 0, 0, 1)
+        val root = host { restart(currentComposer, 0) }.window.decorView
+        assertEquals(listOf("terms.pdf"), root.texts())
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stands in for the host library's file previews: a thumbnail (the decoded image, else the file type) and the
-// video-loading default callback.
+// Stands in for the host library's file previews: a thumbnail (the decoded image, else the file type), a document
+// (its name), their restart lambdas and the video-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
 import android.graphics.BitmapFactory
@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +31,26 @@ internal fun ThumbnailPreview(modifier: Modifier = Modifier, contentScale: Conte
             Text(file.mimeType.substringAfter('/'), color = Color.White)
         }
     }
+}
+
+@Composable
+internal fun DocumentPreview(modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit, file: IntercomPreviewFile) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        Text(file.uri.lastPathSegment.orEmpty())
+    }
+}
+
+fun recomposeThumbnailPreview(modifier: Modifier, contentScale: ContentScale, file: IntercomPreviewFile, changed: Int, defaults: Int, composer: Composer, flags: Int): Any =
+    restart(composer, changed) { ThumbnailPreview(modifier, contentScale, file) }
+
+fun recomposeDocumentPreview(modifier: Modifier, contentScale: ContentScale, file: IntercomPreviewFile, changed: Int, defaults: Int, composer: Composer, flags: Int): Any =
+    restart(composer, changed) { DocumentPreview(modifier, contentScale, file) }
+
+/** Runs [content] again in the recomposing [composer], as a composable's restart lambda does. */
+private fun restart(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed or 1)
+    return Unit
 }
 
 fun onVideoLoadingChanged(isLoading: Boolean?): Any = Unit

@@ -10,13 +10,13 @@ public final class PreviewFileFunction2 implements Function2 {
      * Id 0 recomposes the thumbnail preview, and any other value the document preview.
      */
     public final int lambdaId;
-    public final h1.q_2 modifier;
-    public final F1.i_2 contentScale;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.layout.ContentScale contentScale;
     public final IntercomPreviewFile file;
     public final int changed;
     public final int defaults;
 
-    public PreviewFileFunction2(h1.q_2 modifier, F1.i_2 contentScale, IntercomPreviewFile intercomPreviewFile, int changed, int defaults, int lambdaId) {
+    public PreviewFileFunction2(androidx.compose.ui.Modifier modifier, androidx.compose.ui.layout.ContentScale contentScale, IntercomPreviewFile intercomPreviewFile, int changed, int defaults, int lambdaId) {
         this.lambdaId = lambdaId;
         this.modifier = modifier;
         this.contentScale = contentScale;
@@ -31,9 +31,9 @@ public final class PreviewFileFunction2 implements Function2 {
         // flags is unboxed, so it must be a non-null Integer.
         switch (this.lambdaId) {
             case 0:
-                return PreviewUriKt.recomposeThumbnailPreview(this.modifier, this.contentScale, this.file, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return PreviewUriKt.recomposeThumbnailPreview(this.modifier, this.contentScale, this.file, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             default:
-                return PreviewUriKt.recomposeDocumentPreview(this.modifier, this.contentScale, this.file, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return PreviewUriKt.recomposeDocumentPreview(this.modifier, this.contentScale, this.file, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
         }
     }
 }
