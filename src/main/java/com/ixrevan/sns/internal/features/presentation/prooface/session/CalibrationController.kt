@@ -27,14 +27,13 @@ internal class CalibrationController(
     private val config: SessionParams,
     private val calibrationState: Flow<*>,
     private val analyzer: BitmapConverter,
-    detectFace: DetectFaceContinuation,
 ) : LivenessSession {
 
     private val progress = MutableStateFlow<SessionState>(CalibrationIdle)
     override val state: Flow<SessionState> get() = progress
 
     private val collecting = AtomicBoolean(false)
-    private val frameFlow = MutableSharedFlow<PendingInstructionsData>()
+    internal val frameFlow = MutableSharedFlow<PendingInstructionsData>()
 
     /**
      * This always returns false. Frames are converted only while collectCalibration is waiting for
@@ -76,14 +75,8 @@ internal class CalibrationController(
     suspend fun calibrateExposure(initialExposure: CameraSession): CalibrationResult {
         LivenessLog.log("Calibration phase: started. exposure: $initialExposure")
         val collected = mutableListOf<PendingInstructionsData>()
-        suspend fun emitExposureStep(value: Float) {
-            progress.emit(ExposureRequirement(value))
-            // There is a 250 ms pause between requesting the exposure and taking the frame.
-            delay(250L)
-            collected += collectCalibration()
-        }
-        emitExposureStep(initialExposure.minExposure)
-        emitExposureStep(initialExposure.maxExposure)
+        collected += emitExposureStep(initialExposure.minExposure)
+        collected += emitExposureStep(initialExposure.maxExposure)
         // The starting exposure is restored, but no frame is collected at this setting.
         progress.emit(ExposureRequirement(initialExposure.exposure))
         delay(250L)
@@ -95,6 +88,13 @@ internal class CalibrationController(
         )
         LivenessLog.log("Calibration phase: finished")
         return result
+    }
+
+    suspend fun emitExposureStep(value: Float): PendingInstructionsData {
+        progress.emit(ExposureRequirement(value))
+        // There is a 250 ms pause between requesting the exposure and taking the frame.
+        delay(250L)
+        return collectCalibration()
     }
 
     suspend fun collectCalibration(): PendingInstructionsData {

@@ -11,11 +11,13 @@ import com.ixrevan.sns.internal.core.common.collectWhileActive
 import com.ixrevan.sns.internal.core.domain.facedetector.BlurredResult
 import com.ixrevan.sns.internal.core.domain.facedetector.DarkResult
 import com.ixrevan.sns.internal.core.domain.facedetector.DetectionResult
-import com.ixrevan.sns.internal.core.domain.facedetector.FaceDetector
+import com.ixrevan.sns.internal.core.domain.facedetector.CompositeFaceDetector
 import com.ixrevan.sns.internal.core.domain.facedetector.NoFaceResult
 import com.ixrevan.sns.internal.core.domain.facedetector.SegmentResult
 import com.ixrevan.sns.internal.features.data.model.common.AnswerType
 import com.ixrevan.sns.internal.features.data.network.prooface.FaceResult
+import com.ixrevan.sns.internal.features.data.network.prooface.OnCompleted
+import com.ixrevan.sns.internal.features.data.network.prooface.OnProgress
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult
 import com.ixrevan.sns.internal.features.presentation.prooface.ProofaceErrorHandler
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.DebugLog
@@ -37,6 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -48,7 +51,7 @@ import kotlin.time.toDuration
 internal class ImageGatherer(
     private val scope: CoroutineScope,
     private val frameAnalyzer: FrameAnalyzer,
-    private val faceDetector: FaceDetector,
+    private val faceDetector: CompositeFaceDetector,
     private val faceTracker: SegmentSender,
     private val logger: Logger,
     private val errorHandler: ProofaceErrorHandler,
@@ -80,42 +83,49 @@ internal class ImageGatherer(
      * combine emits only after all four flows have a value, so stateIn's initial value covers the
      * time before that.
      */
+    @Suppress("UNCHECKED_CAST")
     private val mergedState = combine(
-        listOf(
-            viewState,
-            boundedContinuationFlow,
-            segmentMonitor,
-            faceTracker.segmentState
-        ),
-        ResultCombiner::combine
+        viewState,
+        boundedContinuationFlow,
+        segmentMonitor,
+        faceTracker.segmentState,
+        ResultCombiner(null) as suspend (State, AnswerType, Completed?, Boolean) -> State
     ).stateIn(scope, SharingStarted.Eagerly, InProgress(NoFace, AnswerType.Ignored))
 
     override val state: Flow<State>
         get() = mergedState
 
     @OptIn(FlowPreview::class)
-    suspend fun gatherImages() {
+    suspend fun gatherImages() = coroutineScope {
         DebugLog.log("ImageGathering phase: started")
 
-        eventSink.collectWhileActive(
-            scope,
-            PermissionItem(this@ImageGatherer)
-        )
+        // The server's answers: the last one shown with the frames, completion ends the phase.
+        eventSink.collectWhileActive(scope) { result ->
+            when (result) {
+                is OnProgress -> result.payload?.answer?.let { answer ->
+                    boundedContinuationFlow.value = AnswerType.values().find { it.value == answer } ?: AnswerType.Error
+                }
+                is OnCompleted -> completionFlow.value = Unit
+                else -> {}
+            }
+        }
 
-        // faceDetector.start() runs only after this collect returns, when resultFlow completes or
-        // times out. Other cancellations end it quietly and any other error is rethrown.
-        resultFlow
-            .filterIsInstance<FaceResult>()
-            .timeout(TIMEOUT_SECONDS)
-            .catch {
-                when (it) {
-                    is TimeoutCancellationException -> TimeoutErrorHandler(it)
-                    else -> if (it !is CancellationException) {
-                        throw it
+        // Gathering fails with CameraInitTimeoutException when no answer of the server comes for
+        // TIMEOUT_SECONDS. Other cancellations end the watch quietly and any other error is rethrown.
+        val watchdog = launch {
+            resultFlow
+                .filterIsInstance<FaceResult>()
+                .timeout(TIMEOUT_SECONDS)
+                .catch {
+                    when (it) {
+                        is TimeoutCancellationException -> throw CameraInitTimeoutException(it)
+                        else -> if (it !is CancellationException) {
+                            throw it
+                        }
                     }
                 }
-            }
-            .collect()
+                .collect()
+        }
 
         faceDetector.start()
 
@@ -135,6 +145,7 @@ internal class ImageGatherer(
             bitmapHolder.bitmap?.recycle()
             bitmapHolder.bitmap = null
         }
+        watchdog.cancel()
 
         DebugLog.log("ImageGathering phase: finished")
     }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.presentation.prooface.LivenessEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

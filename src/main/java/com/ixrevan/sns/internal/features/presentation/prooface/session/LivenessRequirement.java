@@ -3,5 +3,5 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 /**
  * Marker type: a requirement can go wherever a LivenessEvent is accepted.
  */
-public interface LivenessRequirement extends LivenessEvent {
+public interface LivenessRequirement extends LivenessEvent, SessionState {
 }

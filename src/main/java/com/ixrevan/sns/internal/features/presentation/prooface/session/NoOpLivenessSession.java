@@ -18,7 +18,7 @@ public final class NoOpLivenessSession implements LivenessSession {
     public final Flow state = FlowKt.emptyFlow();
 
     @Override // com.ixrevan.sns.internal.features.presentation.prooface.session.LivenessSession
-    public final Object handleResult(Liveness3dFaceRepository.LivenessRepositoryResult livenessRepositoryResult, LivenessResultProcessor livenessResultProcessor) {
+    public final Object handleResult(Liveness3dFaceRepository.LivenessRepositoryResult livenessRepositoryResult, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return Unit.INSTANCE;
     }
 

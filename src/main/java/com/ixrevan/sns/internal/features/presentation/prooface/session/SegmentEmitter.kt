@@ -5,7 +5,7 @@ import com.ixrevan.sns.internal.features.data.model.prooface.FaceSample as Calib
 /**
  * Wraps a segment data and its holder for emission.
  */
-class SegmentEmitter(
+internal class SegmentEmitter(
     private val holder: CalibrationController,
     private val segmentData: CalibrationFrame
 ) {

@@ -6,6 +6,7 @@ import android.util.Size;
 import com.ixrevan.sns.internal.core.common.Clock;
 import com.ixrevan.sns.internal.features.data.model.prooface.SegmentSettings;
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository;
+import com.ixrevan.sns.internal.features.data.network.prooface.SegmentEncoder;
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.DebugLog;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,23 +25,26 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Throttles segment uploads to at most one accepted per 8000 ms, and none while cooldownCount is
- * positive. busyState and countState start eagerly in the given scope.
+ * positive. segmentState and segmentOutput start eagerly in the given scope.
  */
 public final class SegmentSender {
     public final Clock clock;
     public final SegmentDependencies dependencies;
     public int cooldownCount;
     public boolean paused;
-    public final StateFlow countState;
+    public final StateFlow<Integer> segmentOutput;
     public final Liveness3dFaceRepository repository;
     public final SegmentSettings settings;
-    public final MutableSharedFlow segmentFlow;
-    public final StateFlow busyState;
+    public final MutableSharedFlow<SegmentInput> segmentInputs;
+    public final StateFlow<Boolean> segmentState;
     public long nextSendTime;
     public long lastSentTime;
-    public final int limit;
+    public final int maxSegments;
+    public final SegmentEncoder encoder;
+    public SegmentMeta lastMeta = new SegmentMeta(null);
+    public boolean metaSent;
     public final CoroutineScope scope;
-    public final MutableSharedFlow requestFlow;
+    public final MutableSharedFlow<Boolean> flagFlow;
 
     public SegmentSender(CoroutineScope coroutineScope, Clock clock, Liveness3dFaceRepository liveness3dFaceRepository, SegmentDependencies segmentDependencies, SegmentSettings segmentSettings, int limit) {
         // Parallelism of one means segment mapping on IO never runs concurrently with itself.
@@ -50,21 +54,22 @@ public final class SegmentSender {
         this.repository = liveness3dFaceRepository;
         this.dependencies = segmentDependencies;
         this.settings = segmentSettings;
-        this.limit = limit;
+        this.maxSegments = limit;
+        this.encoder = segmentDependencies.encoder;
         // The first segment is accepted no sooner than 100 ms after construction.
         this.nextSendTime = System.currentTimeMillis() + 100;
         // With no replay and no buffer, an emit suspends until collectors take the value, and the
         // value is dropped when no collector is present.
         MutableSharedFlow mutableSharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        this.segmentFlow = mutableSharedFlow;
+        this.segmentInputs = mutableSharedFlow;
         MutableSharedFlow mutableSharedFlow2 = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        this.requestFlow = mutableSharedFlow2;
+        this.flagFlow = mutableSharedFlow2;
         // A new request cancels the transform still running for the previous one.
         Flow flowTransformLatest = FlowKt.transformLatest(
             mutableSharedFlow2,
-            new StateSwitchCoroutine(null)
+            (collector, value, continuation) -> StateSwitchCoroutineKt.switchState(collector, (Boolean) value, continuation)
         );
-        this.busyState = FlowKt.stateIn(
+        this.segmentState = FlowKt.stateIn(
             flowTransformLatest,
             coroutineScope,
             SharingStarted.Companion.getEagerly(),
@@ -76,11 +81,11 @@ public final class SegmentSender {
         Flow progressFlow = new ProgressFlow(collectFlow);
 
         IncrementFunction function = new IncrementFunction(null);
-        var flowMerged = new M4.a1_2(progressFlow, function, 1);
+        Flow flowMerged = FlowKt.runningFold(progressFlow, 0, function);
 
         // The eager start makes counting begin at construction, and the value reads 0 before any
         // segment finishes.
-        this.countState = FlowKt.stateIn(flowMerged, coroutineScope, SharingStarted.Companion.getEagerly(), 0);
+        this.segmentOutput = FlowKt.stateIn(flowMerged, coroutineScope, SharingStarted.Companion.getEagerly(), 0);
     }
 
     /**
@@ -93,7 +98,7 @@ public final class SegmentSender {
             if (currentTimeMillis >= this.nextSendTime) {
                 Size size = new Size(bitmap.getWidth(), bitmap.getHeight());
                 DebugLog.d("SegmentSender: enqueueSegment");
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentEnqueueCoroutine(this, bitmap, size, "NOT_ALIGNED", true, null));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SegmentEnqueueCoroutineKt.emitSegmentInput(this, bitmap, size, "NOT_ALIGNED", true, continuation));
                 DebugLog.d("SegmentSender: debug segment enqueued");
                 this.nextSendTime = currentTimeMillis + 8000;
                 return true;

@@ -3,5 +3,5 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 /**
  * Marker interface that declares no members to implement.
  */
-public interface SessionBaseMarker {
+public interface SessionBaseMarker extends SessionState {
 }

@@ -3,4 +3,4 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session
 /**
  * Terminal detection state carrying the session params. Equality comes from params.
  */
-internal data class Success(val params: SessionParams) : DetectionState
+data class SuccessResult(val params: SessionParams) : DetectionState

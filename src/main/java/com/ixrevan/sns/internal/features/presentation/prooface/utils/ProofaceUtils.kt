@@ -3,7 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.prooface.utils
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.camera.core.ImageProxy
+import com.ixrevan.sns.internal.features.presentation.prooface.session.SessionState
 import com.ixrevan.sns.internal.log.Logger2
+import com.ixrevan.sns.internal.log.LoggerType
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** The liveness session's log (tag "Prooface"); also named [LivenessLog], [ProofaceLogger] and [Logger]. */
@@ -60,4 +62,9 @@ class FrameAnalyzer {
             throw t
         }
     }
+}
+
+/** Sends how a liveness session ended to the server's log. */
+class MetricsReporter {
+    fun report(outcome: SessionState) = Logger2.withTypes(listOf(LoggerType.KIBANA)).i("Prooface", "Liveness session ended: $outcome")
 }
