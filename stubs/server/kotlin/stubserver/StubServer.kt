@@ -1,8 +1,8 @@
 // Stand-in for the SDK's backend: a small working server on localhost (port from the setting `stub.port`, 0 = any
 // free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
 // interfaces call: navigation over the level's steps, applicant, config and strings, restriction, countries, exit
-// survey, documents (data, uploads, submit), e-sign, reusable-ID sign-in, service log, and the live socket
-// (ws/iframe), which gets the new state on each move. The level comes from a data file; the codes it "sends" are
+// survey, documents (data, uploads, submit), e-sign, reusable-ID sign-in, service log, the live socket
+// (ws/iframe), which gets the new state on each move, and the liveness socket (ws/liveness, LivenessStub). The level comes from a data file; the codes it "sends" are
 // readable as lastCode.
 package stubserver
 
@@ -69,12 +69,14 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val applicantData = ApplicantStub(level["applicantData"]?.jsonObject)
         val logLines = mutableListOf<JsonElement>()
         val analyticsEvents = mutableListOf<JsonElement>()
+        val liveness = LivenessStub(level)
     }
 
     /** What the applicant with [token] has sent: remote log lines, analytics events, open live sockets. */
     @Synchronized fun logLines(token: String) = sessions[token]?.logLines.orEmpty().toList()
     @Synchronized fun analyticsEvents(token: String) = sessions[token]?.analyticsEvents.orEmpty().toList()
     @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
+    @Synchronized fun liveness(token: String) = sessions[token]?.liveness
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
@@ -150,6 +152,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) =
                 synchronized(this@StubServer) { sockets -= webSocket; webSocket.close(1000, null); Unit }
         })
+        call == "GET /ws/liveness" -> liveness.upgrade()
         else -> status(404)
     }
 
@@ -179,7 +182,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The level config: one entry per document step of the level. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
-            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it) } }
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["hacksDetection"]?.let { h -> put("hacksDetection", h) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }

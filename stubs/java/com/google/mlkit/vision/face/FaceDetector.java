@@ -8,7 +8,6 @@ import android.graphics.Rect;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 import java.util.Collections;
@@ -17,9 +16,8 @@ import java.util.List;
 public final class FaceDetector implements Closeable {
     private boolean closed;
 
-    public Task<List<Face>> process(InputImage image) {
+    public Task<List<Face>> process(Bitmap bitmap, int rotationDegrees) {
         if (closed) return Tasks.forException(new IllegalStateException("Detector closed"));
-        Bitmap bitmap = image.getBitmapInternal();
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);

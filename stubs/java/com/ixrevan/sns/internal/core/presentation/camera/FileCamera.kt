@@ -21,7 +21,7 @@ internal class FileCamera(
         onEvent(CameraStartedEvent(this, CameraSession(0f, -2f, 2f)))
         job = scope.launch {
             while (isActive) {
-                images.getOrNull(shown)?.let { BitmapFactory.decodeFile(it.path) }?.let { onFrame(BitmapFrame(it)) }
+                images.getOrNull(shown)?.let { file -> file.inputStream().use(BitmapFactory::decodeStream) }?.let { onFrame(BitmapFrame(it)) }
                 delay(FRAME_INTERVAL_MS)
             }
         }

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Size
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.BitmapStats
+import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.core.FaceDetectionModelSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class CompositeFaceDetector(
         val faces = try {
             active?.detect(frame, window)?.faces.orEmpty()
         } catch (t: Throwable) {
+            Logger2.e(TAG, "Detector ${active?.getName()} failed", t)
             emptyList()
         }
         val face = faces.firstOrNull { area.contains(it.centerX().toInt(), it.centerY().toInt()) }
@@ -76,6 +78,7 @@ class CompositeFaceDetector(
     }
 
     companion object {
+        private const val TAG = "CompositeFaceDetector"
         private const val DARK_LEVEL = 0.2f
         private const val BLUR_LEVEL = 2f
 

@@ -3,7 +3,6 @@ package com.ixrevan.sns.internal.core.domain.facedetector
 import android.graphics.Bitmap
 import android.graphics.RectF
 import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import com.ixrevan.sns.internal.ml.core.DetectionAccepted
@@ -18,7 +17,7 @@ internal class MlKitFaceDetector : FaceDetector {
 
     override fun detect(frame: Bitmap, window: RectF): FaceDetectionResult {
         val client = client ?: return FaceDetectionResult(emptyList())
-        val faces = Tasks.await(client.process(InputImage.fromBitmap(frame, 0)))
+        val faces = Tasks.await(client.process(frame, 0))
         return FaceDetectionResult(faces.map { RectF(it.boundingBox) })
     }
 

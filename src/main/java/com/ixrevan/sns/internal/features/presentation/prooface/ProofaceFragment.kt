@@ -100,19 +100,23 @@ internal class ProofaceViewModel(
         sessionScope.launch { handler.executeSessionSteps() }
     }
 
+    /** The exposure the camera runs at, given with each frame to the calibration. */
+    private var exposure = 0f
+
     fun onCameraStarted(event: CameraStartedEvent) {
+        exposure = event.session.exposure
         camera.value = CameraExposure(event.session)
     }
 
     fun onFrame(frame: CameraFrame) {
         val image = when (frame) {
-            is ImageProxyFrame -> frame.image
+            is ImageProxyFrame -> frame.image.also { exposure = frame.session.exposure }
             is BitmapFrame -> BitmapImageProxy(frame.bitmap)
         }
         // The face must be in the middle four fifths of the frame.
         val w = image.width.toFloat()
         val h = image.height.toFloat()
-        handler.onFrame(image, RectF(w * 0.1f, h * 0.1f, w * 0.9f, h * 0.9f), 1f)
+        handler.onFrame(image, RectF(w * 0.1f, h * 0.1f, w * 0.9f, h * 0.9f), exposure)
     }
 
     override fun onCleared() {

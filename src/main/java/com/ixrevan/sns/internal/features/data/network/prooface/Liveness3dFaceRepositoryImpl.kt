@@ -57,9 +57,9 @@ internal class Liveness3dFaceRepositoryImpl(
         })
     }
 
+    /** A segment that cannot go out fails the session ([OnError]). */
     override suspend fun send(segment: SegmentData) {
-        val socket = webSocket ?: throw IOException("Liveness socket is closed")
-        if (!socket.send(segment.payload)) throw IOException("Liveness socket is closing")
+        if (webSocket?.send(segment.payload) != true) events.emit(OnError(IOException("Liveness socket is closed")))
     }
 
     private fun parse(text: String): LivenessRepositoryResult {

@@ -14,6 +14,10 @@ import com.ixrevan.sns.internal.features.presentation.prooface.utils.FrameAnalyz
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -38,7 +42,8 @@ class LivenessSessionHandler internal constructor(
     private val integrity: DeviceIntegrityCollector?,
     private val idDocSetType: String,
 ) {
-    private val scope: CoroutineScope = dependencies.scope
+    /** The session's own work (segment sending, detection), ended with the session. */
+    private val scope: CoroutineScope = dependencies.scope + SupervisorJob(dependencies.scope.coroutineContext[Job])
     @JvmField val messageBus = SessionStateHolder()
     @JvmField val pipeline: CompositeFaceDetector = dependencies.faceDetectorDependencies.faceDetector
     private val phases = MutableStateFlow<LivenessSession?>(null)
@@ -76,6 +81,7 @@ class LivenessSessionHandler internal constructor(
         @Suppress("UNCHECKED_CAST")
         (DisconnectAction(this@LivenessSessionHandler, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         results.cancel()
+        scope.cancel()
         outcome
     }
 

@@ -1,0 +1,106 @@
+package com.ixrevan.sns.internal.features.presentation.prooface
+
+import android.os.Looper
+import android.widget.TextView
+import com.ixrevan.sns.R
+import com.ixrevan.sns.example.ExampleHostActivity
+import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
+import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
+import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.internal.ff.FeatureFlags
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.random.Random
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/** Camera images: a textured face on a grey wall, the wall alone, the same in the dark. */
+object FaceImages {
+    fun image(face: Boolean, light: Int = 255): File {
+        val random = Random(7)
+        val image = BufferedImage(320, 400, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val dx = (x - 160) / 90.0
+            val dy = (y - 200) / 120.0
+            val n = random.nextInt(-12, 12)
+            val (r, g, b) = if (face && dx * dx + dy * dy <= 1) Triple(220 + n, 170 + n, 140 + n) else Triple(120 + n, 130 + n, 140 + n)
+            image.setRGB(x, y, (r * light / 255 shl 16) or (g * light / 255 shl 8) or (b * light / 255))
+        }
+        return File.createTempFile("frame", ".png").also { ImageIO.write(image, "png", it) }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LivenessFlowTest {
+    private val server = StubServer("liveness.json").start()
+    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
+
+    @After
+    fun stop() {
+        runCatching { server.stop() }
+        FileCamera.images = emptyList()
+        FeatureFlags.FINGERPRINT.set(false)
+        StepScreens.factories.clear()
+        StepScreens.factories.putAll(savedScreens)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            // the stand-in camera's frames come on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun SdkRun.hint() = sdk.findViewById<TextView>(R.id.sns_prooface_hint)?.text?.toString()
+    private fun SdkRun.text(id: Int) = sdk.getString(id)
+
+    @Test
+    fun noFaceShowsItsHintThenAFaceCompletesTheCheckWithTheDeviceIntegrity() {
+        FeatureFlags.FINGERPRINT.set(true)
+        FileCamera.images = listOf(FaceImages.image(face = false), FaceImages.image(face = true), FaceImages.image(face = true, light = 30))
+        FileCamera.shown = 0
+        val run = SdkRun(server.url)
+        assertTrue(run.awaitStep() is ProofaceFragment)
+        await { run.hint() == run.text(R.string.sns_prooface_hint_noFace) }
+        FileCamera.shown = 2
+        await { run.hint() == run.text(R.string.sns_prooface_hint_dark) }
+        val liveness = server.liveness(ExampleHostActivity.TOKEN)!!
+        assertTrue(liveness.segments.none { it.label == "OK" })
+
+        FileCamera.shown = 1
+        await { liveness.completed }
+        assertNull(run.awaitStep())
+        assertTrue(liveness.completed)
+        assertEquals(3, liveness.segments.count { it.label == "OK" && it.readable })
+        val meta = liveness.meta!!
+        assertEquals("false", meta["is_emulator"].toString().trim('"'))
+        assertTrue(meta.keys.containsAll(listOf("fingerprint", "calibration", "sessionKey", "root_sentry_checkSUExist", "xposed_virtual_camera_external_video")))
+        assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
+    }
+
+    @Test
+    fun aDroppedSocketEndsInTheErrorState() {
+        FileCamera.images = listOf(FaceImages.image(face = false))
+        val run = SdkRun(server.url)
+        val screen = run.awaitStep() as ProofaceFragment
+        await { run.hint() == run.text(R.string.sns_prooface_hint_noFace) }
+        // the connection breaks
+        server.stop()
+        await { screen.viewModel.currentState().failed }
+        assertEquals(run.text(R.string.sns_prooface_error), run.hint())
+    }
+}
