@@ -15,6 +15,7 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeWithAgre
 import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
 import com.ixrevan.sns.internal.features.presentation.prooface.ProofaceFragment
+import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
@@ -39,6 +40,7 @@ internal object StepScreens {
         },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
         HacksDetectionPresenter::class to { p, _ -> ProofaceFragment.newInstance(p!!.idDocSetType) },
+        SelfiePresenter::class to { p, _ -> SelfieFragment.newInstance(p!!.idDocSetType) },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
         AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },
