@@ -54,4 +54,7 @@ interface SettingsUseCase {
 data class StepSettings(val enabled: Boolean?)
 
 /** What the selfie preview needs from the common and dynamic repositories. */
-interface PreviewDependencies
+class PreviewDependencies(
+    val commonRepository: com.ixrevan.sns.internal.features.data.repository.common.CommonRepository,
+    val dynamicRepository: com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository,
+)
