@@ -77,6 +77,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     @Synchronized fun analyticsEvents(token: String) = sessions[token]?.analyticsEvents.orEmpty().toList()
     @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
     @Synchronized fun liveness(token: String) = sessions[token]?.liveness
+    @Synchronized fun documents(token: String) = sessions[token]?.documents.orEmpty().toList()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
