@@ -11,19 +11,6 @@ import java.io.Closeable
 import java.nio.ByteBuffer
 import kotlin.math.ceil
 
-/** What a model run or a model check gives. */
-abstract class InferenceResult
-
-/** No model to run. */
-class EmptyResult : InferenceResult() {
-    override fun equals(other: Any?) = other is EmptyResult
-    override fun hashCode() = 0
-    override fun toString() = "Empty"
-}
-
-/** The model is there and ready to run. */
-object DetectionAccepted : InferenceResult()
-
 /** Where a model's bytes come from. */
 abstract class ModelSource {
     abstract fun mapModelBuffer(): ByteBuffer
@@ -73,7 +60,7 @@ abstract class InferenceRunner(private val source: ModelSource, private val scop
                 handle.buffer = source.mapModelBuffer()
                 interpreter = Interpreter(handle.buffer!!)
             }
-            DetectionAccepted
+            DetectionAccepted()
         }.getOrElse {
             Logger2.d(TAG, "Model ${modelName()} not loaded: ${it.message}")
             ErrorResult(it)

@@ -64,7 +64,7 @@ internal class TfFaceDetector(source: ModelSource, scope: CoroutineScope) : Infe
     override fun isStarted() = started
 
     override fun start() {
-        started = runBlocking { initialize() } == DetectionAccepted
+        started = runBlocking { initialize() } is DetectionAccepted
     }
 
     override fun stop() {

@@ -38,6 +38,7 @@ internal object StepScreens {
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
+        IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
         HacksDetectionPresenter::class to { p, _ -> ProofaceFragment.newInstance(p!!.idDocSetType) },
         SelfiePresenter::class to { p, _ -> SelfieFragment.newInstance(p!!.idDocSetType) },
