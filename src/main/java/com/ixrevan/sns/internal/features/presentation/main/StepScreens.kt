@@ -21,6 +21,8 @@ import com.ixrevan.sns.internal.features.presentation.esign.ESignFragment
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.newMrtdReadFragment
+import com.ixrevan.sns.internal.features.presentation.prooface.ProofaceFragment
+import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.SelfieFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
@@ -49,6 +51,8 @@ internal object StepScreens {
         MrtdPresenter::class to { p, _ -> newMrtdReadFragment((p as MrtdPresenter).mrtd) },
         EKycPresenter::class to { p, _ -> EidFragment.newInstance(p!!.idDocSetType) },
         ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },
+        HacksDetectionPresenter::class to { p, _ -> ProofaceFragment.newInstance(p!!.idDocSetType) },
+        SelfiePresenter::class to { p, _ -> SelfieFragment.newInstance(p!!.idDocSetType) },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
         AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },
