@@ -38,6 +38,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     private val server = MockWebServer().also { it.dispatcher = this }
     private val reusableId = SumsubIdStub(level, ::newCode)
     val exitSurvey = ExitSurveyStub(level)
+    /** The feature flags the config sends: the level's, until a test turns others on. */
+    var featureFlags: JsonElement? = level["featureFlags"]
 
     /** Geolocation address detection and the addresses sent. */
     val geo = GeoStub()
@@ -195,7 +197,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }
-        level["featureFlags"]?.let { put("featureFlags", it) }
+        featureFlags?.let { put("featureFlags", it) }
     }
 
     private fun countries() = JsonArray(level.getValue("countries").jsonObject.map { (code, name) ->

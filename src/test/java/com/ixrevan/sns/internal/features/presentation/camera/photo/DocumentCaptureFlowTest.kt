@@ -16,6 +16,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.photo.document.Hint
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.ff.FeatureFlags
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,7 +112,7 @@ class DocumentCaptureFlowTest {
 
     @Test
     fun v2CapturesBothSidesAutoThenManualAndUploads() {
-        FeatureFlags.newDocumentCapture.set(true)
+        server.featureFlags = Json.parseToJsonElement("""[{"name": "newDocumentCapture", "isEnabled": true, "value": null}]""")
         val capture = captureBothSides(auto = true)
         assert(capture is HintParent && capture.requireArguments().getString("EXTRA_COUNTRY_CODE") == "DEU")
         assertEquals(listOf(listOf("IDENTITY", "ID_CARD", "FRONT_SIDE", "true"), listOf("IDENTITY", "ID_CARD", "BACK_SIDE", "true")), uploaded())
