@@ -16,7 +16,7 @@ internal class CameraTitleCollector(
     override suspend fun emit(value: CameraState?) {
         // A missing or non-String Intro title also gives null.
         val text = when (value) {
-            is Intro -> value.instructionsData["title"] as? String
+            is Intro -> value.instuctionsData["title"] as? String
             is BriefDetails -> value.title
             else -> null
         }
