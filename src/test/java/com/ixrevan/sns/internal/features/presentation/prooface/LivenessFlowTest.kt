@@ -13,7 +13,6 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -71,7 +70,6 @@ class LivenessFlowTest {
 
     @Test
     fun noFaceShowsItsHintThenAFaceCompletesTheCheckWithTheDeviceIntegrity() {
-        server.featureFlags = Json.parseToJsonElement("""[{"name": "FINGERPRINT", "isEnabled": true, "value": null}]""")
         FileCamera.images = listOf(FaceImages.image(face = false), FaceImages.image(face = true), FaceImages.image(face = true, light = 30))
         FileCamera.shown = 0
         val run = SdkRun(server.url)
