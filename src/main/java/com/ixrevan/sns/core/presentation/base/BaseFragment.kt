@@ -98,7 +98,8 @@ abstract class BaseFragment<VB : ViewBinding, VS : ViewState, VM : BaseViewModel
     open fun handleEvent(event: ViewAction) {
         when (event) {
             is ShowErrorEvent -> showError(event.error)
-            is FinishEvent -> close(event.reason, event.result)
+            // a screen inside another one hands its view model's finish to its parent too (finish)
+            is FinishEvent -> (parentFragment as? BaseFragment<*, *, *>)?.finish(event.reason) ?: close(event.reason, event.result)
             else -> Logger2.d(logTag, "Event not handled: $event")
         }
     }

@@ -8,6 +8,7 @@ import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.FinishReasons
 import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.Instructions
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType
 import com.ixrevan.sns.internal.features.data.model.common.VerificationStep
@@ -88,6 +89,13 @@ internal abstract class VerificationStepBaseViewModel(
                 // screen, or for any other reason, it returns true.
                 if (backStack.screens.size > 1) {
                     backStack.pop()
+                    return false
+                }
+            }
+            is FinishReason.Completed -> {
+                // The intro (its child's finish) is done: the step's own first screen takes its place.
+                if (backStack.screens.lastOrNull() is Instructions && pendingNavigation != null) {
+                    backStack.updateScreens(ScreenStackAction(pendingNavigation, 1))
                     return false
                 }
             }

@@ -17,6 +17,9 @@ import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenFragment
 import com.ixrevan.sns.internal.core.presentation.screen.base.ScreenItems
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.CodeInput
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.EmailInput
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.Instructions
+import com.ixrevan.sns.internal.core.presentation.intro.StepInfo
+import com.ixrevan.sns.internal.features.presentation.intro.IntroFragment
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.PhoneInput
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.Status
 import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
@@ -52,6 +55,7 @@ internal class VerificationStepHostFragment :
         is EmailInput -> EmailFragment()
         is PhoneInput -> PhoneVerificationFragment()
         is Status -> VerificationResultFragment().apply { arguments = bundleOf("result_screen" to screen) }
+        is Instructions -> IntroFragment.newInstance(StepInfo(screen.step, screen.scene, screen.documentType, null))
         else -> error("No screen for $screen")
     }
 
