@@ -20,6 +20,12 @@ data class CameraResult(val file: File?, val error: Throwable? = null)
 /** What a started camera can be asked to do. */
 interface CameraController {
     suspend fun takePicture(file: File): CameraResult
+
+    /** Starts recording what the camera sees into [file] (the VIDEO and seamless modes). */
+    fun startRecording(file: File)
+
+    /** Ends the recording: its file, or the error that stopped it (also when none was started). */
+    suspend fun stopRecording(): CameraResult
 }
 
 sealed class CameraEvent

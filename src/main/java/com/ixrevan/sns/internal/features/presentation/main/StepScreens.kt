@@ -26,6 +26,8 @@ import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.Selfie
 import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
+import com.ixrevan.sns.internal.features.data.model.common.VideoRequiredType
+import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import kotlin.reflect.KClass
 
 /** Builds a step's screen from its presenter (document sets; null for the other steps) and the server state. */
@@ -52,7 +54,7 @@ internal object StepScreens {
         EKycPresenter::class to { p, _ -> EidFragment.newInstance(p!!.idDocSetType) },
         ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },
         HacksDetectionPresenter::class to { p, _ -> ProofaceFragment.newInstance(p!!.idDocSetType) },
-        SelfiePresenter::class to { p, _ -> SelfieFragment.newInstance(p!!.idDocSetType) },
+        SelfiePresenter::class to { p, s -> SelfieFragment.newInstance(p!!.idDocSetType, videoRequired = (s.step.stepType as? Selfie)?.videoRequired == VideoRequiredType.Enabled.value) },
         RestrictedAccessStep::class to { _, state -> SNSRestrictionsFragment.newInstance(state.step.data.restriction) },
         WelcomeStep::class to { _, _ -> ConsentFragment.newInstance("welcome") },
         AgreementStep::class to { _, _ -> ConsentFragment.newInstance("agreement") },

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie
 
+import android.app.Activity
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
@@ -12,6 +13,8 @@ import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.FinishEvent
+import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -119,6 +122,12 @@ internal class SelfiePreview : BaseFragment<ViewBinding, SelfieState, PreviewVie
             setOnCompletionListener(CompletionListener())
             setOnErrorListener(ErrorListener())
         }
+    }
+
+    /** Opened for a result ([BaseFragment.forResult]): RESULT_OK once the video is uploaded, else RESULT_CANCELED. */
+    override fun handleEvent(event: ViewAction) {
+        if (event is FinishEvent) setResult(if (event.reason is FinishReason.Completed) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+        super.handleEvent(event)
     }
 
     override fun handleSuccessState(state: SelfieState, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment.Companion.RESULT_CODE_KEY
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.core.presentation.camera.CameraController
@@ -22,7 +24,11 @@ import com.ixrevan.sns.internal.core.presentation.camera.CameraErrorEvent
 import com.ixrevan.sns.internal.core.presentation.camera.CameraResult
 import com.ixrevan.sns.internal.core.presentation.camera.CameraStartedEvent
 import com.ixrevan.sns.internal.core.presentation.camera.CameraX
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
+import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreview
 import com.ixrevan.sns.internal.features.presentation.camera.CameraTitleState
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
 import kotlinx.coroutines.launch
@@ -31,6 +37,7 @@ import java.io.File
 /**
  * The selfie photo of step `EXTRA_DOCUMENT_TYPE` (front camera): the shutter takes the picture,
  * which is uploaded as the step's document. [DocumentFragment] is the same with the back camera.
+ * With `EXTRA_VIDEO_REQUIRED` the shutter starts and stops a video instead, then [SelfiePreview] shows it.
  */
 internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, SelfieViewModel>() {
     protected open val lensFacing: Int get() = CameraSelector.LENS_FACING_FRONT
@@ -41,14 +48,21 @@ internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, 
 
     private var camera: CameraX? = null
     private var controller: CameraController? = null
+    private val videoRequired: Boolean get() = arguments?.getBoolean(EXTRA_VIDEO_REQUIRED) == true
+    private var video: File? = null
 
     protected open fun createFactory(): AbstractSavedStateViewModelFactory =
         SelfieViewModelFactory(this, serviceLocator, arguments)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.sns_selfie_shutter).setOnClickListener { viewModel.takePicture() }
-        camera = CameraX(requireContext(), viewLifecycleOwner, view.findViewById<PreviewView>(R.id.sns_selfie_preview), CameraX.Mode.PHOTO, lensFacing, {}) { event ->
+        // the preview's confirm (the video uploaded) ends the step; its retake comes back to the camera
+        parentFragmentManager.setFragmentResultListener(REQUEST_VIDEO, this) { _, result ->
+            if (result.getInt(RESULT_CODE_KEY) == Activity.RESULT_OK) viewModel.finish(FinishReason.Completed(true))
+        }
+        view.findViewById<View>(R.id.sns_selfie_shutter).setOnClickListener { if (videoRequired) toggleRecording() else viewModel.takePicture() }
+        val mode = if (videoRequired) CameraX.Mode.VIDEO else CameraX.Mode.PHOTO
+        camera = CameraX(requireContext(), viewLifecycleOwner, view.findViewById<PreviewView>(R.id.sns_selfie_preview), mode, lensFacing, onFrame = {}) { event ->
             when (event) {
                 is CameraStartedEvent -> controller = event.controller
                 is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
@@ -60,6 +74,22 @@ internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, 
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.camera.state.collect { view.findViewById<View>(R.id.sns_selfie_shutter).isEnabled = it.captureEnabled }
+        }
+    }
+
+    /** Starts the video, or stops it and shows it in the preview. */
+    private fun toggleRecording() {
+        val controller = controller ?: return
+        val file = video
+        if (file == null) {
+            video = File(requireContext().cacheDir, "video_selfie_${System.currentTimeMillis()}.mp4").also(controller::startRecording)
+            return
+        }
+        video = null
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = controller.stopRecording()
+            val recorded = result.file ?: return@launch viewModel.throwError(result.error!!, idDocSetType)
+            navigateTo(SelfiePreview.newInstance(Document(StepTypeValue(idDocSetType.orEmpty())), recorded).forResult(REQUEST_VIDEO), REQUEST_VIDEO)
         }
     }
 
@@ -80,9 +110,11 @@ internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, 
         const val EXTRA_DOCUMENT_TYPE = "EXTRA_DOCUMENT_TYPE"
         const val EXTRA_COUNTRY_CODE = "EXTRA_COUNTRY_CODE"
         const val EXTRA_GALLERY_AVAILABLE = "EXTRA_GALLERY_AVAILABLE"
+        const val EXTRA_VIDEO_REQUIRED = "EXTRA_VIDEO_REQUIRED"
+        private const val REQUEST_VIDEO = "sns_selfie_video_preview"
 
-        fun newInstance(documentType: String, countryCode: String? = null, galleryAvailable: Boolean = false) = SelfieFragment().apply {
-            arguments = bundleOf(EXTRA_DOCUMENT_TYPE to documentType, EXTRA_GALLERY_AVAILABLE to galleryAvailable)
+        fun newInstance(documentType: String, countryCode: String? = null, galleryAvailable: Boolean = false, videoRequired: Boolean = false) = SelfieFragment().apply {
+            arguments = bundleOf(EXTRA_DOCUMENT_TYPE to documentType, EXTRA_GALLERY_AVAILABLE to galleryAvailable, EXTRA_VIDEO_REQUIRED to videoRequired)
                 .apply { countryCode?.let { putString(EXTRA_COUNTRY_CODE, it) } }
         }
 
