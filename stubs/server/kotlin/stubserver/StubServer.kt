@@ -73,6 +73,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         val signIn = SumsubIdStub.Applicant()
         val documents = mutableListOf<JsonObject>()
         val documentData = HashMap<String, JsonObject>()
+        val files = HashMap<String, ByteArray>()
         val sockets = mutableListOf<WebSocket>()
         val applicantData = ApplicantStub(level["applicantData"]?.jsonObject)
         val logLines = mutableListOf<JsonElement>()
@@ -86,6 +87,8 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     @Synchronized fun openSockets(token: String) = sessions[token]?.sockets?.size ?: 0
     @Synchronized fun liveness(token: String) = sessions[token]?.liveness
     @Synchronized fun documents(token: String) = sessions[token]?.documents.orEmpty().toList()
+    /** The bytes uploaded as the document with [id] ("doc-1"...). */
+    @Synchronized fun file(token: String, id: String) = sessions[token]?.files?.get(id)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
@@ -123,6 +126,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
                 put("valid", bytes.isNotEmpty() && DocumentsStub.accepts(bytes))
             }
             documents += doc
+            files[doc.getValue("id").jsonPrimitive.content] = bytes
             json(doc)
         }
         call == "POST /resources/sdk/documents/data" -> {
