@@ -143,6 +143,22 @@ internal abstract class DocumentCaptureViewModel(
         cameraState.value = cameraState.value.copy(captureEnabled = true)
     }
 
+    /** The seamless mode records the capture into a file in [dir], from the camera's start until the upload. */
+    fun startRecording(dir: File) {
+        val controller = controller ?: return
+        if (!isSeamless || currentState().videoCapture?.started == true) return
+        val file = File.createTempFile("seamless_", ".mp4", dir)
+        controller.startRecording(file)
+        updateState { it.copy(videoCapture = VideoCapture(file, true)) }
+    }
+
+    private suspend fun stopRecording() {
+        if (currentState().videoCapture?.started != true) return
+        val result = controller!!.stopRecording()
+        result.error?.let { Logger2.d("DocCapture", "recording interrupted", it) }
+        updateState { it.copy(videoCapture = VideoCapture(result.file, false)) }
+    }
+
     /**
      * Checks one frame ([cropRect]: the visible part of [bitmap]); the frame is TAKEN when auto capture keeps it as
      * the side's photo, else RELEASED.
@@ -226,6 +242,7 @@ internal abstract class DocumentCaptureViewModel(
 
     /** Sends the document's type and country, uploads the pages (progress shown), hands them back. */
     suspend fun upload() {
+        stopRecording()
         cameraViewState.value = cameraViewState.value.copy(upload = UploadProgress(0, text("sns_autocapture_hint_uploading")))
         uploader.uploadCallback = uploadCallback()
         val result = runCatching {
