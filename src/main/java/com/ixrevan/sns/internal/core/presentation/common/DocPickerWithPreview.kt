@@ -14,14 +14,14 @@ import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.SNSPhotoDocumentPickerFragment2
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
-import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment
 
 /**
  * Sends each camera or gallery result through a preview screen. Only an accepted preview reaches
  * onDocumentSelected. A retake reopens the same source.
  */
 internal class DocPickerWithPreview(
-    fragment: SNSQuestionnaireFragment,
+    fragment: BaseFragment<*, *, *>,
     private val userInputRequestSession: UserInputRequestSession,
     private val onDocumentSelected: (DocumentPickerResult) -> Unit,
 ) : ScreenHelper(fragment, null) {
