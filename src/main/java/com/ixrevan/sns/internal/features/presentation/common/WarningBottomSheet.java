@@ -21,7 +21,6 @@ import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
-import app.camera.FunctionAdapter;
 import handlers.ClickHandler;
 import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
@@ -103,7 +102,7 @@ public final class WarningBottomSheet {
                         messageView.setText(charSequence);
                         buttonView.setText(charSequence2);
                         ClickUtils.setOnClick(new ClickHandler(25, this), buttonView);
-                        this.bottomSheetView.setStateCallback((kotlin.jvm.functions.Function1) new FunctionAdapter(24, this));
+                        this.bottomSheetView.setStateCallback(shown -> onStateChanged(this, shown));
                         // Touching outside does not close the sheet, so it closes through the
                         // button or a direct hide.
                         this.bottomSheetView.setDismissOnTouchOutside(false);
