@@ -26,4 +26,4 @@ enum class PrimaryAction { FaceDetection, Geolocation, MlModelExecution, NfcScan
 enum class PrimaryActionState { Started, Completed, Failed }
 
 /** What a permission request reports as in analytics. */
-enum class PermissionPayload { NOTIFICATIONS, LOCATION }
+enum class PermissionPayload { NOTIFICATIONS, LOCATION, CAMERA }

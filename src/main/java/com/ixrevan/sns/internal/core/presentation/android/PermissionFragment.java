@@ -20,8 +20,8 @@ import com.ixrevan.sns.internal.core.common.PermissionChecks;
 import com.ixrevan.sns.internal.core.presentation.common.BaseDialog;
 import com.ixrevan.sns.internal.core.presentation.common.BooleanProperty;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
-import com.ixrevan.sns.internal.features.presentation.camera.CameraCancelCallback;
-import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment;
+
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,12 +79,12 @@ public final class PermissionFragment extends BaseDialog {
       this.onCancelled = onCancelled;
    }
 
-   public PermissionFragment(CameraFragment host, Set permissions, Function0 controllerFactory, CameraCancelCallback onCancelled) {
+   public PermissionFragment(DocumentCaptureFragment host, Set permissions, Function0 controllerFactory, Function0 onCancelled) {
       // Camera default: no permission is skipped, and granting runs no extra action.
       this(host, permissions, controllerFactory, (Function1) permission -> cameraDefaultSkip((Permission) permission), (Function0) () -> cameraOnGranted(), onCancelled);
    }
 
-   public PermissionFragment(CameraFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, CameraCancelCallback onCancelled) {
+   public PermissionFragment(DocumentCaptureFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
       super(host);
       this.tag = "Permission";
       this.permissions = permissions;
@@ -136,7 +136,7 @@ public final class PermissionFragment extends BaseDialog {
          if (arguments != null) {
             arguments.putBoolean(prefixedKey(property.key), false);
          }
-         ((PermissionController) this.controller.getValue()).handleResult(deniedPermissions(permissionsToCheck()), false);
+         ((PermissionController) this.controller.getValue()).onPermissionsChecked(deniedPermissions(permissionsToCheck()), false);
       }
    }
 
@@ -149,7 +149,7 @@ public final class PermissionFragment extends BaseDialog {
       // Registration is tied to the view lifecycle owner. Between onDestroyView and the next
       // onViewCreated, launcher is null.
       this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
-      observe((PermissionController) this.controller.getValue(), new ControllerStateCollector(this));
+      observe((PermissionController) this.controller.getValue(), (Function1) new PermissionStateListener(this));
    }
 
    @Override
@@ -168,7 +168,7 @@ public final class PermissionFragment extends BaseDialog {
       if (this.waitingForReturnFromSettings.getValue(this)) {
          return;
       }
-      ((PermissionController) this.controller.getValue()).setState(PermissionIdleState.INSTANCE);
+      ((PermissionController) this.controller.getValue()).setState(IdleState.INSTANCE);
       Set denied = deniedPermissions(permissionsToCheck());
       // If nothing is missing, onGranted runs at once and the controller stays idle.
       if (denied.isEmpty()) {
@@ -176,7 +176,7 @@ public final class PermissionFragment extends BaseDialog {
          return;
       }
       PermissionController controller = (PermissionController) this.controller.getValue();
-      controller.setState(new PermissionRequestState(denied, false, false, 0));
+      controller.setState(new CheckingState(denied, false, false, 0));
    }
 
    /**
@@ -204,7 +204,7 @@ public final class PermissionFragment extends BaseDialog {
          Iterable permissions = this.permissions;
          LinkedHashMap groups = new LinkedHashMap<>();
          for (Object item : permissions) {
-            String group = ((Permission) item).group.getValue();
+            String group = ((Permission) item).getGroup().getValue();
             Object groupItems = groups.get(group);
             if (groupItems == null) {
                groupItems = new ArrayList<>();
@@ -224,7 +224,7 @@ public final class PermissionFragment extends BaseDialog {
                if (permission instanceof CustomPermission) {
                   granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
                } else {
-                  String name = permission.permission;
+                  String name = permission.getAndroidPermission();
                   // A permission with no platform name counts as granted.
                   granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
                }
@@ -247,7 +247,7 @@ public final class PermissionFragment extends BaseDialog {
     * outcome.
     */
    public static final void onSettingsClicked(SettingsPermission permission, PermissionFragment permissionFragment, DialogInterface dialog, int which) {
-      String name = permission.permission;
+      String name = permission.getAndroidPermission();
       if (name != null) {
          if (!permissionFragment.fragment.shouldShowRequestPermissionRationale(name)) {
             name = null;
@@ -279,15 +279,15 @@ public final class PermissionFragment extends BaseDialog {
    public final AlertDialog createDialog(StringResources strings) {
       // A dialog is built only while the controller state is a request containing a
       // SettingsPermission. Otherwise this returns null.
-      Object state = ((PermissionController) this.controller.getValue()).state.getValue();
-      PermissionRequestState request;
-      if (state instanceof PermissionRequestState) {
-         request = (PermissionRequestState) state;
+      Object state = ((PermissionController) this.controller.getValue()).getState().getValue();
+      CheckingState request;
+      if (state instanceof CheckingState) {
+         request = (CheckingState) state;
       } else {
          request = null;
       }
       if (request != null) {
-         Iterable requested = request.permissions;
+         Iterable requested = request.getPermissions();
          ArrayList list = new ArrayList<>();
          for (Object item : requested) {
             if (item instanceof SettingsPermission) {
@@ -310,7 +310,7 @@ public final class PermissionFragment extends BaseDialog {
     * The controller goes back to idle before onCancelled runs.
     */
    public static final void onCancelClicked(PermissionFragment permissionFragment, DialogInterface dialog, int which) {
-      ((PermissionController) permissionFragment.controller.getValue()).setState(PermissionIdleState.INSTANCE);
+      ((PermissionController) permissionFragment.controller.getValue()).setState(IdleState.INSTANCE);
       permissionFragment.onCancelled.invoke();
    }
 
@@ -319,7 +319,7 @@ public final class PermissionFragment extends BaseDialog {
     * onResume passes false.
     */
    public static final void onPermissionsResult(PermissionFragment permissionFragment, Map result) {
-      ((PermissionController) permissionFragment.controller.getValue()).handleResult(permissionFragment.deniedPermissions(permissionFragment.permissionsToCheck()), true);
+      ((PermissionController) permissionFragment.controller.getValue()).onPermissionsChecked(permissionFragment.deniedPermissions(permissionFragment.permissionsToCheck()), true);
    }
 
    /**
@@ -336,7 +336,7 @@ public final class PermissionFragment extends BaseDialog {
          if (permission instanceof CustomPermission) {
             granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
          } else {
-            String name = permission.permission;
+            String name = permission.getAndroidPermission();
             granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
          }
          if (!granted) {

@@ -12,19 +12,20 @@ class PermissionStateListener(fragment: PermissionFragment) : FunctionReferenceI
         val state = o as PermissionState
         (this.receiver as PermissionFragment).let { receiver ->
             (state as? CheckingState)?.run {
-                val notGranted = receiver.filterNotGranted(permissions)
+                val notGranted = receiver.deniedPermissions(permissions) as Set<Permission>
+                val controller = receiver.controller.value as PermissionController
                 val hasAllPermissions = notGranted.isEmpty()
                 // True when no PermissionItem remains among the not-granted entries.
                 val hasAllAndroidPermissions = notGranted.filterIsInstance<PermissionItem>().toSet().isEmpty()
                 if (permissionsChanged) {
                     // Tracked only when the set changed since the last check, not on every
                     // attempt.
-                    receiver.analyticsHost.analyticsDelegate.track(mapOf("hasAllPermissions" to hasAllPermissions))
+                    receiver.fragment.analyticsDelegate.track(mapOf("hasAllPermissions" to hasAllPermissions))
                 }
                 if (hasAllPermissions) {
                     // Returning to IdleState ends the check before onAllGranted runs.
-                    receiver.stateHolder.value.setState(IdleState)
-                    receiver.onAllGranted()
+                    controller.setState(IdleState)
+                    receiver.onGranted.invoke()
                     return
                 }
                 // The first pass asks the system. Afterwards, a missing PermissionItem leads to
@@ -33,20 +34,20 @@ class PermissionStateListener(fragment: PermissionFragment) : FunctionReferenceI
                     if (!askedForRuntimePermissions) {
                         val runtimePermissions = notGranted.mapNotNull { it.androidPermission }.takeIf { it.isNotEmpty() }
                         if (runtimePermissions != null) {
-                            receiver.permissionLauncher?.a(runtimePermissions.toTypedArray())
+                            receiver.launcher?.launch(runtimePermissions.toTypedArray())
                         } else {
                             // There is nothing to ask the system for, so the check is recorded as
                             // asked. The next pass then goes to settings or finishes.
-                            receiver.stateHolder.value.onPermissionsChecked(
-                                receiver.filterNotGranted(receiver.getMissingPermissions()), true
+                            controller.onPermissionsChecked(
+                                receiver.deniedPermissions(receiver.permissionsToCheck()) as Set<Permission>, true
                             )
                         }
                     } else {
-                        receiver.showSettingsDialog()
+                        receiver.showDialog()
                     }
                 } else {
-                    receiver.stateHolder.value.setState(IdleState)
-                    receiver.onAllGranted()
+                    controller.setState(IdleState)
+                    receiver.onGranted.invoke()
                 }
             }
         }

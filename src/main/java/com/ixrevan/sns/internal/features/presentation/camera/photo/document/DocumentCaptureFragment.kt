@@ -1,7 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -10,12 +8,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.PreviewView
-import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +27,9 @@ import com.ixrevan.sns.core.widget.SNSSegmentedToggleView
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.ImageConverter
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.presentation.android.CameraPermission
+import com.ixrevan.sns.internal.core.presentation.android.PermissionController
+import com.ixrevan.sns.internal.core.presentation.android.PermissionFragment
 import com.ixrevan.sns.internal.core.presentation.camera.BitmapFrame
 import com.ixrevan.sns.internal.core.presentation.camera.CameraCaptureEvent
 import com.ixrevan.sns.internal.core.presentation.camera.CameraErrorEvent
@@ -86,9 +86,9 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
     val cropRectF = RectF()
     val cropRect = Rect()
 
-    private val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) startCamera() else finish(FinishReason.Back)
-    }
+    /** The camera permission: asked for at run time, then from the settings; the camera starts once it is granted. */
+    private val permission = PermissionFragment(this, setOf(CameraPermission), { PermissionController(SavedStateHandle()) },
+        { false }, { startCamera() }, { finish(FinishReason.Back) })
 
     abstract val frameHandler: suspend (CameraFrame) -> Unit
     abstract val eventHandler: (CameraEvent) -> Unit
@@ -103,11 +103,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
                 launch { viewModel.cameraViewState.collect { render(it) } }
             }
         }
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            startCamera()
-        } else {
-            permission.launch(Manifest.permission.CAMERA)
-        }
+        permission.requestPermissions()
     }
 
     open fun toggleListener() = SNSSegmentedToggleView.OnItemSelected { viewModel.setAutoCapture(it == 0) }
