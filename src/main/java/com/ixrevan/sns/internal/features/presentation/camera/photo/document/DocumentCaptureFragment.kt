@@ -25,7 +25,6 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.finishWithResult
 import com.ixrevan.sns.core.widget.SNSSegmentedToggleView
 import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.common.ImageConverter
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.core.presentation.android.CameraPermission
 import com.ixrevan.sns.internal.core.presentation.android.PermissionController
@@ -259,14 +258,19 @@ internal class CaptureFragment : DocumentCaptureFragment<CaptureInteractor>() {
 
     override val eventHandler: (CameraEvent) -> Unit = { onCameraEvent(it) }
     override val frameHandler: suspend (CameraFrame) -> Unit = { frame ->
-        val bitmap = when (frame) {
-            is BitmapFrame -> frame.bitmap
-            is ImageProxyFrame -> ImageConverter.toBitmap(frame.image, ::obtainBitmap).getOrNull()
+        when (frame) {
+            is ImageProxyFrame -> ProcessFrameJob(this, frame.image, frame.session).run()
+            is BitmapFrame -> if (!isFrameBusy) {
+                isFrameBusy = true
+                withContext(Dispatchers.Main) { handleFrame(frame.bitmap) }
+                isFrameBusy = false
+            }
         }
-        if (bitmap != null && !isFrameBusy) {
-            isFrameBusy = true
-            withContext(Dispatchers.Main) { handleFrame(bitmap) }
-            isFrameBusy = false
-        }
+    }
+
+    companion object {
+        /** The debug timing's text. */
+        @JvmStatic
+        fun formatDuration(ms: Long) = "$ms ms"
     }
 }

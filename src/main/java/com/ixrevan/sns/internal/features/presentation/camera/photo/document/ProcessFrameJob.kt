@@ -8,8 +8,10 @@ import com.ixrevan.sns.internal.core.common.DebugFlags
 import com.ixrevan.sns.internal.core.common.ImageConverter
 import com.ixrevan.sns.internal.core.presentation.camera.CameraSession
 import com.ixrevan.sns.internal.log.Logger2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private class ProcessFrameJob(private val host: CaptureFragment, private val imageProxy: ImageProxy, private val cameraSession: CameraSession) {
+internal class ProcessFrameJob(private val host: CaptureFragment, private val imageProxy: ImageProxy, private val cameraSession: CameraSession) {
 
     suspend fun run() {
         // Frames arriving during processing are dropped, not queued.
@@ -24,12 +26,12 @@ private class ProcessFrameJob(private val host: CaptureFragment, private val ima
             val s = System.currentTimeMillis()
             // isFrameBusy is cleared in both success and failure branches, so a failed conversion
             // does not block later frames.
-            ImageConverter.toBitmap(imageProxy) { width: Int, height: Int -> host.createBitmap(width, height) }.fold(onSuccess = {
-                host.processBitmap(it)
+            ImageConverter.toBitmap(imageProxy) { width: Int, height: Int -> host.obtainBitmap(width, height) }.fold(onSuccess = {
+                withContext(Dispatchers.Main) { host.handleFrame(it) }
 
                 host.isFrameBusy = false
 
-                val view = host.container?.findViewById<TextView>(R.id.text3)
+                val view = host.view?.findViewById<TextView>(R.id.text3)
                 if (view != null) {
                     // Timing text is shown only when the text3 view exists in the container.
                     ConfigurationUtils.setText(view, "frame handle: ${CaptureFragment.formatDuration(System.currentTimeMillis() - s)}")

@@ -1,6 +1,10 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import com.ixrevan.sns.internal.core.common.FinishReason
+import org.robolectric.shadows.ShadowAlertDialog
 import android.view.View
 import com.ixrevan.sns.R
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
@@ -113,5 +117,33 @@ class DocumentUploadRefusedTest {
         shutter.performClick()
         awaitClock { host.finished.isNotEmpty() }
         assertEquals(listOf("false", "true"), server.documents("applicant-c").map { it["valid"].toString() })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentCameraPermissionTest {
+    private val server = StubServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aRefusedCameraLeadsToTheSettingsDialogAndCancelLeaves() {
+        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
+            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-p") }
+        val request = PreferredDocumentRequest(false, Document(StepTypeValue("IDENTITY")),
+            listOf(IdentitySide.Front), false, "PASSPORT", false, `DocCapture$PreferredMode`.MANUAL, "DEU", false)
+        host.navigateTo(DocumentPickerFragmentFactory.newInstance(request), null)
+        val screen = host.supportFragmentManager.fragments.single() as CaptureFragment
+        awaitClock { shadowOf(host).lastRequestedPermission != null }
+        val asked = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        awaitClock { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        // the camera never started
+        assertNull(screen.viewModel.controller)
+        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitClock { host.finished.isNotEmpty() }
+        assertEquals(listOf(FinishReason.Back), host.finished)
     }
 }
