@@ -1,5 +1,6 @@
 // Stands in for the host library's file previews: a thumbnail (the decoded image, else the file type), a document
-// (its name), their restart lambdas and the video-loading default callback.
+// (its name), a video (its name; the library plays it), the page preview choosing among them by type, their restart
+// lambdas and the video-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
 import android.graphics.BitmapFactory
@@ -40,6 +41,23 @@ internal fun DocumentPreview(modifier: Modifier = Modifier, contentScale: Conten
     }
 }
 
+@Composable
+internal fun VideoPreview(modifier: Modifier, file: IntercomPreviewFile, enabled: Boolean, onLoadingChanged: (Boolean) -> Any) =
+    DocumentPreview(modifier, ContentScale.Fit, file)
+
+@Composable
+internal fun PreviewUri(modifier: Modifier, file: IntercomPreviewFile, enabled: Boolean, onLoadingChanged: (Boolean) -> Any) = when {
+    file.mimeType.startsWith("image/") -> ZoomableImage(modifier, file, enabled, onLoadingChanged)
+    file.mimeType.startsWith("video/") -> VideoPreview(modifier, file, enabled, onLoadingChanged)
+    else -> DocumentPreview(modifier, ContentScale.Fit, file)
+}
+
+fun recomposePreviewUri(modifier: Modifier, file: IntercomPreviewFile, enabled: Boolean, onLoadingChanged: (Boolean) -> Any, changed: Int, defaults: Int, composer: Composer, flags: Int): Any =
+    restart(composer, changed) { PreviewUri(modifier, file, enabled, onLoadingChanged) }
+
+fun recomposeVideoPreview(modifier: Modifier, file: IntercomPreviewFile, enabled: Boolean, onLoadingChanged: (Boolean) -> Any, changed: Int, defaults: Int, composer: Composer, flags: Int): Any =
+    restart(composer, changed) { VideoPreview(modifier, file, enabled, onLoadingChanged) }
+
 fun recomposeThumbnailPreview(modifier: Modifier, contentScale: ContentScale, file: IntercomPreviewFile, changed: Int, defaults: Int, composer: Composer, flags: Int): Any =
     restart(composer, changed) { ThumbnailPreview(modifier, contentScale, file) }
 
@@ -47,7 +65,7 @@ fun recomposeDocumentPreview(modifier: Modifier, contentScale: ContentScale, fil
     restart(composer, changed) { DocumentPreview(modifier, contentScale, file) }
 
 /** Runs [content] again in the recomposing [composer], as a composable's restart lambda does. */
-private fun restart(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
+internal fun restart(composer: Composer, changed: Int, content: @Composable () -> Unit): Any {
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(composer, changed or 1)
     return Unit

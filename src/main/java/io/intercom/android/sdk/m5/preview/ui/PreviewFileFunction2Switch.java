@@ -12,14 +12,14 @@ public final class PreviewFileFunction2Switch implements Function2 {
      * other value recompose the zoomable image preview.
      */
     public final int lambdaId;
-    public final h1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final IntercomPreviewFile file;
     public final boolean enabled;
     public final Function1 callback;
     public final int changed;
     public final int defaults;
 
-    public PreviewFileFunction2Switch(h1.q_2 modifier, IntercomPreviewFile intercomPreviewFile, boolean enabled, Function1 callback, int changed, int defaults, int lambdaId) {
+    public PreviewFileFunction2Switch(androidx.compose.ui.Modifier modifier, IntercomPreviewFile intercomPreviewFile, boolean enabled, Function1 callback, int changed, int defaults, int lambdaId) {
         this.lambdaId = lambdaId;
         this.modifier = modifier;
         this.file = intercomPreviewFile;
@@ -35,13 +35,13 @@ public final class PreviewFileFunction2Switch implements Function2 {
         // every id. flags is unboxed and must be a non-null Integer.
         switch (this.lambdaId) {
             case 0:
-                return PreviewUriKt.recomposePreviewUri(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return PreviewUriKt.recomposePreviewUri(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             case 1:
-                return PreviewUriKt.recomposeVideoPreview(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return PreviewUriKt.recomposeVideoPreview(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             case 2:
-                return ZoomableImageKt.recomposeZoomableImage(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return ZoomableImageKt.recomposeZoomableImage(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             default:
-                return ZoomableImageKt.recomposeZoomableImagePreview(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return ZoomableImageKt.recomposeZoomableImagePreview(this.modifier, this.file, this.enabled, this.callback, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
         }
     }
 }
