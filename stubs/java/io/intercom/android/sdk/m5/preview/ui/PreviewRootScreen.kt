@@ -1,5 +1,12 @@
-// Stands in for the host library's preview root screen: its default callbacks and page count.
+// Stands in for the host library's preview root screen: its content (the title, the page shown and the bottom bar),
+// its restart lambda, default callbacks and page count.
 package io.intercom.android.sdk.m5.preview.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState
@@ -15,3 +22,20 @@ fun defaultOnSendClick(files: List<*>?): Any = Unit
 fun defaultOnPageSelected(page: Int?): Any = Unit
 
 fun pageCount(uiState: PreviewUiState): Any = uiState.files.size
+
+@Composable
+internal fun PreviewRootScreenContent(
+    modifier: Modifier, uiState: PreviewUiState, title: String?, onAddFiles: (List<*>) -> Any, onDeleteClick: (IntercomPreviewFile) -> Any,
+    onSendClick: (List<*>) -> Any, onBackClick: () -> Any, onPageSelected: (Int) -> Any,
+) = Column(modifier) {
+    if (title != null) Text(title)
+    uiState.files.getOrNull(uiState.currentPage)?.let { PreviewUri(Modifier.weight(1f), it, true, ::onVideoLoadingChanged) }
+    PreviewBottomBar(uiState = uiState, onThumbnailClick = { onPageSelected(it) }, onCtaClick = { onSendClick(uiState.files) })
+}
+
+fun recomposePreviewRootScreenContent(
+    modifier: Modifier, uiState: PreviewUiState, title: String?, onAddFiles: (List<*>) -> Any, onDeleteClick: (IntercomPreviewFile) -> Any,
+    onSendClick: (List<*>) -> Any, onBackClick: () -> Any, onPageSelected: (Int) -> Any, changed: Int, defaults: Int, composer: Composer, flags: Int,
+): Any = restart(composer, changed) {
+    PreviewRootScreenContent(modifier, uiState, title, onAddFiles, onDeleteClick, onSendClick, onBackClick, onPageSelected)
+}

@@ -1,6 +1,5 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import I9.e_2;
 
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState;
 import io.intercom.android.sdk.survey.SurveyUiColors;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 // Recomposition callback (composer, flags) shared by several composables; lambdaId picks which one.
 public final class PreviewFunction2Switch implements Function2 {
     public final int lambdaId;
-    public final h1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     /**
      * These slots change meaning by lambdaId. For id 0, model is the PreviewUiState, value the
      * text, colorsOrCallback and errorOrCallback are Function1 callbacks, and function is the back
@@ -29,7 +28,7 @@ public final class PreviewFunction2Switch implements Function2 {
     public final Function1 firstCallback;
     public final Function1 secondCallback;
     public final Object colorsOrCallback;
-    public final e_2 function;
+    public final kotlin.Function function;
     public final Object errorOrCallback;
     /**
      * changed and defaults are forwarded untouched to the recompose call.
@@ -37,7 +36,7 @@ public final class PreviewFunction2Switch implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public PreviewFunction2Switch(h1.q_2 modifier, PreviewUiState uiState, String text, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function0 backCallback, Function1 lastCallback, int changed, int defaults) {
+    public PreviewFunction2Switch(androidx.compose.ui.Modifier modifier, PreviewUiState uiState, String text, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function0 backCallback, Function1 lastCallback, int changed, int defaults) {
         // This constructor always selects the preview-screen body.
         this.lambdaId = 0;
         this.modifier = modifier;
@@ -57,11 +56,11 @@ public final class PreviewFunction2Switch implements Function2 {
         // flags is unboxed in every branch, so it must be a non-null Integer.
         switch (this.lambdaId) {
             case 0:
-                return PreviewRootScreenKt.recomposePreviewRootScreenContent(this.modifier, (PreviewUiState) this.model, (String) this.value, this.firstCallback, this.secondCallback, (Function1) this.colorsOrCallback, (Function0) this.function, (Function1) this.errorOrCallback, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return PreviewRootScreenKt.recomposePreviewRootScreenContent(this.modifier, (PreviewUiState) this.model, (String) this.value, this.firstCallback, this.secondCallback, (Function1) this.colorsOrCallback, (Function0) this.function, (Function1) this.errorOrCallback, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             case 1:
-                return LongTextQuestionKt.recomposeLongTextQuestion(this.modifier, (SurveyData.Step.Question.LongTextQuestionModel) this.model, (Answer) this.value, this.firstCallback, (SurveyUiColors) this.colorsOrCallback, (ValidationError) this.errorOrCallback, this.secondCallback, (Function2) this.function, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return LongTextQuestionKt.recomposeLongTextQuestion(this.modifier, (SurveyData.Step.Question.LongTextQuestionModel) this.model, (Answer) this.value, this.firstCallback, (SurveyUiColors) this.colorsOrCallback, (ValidationError) this.errorOrCallback, this.secondCallback, (Function2) this.function, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
             default:
-                return ShortTextQuestionKt.recomposeShortTextQuestion(this.modifier, (SurveyData.Step.Question.ShortTextQuestionModel) this.model, (Answer) this.value, this.firstCallback, (SurveyUiColors) this.colorsOrCallback, (ValidationError) this.errorOrCallback, this.secondCallback, (Function2) this.function, this.changed, this.defaults, (R0.k_2) composer, ((Integer) flags).intValue());
+                return ShortTextQuestionKt.recomposeShortTextQuestion(this.modifier, (SurveyData.Step.Question.ShortTextQuestionModel) this.model, (Answer) this.value, this.firstCallback, (SurveyUiColors) this.colorsOrCallback, (ValidationError) this.errorOrCallback, this.secondCallback, (Function2) this.function, this.changed, this.defaults, (androidx.compose.runtime.Composer) composer, ((Integer) flags).intValue());
         }
     }
 
@@ -69,7 +68,7 @@ public final class PreviewFunction2Switch implements Function2 {
      * Pass 1 for a long-text model and 2 for a short-text one. A value of 0 routes to the preview
      * body and fails its PreviewUiState cast. Any other value takes the short-text branch.
      */
-    public PreviewFunction2Switch(h1.q_2 modifier, SurveyData.Step.Question.QuestionModel questionModel, Answer answer, Function1 onAnswer, SurveyUiColors surveyUiColors, ValidationError validationError, Function1 secondCallback, Function2 function2, int changed, int defaults, int lambdaId) {
+    public PreviewFunction2Switch(androidx.compose.ui.Modifier modifier, SurveyData.Step.Question.QuestionModel questionModel, Answer answer, Function1 onAnswer, SurveyUiColors surveyUiColors, ValidationError validationError, Function1 secondCallback, Function2 function2, int changed, int defaults, int lambdaId) {
         this.lambdaId = lambdaId;
         this.modifier = modifier;
         this.model = questionModel;
