@@ -17,7 +17,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -39,8 +41,14 @@ import io.intercom.android.sdk.m5.preview.ui.ActivityFunction1Switch
 import io.intercom.android.sdk.m5.preview.ui.IntercomPreviewActivity
 import io.intercom.android.sdk.m5.preview.ui.PreviewCallbackFunction0
 import io.intercom.android.sdk.m5.preview.ui.PreviewFileFunction2
+import io.intercom.android.sdk.m5.preview.ui.PreviewFileFunction2Switch
+import io.intercom.android.sdk.m5.preview.ui.PreviewFunction2Switch
 import io.intercom.android.sdk.m5.preview.ui.TargetFunction0Switch
+import io.intercom.android.sdk.survey.SurveyUiColors
+import io.intercom.android.sdk.survey.ValidationError
 import io.intercom.android.sdk.survey.block.ExpandedTableBlockDialog
+import io.intercom.android.sdk.survey.model.SurveyData
+import io.intercom.android.sdk.survey.ui.models.Answer
 import io.intercom.android.sdk.survey.block.TableBlock
 import io.intercom.android.sdk.survey.block.TableBlockMode
 import io.intercom.android.sdk.ui.theme.IntercomTheme
@@ -173,6 +181,20 @@ class IntercomPiecesTest {
         val restart = PreviewFileFunction2(Modifier, ContentScale.Fit, file, 0, 0, 1)
         val root = host { restart(currentComposer, 0) }.window.decorView
         assertEquals(listOf("terms.pdf"), root.texts())
+    }
+
+    @Test
+    fun restartLambdasRecomposeTheVideoPreviewAndTheSurveyTextQuestion() {
+        val video = IntercomPreviewFile(Uri.parse("file:///sdcard/clip.mp4"), "video/mp4")
+        val preview = PreviewFileFunction2Switch(Modifier, video, true, { _: Boolean -> Unit }, 0, 0, 0)
+        assertEquals(listOf("clip.mp4"), host { preview(currentComposer, 0) }.window.decorView.texts())
+
+        val header: @Composable () -> Unit = { Text("Why?") }
+        val question = PreviewFunction2Switch(
+            Modifier, SurveyData.Step.Question.LongTextQuestionModel(), Answer.SingleAnswer("Too slow"), {}, SurveyUiColors(Color.Black),
+            ValidationError.ValidationStringError("Keep it short"), {}, (header as Any) as Function2<*, *, *>, 0, 0, 1,
+        )
+        assertEquals(listOf("Why?", "Too slow", "Keep it short"), host { question(currentComposer, 0) }.window.decorView.texts())
     }
 
     @Test
