@@ -1,7 +1,9 @@
 // Stands in for the host library's preview root screen: its content (the title, the page shown and the bottom bar),
-// its restart lambda, default callbacks and page count.
+// its restart lambda, default callbacks, page count and the top bar's action (opens the page's file in a viewer).
 package io.intercom.android.sdk.m5.preview.ui
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,6 +12,7 @@ import androidx.compose.ui.Modifier
 
 import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState
+import io.intercom.android.sdk.m5.preview.viewmodel.PreviewViewModel
 
 fun defaultOnBackClick(): Any = Unit
 
@@ -38,4 +41,10 @@ fun recomposePreviewRootScreenContent(
     onSendClick: (List<*>) -> Any, onBackClick: () -> Any, onPageSelected: (Int) -> Any, changed: Int, defaults: Int, composer: Composer, flags: Int,
 ): Any = restart(composer, changed) {
     PreviewRootScreenContent(modifier, uiState, title, onAddFiles, onDeleteClick, onSendClick, onBackClick, onPageSelected)
+}
+
+fun onActionClick(viewModel: PreviewViewModel, uiState: PreviewUiState, context: Context): Any {
+    val file = uiState.files.getOrNull(uiState.currentPage) ?: return Unit
+    context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(file.uri, file.mimeType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    return Unit
 }

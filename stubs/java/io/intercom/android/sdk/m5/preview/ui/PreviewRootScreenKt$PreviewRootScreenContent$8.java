@@ -1,9 +1,12 @@
 // Stands in for the host library's preview root screen actions: each hands the state's files, or the file on the
-// page shown, to its callback.
+// page shown, to its callback; adding files opens the media picker.
 package io.intercom.android.sdk.m5.preview.ui;
 
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState;
+import android.content.Context;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class PreviewRootScreenKt$PreviewRootScreenContent$8 {
@@ -28,5 +31,9 @@ public final class PreviewRootScreenKt$PreviewRootScreenContent$8 {
     public static Unit onDownloadClicked(Function1 onDownloadClick, PreviewUiState state) {
         onDownloadClick.invoke(state.getFiles().get(state.getCurrentPage()));
         return Unit.INSTANCE;
+    }
+
+    public static Object onAddFilesClick(Function0 onClick, Context context, ActivityResultLauncher launcher) {
+        return MediaPickerButtonKt.launchMediaPicker(onClick, launcher);
     }
 }

@@ -22,7 +22,7 @@ public final class ContextFunction0Switch implements Function0 {
      * receiver and argument are Object because their meaning depends on the constructor. Here they
      * hold the click callback and the launcher.
      */
-    public ContextFunction0Switch(Function0 onClick, Context context, e.k_2 launcher) {
+    public ContextFunction0Switch(Function0 onClick, Context context, androidx.activity.result.ActivityResultLauncher launcher) {
         this.lambdaId = 0;
         this.receiver = onClick;
         this.context = context;
@@ -35,7 +35,7 @@ public final class ContextFunction0Switch implements Function0 {
         Context context = this.context;
         switch (i) {
             case 0:
-                return PreviewRootScreenKt$PreviewRootScreenContent$8.onAddFilesClick((Function0) this.receiver, context, (e.k_2) this.argument);
+                return PreviewRootScreenKt$PreviewRootScreenContent$8.onAddFilesClick((Function0) this.receiver, context, (androidx.activity.result.ActivityResultLauncher) this.argument);
             default:
                 return PreviewRootScreenKt.onActionClick((PreviewViewModel) this.receiver, (PreviewUiState) this.argument, context);
         }
