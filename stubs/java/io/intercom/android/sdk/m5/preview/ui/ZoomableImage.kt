@@ -1,9 +1,13 @@
 // Stands in for the host library's zoomable image (drawn plainly, without zoom), its preview variant, their restart
-// lambdas and the image-loading default callback.
+// lambdas, its gesture bodies (double tap toggles the scale between its bounds and recentres; pinch scales within
+// them and pan moves) and the image-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.Modifier
 import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 
@@ -18,3 +22,17 @@ fun recomposeZoomableImagePreview(modifier: Modifier, file: IntercomPreviewFile,
     restart(composer, changed) { ZoomableImage(modifier, file, enabled, onLoadingChanged) }
 
 fun onImageLoadingChanged(isLoading: Boolean?): Any = Unit
+
+@JvmName("doubleTap")
+fun doubleTap(minScale: Float, maxScale: Float, scale: MutableFloatState, offset: MutableState<Offset>): Any {
+    scale.floatValue = if (scale.floatValue > minScale) minScale else maxScale
+    offset.value = Offset.Zero
+    return Unit
+}
+
+@JvmName("transform")
+fun transform(minScale: Float, maxScale: Float, scale: MutableFloatState, offset: MutableState<Offset>, pan: Offset?, zoom: Float): Any {
+    scale.floatValue = (scale.floatValue * zoom).coerceIn(minScale, maxScale)
+    offset.value += pan ?: Offset.Zero
+    return Unit
+}

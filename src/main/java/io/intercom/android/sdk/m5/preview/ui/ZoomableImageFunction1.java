@@ -1,7 +1,7 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import R0.Z_2;
-import R0.c0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 public final class ZoomableImageFunction1 implements Function1 {
     public final float minScale;
     public final float maxScale;
-    public final Z_2 scaleState;
-    public final c0_2 offsetState;
-    public final Z_2 sizeState;
+    public final MutableFloatState scaleState;
+    public final MutableState offsetState;
+    public final MutableFloatState sizeState;
 
     /**
      * The constructor takes scaleState before the bounds, but the handler receives minScale and
      * maxScale first. Keep that mapping when reordering.
      */
-    public ZoomableImageFunction1(Z_2 scaleState, float minScale, float maxScale, c0_2 offsetState, Z_2 sizeState) {
+    public ZoomableImageFunction1(MutableFloatState scaleState, float minScale, float maxScale, MutableState offsetState, MutableFloatState sizeState) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         this.scaleState = scaleState;
@@ -27,9 +27,9 @@ public final class ZoomableImageFunction1 implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object argument) {
-        Z_2 sizeState = this.sizeState;
-        // The tap position must be an n1.b_2, or the cast throws ClassCastException.
-        n1.b_2 tapOffset = (n1.b_2) argument;
+        MutableFloatState sizeState = this.sizeState;
+        // The tap position must be an androidx.compose.ui.geometry.Offset, or the cast throws ClassCastException.
+        androidx.compose.ui.geometry.Offset tapOffset = (androidx.compose.ui.geometry.Offset) argument;
         return ZoomableImageKt$ZoomableImage$5$2$1.onDoubleTap(this.minScale, this.maxScale, this.scaleState, this.offsetState, sizeState, tapOffset);
     }
 }

@@ -1,20 +1,20 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import R0.Z_2;
-import R0.c0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
 // Transform-gesture handler of the zoomable image.
 public final class ZoomableImageFunction3 implements W9.c_2 {
     public final float minScale;
     public final float maxScale;
-    public final Z_2 scaleState;
-    public final c0_2 offsetState;
-    public final Z_2 sizeState;
+    public final MutableFloatState scaleState;
+    public final MutableState offsetState;
+    public final MutableFloatState sizeState;
 
     /**
      * It takes the same five captures in the same order as the double-tap handler.
      */
-    public ZoomableImageFunction3(Z_2 scaleState, float minScale, float maxScale, c0_2 offsetState, Z_2 sizeState) {
+    public ZoomableImageFunction3(MutableFloatState scaleState, float minScale, float maxScale, MutableState offsetState, MutableFloatState sizeState) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         this.scaleState = scaleState;
@@ -24,8 +24,8 @@ public final class ZoomableImageFunction3 implements W9.c_2 {
 
     @Override // W9.c_2
     public final Object invoke(Object centroid, Object pan, Object zoom) {
-        n1.b_2 centroidOffset = (n1.b_2) centroid;
-        n1.b_2 panOffset = (n1.b_2) pan;
+        androidx.compose.ui.geometry.Offset centroidOffset = (androidx.compose.ui.geometry.Offset) centroid;
+        androidx.compose.ui.geometry.Offset panOffset = (androidx.compose.ui.geometry.Offset) pan;
         return ZoomableImageKt$ZoomableImage$5$2$1.onTransformGesture(this.minScale, this.maxScale, this.scaleState, this.offsetState, this.sizeState, centroidOffset, panOffset, ((Float) zoom).floatValue());
     }
 }
