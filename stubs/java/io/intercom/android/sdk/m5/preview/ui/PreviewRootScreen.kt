@@ -5,6 +5,7 @@ package io.intercom.android.sdk.m5.preview.ui
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -13,6 +14,8 @@ import androidx.compose.ui.Modifier
 import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 import io.intercom.android.sdk.m5.preview.model.PreviewUiState
 import io.intercom.android.sdk.m5.preview.viewmodel.PreviewViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 fun defaultOnBackClick(): Any = Unit
 
@@ -48,3 +51,5 @@ fun onActionClick(viewModel: PreviewViewModel, uiState: PreviewUiState, context:
     context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(file.uri, file.mimeType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     return Unit
 }
+
+fun launchScrollToPage(scope: CoroutineScope, pager: PagerState, page: Int): Any = scope.launch { pager.animateScrollToPage(page) }

@@ -1,6 +1,6 @@
 // Stands in for the host library's file previews: a thumbnail (the decoded image, else the file type), a document
 // (its name), a video (its name; the library plays it), the page preview choosing among them by type, their restart
-// lambdas and the video-loading default callback.
+// lambdas, the player effect (loading into a state; released on dispose) and the video-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
 import android.graphics.BitmapFactory
@@ -10,6 +10,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,3 +77,11 @@ internal fun restart(composer: Composer, changed: Int, content: @Composable () -
 }
 
 fun onVideoLoadingChanged(isLoading: Boolean?): Any = Unit
+
+fun playerDisposableEffect(player: ExoPlayer, isLoading: MutableState<Boolean>, scope: DisposableEffectScope): DisposableEffectResult {
+    val listener = object : Player.Listener {
+        override fun onIsLoadingChanged(loading: Boolean) { isLoading.value = loading }
+    }
+    player.addListener(listener)
+    return scope.onDispose { player.removeListener(listener); player.release() }
+}

@@ -1,6 +1,6 @@
 // Stands in for the host library's zoomable image (drawn plainly, without zoom), its preview variant, their restart
 // lambdas, its gesture bodies (double tap toggles the scale between its bounds and recentres; pinch scales within
-// them and pan moves) and the image-loading default callback.
+// them and pan moves; layout keeps the width) and the image-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
 import androidx.compose.runtime.Composable
@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.Modifier
 import io.intercom.android.sdk.m5.preview.data.IntercomPreviewFile
 
@@ -34,5 +35,10 @@ fun doubleTap(minScale: Float, maxScale: Float, scale: MutableFloatState, offset
 fun transform(minScale: Float, maxScale: Float, scale: MutableFloatState, offset: MutableState<Offset>, pan: Offset?, zoom: Float): Any {
     scale.floatValue = (scale.floatValue * zoom).coerceIn(minScale, maxScale)
     offset.value += pan ?: Offset.Zero
+    return Unit
+}
+
+fun layoutPositioned(size: MutableFloatState, coordinates: LayoutCoordinates): Any {
+    size.floatValue = coordinates.size.width.toFloat()
     return Unit
 }

@@ -1,18 +1,18 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import G3.B_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import R0.Z_2;
-import R0.c0_2;
-import R0.z_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
-import o1.D_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import x0.E_2;
+import androidx.compose.foundation.pager.PagerState;
 
 // One-argument callback over two captured values; lambdaId picks which body runs.
 public final class PreviewFunction1Dispatch implements Function1 {
@@ -36,11 +36,11 @@ public final class PreviewFunction1Dispatch implements Function1 {
         // object is built.
         switch (this.lambdaId) {
             case 0:
-                return PreviewRootScreenKt$PreviewRootScreenContent$8.scrollToPage((CoroutineScope) this.first, (E_2) this.second, (Integer) argument);
+                return PreviewRootScreenKt$PreviewRootScreenContent$8.scrollToPage((CoroutineScope) this.first, (PagerState) this.second, (Integer) argument);
             case 1:
-                return ZoomableImageKt$ZoomableImage$5.onLayoutPositioned((Z_2) this.first, (c0_2) this.second, (D_2) argument);
+                return ZoomableImageKt$ZoomableImage$5.onLayoutPositioned((MutableFloatState) this.first, (MutableState) this.second, (LayoutCoordinates) argument);
             default:
-                return PreviewUriKt.playerDisposableEffect((B_2) this.first, (c0_2) this.second, (z_2) argument);
+                return PreviewUriKt.playerDisposableEffect((ExoPlayer) this.first, (MutableState) this.second, (DisposableEffectScope) argument);
         }
     }
 }
