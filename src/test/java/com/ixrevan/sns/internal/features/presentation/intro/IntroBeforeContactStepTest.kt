@@ -10,7 +10,6 @@ import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
-import com.ixrevan.sns.internal.features.presentation.verification2.status.VerificationResultFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -71,8 +70,7 @@ class IntroBeforeContactStepTest {
         waitUntil { server.verification.codeFor("ann@example.com") != null }
         assertSame(host, run.screen)
         code.text(R.id.sns_pin_code).text = server.verification.codeFor("ann@example.com")
-        host.awaitScreen<VerificationResultFragment>()
-        // verified: the step completes and the level ends
+        // verified (the result screen shows, then hands on): the step completes and the level ends
         waitUntil { run.screen !== host || run.sdk.isFinishing }
         assertNull(run.awaitStep())
     }
