@@ -67,7 +67,8 @@ class IntroBeforeContactStepTest {
         email.text(R.id.sns_primary_button).performClick()
 
         val code = host.awaitScreen<OtpInputFragment>()
-        waitUntil { server.verification.codeFor("ann@example.com") != null }
+        // the code was sent: the resend countdown runs
+        waitUntil { code.text(R.id.sns_resend_verification_code).text.startsWith("Resend in") }
         assertSame(host, run.screen)
         code.text(R.id.sns_pin_code).text = server.verification.codeFor("ann@example.com")
         // verified (the result screen shows, then hands on): the step completes and the level ends
