@@ -6,7 +6,7 @@ import I9.l;
 import c7.N4_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
-import com.ixrevan.sns.databinding.OtpInputBinding;
+import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 
 import N9.a_2;
@@ -57,19 +57,19 @@ public final class PinResetCollector extends i_2 implements Function2<Object, Ob
         final OtpInputFragment fragment = this.fragment;
         // The binding is read again before each step and the step is skipped when it is null, so a
         // destroyed view is never touched.
-        final OtpInputBinding binding = fragment.getViewBinding();
+        final SnsFragmentVerifyCode2Binding binding = fragment.getViewBinding();
         if (binding != null) {
-            binding.pinView.setText(null);
+            binding.snsPinCode.setText(null);
         }
 
-        final OtpInputBinding focusBinding = fragment.getViewBinding();
+        final SnsFragmentVerifyCode2Binding focusBinding = fragment.getViewBinding();
         if (focusBinding != null) {
-            ConfigurationUtils.showKeyboard(focusBinding.pinView);
+            ConfigurationUtils.showKeyboard(focusBinding.snsPinCode);
         }
 
-        final OtpInputBinding watchBinding = fragment.getViewBinding();
+        final SnsFragmentVerifyCode2Binding watchBinding = fragment.getViewBinding();
         if (watchBinding != null) {
-            final SNSPinView pin = watchBinding.pinView;
+            final SNSPinView pin = watchBinding.snsPinCode;
             // This is added after setText(null), so clearing the pin does not fire it straight
             // away. A new watcher is added on every emission.
             pin.addTextChangedListener(new PinTextWatcher(pin, fragment));

@@ -1,0 +1,119 @@
+package com.ixrevan.sns.internal.features.presentation.utils
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseViewModel
+import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.core.presentation.base.ViewIntent
+import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.widget.SNSFileItemView
+import com.ixrevan.sns.databinding.PoaLayoutBinding
+import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
+import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.domain.documents.FileState as KeepFile
+import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
+import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
+import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
+import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
+import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
+import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.presentation.common.ImageSourcePickerEvent
+import com.ixrevan.sns.internal.features.presentation.common.OpenCameraIntent
+import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
+import com.ixrevan.sns.internal.features.presentation.common.PreviewShowedIntent
+import com.ixrevan.sns.internal.features.presentation.common.ShowImageSourcePickerIntent
+import com.ixrevan.sns.internal.features.presentation.common.ShowPreviewEvent
+import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
+
+/**
+ * The list-of-files upload screen that the payment-method and proof-of-address (V2) screens share
+ * ([Document] under `ARGS_DOCUMENT`): each slot opens the camera/gallery choice, a picked file goes
+ * through the simple preview, and the primary button uploads.
+ */
+internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
+
+    protected val document: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
+
+    override val idDocSetType: String get() = document.type.value
+
+    override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) = PoaLayoutBinding.inflate(inflater, container, false)
+
+    /** The view model's intent that drops a file the server refused. */
+    protected abstract fun removeIntent(file: DocumentItem): ViewIntent
+
+    protected abstract fun upload()
+
+    private val sourceSelector = DocumentSourceSelector(this, { viewModel.intent(OpenCameraIntent.INSTANCE) }, ::pickFromGallery)
+
+    /** A file from the system picker is one final page (the preview then offers no rotation). */
+    private val galleryPicker = GalleryPicker(this) { result ->
+        viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
+    }
+
+    private val binder = FileItemBinder(
+        onItemClick = { viewModel.intent(ShowImageSourcePickerIntent(it as Int)) },
+        onRemoveClick = {},
+        onRetryClick = { viewModel.intent(removeIntent(it)) },
+    )
+
+    /** The file the preview shows, to turn its answer into the view model's. */
+    private var previewed: java.io.File? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner) { _, bundle ->
+            val file = previewed
+            viewModel.intent(PreviewShowedIntent(when (val answer = bundle.getParcelable<PreviewResult>("result_data")) {
+                is PreviewAccepted -> PendingDocumentImageData(file, answer.rotation)
+                PreviewRetake -> FileWithFlag(file, false)
+                null -> KeepFile(file)
+            }))
+        }
+        viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
+    }
+
+    internal fun pickFromGallery() =
+        galleryPicker.storePendingRequest(GalleryRequest(document, arrayOf("image/*", "application/pdf"), ""))
+
+    /** Shows the texts and one file row per (file, clickable, optional) slot. */
+    protected fun showFiles(title: CharSequence?, subtitle: CharSequence?, button: CharSequence?, buttonEnabled: Boolean, slots: List<Triple<DocumentItem?, Boolean, Boolean>>) {
+        val binding = viewBinding ?: return
+        binding.snsTitle.text = title
+        binding.snsSubtitle.text = subtitle
+        binding.snsPrimaryButton.text = button
+        binding.snsPrimaryButton.isEnabled = buttonEnabled
+        binding.snsList.removeAllViews()
+        val texts = UploadTexts(null, null, null, null, null, null, null)
+        slots.forEachIndexed { index, (doc, clickable, optional) ->
+            val item = SNSFileItemView(requireContext()).apply { id = index + 1 }
+            binder.bind(item, doc, clickable, optional, texts)
+            binding.snsList.addView(item)
+        }
+    }
+
+    override fun handleEvent(event: ViewAction) {
+        when (event) {
+            is ImageSourcePickerEvent -> view?.findViewById<View>(event.viewId)?.let { sourceSelector.show(it) }
+            is ShowPreviewEvent -> {
+                previewed = event.preview.file
+                navigateTo(SNSSimpleDocumentViewerFragment().apply {
+                    arguments = bundleOf("image_data" to event.preview, "doc_set_type" to idDocSetType)
+                }.forResult(REQUEST_PREVIEW), "SNSSimpleDocumentViewerFragment")
+            }
+            else -> super.handleEvent(event)
+        }
+    }
+
+    companion object {
+        const val ARGS_DOCUMENT = "ARGS_DOCUMENT"
+        private const val REQUEST_PREVIEW = "REQUEST_PHOTO_VIEWER"
+    }
+}
