@@ -1,6 +1,15 @@
 package io.intercom.android.sdk
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.view.SurfaceView
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.exoplayer.ExoPlayer
+import io.intercom.android.sdk.m5.preview.ui.PdfLoadState
+import io.intercom.android.sdk.m5.preview.ui.PreviewFunction1Dispatch2
+import org.junit.Assert.assertSame
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -195,6 +204,43 @@ class IntercomPiecesTest {
             ValidationError.ValidationStringError("Keep it short"), {}, (header as Any) as Function2<*, *, *>, 0, 0, 1,
         )
         assertEquals(listOf("Why?", "Too slow", "Keep it short"), host { question(currentComposer, 0) }.window.decorView.texts())
+    }
+
+    @Test
+    fun previewCallbackListsPdfPagesKeepsImageStateHandsOnPickedMediaAndMakesThePlayerView() {
+        // 0: the loaded pdf's pages become items of the lazy list.
+        val pages = List(2) { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888) }
+        val listState = LazyListState()
+        host {
+            LazyColumn(state = listState) {
+                val scope = this
+                PreviewFunction1Dispatch2(0, PdfLoadState(pages))(object : t0.p_2, LazyListScope by scope {})
+            }
+        }
+        assertEquals(2, listState.layoutInfo.totalItemsCount)
+
+        // 1: the image loader's new painter state goes into the image's state.
+        val painterState = s5.d_2()
+        val imageState = object : R0.Z_2, MutableState<Any> by mutableStateOf<Any>(Unit) {}
+        PreviewFunction1Dispatch2(1, imageState)(painterState)
+        assertSame(painterState, imageState.value)
+
+        // 2: the picked media go to the button's callback.
+        val picked = listOf(Uri.parse("content://media/external/images/1"))
+        var selected: List<Uri>? = null
+        PreviewFunction1Dispatch2(2, { media: List<Uri> -> selected = media })(picked)
+        assertEquals(picked, selected)
+
+        // 3: the player view factory gives a surface the player draws into.
+        val exoPlayer = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        val player = object : G3.B_2, ExoPlayer by exoPlayer {}
+        @Suppress("UNCHECKED_CAST")
+        val factory = PreviewFunction1Dispatch2(3, player) as (Context) -> View
+        val root = host { AndroidView(factory) }.window.decorView
+        fun View.surface(): SurfaceView? = this as? SurfaceView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).surface() } }
+        assertTrue(shadowOf(root.surface()!!).fakeSurfaceHolder.callbacks.isNotEmpty())
+        exoPlayer.release()
     }
 
     @Test

@@ -1,12 +1,17 @@
 // Stands in for the host library's file previews: a thumbnail (the decoded image, else the file type), a document
 // (its name), a video (its name; the library plays it), the page preview choosing among them by type, their restart
-// lambdas, the player effect (loading into a state; released on dispose) and the video-loading default callback.
+// lambdas, the player effect (loading into a state; released on dispose), the player's view (a surface the player draws
+// into), a pdf's pages as lazy-list items and the video-loading default callback.
 package io.intercom.android.sdk.m5.preview.ui
 
+import android.content.Context
 import android.graphics.BitmapFactory
+import android.view.SurfaceView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -85,3 +90,10 @@ fun playerDisposableEffect(player: ExoPlayer, isLoading: MutableState<Boolean>, 
     player.addListener(listener)
     return scope.onDispose { player.removeListener(listener); player.release() }
 }
+
+fun pdfPageItems(state: PdfLoadState, scope: LazyListScope): Any {
+    scope.items(state.pages.size) { Image(state.pages[it].asImageBitmap(), contentDescription = null, Modifier.fillMaxWidth()) }
+    return Unit
+}
+
+fun createPlayerView(player: Player, context: Context): SurfaceView = SurfaceView(context).also(player::setVideoSurfaceView)
