@@ -1,9 +1,6 @@
 package com.ixrevan.sns.core.presentation.form
 
 import android.os.Bundle
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -14,46 +11,24 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataRadioGroupView
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.find
+import com.ixrevan.sns.example.waitUntil
 import com.ixrevan.sns.internal.features.presentation.main.EmailVerificationPresenter
 import com.ixrevan.sns.internal.features.presentation.main.StandInStep
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ApplicantDataFormTest {
-    private val server = StubServer().start()
-
-    private val savedScreens = StepScreens.factories.toMap().also {
-        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
-        StepScreens.factories -= VerificationCompletedStep::class
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private inline fun <reified T : View> ViewGroup.find(): List<T> = all().filterIsInstance<T>()
+    @get:Rule val levels = StubLevels()
+    private val server = levels.server()
 
     @Test
     fun formLoadsBlocksOnRequiredFieldThenSubmitsAndFinishes() {

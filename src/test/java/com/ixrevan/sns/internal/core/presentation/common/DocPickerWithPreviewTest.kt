@@ -9,24 +9,22 @@ import androidx.fragment.app.FragmentManager
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.documentsHost
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.UserInputRequestSession
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -34,13 +32,10 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DocPickerWithPreviewTest {
     private val server = StubServer().start()
-    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-p") }
+    private val host = documentsHost(server.url, "applicant-p")
     private val selected = mutableListOf<DocumentPickerResult>()
     private val accepted = mutableListOf<Pair<Int, File>>()
-    private val page = File.createTempFile("page", ".png").also {
-        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", it)
-    }
+    private val page = image(400, 300)
 
     @After
     fun stop() = server.stop()
@@ -58,8 +53,8 @@ class DocPickerWithPreviewTest {
         host.navigateTo(ImageViewerFragment.newInstance(page), null)
         host.supportFragmentManager.setFragmentResult(CameraHelper.REQUEST_CAMERA_PICKER,
             bundleOf(DocumentCaptureFragment.RESULT_PAGES to arrayListOf(DocumentPage(page, page))))
-        host.await { host.supportFragmentManager.findFragmentById(android.R.id.content) is SNSSimpleDocumentViewerFragment }
-        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        awaitUntil { host.supportFragmentManager.findFragmentById(android.R.id.content) is SNSSimpleDocumentViewerFragment }
+        awaitUntil { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
     }
 
     @Test
@@ -69,7 +64,7 @@ class DocPickerWithPreviewTest {
         (host.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton).performClick()
         val turned = host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).rotationDegrees
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { selected.isNotEmpty() }
+        awaitUntil { selected.isNotEmpty() }
         assertEquals(listOf(page), selected.map { it.file })
         assertEquals(listOf(turned to page), accepted)
     }
@@ -78,11 +73,11 @@ class DocPickerWithPreviewTest {
     fun retakeDropsThePhotoAndALaterAnswerFindsNothing() {
         takePhoto()
         host.findViewById<View>(R.id.sns_secondary_button).performClick()
-        host.await { host.supportFragmentManager.findFragmentById(android.R.id.content) is ImageViewerFragment }
+        awaitUntil { host.supportFragmentManager.findFragmentById(android.R.id.content) is ImageViewerFragment }
         // no camera request was pending: nothing reopens; an acceptance now has no photo to deliver
         host.supportFragmentManager.setFragmentResult("REQUEST_PHOTO_VIEWER", bundleOf("result_data" to
             com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted(90)))
-        repeat(5) { host.await { true } }
+        repeat(5) { awaitUntil { true } }
         assertTrue(host.supportFragmentManager.findFragmentById(android.R.id.content) is ImageViewerFragment)
         assertEquals(emptyList<DocumentPickerResult>(), selected)
         assertEquals(emptyList<Pair<Int, File>>(), accepted)

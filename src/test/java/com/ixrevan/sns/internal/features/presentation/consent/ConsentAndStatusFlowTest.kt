@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
-import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
+import com.ixrevan.sns.example.awaitText
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class ConsentAndStatusFlowTest {
 
     private fun SdkRun.view(id: Int): TextView = sdk.findViewById(id)
 
-    private fun SdkRun.awaitButton(text: String) = awaitUntil { view(R.id.sns_primary_button).text.toString() == text }
+    private fun SdkRun.awaitButton(text: String) = awaitText(R.id.sns_primary_button, text)
 
     @Test
     fun welcomeAgreementAndStatusStepsActOnTheirButtonsAndLinks() {

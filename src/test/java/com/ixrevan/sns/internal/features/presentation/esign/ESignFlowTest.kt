@@ -1,11 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.esign
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -14,56 +12,31 @@ import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMutilselectFieldView
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.all
+import com.ixrevan.sns.example.find
+import com.ixrevan.sns.example.waitUntil
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse.Status
 import com.ixrevan.sns.internal.features.domain.esign.FetchESignStatusUseCase
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
-import java.time.Duration
 
 /** The e-sign step from the SDK's start: agreement, documents (PDF), OTP refused once then confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class ESignFlowTest {
-    private val servers = mutableListOf<StubServer>()
+    @get:Rule val levels = StubLevels()
 
-    private fun server(level: String) = StubServer(level).start().also { servers += it }
-
-    private val savedScreens = StepScreens.factories.toMap().also {
-        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
-        StepScreens.factories -= VerificationCompletedStep::class
-    }
-
-    @After
-    fun stop() {
-        servers.forEach { it.stop() }
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun View.texts() = all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun View.texts() = find<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     private val SdkRun.otp get() = sdk.supportFragmentManager.findFragmentByTag("SNSOtpInputFragment")
 
@@ -76,7 +49,7 @@ class ESignFlowTest {
 
     @Test
     fun acceptOpenDocumentThenConfirmWithTheSentCode() {
-        val server = server("esign.json")
+        val server = levels.server("esign.json")
         val run = SdkRun(server.url)
         val root = (run.awaitStep() as ESignFragment).requireView()
         val button = root.findViewById<Button>(R.id.sns_button)
@@ -88,16 +61,16 @@ class ESignFlowTest {
 
         // the documents: the title opens the PDF, continue waits for every agreement
         lateinit var document: SNSApplicantDataMutilselectFieldView
-        waitUntil { root.all().filterIsInstance<SNSApplicantDataMutilselectFieldView>().singleOrNull()?.also { document = it } != null }
+        waitUntil { root.find<SNSApplicantDataMutilselectFieldView>().singleOrNull()?.also { document = it } != null }
         val code = server.lastCode!!
         assertFalse(button.isEnabled)
-        val title = document.all().filterIsInstance<TextView>().first { it.text.toString() == "contract" }
+        val title = document.find<TextView>().first { it.text.toString() == "contract" }
         (title.text as Spanned).getSpans(0, title.text.length, ClickableSpan::class.java).single().onClick(title)
         lateinit var opened: Intent
         waitUntil { generateSequence { shadowOf(run.sdk).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { opened = it } != null }
         assertTrue(File(opened.data!!.path!!).readText().run { startsWith("%PDF-") && "contract.pdf" in this })
 
-        document.all().filterIsInstance<CheckBox>().single { it.text.toString() == "I have read the contract" }.performClick()
+        document.find<CheckBox>().single { it.text.toString() == "I have read the contract" }.performClick()
         waitUntil { button.isEnabled }
         button.performClick()
 
@@ -119,11 +92,11 @@ class ESignFlowTest {
 
     @Test
     fun providedDataIsCheckedBeforeTheDocuments() {
-        val run = SdkRun(server("esign-data.json").url)
+        val run = SdkRun(levels.server("esign-data.json").url)
         val root = (run.awaitStep() as ESignFragment).requireView()
         val button = root.findViewById<Button>(R.id.sns_button)
         lateinit var fields: List<SNSApplicantDataFieldView>
-        waitUntil { root.all().filterIsInstance<SNSApplicantDataFieldView>().takeIf { it.size == 2 }?.also { fields = it } != null && button.isEnabled }
+        waitUntil { root.find<SNSApplicantDataFieldView>().takeIf { it.size == 2 }?.also { fields = it } != null && button.isEnabled }
         assertEquals(listOf("Ann", ""), fields.map { it.editText!!.text.toString() })
         assertTrue(root.texts().toString(), "Check your data" in root.texts())
         assertEquals(listOf("First name", "Last name"), fields.map { it.label.toString() })

@@ -2,8 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.exitsurvey
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.ixrevan.sns.R
@@ -11,6 +9,8 @@ import com.ixrevan.sns.core.presentation.form.FieldFragment
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBoolFieldView
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.find
+import com.ixrevan.sns.example.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,17 +31,6 @@ class ExitSurveyFlowTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
     /** Closes the flow from the first step (Back where there is no step before) and waits for the survey's options. */
     private fun openSurvey(run: SdkRun): Pair<ExitSurveyFragment, List<SNSApplicantDataBoolFieldView>> {
         assertTrue(run.awaitStep() is FieldFragment)
@@ -49,8 +38,8 @@ class ExitSurveyFlowTest {
         lateinit var survey: ExitSurveyFragment
         waitUntil { (run.sdk.supportFragmentManager.findFragmentByTag("sns_exit_survey") as? ExitSurveyFragment)?.takeIf { it.isResumed }?.also { survey = it } != null }
         val root = survey.requireView()
-        waitUntil { root.all().filterIsInstance<SNSApplicantDataBoolFieldView>().size == 3 }
-        return survey to root.all().filterIsInstance<SNSApplicantDataBoolFieldView>()
+        waitUntil { root.find<SNSApplicantDataBoolFieldView>().size == 3 }
+        return survey to root.find<SNSApplicantDataBoolFieldView>()
     }
 
     @Test
@@ -59,11 +48,11 @@ class ExitSurveyFlowTest {
         val (survey, options) = openSurvey(run)
         val root = survey.requireView()
         val send = root.findViewById<TextView>(R.id.sns_continue)
-        assertEquals(listOf("It takes too long", "I don't have my documents", "Privacy concerns"), options.map { it.all().filterIsInstance<CheckBox>().single().text.toString() })
+        assertEquals(listOf("It takes too long", "I don't have my documents", "Privacy concerns"), options.map { it.find<CheckBox>().single().text.toString() })
         assertFalse(send.isEnabled) // nothing chosen yet
 
-        options[2].all().filterIsInstance<CheckBox>().single().performClick()
-        options[0].all().filterIsInstance<CheckBox>().single().performClick()
+        options[2].find<CheckBox>().single().performClick()
+        options[0].find<CheckBox>().single().performClick()
         waitUntil { send.isEnabled }
         send.performClick()
 
@@ -80,7 +69,7 @@ class ExitSurveyFlowTest {
     fun skipOnlyEndsTheFlow() {
         val run = SdkRun(server.url)
         val (survey, options) = openSurvey(run)
-        options[1].all().filterIsInstance<CheckBox>().single().performClick()
+        options[1].find<CheckBox>().single().performClick()
         survey.requireView().findViewById<TextView>(R.id.sns_skip).performClick()
         assertNull(run.awaitStep())
         assertNull(server.exitSurvey.reasons[ExampleHostActivity.TOKEN])

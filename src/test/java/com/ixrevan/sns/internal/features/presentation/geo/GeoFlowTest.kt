@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -17,8 +16,9 @@ import com.ixrevan.sns.core.widget.SNSSecondaryButton
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.find
 import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressFragmentV2
-import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,10 +59,7 @@ class GeoFlowTest {
         return run to screen
     }
 
-    private fun walk(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-
-    private inline fun <reified T : View> GeoScreen.views(): List<T> = walk(requireView()).filterIsInstance<T>().filter { it.isShown }
+    private inline fun <reified T : View> GeoScreen.views(): List<T> = requireView().find<T>().filter { it.isShown }
 
     private fun GeoScreen.title() = views<SNSH1TextView>().single().text.toString()
 

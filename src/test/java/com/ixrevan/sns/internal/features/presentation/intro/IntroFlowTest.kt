@@ -1,12 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.intro
 
 import android.widget.LinearLayout
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.VerificationStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
@@ -14,31 +15,18 @@ import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver
 import com.ixrevan.sns.internal.features.presentation.main.instructions.NoInstructions
 import com.ixrevan.sns.internal.features.presentation.main.instructions.RequiredInstructions
-import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class IntroFlowTest {
-    private val server = StubServer("intro.json").start()
-
-    private val savedScreens = StepScreens.factories.toMap().also {
-        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
-        StepScreens.factories -= VerificationCompletedStep::class
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
+    @get:Rule val levels = StubLevels()
+    private val server = levels.server("intro.json")
 
     private fun ServiceContainer.resolve(step: VerificationStep) = runBlocking {
         val strings = dynamicRepository.value.getStrings(true).getOrNull()!!

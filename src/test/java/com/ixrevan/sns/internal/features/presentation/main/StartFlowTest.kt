@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.main
 
 import android.app.Activity
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,19 +9,19 @@ import androidx.fragment.app.Fragment
 import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter.ReinitReason
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** A step screen standing in for an area's screen: shows its step, and finishes as told. */
 class StandInStep : Fragment() {
@@ -36,9 +35,7 @@ class StandInStep : Fragment() {
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    private val servers = mutableListOf<StubServer>()
-
-    private fun server(level: String = "basic.json") = StubServer(level).start().also { servers += it }
+    @get:Rule val levels = StubLevels()
 
     private fun standIns() = listOf(EmailVerificationPresenter::class, ApplicantDataPresenter::class).forEach {
         StepScreens.factories[it] = { presenter, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", presenter!!.idDocSetType) } } }
@@ -48,22 +45,10 @@ class StartFlowTest {
 
     private fun SdkRun.finishStep(reason: FinishReason) = (screen as StandInStep).finish(reason)
 
-    private val savedScreens = StepScreens.factories.toMap().also {
-        // the level ends without the completed-status screen (ConsentAndStatusFlowTest covers it)
-        StepScreens.factories -= VerificationCompletedStep::class
-    }
-
-    @After
-    fun stop() {
-        servers.forEach { it.stop() }
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
-
     @Test
     fun walksTheTwoStepLevelToTheFinish() {
         standIns()
-        val run = SdkRun(server().url)
+        val run = SdkRun(levels.server().url)
         assertEquals("EMAIL_VERIFICATION", run.next())
         run.finishStep(FinishReason.Completed())
         assertEquals("APPLICANT_DATA", run.next())
@@ -82,13 +67,13 @@ class StartFlowTest {
     @Test
     fun stepsTheRouterCannotShowEndInTheErrorPath() {
         // a document set type no presenter knows
-        val unknown = SdkRun(server("unknown.json").url)
+        val unknown = SdkRun(levels.server("unknown.json").url)
         assertNull(unknown.next())
         assertEquals("Verification ended: AbnormalTermination\nUnknown step: Unknown(type=HOLOGRAM_SCAN)", unknown.host.status.text.toString())
 
         // a known step whose area screen isn't registered
         StepScreens.factories -= EmailVerificationPresenter::class
-        val noScreen = SdkRun(server().url)
+        val noScreen = SdkRun(levels.server().url)
         assertNull(noScreen.next())
         assertEquals("Verification ended: AbnormalTermination\nNo screen for step EmailVerificationPresenter(EMAIL_VERIFICATION)",
             noScreen.host.status.text.toString())
@@ -97,7 +82,7 @@ class StartFlowTest {
     @Test
     fun aStaleVersionEndsInTheErrorPath() {
         standIns()
-        val server = server()
+        val server = levels.server()
         val run = SdkRun(server.url)
         assertEquals("EMAIL_VERIFICATION", run.next())
         // the applicant moved on elsewhere: the SDK's state version is stale, the server answers 409

@@ -12,14 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.find
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +37,15 @@ class ProofOfAddressFlowTest {
     private val run = SdkRun(server.url)
     /** The step opens on the geolocation screen; the user refuses location access and takes its document upload instead. */
     private val screen = (run.awaitStep() as GeoScreen).let { geo ->
-        fun button(text: String) = geo.view?.all()?.filterIsInstance<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }
-        await { button("Allow access") != null }
+        fun button(text: String) = geo.view?.find<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }
+        awaitUntil { button("Allow access") != null }
         button("Allow access")!!.performClick()
-        await { shadowOf(run.sdk).lastRequestedPermission != null }
+        awaitUntil { shadowOf(run.sdk).lastRequestedPermission != null }
         val request = shadowOf(run.sdk).lastRequestedPermission
         run.sdk.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        await { button("Upload a document") != null }
+        awaitUntil { button("Upload a document") != null }
         button("Upload a document")!!.performClick()
         run.awaitStep() as ProofOfAddressFragmentV2
     }
@@ -55,27 +55,16 @@ class ProofOfAddressFlowTest {
     @After
     fun stop() = server.stop()
 
-    private fun image(width: Int, height: Int) =
-        File.createTempFile("page", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
-
     private val state get() = vm.viewState.value as ProofOfAddressViewState
     private fun documents() = state.documents.orEmpty()
     private fun preview() = sdk.supportFragmentManager.findFragmentByTag("SNSSimpleDocumentViewerFragment") as SNSSimpleDocumentViewerFragment?
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+    private fun View.texts() = find<TextView>().map { it.text.toString() }
 
     /** The preview of the pick opens (its buttons work once its picture is read); the user confirms it and the file is listed. */
     private fun confirmPreview(count: Int) {
-        await { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
+        awaitUntil { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
         preview()!!.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
-        await { documents().size == count && screen.isResumed }
+        awaitUntil { documents().size == count && screen.isResumed }
     }
 
     private fun pickFromGallery(file: File) {
@@ -92,7 +81,7 @@ class ProofOfAddressFlowTest {
         // a camera page, as the camera answers its picker (the preview offers rotation for it): turned a quarter
         val page = image(900, 700)
         vm.intent(PhotoPickResultIntent(DocumentPage(page, page, isFinal = false), null, Activity.RESULT_OK))
-        await { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
+        awaitUntil { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
         (preview()!!.requireView().findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton).performClick()
         confirmPreview(1)
         assertEquals(270, documents().single().rotation)
@@ -105,7 +94,7 @@ class ProofOfAddressFlowTest {
 
         // the server refuses the small page: its item shows the warning, the others none
         upload()
-        await { documents().count { it.error != null } == 1 && !state.isUploading }
+        awaitUntil { documents().count { it.error != null } == 1 && !state.isUploading }
         val warned = documents().single { it.error != null }
         assertEquals("We couldn't read this photo: use a sharper one, at least 600 pixels on each side.", warned.error.toString())
         val list = screen.requireView().findViewById<ViewGroup>(R.id.sns_list)
@@ -113,7 +102,7 @@ class ProofOfAddressFlowTest {
 
         // without it the upload goes through and the level moves on
         list.getChildAt(documents().indexOf(warned)).performClick()
-        await { documents().size == 2 }
+        awaitUntil { documents().size == 2 }
         upload()
         assertTrue(run.awaitStep() is StatusFragment)
     }
@@ -121,16 +110,16 @@ class ProofOfAddressFlowTest {
     @Test
     fun aLeftPreviewDropsThePickAndAFailedUploadKeepsTheFiles() {
         pickFromGallery(image(800, 800))
-        await { preview()?.isResumed == true }
+        awaitUntil { preview()?.isResumed == true }
         sdk.onBackPressedDispatcher.onBackPressed()
-        await { screen.isResumed }
+        awaitUntil { screen.isResumed }
         assertEquals(emptyList<Any>(), documents())
 
         pickFromGallery(image(800, 800))
         confirmPreview(1)
         server.stop()
         upload()
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(1, documents().size)
         assertEquals(false, state.isUploading)
     }

@@ -1,13 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.prooface
 
-import android.os.Looper
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.ff.FeatureFlags
 import java.awt.image.BufferedImage
 import java.io.File
@@ -17,10 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -43,27 +42,18 @@ object FaceImages {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LivenessFlowTest {
+    @get:Rule val levels = StubLevels()
     private val server = StubServer("liveness.json").start()
-    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
 
     @After
     fun stop() {
         runCatching { server.stop() }
         FileCamera.images = emptyList()
         FeatureFlags.FINGERPRINT.set(false)
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // the stand-in camera's frames come on the main looper's clock
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    /** Waits up to 15 s: the stand-in camera's frames come on the main looper's clock. */
+    private fun await(condition: () -> Boolean) = awaitUntil(15, 20, 20, condition)
 
     private fun SdkRun.hint() = sdk.findViewById<TextView>(R.id.sns_prooface_hint)?.text?.toString()
     private fun SdkRun.text(id: Int) = sdk.getString(id)

@@ -4,38 +4,31 @@ import android.app.Activity
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
-import org.junit.After
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitText
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class RestrictionsScreenTest {
-    private val servers = mutableListOf<StubServer>()
+    @get:Rule val levels = StubLevels(completedStatusScreen = true)
 
-    @After
-    fun stop() {
-        servers.forEach { it.stop() }
-    }
-
-    private fun start(level: String): Pair<StubServer, SdkRun> {
-        val server = StubServer(level).start().also { servers += it }
-        return server to SdkRun(server.url)
-    }
-
-    private fun SdkRun.text(id: Int) = sdk.findViewById<TextView>(id).text.toString()
+    private fun start(level: String) = levels.server(level).let { it to SdkRun(it.url) }
 
     @Test
     fun restrictedStepShowsServerTextsAndReloadPassesOnceLifted() {
         val (server, run) = start("restricted.json")
         val screen = run.awaitStep() as SNSRestrictionsFragment
-        awaitUntil { run.text(R.id.sns_primary_button) == "Reload" }
+        run.awaitText(R.id.sns_primary_button, "Reload")
         assertEquals("VPN detected", run.text(R.id.sns_error_title))
         assertEquals("Turn off your VPN, then reload", run.text(R.id.sns_error_subtitle))
 
@@ -56,7 +49,7 @@ class RestrictionsScreenTest {
     fun reloadThatFailsShowsTheErrorAndKeepsTheScreen() {
         val (server, run) = start("restricted.json")
         run.awaitStep() as SNSRestrictionsFragment
-        awaitUntil { run.text(R.id.sns_primary_button) == "Reload" }
+        run.awaitText(R.id.sns_primary_button, "Reload")
         server.stop()
         run.sdk.findViewById<TextView>(R.id.sns_primary_button).performClick()
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -67,7 +60,7 @@ class RestrictionsScreenTest {
     fun unsupportedDocumentsCloseEndsTheSdk() {
         val (_, run) = start("unsupported.json")
         run.awaitStep() as SNSRestrictionsFragment
-        awaitUntil { run.text(R.id.sns_primary_button) == "Close" }
+        run.awaitText(R.id.sns_primary_button, "Close")
         assertEquals("Documents can't be taken on this device", run.text(R.id.sns_error_title))
 
         run.sdk.findViewById<TextView>(R.id.sns_primary_button).performClick()

@@ -10,34 +10,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.internal.features.presentation.main.ApplicantDataPresenter
 import com.ixrevan.sns.internal.features.presentation.main.StandInStep
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** A level with a reusable-ID step, run from the SDK's start against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SumsubIdFlowTest {
-    private val server = StubServer("reusable.json").start()
-
-    private val savedScreens = StepScreens.factories.toMap()
-
-    @After
-    fun stop() {
-        server.stop()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
+    @get:Rule val levels = StubLevels(completedStatusScreen = true)
+    private val server = levels.server("reusable.json")
 
     @Test
     fun signsInPreviewsReusesAcceptsAndMovesOn() {

@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.features.data.repository.log
 
-import android.os.Looper
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.core.analytics.EventBuilder
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction
 import com.ixrevan.sns.internal.core.analytics.Screen
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +23,6 @@ class LiveSessionTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun fromTheStartTheSocketIsOpenAndLogLinesAndAnalyticsReachTheServer() {

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.awaitClock
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.CaptureFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
@@ -31,7 +31,6 @@ import stubserver.StubServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** A portrait frame with a light card on a dark table; the card's [width] in pixels. */
@@ -42,16 +41,6 @@ fun cardImage(width: Int = 600, card: Color = Color(230, 230, 230)): File = File
         color = card; fillRect((700 - width) / 2, 500 - width * 63 / 200, width, width * 63 / 100)
     }
     ImageIO.write(image, "png", file)
-}
-
-/** Runs the main looper, its clock moving 100 ms a turn, until [done] (up to 20 s of real time). */
-fun awaitClock(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -9,20 +9,18 @@ import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.documentsHost
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.presentation.common.SkippedFaceDetection as RotateIntent
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,8 +29,7 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodUploadFlowTest {
     private val server = StubServer().start()
-    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-p") }
+    private val host = documentsHost(server.url, "applicant-p")
 
     @After
     fun stop() = server.stop()
@@ -46,43 +43,40 @@ class PaymentMethodUploadFlowTest {
         val request = shadowOf(host).peekNextStartedActivityForResult()
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        host.await { host.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
+        awaitUntil { host.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { items().firstOrNull()?.let { screen.viewModel.documentsState.value?.size == 1 } == true }
+        awaitUntil { items().firstOrNull()?.let { screen.viewModel.documentsState.value?.size == 1 } == true }
     }
 
     private val UNREADABLE = "We couldn't read this photo: use a sharper one, at least 600 pixels on each side."
 
-    private fun image(width: Int, height: Int) =
-        File.createTempFile("card", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
-
     @Test
     fun galleryImageIsPreviewedRotatedUploadedWarnedThenReplacedAndSubmitted() {
-        val file = image(400, 300)
+        val file = image(400, 300, "card")
         // the document of the level's current step (the stub takes a submission for that step only)
         host.navigateTo(PaymentMethodUploadFragment.newInstance(Document(StepTypeValue("EMAIL_VERIFICATION"))), null)
-        host.await { items().size == 1 }
+        awaitUntil { items().size == 1 }
 
         pickFromGalleryAndConfirm(file)
         val vm = screen.viewModel
         vm.intent(RotateIntent(vm.documentsState.value!!.single().file!!, 90))
-        host.await { vm.documentsState.value!!.single().rotation == 90 }
+        awaitUntil { vm.documentsState.value!!.single().rotation == 90 }
 
         // the server warns about the small photo: the item shows it, and a second press shows it in the sheet
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { vm.documentsState.value!!.single().error != null }
+        awaitUntil { vm.documentsState.value!!.single().error != null }
         assertEquals(UNREADABLE, vm.documentsState.value!!.single().error.toString())
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
             ?: (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        host.await { vm.bottomSheetState.value == null }
+        awaitUntil { vm.bottomSheetState.value == null }
 
         // replaced with a sharper photo: the server takes it, and the document is submitted
         items().first().performClick()
-        host.await { vm.documentsState.value!!.isEmpty() }
-        pickFromGalleryAndConfirm(image(800, 800))
+        awaitUntil { vm.documentsState.value!!.isEmpty() }
+        pickFromGalleryAndConfirm(image(800, 800, "card"))
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        host.await { FinishReason.Completed(true) in host.finished }
+        awaitUntil { FinishReason.Completed(true) in host.finished }
     }
 }

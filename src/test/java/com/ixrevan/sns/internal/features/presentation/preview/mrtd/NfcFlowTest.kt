@@ -9,16 +9,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitText
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment
-import com.ixrevan.sns.internal.features.presentation.restrictions.awaitUntil
 import java.io.File
 import java.time.Duration
 import java.util.Base64
 import java.util.Properties
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
-import stubserver.StubServer
 
 const val PASSPORT_MRZ = "P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<\nL898902C36UTO7408122F1204159ZE184226B<<<<<10"
 
@@ -47,19 +45,10 @@ fun b64(text: String): String = Base64.getEncoder().encodeToString(text.toByteAr
 /** The NFC level from the start: a passport chip (basic reader), an ID card chip (Kinegram reader), the eID. */
 @RunWith(RobolectricTestRunner::class)
 class NfcFlowTest {
-    private val server = StubServer("nfc.json").start()
-    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
+    @get:Rule val levels = StubLevels()
+    private val server = levels.server("nfc.json")
 
     @get:Rule val files = TemporaryFolder()
-
-    @After
-    fun stop() {
-        server.stop()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
-
-    private fun SdkRun.text(id: Int) = sdk.findViewById<TextView>(id).text.toString()
 
     private fun SdkRun.click(id: Int) = sdk.findViewById<TextView>(id).performClick()
 
@@ -81,46 +70,44 @@ class NfcFlowTest {
         val passport = listOf("documentNumber" to "L898902C3", "birthDate" to "740812", "expiryDate" to "120415",
             "dg1" to b64(PASSPORT_MRZ), "dg2" to b64("face"))
         run.awaitStep() as MrtdReadFragment
-        awaitUntil { run.text(R.id.sns_primary_button) == "Start" }
+        run.awaitText(R.id.sns_primary_button, "Start")
         run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_reading_title) == "Ready to scan" }
+        run.awaitText(R.id.sns_reading_title, "Ready to scan")
         // another passport: its chip refuses this document's MRZ
         run.tap(chipTag(files.root, *(passport.toMap() + ("documentNumber" to "X00000000")).toList().toTypedArray()))
-        awaitUntil { run.text(R.id.sns_result_title) == "The chip refused the document data: check the document" }
+        run.awaitText(R.id.sns_result_title, "The chip refused the document data: check the document")
         assertTrue(server.mrtd.accepted.isEmpty())
         run.click(R.id.sns_primary_button)
         run.tap(chipTag(files.root, *passport.toTypedArray()))
-        awaitUntil { run.text(R.id.sns_result_title) == "Chip read" }
+        run.awaitText(R.id.sns_result_title, "Chip read")
         assertEquals(setOf("IDENTITY"), server.mrtd.accepted)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
         run.awaitStep() as MrtdReadFragment
-        awaitUntil { run.text(R.id.sns_primary_button) == "Start" }
+        run.awaitText(R.id.sns_primary_button, "Start")
         run.click(R.id.sns_primary_button)
         run.tap(chipTag(files.root, "documentNumber" to "T22000129", "can" to "123456", "dg1" to b64("ID card"), "dg2" to b64("face")))
-        awaitUntil { run.text(R.id.sns_result_title) == "Chip read" }
+        run.awaitText(R.id.sns_result_title, "Chip read")
         assertEquals(setOf("IDENTITY", "IDENTITY2"), server.mrtd.accepted)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
         run.awaitStep() as EidFragment
         val card = chipTag(files.root, "documentNumber" to "T22000129", "pin" to "123456")
-        awaitUntil { run.text(R.id.sns_primary_button) == "I have a 6-digit PIN" }
+        // the 6-digit PIN, typed, and the card held to the phone
+        fun holdCardWithPin(pin: String) {
+            run.awaitText(R.id.sns_primary_button, "I have a 6-digit PIN")
+            run.click(R.id.sns_primary_button)
+            run.awaitText(R.id.sns_title, "Enter your PIN")
+            run.sdk.findViewById<EditText>(R.id.sns_pin).setText(pin)
+            run.click(R.id.sns_primary_button)
+            run.awaitText(R.id.sns_title, "Hold your ID card to the phone")
+            run.tap(card)
+        }
+        holdCardWithPin("654321")
+        run.awaitText(R.id.sns_title, "Wrong PIN")
         run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_title) == "Enter your PIN" }
-        run.sdk.findViewById<EditText>(R.id.sns_pin).setText("654321")
-        run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_title) == "Hold your ID card to the phone" }
-        run.tap(card)
-        awaitUntil { run.text(R.id.sns_title) == "Wrong PIN" }
-        run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_primary_button) == "I have a 6-digit PIN" }
-        run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_title) == "Enter your PIN" }
-        run.sdk.findViewById<EditText>(R.id.sns_pin).setText("123456")
-        run.click(R.id.sns_primary_button)
-        awaitUntil { run.text(R.id.sns_title) == "Hold your ID card to the phone" }
-        run.tap(card)
-        awaitUntil { run.text(R.id.sns_title) == "ID card verified" }
+        holdCardWithPin("123456")
+        run.awaitText(R.id.sns_title, "ID card verified")
         run.click(R.id.sns_primary_button)
         assertNull(run.awaitStep())
     }
@@ -129,7 +116,7 @@ class NfcFlowTest {
     fun skipLeavesTheChipUnread() {
         val run = start()
         run.awaitStep() as MrtdReadFragment
-        awaitUntil { run.text(R.id.sns_secondary_button) == "Skip" }
+        run.awaitText(R.id.sns_secondary_button, "Skip")
         run.click(R.id.sns_secondary_button)
         run.awaitStep() as MrtdReadFragment
         assertEquals(mapOf("IDENTITY" to true), server.mrtd.skipped)

@@ -11,34 +11,28 @@ import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.documentsHost
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
 import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerPdf
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentUploadFlowTest {
     private val server = StubServer().start()
-    private val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-        .also { it.serviceLocator = ServiceContainer(server.url, "applicant-d") }
+    private val host = documentsHost(server.url, "applicant-d")
 
     @After
     fun stop() = server.stop()
-
-    private fun image(width: Int, height: Int): File = File.createTempFile("page", ".png").also {
-        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it)
-    }
 
     private fun preview(file: File, fromGallery: Boolean): MutableList<PreviewResult?> {
         val results = mutableListOf<PreviewResult?>()
@@ -48,7 +42,7 @@ class DocumentUploadFlowTest {
         host.navigateTo(SNSSimpleDocumentViewerFragment().apply {
             arguments = bundleOf("image_data" to DocumentInteractor(file, fromGallery, 0), "doc_set_type" to "IDENTITY")
         }.forResult("REQUEST_PHOTO_VIEWER"), "SNSSimpleDocumentViewerFragment")
-        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        awaitUntil { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
         return results
     }
 
@@ -59,7 +53,7 @@ class DocumentUploadFlowTest {
         val results = preview(image(800, 800), fromGallery = true)
         assertFalse(rotateButton().isVisible)
         host.findViewById<View>(R.id.sns_secondary_button).performClick()
-        host.await { results.isNotEmpty() }
+        awaitUntil { results.isNotEmpty() }
         // the screen answers "nothing chosen" as it opens (what leaving it reports), then the retake
         assertEquals(listOf(null, PreviewRetake), results)
     }
@@ -67,7 +61,7 @@ class DocumentUploadFlowTest {
     @Test
     fun imageViewerShowsTheFile() {
         host.navigateTo(ImageViewerFragment.newInstance(image(800, 600)), null)
-        host.await { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
+        awaitUntil { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
         assertFalse(host.findViewById<RecyclerView>(R.id.sns_list).isVisible)
     }
 
@@ -80,7 +74,7 @@ class DocumentUploadFlowTest {
     fun imageViewerPdfPathRunsAsFarAsTheRendererAllows() {
         val pdf = File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
         host.navigateTo(ImageViewerFragment.newInstance(pdf), null)
-        host.await { server.logLines("applicant-d").any { "Can't decode file" in it.toString() } }
+        awaitUntil { server.logLines("applicant-d").any { "Can't decode file" in it.toString() } }
         val viewer = host.supportFragmentManager.findFragmentById(android.R.id.content) as ImageViewerFragment
         viewer.handleSuccessState(ImageViewerPdf(pdf, 2), null)
         val pages = host.findViewById<RecyclerView>(R.id.sns_list)

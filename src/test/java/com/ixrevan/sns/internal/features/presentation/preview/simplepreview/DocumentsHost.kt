@@ -8,8 +8,6 @@ import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLooper
 
 /** Hosts the SDK's screens as its activity does. */
 class DocumentsHost : FragmentActivity(), ScreenHost {
@@ -30,11 +28,5 @@ class DocumentsHost : FragmentActivity(), ScreenHost {
         if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStackImmediate()
     }
     override fun showProgress(show: Boolean) {}
-
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
 }
 

@@ -7,21 +7,17 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import org.robolectric.shadows.ShadowAlertDialog
 import android.view.View
 import com.ixrevan.sns.R
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.example.awaitClock
+import com.ixrevan.sns.example.documentsHost
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
-import com.ixrevan.sns.internal.features.presentation.camera.photo.awaitClock
 import com.ixrevan.sns.internal.features.presentation.camera.photo.cardImage
-import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
 import com.ixrevan.sns.internal.ff.FeatureFlags
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -95,11 +91,10 @@ class DocumentUploadRefusedTest {
         FeatureFlags.newDocumentCapture.set(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // a passport (one side) in manual mode; the first photo is too small for the server
-        val small = File.createTempFile("small", ".png").also { ImageIO.write(BufferedImage(400, 500, 1), "png", it) }
+        val small = image(400, 500, "small")
         FileCamera.images = listOf(small, cardImage())
         FileCamera.shown = 0
-        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-c") }
+        val host = documentsHost(server.url, "applicant-c")
         val request = PreferredDocumentRequest(false,
             Document(StepTypeValue("IDENTITY")),
             listOf(IdentitySide.Front), false, "PASSPORT", false, `DocCapture$PreferredMode`.MANUAL, "DEU", false)
@@ -129,8 +124,7 @@ class DocumentCameraPermissionTest {
 
     @Test
     fun aRefusedCameraLeadsToTheSettingsDialogAndCancelLeaves() {
-        val host = Robolectric.buildActivity(DocumentsHost::class.java).setup().get()
-            .also { it.serviceLocator = ServiceContainer(server.url, "applicant-p") }
+        val host = documentsHost(server.url, "applicant-p")
         val request = PreferredDocumentRequest(false, Document(StepTypeValue("IDENTITY")),
             listOf(IdentitySide.Front), false, "PASSPORT", false, `DocCapture$PreferredMode`.MANUAL, "DEU", false)
         host.navigateTo(DocumentPickerFragmentFactory.newInstance(request), null)

@@ -5,51 +5,37 @@ import android.view.View
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.image
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
-import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
-import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreview
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
 import java.util.zip.ZipInputStream
-import javax.imageio.ImageIO
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSelfieFlowTest {
-    private val server = StubServer("selfie-video.json").start()
-    private val savedScreens = StepScreens.factories.toMap().also { StepScreens.factories -= VerificationCompletedStep::class }
+    @get:Rule val levels = StubLevels()
+    private val server = levels.server("selfie-video.json")
 
     @After
     fun stop() {
-        server.stop()
         FileCamera.images = emptyList()
-        StepScreens.factories.clear()
-        StepScreens.factories.putAll(savedScreens)
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test
     fun aSelfieStepAskingForVideoRecordsTheFramesPreviewsThemAndUploadsTheVideoOnConfirm() {
-        val face = File.createTempFile("face", ".png").also { ImageIO.write(BufferedImage(640, 800, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val face = image(640, 800, "face")
         FileCamera.images = listOf(face)
         FileCamera.shown = 0
         val run = SdkRun(server.url)
@@ -58,14 +44,14 @@ class VideoSelfieFlowTest {
             run.sdk.findViewById<View>(R.id.sns_selfie_shutter).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
             run.sdk.findViewById<View>(R.id.sns_selfie_shutter).performClick()
-            await { run.sdk.supportFragmentManager.fragments.any { it is SelfiePreview && it.isResumed } }
-            await { run.sdk.findViewById<View>(R.id.sns_selfie_preview_confirm)?.isEnabled == true }
+            awaitUntil { run.sdk.supportFragmentManager.fragments.any { it is SelfiePreview && it.isResumed } }
+            awaitUntil { run.sdk.findViewById<View>(R.id.sns_selfie_preview_confirm)?.isEnabled == true }
         }
 
         // retake: back to the camera, nothing uploaded
         record()
         run.sdk.findViewById<View>(R.id.sns_selfie_preview_retake).performClick()
-        await { run.screen is SelfieFragment && run.screen!!.isResumed && run.sdk.supportFragmentManager.backStackEntryCount == 0 }
+        awaitUntil { run.screen is SelfieFragment && run.screen!!.isResumed && run.sdk.supportFragmentManager.backStackEntryCount == 0 }
         assertEquals(0, server.documents(ExampleHostActivity.TOKEN).size)
 
         record()
