@@ -1,12 +1,16 @@
 package com.ixrevan.sns.example
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
@@ -16,10 +20,12 @@ import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.DocumentsHost
 import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInputFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -59,7 +65,7 @@ class SdkRun(url: String) {
     }
 
     /** Saves what [activity] shows as a PNG under target/screens/[name].png (native graphics mode). */
-    fun save(activity: android.app.Activity, name: String): File {
+    fun save(activity: Activity, name: String): File {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -153,3 +159,23 @@ fun documentsHost(url: String, token: String): DocumentsHost =
 /** A black PNG of [width] x [height], in a temporary file whose name starts with [name]. */
 fun image(width: Int, height: Int, name: String = "page"): File =
     File.createTempFile(name, ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+/** Waits for the SDK's permission request and refuses it. */
+fun SdkRun.refusePermission() {
+    awaitUntil { shadowOf(sdk).lastRequestedPermission != null }
+    val request = shadowOf(sdk).lastRequestedPermission
+    sdk.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+}
+
+/** Waits for the alert dialog to show and cancels it (its negative button). */
+fun cancelDialog() {
+    awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+}
+
+/** Answers the system file picker this activity opened with [file]. */
+fun Activity.pickInFilePicker(file: File) {
+    val request = shadowOf(this).peekNextStartedActivityForResult()
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+}

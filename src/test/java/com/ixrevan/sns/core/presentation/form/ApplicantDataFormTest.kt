@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataRadioGroupView

@@ -1,14 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.geo
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
@@ -17,7 +15,9 @@ import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.cancelDialog
 import com.ixrevan.sns.example.find
+import com.ixrevan.sns.example.refusePermission
 import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressFragmentV2
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** The geolocation proof of address from the SDK's start, against the stub server's place table (geo.json level). */
@@ -105,13 +104,9 @@ class GeoFlowTest {
         val (run, screen) = start(52.5205, 13.4049)
         val contents = screen.contents()
         screen.views<SNSPrimaryButton>().single().performClick()
-        awaitUntil { shadowOf(run.sdk).lastRequestedPermission != null }
-        val request = shadowOf(run.sdk).lastRequestedPermission
-        run.sdk.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        run.refusePermission()
         // denied: the settings dialog, cancelled
-        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        cancelDialog()
 
         awaitUntil { contents.any { it is GeoLocationAccess } }
         assertEquals(1, contents.count { it is GeoLocationAccess })
@@ -127,8 +122,7 @@ class GeoFlowTest {
         val contents = screen.contents()
         screen.views<SNSPrimaryButton>().single().performClick()
         // services off: the dialog that offers their settings, cancelled
-        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        cancelDialog()
         awaitUntil { contents.any { it is GeoLocationAccess } }
 
         // on again: the fix is in the open sea, where the server finds no address

@@ -1,20 +1,19 @@
 package com.ixrevan.sns.internal.features.presentation.poa
 
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.cancelDialog
 import com.ixrevan.sns.example.find
 import com.ixrevan.sns.example.image
+import com.ixrevan.sns.example.pickInFilePicker
+import com.ixrevan.sns.example.refusePermission
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -40,11 +38,8 @@ class ProofOfAddressFlowTest {
         fun button(text: String) = geo.view?.find<TextView>()?.firstOrNull { it.isShown && it.text.toString() == text }
         awaitUntil { button("Allow access") != null }
         button("Allow access")!!.performClick()
-        awaitUntil { shadowOf(run.sdk).lastRequestedPermission != null }
-        val request = shadowOf(run.sdk).lastRequestedPermission
-        run.sdk.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        run.refusePermission()
+        cancelDialog()
         awaitUntil { button("Upload a document") != null }
         button("Upload a document")!!.performClick()
         run.awaitStep() as ProofOfAddressFragmentV2
@@ -69,9 +64,7 @@ class ProofOfAddressFlowTest {
 
     private fun pickFromGallery(file: File) {
         screen.pickFromGallery()
-        val request = shadowOf(sdk).peekNextStartedActivityForResult()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        shadowOf(sdk).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        sdk.pickInFilePicker(file)
     }
 
     private fun upload() = screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()

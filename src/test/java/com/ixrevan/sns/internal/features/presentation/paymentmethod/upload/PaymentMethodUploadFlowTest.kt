@@ -1,8 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +9,7 @@ import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.documentsHost
 import com.ixrevan.sns.example.image
+import com.ixrevan.sns.example.pickInFilePicker
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -40,9 +37,7 @@ class PaymentMethodUploadFlowTest {
     /** The user picks [file] in the system picker and confirms its preview. */
     private fun pickFromGalleryAndConfirm(file: File) {
         screen.pickFromGallery()
-        val request = shadowOf(host).peekNextStartedActivityForResult()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        host.pickInFilePicker(file)
         awaitUntil { host.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
         host.findViewById<View>(R.id.sns_primary_button).performClick()
         awaitUntil { items().firstOrNull()?.let { screen.viewModel.documentsState.value?.size == 1 } == true }
