@@ -28,6 +28,9 @@ import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import com.ixrevan.sns.internal.features.data.model.common.VideoRequiredType
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
+import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.poa.ProofOfAddressFragment
+import com.ixrevan.sns.internal.ff.FeatureFlags
 import kotlin.reflect.KClass
 
 /** Builds a step's screen from its presenter (document sets; null for the other steps) and the server state. */
@@ -49,7 +52,10 @@ internal object StepScreens {
         },
         IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
-        ProofOfResidencePresenter::class to { p, _ -> GeoScreen.newInstance(p!!.document) },
+        ProofOfResidencePresenter::class to { p, _ ->
+            if (FeatureFlags.FF_OLD_POA.isEnabled) ProofOfAddressFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to p!!.document) } else GeoScreen.newInstance(p!!.document)
+        },
+        DefaultDocumentPresenter::class to { p, _ -> CommonPhotoPreviewFragment.newInstance(p!!.document) },
         MrtdPresenter::class to { p, _ -> newMrtdReadFragment((p as MrtdPresenter).mrtd) },
         EKycPresenter::class to { p, _ -> EidFragment.newInstance(p!!.idDocSetType) },
         ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },

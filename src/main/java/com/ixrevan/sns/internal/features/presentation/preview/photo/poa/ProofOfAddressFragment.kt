@@ -24,7 +24,7 @@ internal class ProofOfAddressFragment : PhotoPreviewFragment<ProofOfAddressViewM
     /**
      * Throws if the fragment was created without a Document under "ARGS_DOCUMENT".
      */
-    override fun getIdDocSetType(): String = document.value!!.type.value
+    override val idDocSetType: String get() = document.value!!.type.value
 
     override val viewModel: ProofOfAddressViewModel by viewModels { createViewModelFactory(this) }
 

@@ -1,0 +1,157 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo
+
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.core.presentation.base.ScreenData
+import com.ixrevan.sns.core.presentation.base.ViewIntent
+import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.data.model.common.PreviewOptions
+import com.ixrevan.sns.internal.features.data.model.common.PreviewPayload
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
+import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
+import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
+import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
+import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
+import com.ixrevan.sns.internal.features.domain.documents.UploadState
+import com.ixrevan.sns.internal.features.domain.utils.Logger2
+import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
+import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
+import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** A photo preview: the picked pages (null: none yet), whether they upload, the screen's texts. */
+internal data class PhotoPreviewViewState(
+    val documents: List<DocumentItem>?,
+    val isUploading: Boolean,
+    val previousState: ScreenData,
+) : ViewState()
+
+/**
+ * The photo preview of one document step: the user adds pages (camera or gallery, each through the
+ * simple preview, where a camera page can be turned), removes them, and goes on ([onContinue]); the
+ * pages are uploaded through the picker, the server's per-page warnings show on the pages and in a
+ * sheet, and the step finishes once the server took them all.
+ */
+internal abstract class PhotoPreviewViewModel(
+    protected val document: Document,
+    commonRepository: CommonRepository,
+    dynamicRepository: DynamicRepository,
+    documentPicker: DocumentPicker,
+    private val documentsUseCase: DocumentsUseCase,
+) : DocumentsAwareViewModel(commonRepository, dynamicRepository, documentPicker, Logger2()) {
+
+    private val documents = MutableStateFlow<List<DocumentItem>?>(null)
+    private val isUploading = MutableStateFlow(false)
+    private var warnings: Map<String, CharSequence>? = null
+
+    override val documentType: String? get() = document.type.value
+
+    override fun buildViewStateFlow(data: ScreenData): Flow<PhotoPreviewViewState> =
+        combine(documents, isUploading) { list, uploading -> PhotoPreviewViewState(list, uploading, data) }
+
+    /** Shows the pages the picker already holds (none on a first start). */
+    protected suspend fun loadSettings() {
+        val pages = picker.getCurrentResults()
+        if (pages.isNotEmpty()) process(PreviewPayload(picker.getBitmaps(), pages), PreviewOptions(pickNext = false))
+    }
+
+    /** Lists the pages of [payload] with their bitmaps, turns and warnings; [options] may ask for another page. */
+    protected open suspend fun process(payload: PreviewPayload, options: PreviewOptions) {
+        val bitmaps = payload.bitmaps.photoBitmaps
+        val properties = payload.bitmaps.properties
+        if (bitmaps.isEmpty()) {
+            documents.value = null
+            picker.restart(IdentitySide.Front)
+            return
+        }
+        documents.value = payload.pages.mapNotNull { page ->
+            val path = page.file?.absolutePath ?: return@mapNotNull null
+            DocumentItem(
+                bitmap = bitmaps[path] as Bitmap?,
+                file = page.file,
+                rotation = (properties[path] as ImageProperties?)?.rotation ?: 0,
+                isUploaded = properties.containsKey(path),
+                path = path,
+                error = warnings?.get(path),
+            )
+        }
+        if (options.pickNext) picker.pickNext()
+    }
+
+    override fun handlePickedDocuments(bitmapsWithProperties: BitmapsWithProperties, list: List<DocumentPage>) {
+        viewModelScope.launch { process(PreviewPayload(bitmapsWithProperties, list), PreviewOptions(picker.hasMultiplePhotos)) }
+    }
+
+    /** The user goes on with the pages: by default the screen submits them ([ContinueEvent]). */
+    open fun onContinue() {
+        fireEvent(ContinueEvent)
+    }
+
+    /** The step moves on without submitting from this screen. */
+    protected fun proceed() {
+        picker.finish()
+        finish(FinishReason.Completed())
+    }
+
+    /** Submits the pages, unless one still carries the server's warning: that one shows in the sheet. */
+    override fun uploadDocuments() {
+        val warned = documents.value?.firstOrNull { !it.error.isNullOrEmpty() }
+        if (warned != null) {
+            viewModelScope.launch { showWarningBottomSheet(warned.error!!, getString("sns_alert_action_dismiss")) }
+        } else {
+            warnings = null
+            super.uploadDocuments()
+        }
+    }
+
+    override suspend fun processDocuments(uploadOutcome: UploadOutcome) {
+        isUploading.value = false
+        when (uploadOutcome) {
+            is DocumentHolder -> {
+                picker.finish()
+                finish(FinishReason.Completed(isSubmitted = true))
+            }
+            is DocumentBatch -> {
+                warnings = documentsUseCase.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
+                documents.update { list -> list?.map { it.copy(error = warnings?.get(it.path), uploadState = UploadIdle.instance) } }
+                warnings?.values?.firstOrNull()?.let { showWarningBottomSheet(it, getString("sns_alert_action_dismiss")) }
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onDocumentResult(documentPage: DocumentPage, uploadState: UploadState, code: Int) {
+        isUploading.value = true
+        documents.update { list -> list?.map { if (it.file == documentPage.file) it.copy(uploadState = uploadState) else it } }
+    }
+
+    override fun showError(message: String?, throwable: Throwable) {
+        isUploading.value = false
+        throwError(throwable, message)
+    }
+
+    override fun rotateImage(rotation: Int, file: File?) {
+        documents.update { list -> list?.map { if (it.file == file) it.copy(rotation = rotation) else it } }
+    }
+
+    override fun intent(intent: ViewIntent) {
+        if (intent !is RemoveDocumentIntent) return super.intent(intent)
+        picker.remove(intent.document)
+        documents.update { list -> list?.minus(intent.document) }
+    }
+}
