@@ -197,7 +197,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
     /** The level config: one entry per document step of the level. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
-            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) }; step["idDocTypes"]?.let { t -> put("idDocTypes", t) }; step["hacksDetection"]?.let { h -> put("hacksDetection", h) } } }
+            step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) }; step["idDocTypes"]?.let { t -> put("idDocTypes", t) }; step["hacksDetection"]?.let { h -> put("hacksDetection", h) }; step["flow"]?.let { f -> put("flow", f) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }
