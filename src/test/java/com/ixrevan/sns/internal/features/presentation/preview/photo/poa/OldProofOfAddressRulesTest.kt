@@ -1,0 +1,60 @@
+package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
+
+import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.core.presentation.base.FinishEvent
+import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
+import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
+import com.ixrevan.sns.internal.features.domain.SettingsUseCase
+import com.ixrevan.sns.internal.features.domain.StepSettings
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
+import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
+import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class OldProofOfAddressRulesTest {
+    private val server = StubServer("photos.json").start()
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * Each pick fetches the step's settings: while submission is enabled Continue submits the pages
+     * (ContinueEvent); once disabled (an approved applicant) it moves the step on without sending; a
+     * failed fetch keeps the last answer.
+     */
+    @Test
+    fun continueSubmitsOnlyWhileTheSettingsAllowIt() {
+        val answers = ArrayDeque(listOf(Result.success(StepSettings(true)), Result.success(StepSettings(false)),
+            Result.failure(IllegalStateException("offline")), Result.success(StepSettings(null))))
+        val services = ServiceContainer(server.url, "rules")
+        val document = Document(StepTypeValue("PROOF_OF_RESIDENCE"))
+        val vm = ProofOfAddressViewModel(
+            document, SavedStateHandle(), services.commonRepository.value, services.dynamicRepository.value,
+            DocumentPicker(document, DocumentsUploaderImpl(services.documentsApi.value)),
+            object : SettingsUseCase { override suspend fun getSettings() = answers.removeFirst() },
+            DocumentsUseCaseImpl(),
+        )
+        fun continueAfterPick(): ViewAction {
+            vm.handlePickedDocuments(BitmapsWithProperties(emptyMap<String, Any>(), emptyMap<String, Any>()), emptyList())
+            vm.onContinue()
+            return runBlocking { withTimeout(5_000) { vm.events.first { it is FinishEvent || it == ContinueEvent } } } as ViewAction
+        }
+        assertEquals(ContinueEvent, continueAfterPick())
+        repeat(3) { assertEquals(FinishReason.Completed(), (continueAfterPick() as FinishEvent).reason) }
+        assertEquals(emptyList<Any>(), server.documents("rules"))
+    }
+}
