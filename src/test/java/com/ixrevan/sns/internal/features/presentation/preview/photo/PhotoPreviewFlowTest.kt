@@ -36,9 +36,7 @@ class PhotoPreviewFlowTest {
     private val server = StubServer("photos.json").start()
     private val run = SdkRun(server.url)
     private val sdk = run.sdk
-
-    @After
-    fun stop() = server.stop()
+    @After fun stop() = server.stop()
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -31,11 +31,7 @@ class OldProofOfAddressRulesTest {
     @After
     fun stop() = server.stop()
 
-    /**
-     * Each pick fetches the step's settings: while submission is enabled Continue submits the pages
-     * (ContinueEvent); once disabled (an approved applicant) it moves the step on without sending; a
-     * failed fetch keeps the last answer.
-     */
+    /** Each pick fetches the settings: Continue submits while enabled, else moves on unsent; a failed fetch keeps the last. */
     @Test
     fun continueSubmitsOnlyWhileTheSettingsAllowIt() {
         val answers = ArrayDeque(listOf(Result.success(StepSettings(true)), Result.success(StepSettings(false)),
