@@ -14,7 +14,6 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.internal.core.common.ClosedByUser
-import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
 import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -68,11 +67,11 @@ internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : BaseF
     /** The file the preview shows, to turn its answer into the view model's. */
     private var previewed: java.io.File? = null
 
-    /** The user closes the screen. */
-    open fun onClose() = finish(ClosedByUser)
+    /** The screen is closed (the user cancelled, or left from the preview). */
+    open fun onClose() = finish()
 
-    /** The step is done with this screen. */
-    fun finish() = finish(FinishReason.Completed())
+    /** Closes the screen as the user's close does. */
+    fun finish() = finish(ClosedByUser)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

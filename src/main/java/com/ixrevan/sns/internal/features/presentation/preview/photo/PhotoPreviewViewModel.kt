@@ -64,11 +64,12 @@ internal abstract class PhotoPreviewViewModel(
     override fun buildViewStateFlow(data: ScreenData): Flow<PhotoPreviewViewState> =
         combine(documents, isUploading) { list, uploading -> PhotoPreviewViewState(list, uploading, data) }
 
-    /** Shows the pages the picker already holds (none on a first start). */
-    protected suspend fun loadSettings() {
-        val pages = picker.getCurrentResults()
-        if (pages.isNotEmpty()) process(PreviewPayload(picker.getBitmaps(), pages), PreviewOptions(pickNext = false))
-    }
+    /**
+     * Lays out the pages the picker holds (none at the start) through [process], which also loads
+     * the step's settings where a screen has them.
+     */
+    protected suspend fun loadSettings() =
+        process(PreviewPayload(picker.getBitmaps(), picker.getCurrentResults()), PreviewOptions(pickNext = false))
 
     /** Lists the pages of [payload] with their bitmaps, turns and warnings; [options] may ask for another page. */
     protected open suspend fun process(payload: PreviewPayload, options: PreviewOptions) {
