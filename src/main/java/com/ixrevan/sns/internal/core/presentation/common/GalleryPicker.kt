@@ -73,7 +73,7 @@ internal class GalleryPicker : ScreenHelper {
         // ActivityResultRegistry requires registering with a lifecycle owner before it reaches
         // STARTED.
         activityResultLauncher = fragment.requireActivity().activityResultRegistry.register(
-            prefixedKey("GALLERY_PICKER"),
+            storageKey("GALLERY_PICKER"),
             fragment.viewLifecycleOwner,
             ActivityResultContracts.OpenDocument(),
         ) {

@@ -99,6 +99,9 @@ internal abstract class ScreenHelper(
     /** [key] made unique to this helper, for what it keeps in the fragment's arguments or registries. */
     fun prefixedKey(key: String): String = "$tag:$key"
 
+    /** [key] made unique to this helper on its fragment, for a registry the activity's screens share. */
+    fun storageKey(key: String): String = "${prefixedKey(key)}@${System.identityHashCode(fragment)}"
+
     fun log(message: String) = Logger2.d(tag, message)
 
     fun logError(message: String, throwable: Throwable?) = Logger2.e(tag, message, throwable)

@@ -27,8 +27,8 @@ internal class ProofOfAddressFragmentV2 : DocumentUploadFragment<ProofOfAddressV
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
                 ProofOfAddressViewModel(
-                    document, it.commonRepository.value, it.documentSelector.value, it.dynamicRepository.value,
-                    it.documentsUseCase.value, DocumentPicker(document, DocumentsUploaderImpl(it.documentsApi.value)), Logger2(), it,
+                    pickedDocument, it.commonRepository.value, it.documentSelector.value, it.dynamicRepository.value,
+                    it.documentsUseCase.value, DocumentPicker(pickedDocument, DocumentsUploaderImpl(it.documentsApi.value)), Logger2(), it,
                 ) as T
             }
         }

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
@@ -25,24 +27,28 @@ import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageDa
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.presentation.common.DismissBottomSheetIntent
 import com.ixrevan.sns.internal.features.presentation.common.ImageSourcePickerEvent
 import com.ixrevan.sns.internal.features.presentation.common.OpenCameraIntent
 import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
 import com.ixrevan.sns.internal.features.presentation.common.PreviewShowedIntent
 import com.ixrevan.sns.internal.features.presentation.common.ShowImageSourcePickerIntent
 import com.ixrevan.sns.internal.features.presentation.common.ShowPreviewEvent
+import com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
- * The list-of-files upload screen that the payment-method and proof-of-address (V2) screens share
+ * The list-of-files upload screen that the payment-method, proof-of-address (V2) and photo-preview screens share
  * ([Document] under `ARGS_DOCUMENT`): each slot opens the camera/gallery choice, a picked file goes
  * through the simple preview, and the primary button uploads.
  */
 internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
 
-    protected val document: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
+    protected val pickedDocument: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
 
-    override val idDocSetType: String get() = document.type.value
+    override val idDocSetType: String get() = pickedDocument.type.value
 
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?) = PoaLayoutBinding.inflate(inflater, container, false)
 
@@ -81,7 +87,18 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
     }
 
     internal fun pickFromGallery() =
-        galleryPicker.storePendingRequest(GalleryRequest(document, arrayOf("image/*", "application/pdf"), ""))
+        galleryPicker.storePendingRequest(GalleryRequest(pickedDocument, arrayOf("image/*", "application/pdf"), ""))
+
+    /** Shows each warning sheet of [sheets] in a dialog whose button dismisses it. */
+    protected fun showWarningSheets(sheets: Flow<*>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            sheets.collect { sheet ->
+                if (sheet is WarningSheetEvent) SNSAlertDialogBuilder(requireContext()).setMessage(sheet.message)
+                    .setPositiveButton(sheet.buttonText) { _, _ -> viewModel.intent(DismissBottomSheetIntent()) }
+                    .setCancelable(false).show()
+            }
+        }
+    }
 
     /** Shows the texts and one file row per (file, clickable, optional) slot. */
     protected fun showFiles(title: CharSequence?, subtitle: CharSequence?, button: CharSequence?, buttonEnabled: Boolean, slots: List<Triple<DocumentItem?, Boolean, Boolean>>) {

@@ -6,9 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.ViewAction
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.PhotosAmount
@@ -16,10 +14,8 @@ import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
-import com.ixrevan.sns.internal.features.presentation.common.DismissBottomSheetIntent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentUploadFragment
-import kotlinx.coroutines.launch
 
 /**
  * Uploads the photo(s) of a payment method ([Document] under `ARGS_DOCUMENT`, [PhotosAmount] under
@@ -34,11 +30,11 @@ internal class PaymentMethodUploadFragment : DocumentUploadFragment<UploadItem, 
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val services = serviceLocator
                 return PaymentMethodUploadViewModel(
-                    document,
+                    pickedDocument,
                     requireArguments().getParcelable(ARGS_PHOTOS_AMOUNT) ?: PhotosAmount.ONE,
                     services.commonRepository.value,
                     services.dynamicRepository.value,
-                    DocumentPicker(document, DocumentsUploaderImpl(services.documentsApi.value)),
+                    DocumentPicker(pickedDocument, DocumentsUploaderImpl(services.documentsApi.value)),
                     services.documentsUseCase.value,
                     services.uploadUseCase.value,
                     object : com.ixrevan.sns.internal.features.data.repository.extensions.DocumentsStorage {},
@@ -54,15 +50,7 @@ internal class PaymentMethodUploadFragment : DocumentUploadFragment<UploadItem, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.bottomSheetState.collect { sheet ->
-                if (sheet is com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent) {
-                    SNSAlertDialogBuilder(requireContext()).setMessage(sheet.message)
-                        .setPositiveButton(sheet.buttonText) { _, _ -> viewModel.intent(DismissBottomSheetIntent()) }
-                        .setCancelable(false).show()
-                }
-            }
-        }
+        showWarningSheets(viewModel.bottomSheetState)
     }
 
     override fun handleSuccessState(state: UploadItem, savedInstanceState: Bundle?) {

@@ -1,8 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -11,41 +9,31 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.image
+import com.ixrevan.sns.example.pickInFilePicker
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
 import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.poa.ProofOfAddressFragment
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoPreviewFlowTest {
-    private val server = StubServer("photos.json").start()
+    @get:Rule val levels = StubLevels(completedStatusScreen = true)
+    private val server = levels.server("photos.json")
     private val run = SdkRun(server.url)
     private val sdk = run.sdk
-    @After fun stop() = server.stop()
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue("timed out", done())
-    }
-
-    private fun image(width: Int, height: Int) =
-        File.createTempFile("page", ".png").also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }
 
     private fun preview() = sdk.supportFragmentManager.findFragmentByTag("SNSSimpleDocumentViewerFragment") as SNSSimpleDocumentViewerFragment?
     private fun pages(screen: PhotoPreviewFragment<*>) = (screen.viewModel.viewState.value as? PhotoPreviewViewState)?.documents.orEmpty()
@@ -53,22 +41,21 @@ class PhotoPreviewFlowTest {
 
     /** The pick's preview opens; the user confirms it and the page is listed. */
     private fun confirmPreview(screen: PhotoPreviewFragment<*>, count: Int) {
-        await { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
+        awaitUntil { preview()?.view?.findViewById<View>(R.id.sns_primary_button)?.hasOnClickListeners() == true }
         preview()!!.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
-        await { pages(screen).size == count && screen.isResumed }
+        awaitUntil { pages(screen).size == count && screen.isResumed }
     }
 
     private fun pickFromGallery(screen: PhotoPreviewFragment<*>, file: File, count: Int) {
         screen.pickFromGallery()
-        val request = shadowOf(sdk).peekNextStartedActivityForResult()
-        shadowOf(sdk).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        sdk.pickInFilePicker(file)
         confirmPreview(screen, count)
     }
 
     /** A camera page, as the camera answers its picker (the preview offers rotation for it). */
     private fun takePhoto(screen: PhotoPreviewFragment<*>, page: File) {
         screen.viewModel.intent(PhotoPickResultIntent(DocumentPage(page, page, isFinal = false), null, Activity.RESULT_OK))
-        await { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
+        awaitUntil { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
     }
 
     private fun continueWith(screen: PhotoPreviewFragment<*>) = screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
@@ -86,25 +73,25 @@ class PhotoPreviewFlowTest {
 
         // the server refuses the small page: one warning, in the sheet and on that page only
         continueWith(common)
-        await { dialog()?.isShowing == true }
+        awaitUntil { dialog()?.isShowing == true }
         val warning = "We couldn't read this photo: use a sharper one, at least 600 pixels on each side."
         assertEquals(listOf(null, warning, null), pages(common).map { it.error?.toString() })
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { common.viewModel.bottomSheetState.value == null }
+        awaitUntil { common.viewModel.bottomSheetState.value == null }
         // going on with it shows the warning again and sends nothing
         val sent = server.documents(ExampleHostActivity.TOKEN).size
         continueWith(common)
-        await { common.viewModel.bottomSheetState.value != null }
+        awaitUntil { common.viewModel.bottomSheetState.value != null }
         assertEquals(sent, server.documents(ExampleHostActivity.TOKEN).size)
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         // without the refused page the document goes through and the level moves to the old proof of address (flag FF_OLD_POA)
         common.requireView().findViewById<ViewGroup>(R.id.sns_list).getChildAt(1).performClick()
-        await { pages(common).size == 2 }
+        awaitUntil { pages(common).size == 2 }
         continueWith(common)
         val poa = run.awaitStep() as ProofOfAddressFragment
-        takePhoto(poa, image(800, 800))
-        confirmPreview(poa, 1)
+        // the gallery again, on the next step's screen
+        pickFromGallery(poa, image(800, 800), 1)
         continueWith(poa)
         assertTrue(run.awaitStep() is StatusFragment)
         assertEquals(listOf("IDENTITY", "PROOF_OF_RESIDENCE"),

@@ -8,12 +8,8 @@ import com.ixrevan.sns.internal.features.presentation.preview.photo.PhotoPreview
 /** The photo preview of [Document] (under `ARGS_DOCUMENT`), for steps with no screen of their own. */
 internal class CommonPhotoPreviewFragment : PhotoPreviewFragment<CommonPhotoPreviewViewModel>() {
 
-    private val document: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
-
-    override val idDocSetType: String get() = document.type.value
-
     override val viewModel: CommonPhotoPreviewViewModel by viewModels {
-        CommonPhotoPreviewViewModelFactory(document, this, serviceLocator, arguments)
+        CommonPhotoPreviewViewModelFactory(pickedDocument, this, serviceLocator, arguments)
     }
 
     companion object {
