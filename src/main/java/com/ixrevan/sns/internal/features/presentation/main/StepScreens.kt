@@ -29,6 +29,7 @@ import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import com.ixrevan.sns.internal.features.data.model.common.VideoRequiredType
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.poa.ProofOfAddressFragment
 import com.ixrevan.sns.internal.ff.FeatureFlags
 import kotlin.reflect.KClass
@@ -55,7 +56,7 @@ internal object StepScreens {
         ProofOfResidencePresenter::class to { p, _ ->
             if (FeatureFlags.FF_OLD_POA.isEnabled) ProofOfAddressFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to p!!.document) } else GeoScreen.newInstance(p!!.document)
         },
-        DefaultDocumentPresenter::class to { p, _ -> CommonPhotoPreviewFragment.newInstance(p!!.document) },
+        DefaultDocumentPresenter::class to { p, _ -> if (p!!.document.type.isIdentity()) IdentityPhotoPreviewFragment.newInstance(p.document) else CommonPhotoPreviewFragment.newInstance(p.document) },
         MrtdPresenter::class to { p, _ -> newMrtdReadFragment((p as MrtdPresenter).mrtd) },
         EKycPresenter::class to { p, _ -> EidFragment.newInstance(p!!.idDocSetType) },
         ESignPresenter::class to { p, _ -> ESignFragment().apply { arguments = bundleOf("ARG_DOCUMENT" to p!!.document) } },

@@ -44,6 +44,9 @@ internal class DocumentPicker(private val document: Document, private val upload
     /** The document's type, as its uploads and warnings are named. */
     val documentKind: String get() = document.type.value
 
+    /** The document type the pages are uploaded under; null: the step's own. */
+    var idDocType: String? = null
+
     val idGenerator = IdGenerator()
 
     private val pages = mutableListOf<DocumentPage>()
@@ -102,7 +105,7 @@ internal class DocumentPicker(private val document: Document, private val upload
     suspend fun upload(viewModel: DocumentsAwareViewModel) {
         uploader.uploadCallback = UploadCallback { page, state, total -> viewModel.onDocumentResult(page, state, total) }
         val sent = getPendingFiles()
-        val items = runCatching { uploader.upload(DocumentsSelection(document, null, sent), null) }
+        val items = runCatching { uploader.upload(DocumentsSelection(document, idDocType, sent), null) }
             .getOrElse { return viewModel.showError(documentKind, it) }
         val refused = sent.zip(items).filter { (_, item) -> item.remoteDocument?.valid != true }.mapNotNull { it.first.file?.absolutePath }
         viewModel.processDocuments(

@@ -1,18 +1,22 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo
 
 import android.graphics.Bitmap
+import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.core.common.FinishReason
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.PreviewOptions
 import com.ixrevan.sns.internal.features.data.model.common.PreviewPayload
+import com.ixrevan.sns.internal.features.data.model.common.StepConfig
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
@@ -23,6 +27,7 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
 import com.ixrevan.sns.internal.features.domain.documents.UploadState
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.common.InstructionsShowedIntent
 import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
@@ -60,6 +65,40 @@ internal abstract class PhotoPreviewViewModel(
     private var warnings: Map<String, CharSequence>? = null
 
     override val documentType: String? get() = document.type.value
+
+    /** The document type the pages are of (the picker uploads them under it); null: the step's own. */
+    var idDocType: String?
+        get() = picker.idDocType
+        set(value) { picker.idDocType = value }
+
+    /** The issuing country the user chose. */
+    var country: String? = null
+
+    /** Once the screen's data is there, the step's settings and the applicant go to [onSelectorHandled]. */
+    override suspend fun onPrepare() {
+        super.onPrepare()
+        val data = getData()
+        val step = data.config?.findStep(document.type) ?: return
+        data.applicant?.let { onSelectorHandled(it, step) }
+    }
+
+    /** A screen that lets the user choose the document first does it here; by default nothing. */
+    protected open suspend fun onSelectorHandled(applicant: Applicant, config: StepConfig) {}
+
+    /** The user chose the document: its type and issuing country. */
+    open fun applyDocumentDetails(state: DocumentFormState) {
+        idDocType = state.idDocType
+        country = state.country
+    }
+
+    /** The instructions were shown ([isFinish]: to their end), [data] their payload. */
+    open fun onInstructionsShown(isFinish: Boolean, data: Parcelable?) = onInstructionsShowed(isFinish, data)
+
+    /** Starts the step over: the pages are dropped and the empty screen is laid out again. */
+    protected suspend fun restartStep() {
+        picker.finish()
+        loadSettings()
+    }
 
     override fun buildViewStateFlow(data: ScreenData): Flow<PhotoPreviewViewState> =
         combine(documents, isUploading) { list, uploading -> PhotoPreviewViewState(list, uploading, data) }
@@ -151,6 +190,7 @@ internal abstract class PhotoPreviewViewModel(
     }
 
     override fun intent(intent: ViewIntent) {
+        if (intent is InstructionsShowedIntent) return onInstructionsShown(intent.success, intent.payload)
         if (intent !is RemoveDocumentIntent) return super.intent(intent)
         picker.remove(intent.document)
         documents.update { list -> list?.minus(intent.document) }

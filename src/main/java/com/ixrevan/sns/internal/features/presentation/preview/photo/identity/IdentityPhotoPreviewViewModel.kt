@@ -4,22 +4,19 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.internal.core.common.DebugFlags
-import com.ixrevan.sns.internal.core.common.resolve
-import com.ixrevan.sns.internal.core.domain.DomainContext
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.Applicant as ApplicantData
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepConfig
-import com.ixrevan.sns.internal.features.data.model.common.toDocumentSelection
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
-import com.ixrevan.sns.internal.features.domain.DocumentUseCase as FormMetaProvider
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.CameraPhotoDefaults
 import com.ixrevan.sns.internal.features.presentation.preview.photo.PhotoPreviewViewModel
-import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewHelper as FaceDetectorConfig
+import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewOwner as PendingInstructionsData
 import com.ixrevan.sns.internal.log.SdkLog
 import com.ixrevan.sns.internal.log.logTagFor
 import kotlinx.coroutines.launch
@@ -29,21 +26,15 @@ internal class IdentityPhotoPreviewViewModel(
     savedStateHandle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    private val domainContext: DomainContext,
-    formMeta: FormMetaProvider,
-    mrtdRepository: MrtdRepository,
+    documentPicker: DocumentPicker,
     private val interactor: FaceDetectorConfig,
-    documentsRepository: DocumentsRepository,
+    documentsUseCase: DocumentsUseCase,
 ) : PhotoPreviewViewModel(
     document = document,
-    handle = savedStateHandle,
     commonRepository = commonRepository,
     dynamicRepository = dynamicRepository,
-    domainContext = domainContext,
-    documentSetDefinition = interactor,
-    documentsRepository = documentsRepository,
-    formMeta = formMeta,
-    mrtdRepository = mrtdRepository
+    documentPicker = documentPicker,
+    documentsUseCase = documentsUseCase
 ), PendingInstructionsData {
 
     /**
@@ -69,20 +60,10 @@ internal class IdentityPhotoPreviewViewModel(
         }
     }
 
-    /**
-     * Items come from the interactor's document set and are resolved against the environment
-     * config, not the base class's source.
-     */
-    override suspend fun fetchPreferredDocuments() =
-        interactor.getDocumentSet().toDocumentSelection().buildItems(strings, null)
-            .resolve(domainContext.environment.config)
-
-    override fun getSecondSideStep(): SecondSideStep = interactor.getSecondSideStep()
-
     override suspend fun onPrepare() {
         // Base preparation must finish before onPrepared is signalled.
         super.onPrepare()
-        onPrepared()
+        loadSettings()
     }
 
     override fun applyDocumentDetails(state: DocumentFormState) {
@@ -95,7 +76,7 @@ internal class IdentityPhotoPreviewViewModel(
 
     internal fun onEkycSourceSelected(source: String, step: String) {
         SdkLog.instance.logger.d("DocCapture", "onEkycSourceSelected: $step of $source", null)
-        fireEvent(EkycSourceSelected(sessionId = sessionId, source = source, step = step))
+        fireEvent(EkycSourceSelected(source = source, step = step))
     }
 
 
@@ -106,7 +87,7 @@ internal class IdentityPhotoPreviewViewModel(
             super.onInstructionsShown(isFinish, data)
         } else {
             SdkLog.instance.logger.d(
-                logTagFor(CameraPhotoDefaults),
+                logTagFor(CameraPhotoDefaults.INSTANCE),
                 "On instructions showed, is not success and viewModel.hasPhoto()==false",
                 null
             )
@@ -115,14 +96,14 @@ internal class IdentityPhotoPreviewViewModel(
             val shouldRestart =
                 !interactor.shouldFinish() && DebugFlags.preferredDocumentsDefinitions == null
             if (shouldRestart) {
-                SdkLog.instance.logger.d(logTagFor(CameraPhotoDefaults), "On instructions showed, restart step", null)
+                SdkLog.instance.logger.d(logTagFor(CameraPhotoDefaults.INSTANCE), "On instructions showed, restart step", null)
                 // restartStep suspends, so it runs in viewModelScope and is cancelled with the
                 // view model.
                 viewModelScope.launch {
                     restartStep()
                 }
             } else {
-                SdkLog.instance.logger.d(logTagFor(CameraPhotoDefaults), "On instructions showed, finish", null)
+                SdkLog.instance.logger.d(logTagFor(CameraPhotoDefaults.INSTANCE), "On instructions showed, finish", null)
                 finish()
             }
         }
