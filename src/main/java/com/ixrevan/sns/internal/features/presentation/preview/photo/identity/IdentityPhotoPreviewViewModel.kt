@@ -61,7 +61,7 @@ internal class IdentityPhotoPreviewViewModel(
     }
 
     override suspend fun onPrepare() {
-        // Base preparation must finish before onPrepared is signalled.
+        // Base preparation must finish before the held pages are laid out.
         super.onPrepare()
         loadSettings()
     }
