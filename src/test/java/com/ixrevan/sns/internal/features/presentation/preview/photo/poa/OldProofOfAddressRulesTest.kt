@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
 import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.core.presentation.base.FinishEvent
 import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -17,19 +18,16 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class OldProofOfAddressRulesTest {
-    private val server = StubServer("photos.json").start()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val levels = StubLevels()
+    private val server = levels.server("photos.json")
 
     /** Each pick fetches the settings: Continue submits while enabled, else moves on unsent; a failed fetch keeps the last. */
     @Test
