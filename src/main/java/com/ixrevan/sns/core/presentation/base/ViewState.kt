@@ -21,6 +21,9 @@ class ViewError(val error: SNSError)
 /** A one-shot event a view model sends its fragment (BaseViewModel.fireEvent, BaseFragment.handleEvent). */
 interface ViewAction
 
+/** The name some screens give [ViewAction]: an event of a screen's view model. */
+interface ViewEvent : ViewAction
+
 /** Something the user did that a fragment hands its view model (BaseViewModel.intent). */
 interface ViewIntent
 

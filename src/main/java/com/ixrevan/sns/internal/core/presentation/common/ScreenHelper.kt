@@ -84,7 +84,7 @@ internal abstract class ScreenHelper(
     protected open val rootView: View? get() = fragment.view
 
     /** The view of [id] in [rootView], null while there is none. */
-    fun <V : View> bindView(id: Int): ViewProperty<V> = ViewProperty(id) { rootView }
+    fun <V : View> bindView(id: Int): ViewDelegate<V> = ViewDelegate(id) { rootView }
 
     /**
      * Calls [block] with each state of [holder] while the fragment's view lives; from [onStart] on,
@@ -95,6 +95,9 @@ internal abstract class ScreenHelper(
         val job = owner.lifecycleScope.launch { holder.state.collect { block(it) } }
         if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) startedJobs += job
     }
+
+    /** [observe] under the name the presenters call it. */
+    fun observeState(holder: StateHolder, block: (Any?) -> Unit) = observe(holder, block)
 
     /** [key] made unique to this helper, for what it keeps in the fragment's arguments or registries. */
     fun prefixedKey(key: String): String = "$tag:$key"
@@ -149,7 +152,7 @@ internal abstract class BaseDialog(fragment: BaseFragment<*, *, *>, parent: Scre
 }
 
 /** A view of the screen looked up by [id] in [root] on each read; null while there is none. */
-class ViewProperty<V : View>(private val id: Int, private val root: () -> View?) {
+class ViewDelegate<V : View>(private val id: Int, private val root: () -> View?) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): V? = root()?.findViewById(id)
 }
 

@@ -24,7 +24,7 @@ import com.ixrevan.sns.core.widget.SNSTextInputLayout;
 import com.ixrevan.sns.core.widget.autocompletePhone.PhoneKitProviderKt;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.domain.DocumentFormState;
 
 import kotlin.Lazy;
@@ -40,9 +40,9 @@ public final class PhoneScreen extends ScreenHelper {
     public final Function0 onSubmit;
 
     public PhoneKit phoneKit;
-    public final ViewProperty phoneLayout;
-    public final ViewProperty phoneIdInput;
-    public final ViewProperty submitButton;
+    public final ViewDelegate phoneLayout;
+    public final ViewDelegate phoneIdInput;
+    public final ViewDelegate submitButton;
 
     public final String tag;
 
@@ -67,7 +67,7 @@ public final class PhoneScreen extends ScreenHelper {
      * Each view lookup may return null, so every use is guarded.
      */
     public static final Unit render(PhoneScreen phoneScreen, PhoneInputState state) {
-        ViewProperty phoneLayout = phoneScreen.phoneLayout;
+        ViewDelegate phoneLayout = phoneScreen.phoneLayout;
         KProperty[] properties = PhoneScreen.delegatedProperties;
         TextInputLayout inputLayout = (SNSFlaggedInputLayout) phoneLayout.getValue(phoneScreen, properties[0]);
         if (inputLayout != null) {

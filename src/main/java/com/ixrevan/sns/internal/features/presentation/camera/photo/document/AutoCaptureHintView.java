@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.core.common.ViewAnimations;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.core.presentation.theme.FloatMetric;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
@@ -40,9 +40,9 @@ public final class AutoCaptureHintView extends ScreenHelper {
 
     public final Lazy backgroundColor;
 
-    public final ViewProperty hintContainer;
+    public final ViewDelegate hintContainer;
 
-    public final ViewProperty hintText;
+    public final ViewDelegate hintText;
 
     public final String logTag;
 

@@ -17,7 +17,7 @@ import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkStateHolder;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
@@ -43,11 +43,11 @@ public final class UploadProgressPresenter extends ScreenHelper {
 
     public final String progressName;
 
-    public final ViewProperty containerProperty;
+    public final ViewDelegate containerProperty;
 
-    public final ViewProperty textProperty;
+    public final ViewDelegate textProperty;
 
-    public final ViewProperty progressProperty;
+    public final ViewDelegate progressProperty;
 
     /**
      * Both colors are held in Lazy, so each is resolved once per presenter; a theme or day/night
@@ -158,20 +158,20 @@ public final class UploadProgressPresenter extends ScreenHelper {
      */
     @Override
     public void onViewCreated() {
-        final ViewProperty containerProperty = this.containerProperty;
+        final ViewDelegate containerProperty = this.containerProperty;
         final KProperty[] properties = $$delegatedProperties;
         final int containerIndex = 0;
         final View view = (ViewGroup)containerProperty.getValue(this, properties[containerIndex]);
         if (view != null) {
             view.setBackgroundColor(((Number)this.backgroundColor$delegate.getValue()).intValue());
         }
-        final ViewProperty textProperty = this.textProperty;
+        final ViewDelegate textProperty = this.textProperty;
         final int textIndex = 1;
         final TextView textView = (TextView)textProperty.getValue(this, properties[textIndex]);
         if (textView != null) {
             textView.setTextColor(((Number)this.contentColor$delegate.getValue()).intValue());
         }
-        final ViewProperty progressProperty = this.progressProperty;
+        final ViewDelegate progressProperty = this.progressProperty;
         final int progressIndex = 2;
         final LinearProgressIndicator progressView = (LinearProgressIndicator)progressProperty.getValue(this, properties[progressIndex]);
         if (progressView != null) {

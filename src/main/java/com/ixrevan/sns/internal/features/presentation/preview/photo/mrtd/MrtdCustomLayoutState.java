@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
 public final class MrtdCustomLayoutState extends ScreenHelper {
     public boolean attached;
 
-    public final ViewProperty customViewContainer;
+    public final ViewDelegate customViewContainer;
 
     /**
      * This is the single descriptor for customViewContainer. Its getter signature names

@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.core.common.LottieTexts;
 import com.ixrevan.sns.internal.core.common.MarkdownText;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
 import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
 import kotlin.jvm.functions.Function0;
@@ -52,16 +52,16 @@ public final class MrtdLayout extends ScreenHelper {
    public final Function0 onIntroAction;
    public final Function0 onPhoneSensor;
    public final String tag;
-   public final ViewProperty introAnimation$delegate;
-   public final ViewProperty introTitle$delegate;
-   public final ViewProperty introHint$delegate;
-   public final ViewProperty introAction$delegate;
-   public final ViewProperty readingTitle$delegate;
-   public final ViewProperty readingSubtitle$delegate;
-   public final ViewProperty readingProgress$delegate;
-   public final ViewProperty resultIcon$delegate;
-   public final ViewProperty resultTitle$delegate;
-   public final ViewProperty resultSubtitle$delegate;
+   public final ViewDelegate introAnimation$delegate;
+   public final ViewDelegate introTitle$delegate;
+   public final ViewDelegate introHint$delegate;
+   public final ViewDelegate introAction$delegate;
+   public final ViewDelegate readingTitle$delegate;
+   public final ViewDelegate readingSubtitle$delegate;
+   public final ViewDelegate readingProgress$delegate;
+   public final ViewDelegate resultIcon$delegate;
+   public final ViewDelegate resultTitle$delegate;
+   public final ViewDelegate resultSubtitle$delegate;
 
    /**
     * Views are bound by id through delegates, and any of them may resolve to null, so every use

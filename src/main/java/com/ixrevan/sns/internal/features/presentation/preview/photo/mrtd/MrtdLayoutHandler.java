@@ -15,7 +15,7 @@ import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
@@ -30,15 +30,15 @@ public final class MrtdLayoutHandler extends ScreenHelper {
 
     public final String tag;
 
-    public final ViewProperty introGroup;
+    public final ViewDelegate introGroup;
 
-    public final ViewProperty readingGroup;
+    public final ViewDelegate readingGroup;
 
-    public final ViewProperty resultGroup;
+    public final ViewDelegate resultGroup;
 
-    public final ViewProperty primaryButtonProperty;
+    public final ViewDelegate primaryButtonProperty;
 
-    public final ViewProperty secondaryButtonProperty;
+    public final ViewDelegate secondaryButtonProperty;
 
     public final Lazy stateHolder;
 
