@@ -25,8 +25,8 @@ fun String.resolve(): String = replace(Regex("""\[([^\]]*)]\(([^)\s]*)\)"""), "<
 fun String.resolve(strings: Map<String, String>): CharSequence =
     Regex("""\{([^{}]+)}""").replace(this) { strings[it.groupValues[1]] ?: it.value }
 
-/** The HTML of this text rendered into spans. */
-fun CharSequence.resolve(): SpannableStringBuilder = SpannableStringBuilder(html(toString()))
+/** The HTML of this text rendered into spans; its line breaks are kept (HTML would fold them into spaces). */
+fun CharSequence.resolve(): SpannableStringBuilder = SpannableStringBuilder(html(toString().replace("\n", "<br>")))
 
 /** [StringResolver.resolve]. */
 fun resolve(text: CharSequence, context: Context): CharSequence = StringResolver.resolve(text, context)

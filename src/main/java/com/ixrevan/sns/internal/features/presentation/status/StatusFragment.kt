@@ -10,13 +10,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.R
+import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.databinding.SnsFragmentVerificationStatus2Binding
+import com.ixrevan.sns.internal.core.common.DebugFlags
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
@@ -49,14 +52,24 @@ class StatusFragment : BaseFragment<SnsFragmentVerificationStatus2Binding, Statu
             root.findViewById(R.id.sns_status_comment), root.findViewById(R.id.sns_status_icon))
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // the toolbar's X closes as the screen's button does
+        view.findViewById<SNSToolbarView>(R.id.sns_toolbar).setOnCloseButtonClickListener { close() }
+    }
+
     override fun handleSuccessState(state: StatusViewState, savedInstanceState: Bundle?) {
         val binding = viewBinding ?: return
+        // the result icon, tinted by the step's state (as the exit survey's thanks screen shows it while processing)
+        binding.snsStatusIcon.setImageDrawable(DebugFlags.iconHandler.onResolveIcon(requireContext(), SNSIconHandler.SNSResultIcons.SUCCESS.imageName))
         binding.snsStatusIcon.setSnsStepState(state.stepState)
         binding.snsStatusComment.text = state.text
         binding.snsPrimaryButton.visibility = View.VISIBLE
         binding.snsPrimaryButton.text = state.buttonText
-        binding.snsPrimaryButton.setOnClickListener { viewModel.finish(FinishReason.Complete(SNSCompletionResult.SuccessTermination)) }
+        binding.snsPrimaryButton.setOnClickListener { close() }
     }
+
+    private fun close() = viewModel.finish(FinishReason.Complete(SNSCompletionResult.SuccessTermination))
 
     companion object {
         private const val ARG_STEP_TYPE = "sns_param_step_type"

@@ -3,16 +3,20 @@ package com.ixrevan.sns.internal.features.presentation.consent
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.awaitText
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,7 +50,7 @@ class ConsentAndStatusFlowTest {
         run.awaitStep() as ConsentFragment
         run.awaitButton("Agree and continue")
         val text = run.view(R.id.sns_subtitle).text as Spanned
-        assertEquals("Please read: - I accept the Terms - I accept the Terms", text.toString().trim())
+        assertEquals("Please read:\n- I accept the Terms\n\n- I accept the Terms", text.toString().trim())
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
         // the first agreement's content is shown in place, the second's page opens in the browser
         links[0].onClick(run.view(R.id.sns_subtitle))
@@ -63,7 +67,10 @@ class ConsentAndStatusFlowTest {
         run.awaitStep() as StatusFragment
         run.awaitButton("Close")
         assertEquals("We are checking your data", run.view(R.id.sns_status_comment).text.toString())
-        run.view(R.id.sns_primary_button).performClick()
+        assertNotNull(run.sdk.findViewById<ImageView>(R.id.sns_status_icon).drawable)
+        // the toolbar's X closes as the button does
+        assertTrue(run.view(R.id.sns_primary_button).hasOnClickListeners())
+        run.sdk.findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(0).performClick()
         assertNull(run.awaitStep())
         assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
     }

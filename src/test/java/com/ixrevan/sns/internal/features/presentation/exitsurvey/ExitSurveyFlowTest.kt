@@ -3,6 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.exitsurvey
 import android.app.Activity
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.form.FieldFragment
@@ -14,6 +15,7 @@ import com.ixrevan.sns.example.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +61,7 @@ class ExitSurveyFlowTest {
         // the thanks screen shows, the reasons are on the server; two seconds later the flow ends
         waitUntil { root.findViewById<TextView>(R.id.sns_success_title)?.text?.toString() == "Thank you for your answer" }
         assertEquals(listOf("privacy", "too_long"), server.exitSurvey.reasons[ExampleHostActivity.TOKEN])
+        assertNotNull(root.findViewById<ImageView>(R.id.sns_success_icon).drawable)
         assertFalse(run.sdk.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(run.awaitStep())
