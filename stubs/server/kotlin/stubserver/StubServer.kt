@@ -2,8 +2,8 @@
 // free port) that holds each applicant's state (one per access token) and answers the paths the SDK's Retrofit
 // interfaces call: navigation over the level's steps, applicant, config and strings, restriction, countries, exit
 // survey, documents (data, uploads, submit), e-sign, reusable-ID sign-in, service log, the live socket
-// (ws/iframe), which gets the new state on each move, and the liveness socket (ws/liveness, LivenessStub). The level comes from a data file; the codes it "sends" are
-// readable as lastCode.
+// (ws/iframe), which gets the new state on each move and level change, and the liveness socket (ws/liveness, LivenessStub). The level comes from a data file
+// (another one when the server changes the applicant's level); the codes it "sends" are readable as lastCode.
 package stubserver
 
 import kotlinx.serialization.json.Json
@@ -29,11 +29,12 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.Buffer
 import kotlin.random.Random
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 class StubServer(levelResource: String = "basic.json") : Dispatcher() {
-    private val level: JsonObject = Json.parseToJsonElement(
-        StubServer::class.java.getResource(levelResource)!!.readText()).jsonObject
-    private val steps = level.getValue("steps").jsonArray.map { it.jsonObject }
+    private var level: JsonObject = level(levelResource)
+    private var steps = level.getValue("steps").jsonArray.map { it.jsonObject }
     private val sessions = HashMap<String, Session>()
     private val server = MockWebServer().also { it.dispatcher = this }
     private val reusableId = SumsubIdStub(level, ::newCode)
@@ -61,7 +62,35 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     fun start(port: Int = Integer.getInteger("stub.port", 0)): StubServer = apply { server.start(port) }
 
-    fun stop() = server.shutdown()
+    fun stop() {
+        socketGate.countDown()
+        server.shutdown()
+    }
+
+    /** Holds the live socket's connections until [releaseLiveSocket] (a slow network: the SDK's calls wait for it). */
+    @Volatile private var socketGate = CountDownLatch(0)
+
+    fun holdLiveSocket() {
+        socketGate = CountDownLatch(1)
+    }
+
+    fun releaseLiveSocket() = socketGate.countDown()
+
+    /**
+     * The applicant is moved to the level of [levelResource] (its steps, config and strings; the other stubs keep the
+     * first level's data): each applicant starts its steps over with a new state version, sent to its live sockets.
+     */
+    @Synchronized fun changeLevel(levelResource: String) {
+        level = level(levelResource)
+        steps = level.getValue("steps").jsonArray.map { it.jsonObject }
+        sessions.values.forEach { session ->
+            session.stepIndex = 0
+            session.version++
+            session.sockets.forEach { it.send(session.state().toString()) }
+        }
+    }
+
+    private fun level(resource: String) = Json.parseToJsonElement(StubServer::class.java.getResource(resource)!!.readText()).jsonObject
 
     /** The applicant's state: current step, state version, e-sign and sign-in progress. */
     private inner class Session(val token: String) {
@@ -92,6 +121,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (request.path?.startsWith("/snsId/") == true) return synchronized(this) { reusableId.page(request) }
+        if (request.path?.startsWith("/ws/iframe") == true) socketGate.await(30, TimeUnit.SECONDS)
         val token = request.getHeader(TOKEN_HEADER) ?: return status(401)
         val url = request.requestUrl ?: return status(400)
         val bytes = request.body.readByteArray()

@@ -14,7 +14,6 @@ import com.ixrevan.sns.internal.features.data.repository.exitsurvey.ExitSurveyUs
 import com.ixrevan.sns.internal.features.data.repository.log.ServiceLoggerApi
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationMapper
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
-import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepository
 import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdApi
 import com.ixrevan.sns.internal.features.data.repository.documents.DocumentsApi
@@ -57,7 +56,7 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     @JvmField val cacheRepository: Lazy<CacheRepository> = lazy { object : CacheRepository {} }
     @JvmField internal val sumsubIdApi: Lazy<SumsubIdApi> = lazy { apiClient.create() }
     @JvmField internal val verificationRepository = lazy { com.ixrevan.sns.internal.features.data.repository.verification.VerificationRepository(apiClient.create()) }
-    @JvmField internal val webSocketRepository: Lazy<WebSocketRepository> = lazy {
+    @JvmField internal val webSocketRepository: Lazy<WebSocketRepositoryImpl> = lazy {
         WebSocketRepositoryImpl(apiClient.okHttpClient, apiClient.baseUrl, dynamicRepository.value, scope, sdkConfig)
     }
     @JvmField internal val serviceLoggerApi: Lazy<ServiceLoggerApi> = lazy { apiClient.create() }

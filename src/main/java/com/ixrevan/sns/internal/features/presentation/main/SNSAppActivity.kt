@@ -35,9 +35,10 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 import com.ixrevan.sns.internal.log.Logger2
 import kotlinx.coroutines.launch
 
-/** Ends the SDK's flow and hands [result] to the host app. */
+/** The main flow, as a step that ends its own part of it sees it (a passed restriction). */
 interface MainFlow {
-    fun finishFlow(result: SNSCompletionResult = SNSCompletionResult.SuccessTermination)
+    /** The step's part is over: the flow goes on from the server's state. */
+    fun finishFlow()
 }
 
 /** The SDK's progress indicator. */
@@ -64,8 +65,11 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
             repeatOnLifecycle(Lifecycle.State.STARTED) { navigation.events.collect(::onEvent) }
         }
         lifecycleScope.launch {
-            // the live socket stays open while the SDK is shown; its repository refreshes the data on (re)connect
-            repeatOnLifecycle(Lifecycle.State.STARTED) { serviceLocator.webSocketRepository.value.socketDataFlow.collect {} }
+            // the live socket stays open while the SDK is shown: its messages mark it live, the state and data calls
+            // wait for it (withLiveIfPossible), and a connect after a wait that timed out refreshes the data and state
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                serviceLocator.webSocketRepository.value.socketDataFlow.collect { Logger2.d(LT, "live: $it") }
+            }
         }
         if (savedInstanceState == null) navigation.start()
     }
@@ -75,7 +79,7 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
         when (event) {
             is NavigateEvent -> show(event.event, navigation.state!!)
             is ShowStep -> show(null, event.state)
-            is ErrorOccurred -> finishFlow(SNSCompletionResult.AbnormalTermination(event.cause))
+            is ErrorOccurred -> endFlow(SNSCompletionResult.AbnormalTermination(event.cause))
             else -> Unit
         }
     }
@@ -90,8 +94,8 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
                 supportFragmentManager.beginTransaction().replace(R.id.sns_container, fragment, STEP_TAG).commit()
             }
             // the level is done; a status screen, when an area registers one, shows it first
-            state.step.stepType == VerificationCompletedStep -> finishFlow()
-            else -> finishFlow(SNSCompletionResult.AbnormalTermination(SNSGeneralException("No screen for step ${presenter ?: state.step.stepType}")))
+            state.step.stepType == VerificationCompletedStep -> endFlow()
+            else -> endFlow(SNSCompletionResult.AbnormalTermination(SNSGeneralException("No screen for step ${presenter ?: state.step.stepType}")))
         }
     }
 
@@ -102,18 +106,20 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     override fun onScreenFinished(fragment: Fragment, reason: FinishReason, result: SNSFinishResult?) {
         Logger2.d(LT, "finished: ${fragment.javaClass.simpleName} $reason")
         when {
-            fragment is ExitSurveyFragment -> finishFlow()
+            fragment is ExitSurveyFragment -> endFlow()
             fragment.tag != STEP_TAG && supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
             reason is FinishReason.Completed -> navigation.next()
             reason == FinishReason.Back && navigation.state?.navigation?.canGoBack == true -> navigation.back()
-            reason is FinishReason.Complete -> finishFlow(reason.result ?: SNSCompletionResult.SuccessTermination)
+            reason is FinishReason.Complete -> endFlow(reason.result ?: SNSCompletionResult.SuccessTermination)
+            // closed by the flow, not the user (a passed restriction's screen): the flow goes on (finishFlow)
+            reason == FinishReason.Close(false) -> Unit
             else -> cancelFlow()
         }
     }
 
     /** The user cancelled the flow: the exit survey asks why first, when the level's config enables it (has options). */
     private fun cancelFlow() = lifecycleScope.launch {
-        if (serviceLocator.exitSurveyUseCase.value.load().isNullOrEmpty()) finishFlow() else navigateTo(ExitSurveyFragment(), "sns_exit_survey")
+        if (serviceLocator.exitSurveyUseCase.value.load().isNullOrEmpty()) endFlow() else navigateTo(ExitSurveyFragment(), "sns_exit_survey")
     }
 
     override fun showProgress(show: Boolean) = loadingState.value.setVisible(show)
@@ -128,7 +134,11 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     /** Opens the document step of [type] (another document offered instead of the current one). */
     fun openDocument(type: StepTypeValue) = navigation.open(type)
 
-    override fun finishFlow(result: SNSCompletionResult) {
+    /** A restriction was passed: the flow re-inits from the server's state and goes on to the next step. */
+    override fun finishFlow() = reinit(ServerNavigationRouter.ReinitReason.RestrictionPassed)
+
+    /** Ends the SDK's flow and hands [result] to the host app. */
+    private fun endFlow(result: SNSCompletionResult = SNSCompletionResult.SuccessTermination) {
         if (isFinishing) return
         Logger2.i(LT, "flow finished: $result")
         val data = Intent().putExtra(EXTRA_RESULT, result.javaClass.simpleName)

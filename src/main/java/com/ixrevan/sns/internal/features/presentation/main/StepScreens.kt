@@ -26,6 +26,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.photo.selfie.Selfie
 import com.ixrevan.sns.internal.features.presentation.restrictions.SNSRestrictionsFragment
 import com.ixrevan.sns.internal.features.presentation.restrictions.newInstance
 import com.ixrevan.sns.internal.features.presentation.status.StatusFragment
+import com.ixrevan.sns.internal.features.data.model.common.PhotosAmount
 import com.ixrevan.sns.internal.features.data.model.common.VideoRequiredType
 import com.ixrevan.sns.internal.features.domain.navigation.model.Selfie
 import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
@@ -52,7 +53,8 @@ internal object StepScreens {
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
         IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
-        PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },
+        // the method (and so its number of pages) is not chosen before: any number of pages
+        PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document, PhotosAmount.SOME) },
         ProofOfResidencePresenter::class to { p, _ ->
             if (FeatureFlags.FF_OLD_POA.isEnabled) ProofOfAddressFragment().apply { arguments = bundleOf("ARGS_DOCUMENT" to p!!.document) } else GeoScreen.newInstance(p!!.document)
         },

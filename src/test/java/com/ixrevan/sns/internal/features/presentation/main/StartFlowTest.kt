@@ -3,17 +3,28 @@ package com.ixrevan.sns.internal.features.presentation.main
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.ixrevan.sns.R
+import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
 import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.StubLevels
+import com.ixrevan.sns.example.awaitClock
+import com.ixrevan.sns.example.awaitUntil
+import com.ixrevan.sns.example.image
+import com.ixrevan.sns.example.pickInFilePicker
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter.ReinitReason
+import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
+import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -66,10 +77,10 @@ class StartFlowTest {
 
     @Test
     fun stepsTheRouterCannotShowEndInTheErrorPath() {
-        // a document set type no presenter knows
+        // a step type the SDK doesn't know
         val unknown = SdkRun(levels.server("unknown.json").url)
         assertNull(unknown.next())
-        assertEquals("Verification ended: AbnormalTermination\nUnknown step: Unknown(type=HOLOGRAM_SCAN)", unknown.host.status.text.toString())
+        assertEquals("Verification ended: AbnormalTermination\nUnknown step: Unknown(stepType=hologramScan)", unknown.host.status.text.toString())
 
         // a known step whose area screen isn't registered
         StepScreens.factories -= EmailVerificationPresenter::class
@@ -77,6 +88,42 @@ class StartFlowTest {
         assertNull(noScreen.next())
         assertEquals("Verification ended: AbnormalTermination\nNo screen for step EmailVerificationPresenter(EMAIL_VERIFICATION)",
             noScreen.host.status.text.toString())
+    }
+
+    @Test
+    fun paymentMethodsAndOtherDocumentSetsOpenTheirDocumentScreens() {
+        val server = levels.server("payment.json")
+        val run = SdkRun(server.url)
+        val upload = run.awaitStep() as PaymentMethodUploadFragment
+        // two pages from the gallery, each confirmed in its preview
+        repeat(2) {
+            upload.pickFromGallery()
+            run.sdk.pickInFilePicker(image(800, 800, "card"))
+            awaitUntil { run.sdk.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
+            run.sdk.findViewById<View>(R.id.sns_primary_button).performClick()
+            awaitUntil { upload.isResumed && upload.requireView().findViewById<View>(R.id.sns_primary_button).isEnabled }
+        }
+        upload.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
+
+        // a type outside the SDK's own document sets: the common photo preview
+        assertTrue(run.awaitStep() is CommonPhotoPreviewFragment)
+        assertEquals(listOf("PAYMENT_METHODS", "PAYMENT_METHODS"), server.documents(ExampleHostActivity.TOKEN).map { it["idDocSetType"]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun aLevelChangeTheServerPushesIsShownAfterTheRefresh() {
+        standIns()
+        val server = levels.server()
+        // the live socket comes up late: the state and config calls wait for it, time out, and arm a refresh
+        server.holdLiveSocket()
+        val run = SdkRun(server.url)
+        awaitClock { run.screen?.isResumed == true }
+        assertEquals("EMAIL_VERIFICATION", run.next())
+
+        // the server moves the applicant to another level; once the socket is up the data and state are reloaded
+        server.changeLevel("welcome.json")
+        server.releaseLiveSocket()
+        assertTrue(run.awaitStep() is ConsentFragment)
     }
 
     @Test

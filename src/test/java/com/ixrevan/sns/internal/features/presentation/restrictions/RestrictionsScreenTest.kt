@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions
 
-import android.app.Activity
+import android.widget.ImageView
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.SdkRun
@@ -8,14 +8,16 @@ import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.example.awaitText
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.text
+import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +33,18 @@ class RestrictionsScreenTest {
         run.awaitText(R.id.sns_primary_button, "Reload")
         assertEquals("VPN detected", run.text(R.id.sns_error_title))
         assertEquals("Turn off your VPN, then reload", run.text(R.id.sns_error_subtitle))
+        assertNotNull(run.sdk.findViewById<ImageView>(R.id.sns_error_icon).drawable)
 
         // still restricted: the screen stays
         run.sdk.findViewById<TextView>(R.id.sns_primary_button).performClick()
         awaitUntil { !screen.viewModel.progress.value }
         assertFalse(run.sdk.isFinishing)
 
-        // lifted: the reload passes and the flow ends
+        // lifted: the reload passes and the flow goes on to the level's next step
         server.restrictions.lift()
         run.sdk.findViewById<TextView>(R.id.sns_primary_button).performClick()
-        assertNull(run.awaitStep())
-        assertEquals(Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
-        assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
+        assertTrue(run.awaitStep() is ConsentFragment)
+        assertFalse(run.sdk.isFinishing)
     }
 
     @Test

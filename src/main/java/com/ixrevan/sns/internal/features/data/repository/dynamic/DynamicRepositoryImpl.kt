@@ -6,6 +6,9 @@ import com.ixrevan.sns.internal.ff.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each); the config sets the [FeatureFlags]. */
 @Suppress("UNCHECKED_CAST")
@@ -29,11 +32,17 @@ internal class DynamicRepositoryImpl(
     override suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
         strings.getAsResult(!allowCache) as DataResult<StringResources>
 
+    private val refreshDone = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** Emits after each [refresh]; the navigation reloads the step state then. */
+    val refreshed: SharedFlow<Unit> = refreshDone
+
     /** Reloads all kept data (the live socket asks for it after it missed changes). */
     suspend fun refresh() {
         applicant.refresh(true)
         config.refresh(true)
         strings.refresh(true)
+        refreshDone.tryEmit(Unit)
     }
 
     private suspend fun load(block: suspend () -> Any): DataResult<Any> =

@@ -8,11 +8,12 @@ import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.navigation.NavigationRepository
+import com.ixrevan.sns.internal.features.data.repository.socket.WebSocketRepositoryImpl
 import com.ixrevan.sns.internal.features.domain.navigation.model.ApplicantStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.UnknownStep
-import com.ixrevan.sns.internal.features.domain.navigation.model.UnknownType
 import com.ixrevan.sns.internal.features.domain.navigation.model.toCommonType
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter.ReinitReason
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPresenterFactory
@@ -30,12 +31,17 @@ internal data class ShowStep(val state: ServerNavigationState) : NavigationEvent
 
 /**
  * Walks the server's level: fetches the state, turns its step into a screen event (a
- * DocumentPresenter for document sets), and moves next/back with the state's version. Every
- * failure, and a step type it doesn't know, becomes [ErrorOccurred].
+ * DocumentPresenter for document sets, DocumentPresenterFactory's for any idDocSet type), and moves
+ * next/back with the state's version. Every failure, and a step type it doesn't know, becomes
+ * [ErrorOccurred]. The state and config calls wait for the live [socket]; when the data is refreshed
+ * after the socket came up late ([refreshes]), the state is reloaded, and a state of another level
+ * re-inits with LevelChanged.
  */
 internal class NavigationViewModel(
     val navigationRepository: NavigationRepository,
     private val dynamicRepository: DynamicRepository,
+    private val socket: WebSocketRepositoryImpl,
+    refreshes: Flow<Unit>,
 ) : ViewModel() {
     private val channel = Channel<NavigationEvent>(Channel.UNLIMITED)
     val events: Flow<NavigationEvent> = channel.receiveAsFlow()
@@ -49,6 +55,10 @@ internal class NavigationViewModel(
     private val reinitHandler = ReinitHandler(this)
     private val levelChangedHandler = LevelChangedHandler(this)
     private val restrictionPassedHandler = RestrictionPassedHandler(this)
+
+    init {
+        viewModelScope.launch { refreshes.collect { reloadState() } }
+    }
 
     fun start() = move { navigationRepository.fetchState(true) }
 
@@ -71,13 +81,13 @@ internal class NavigationViewModel(
 
     private fun move(call: suspend () -> Result<ServerNavigationState>) {
         viewModelScope.launch {
-            val next = call().getOrElse { return@launch fail(it) }
+            val next = socket.withLiveIfPossible("state") { call() }.getOrElse { return@launch fail(it) }
             Logger2.d(LT, "state: ${next.step.stepType}, version ${next.version}")
             state = next
             next.params?.let { channel.send(ParamsReceived(it)) }
             val type = next.step.stepType
             when {
-                type is UnknownType || type is UnknownStep -> fail(SNSGeneralException("Unknown step: $type"))
+                type is UnknownStep -> fail(SNSGeneralException("Unknown step: $type"))
                 type is ApplicantStep -> present(type.toDataModel(), false)
                 else -> channel.send(ShowStep(next))
             }
@@ -90,10 +100,21 @@ internal class NavigationViewModel(
     }
 
     private suspend fun present(type: StepTypeValue, allowRetries: Boolean) {
-        val config = dynamicRepository.getConfig(allowCache = true).getOrNull()
+        val config = socket.withLiveIfPossible("config") { dynamicRepository.getConfig(allowCache = true) }.getOrNull()
             ?: return fail(SNSGeneralException("No config for ${type.value}"))
         channel.send(StepInitiated(type.value))
         channel.send(NavigateEvent(DocumentPresenterFactory.createPresenter(Document(type), config, allowRetries)))
+    }
+
+    /** The data was refreshed: the step state too; the server may have moved the applicant to another level. */
+    private suspend fun reloadState() {
+        val level = state?.applicantReview?.levelName ?: return
+        val reloaded = navigationRepository.fetchState(true).getOrElse { return Logger2.d(LT, "state reload failed: $it") }
+        Logger2.d(LT, "state reloaded: level ${reloaded.applicantReview?.levelName}, ${reloaded.step.stepType}")
+        if (reloaded.applicantReview?.levelName != level) {
+            state = reloaded
+            reinit(ReinitReason.LevelChanged)
+        }
     }
 
     private fun fail(cause: Throwable) {
@@ -104,7 +125,8 @@ internal class NavigationViewModel(
     class Factory(private val container: ServiceContainer) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            NavigationViewModel(container.navigationRepository.value, container.dynamicRepository.value) as T
+            NavigationViewModel(container.navigationRepository.value, container.dynamicRepository.value, container.webSocketRepository.value,
+                (container.dynamicRepository.value as DynamicRepositoryImpl).refreshed) as T
     }
 
     private companion object {
