@@ -157,7 +157,7 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
             esignDocuments().getOrNull(index ?: -1)?.let { pdf(it.jsonObject["fileName"]!!.jsonPrimitive.content) }
                 ?: status(404)
         }
-        call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body)
+        call.substringAfter(' ').startsWith("/resources/snsId/") -> reusableId.answer(signIn, call, body, documents)
         call.startsWith("POST /resources/sdk/mrtd") -> mrtd.answer(call, body)?.let(::json) ?: status(404)
         call.substringAfter(' ').startsWith("/resources/sdk/verification/") -> verification.answer(call, body) ?: status(404)
         call.startsWith("POST /resources/serviceLogger/") -> { logLines += body; json(JsonObject(emptyMap())) }
@@ -173,10 +173,16 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
 
     private fun Session.currentStep() = steps.getOrNull(stepIndex)
 
+    private fun Session.filledByReuse(step: JsonObject) = documents.any {
+        it["reused"]?.jsonPrimitive?.content == "true" && it["idDocSetType"] == step["idDocSetType"]
+    }
+
     private fun Session.move(body: JsonElement, by: Int): MockResponse {
         val sent = body.jsonObject["version"]?.jsonPrimitive?.content
         if (sent != version.toString()) return status(409)
         stepIndex = (stepIndex + by).coerceIn(0, steps.size)
+        // a document step the applicant's reused documents fill is done
+        while (by > 0 && currentStep()?.let { filledByReuse(it) } == true) stepIndex++
         version++
         sockets.forEach { it.send(state().toString()) }
         return json(state())
@@ -194,13 +200,14 @@ class StubServer(levelResource: String = "basic.json") : Dispatcher() {
         put("applicantReview", buildJsonObject { put("levelName", level.getValue("levelName").jsonPrimitive.content) })
     }
 
-    /** The level config: one entry per document step of the level. */
+    /** The level config: one entry per document step of the level; the applicant's profile the level sets. */
     private fun config() = buildJsonObject {
         put("steps", JsonArray(steps.mapNotNull { step ->
             step["idDocSetType"]?.let { buildJsonObject { put("type", it); put("idDocSetType", it); step["mrtd"]?.let { m -> put("mrtd", m) }; step["idDocTypes"]?.let { t -> put("idDocTypes", t) }; step["hacksDetection"]?.let { h -> put("hacksDetection", h) }; step["flow"]?.let { f -> put("flow", f) } } }
         }))
         level["localization"]?.let { put("localization", it) }
         level["scenes"]?.let { put("scenes", it) }
+        level["profile"]?.let { put("profile", it) }
         featureFlags?.let { put("featureFlags", it) }
     }
 

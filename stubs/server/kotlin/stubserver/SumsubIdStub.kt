@@ -2,7 +2,8 @@
 // applicant signs in to a profile with an email and the code sent to it, previews and reuses the profile's documents and
 // accepts its agreement; a signed-in applicant gets an OAuth code and a session cookie that open the profile's web page
 // (GET /snsId/profile?code=..., answered only with that cookie). Profiles and their documents come from the level file
-// ("reusableId": {"profiles": {email: [idDocSetType, ...]}}); an email without one signs in to an empty profile.
+// ("reusableId": {"profiles": {email: [idDocSetType, ...]}}); an email without one signs in to an empty profile. Reuse
+// copies the profile's documents to the applicant (one approved document per idDocSetType, marked "reused").
 package stubserver
 
 import kotlinx.serialization.json.JsonArray
@@ -36,7 +37,8 @@ internal class SumsubIdStub(level: JsonObject, private val newCode: () -> String
         var agreementAccepted = false
     }
 
-    fun answer(applicant: Applicant, call: String, body: JsonElement): MockResponse = with(applicant) {
+    /** Answers [call] for [applicant], whose documents ([documents]) a reuse fills. */
+    fun answer(applicant: Applicant, call: String, body: JsonElement, documents: MutableList<JsonObject>): MockResponse = with(applicant) {
         val field = { name: String -> (body as? JsonObject)?.get(name)?.jsonPrimitive?.content }
         val signedIn = email
         when {
@@ -61,6 +63,11 @@ internal class SumsubIdStub(level: JsonObject, private val newCode: () -> String
             call == "POST /resources/snsId/sdk/profile/reuse" -> {
                 if (field("token") != token) return status(403)
                 reused = true
+                profiles[signedIn].orEmpty().forEach { type ->
+                    documents += buildJsonObject {
+                        put("id", "doc-${documents.size + 1}"); put("idDocSetType", type); put("valid", true); put("reused", true)
+                    }
+                }
                 json(buildJsonObject { put("status", "reused") })
             }
             call == "PUT /resources/snsId/sdk/profile/agreement/accept" -> { agreementAccepted = true; status(200) }

@@ -1,5 +1,6 @@
 // Stand-in for the backend's email/phone code service: sends (generates) a random 6-digit code per identifier,
-// checks the typed one against it, and refuses a wrong one; it answers the phone's status with the phone number
+// checks the typed one against it, and refuses a wrong one (HTTP 400 with an error body naming the error:
+// {"errorName": "invalidCode", "description": ...}); it answers the phone's status with the phone number
 // verified last. Tests read a sent code with codeFor, as the person
 // would read it in their mail or SMS; the SDK never sees it.
 package stubserver
@@ -42,7 +43,7 @@ class VerificationStub {
             call == "POST /resources/sdk/verification/check" -> {
                 val identifier = identifiers[fields["verificationId"]?.jsonPrimitive?.content]
                 val code = fields["code"]?.jsonPrimitive?.content
-                if (identifier == null || code == null || codes[identifier] != code) MockResponse().setResponseCode(400)
+                if (identifier == null || code == null || codes[identifier] != code) error("invalidCode", "The code does not match the one sent")
                 else {
                     if (identifier in phones) verifiedPhone = identifier
                     json(buildJsonObject { put("status", "verified") })
@@ -52,6 +53,9 @@ class VerificationStub {
             else -> null
         }
     }
+
+    private fun error(name: String, description: String) =
+        json(buildJsonObject { put("errorName", name); put("description", description) }).setResponseCode(400)
 
     private fun json(body: JsonElement) =
         MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.widget.SNSH1TextView;
@@ -15,7 +14,7 @@ import com.ixrevan.sns.core.widget.SNSSubtitle2TextView;
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
 
 /** View binding of layout/sns_fragment_verify_code2.xml, in the form Android's view binding generates. */
-public final class SnsFragmentVerifyCode2Binding implements ViewBinding {
+public final class SnsFragmentVerifyCode2Binding extends OtpInputBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,6 +34,7 @@ public final class SnsFragmentVerifyCode2Binding implements ViewBinding {
   public final SNSH1TextView snsTitle;
 
   private SnsFragmentVerifyCode2Binding(@NonNull LinearLayout rootView, @NonNull SNSSubtitle2TextView snsOtpError, @NonNull SNSPinView snsPinCode, @NonNull SNSLinkButton snsResendVerificationCode, @NonNull SNSSubtitle2TextView snsSubtitle, @NonNull SNSH1TextView snsTitle) {
+    super(snsPinCode);
     this.rootView = rootView;
     this.snsOtpError = snsOtpError;
     this.snsPinCode = snsPinCode;

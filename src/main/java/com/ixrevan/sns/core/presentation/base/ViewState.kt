@@ -13,7 +13,7 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 abstract class ViewState
 
 /** The state before a screen has its first one: the fragment renders nothing for it. */
-class InitialViewState : ViewState()
+open class InitialViewState : ViewState()
 
 /** An error a screen shows in its own view, as part of its state. */
 class ViewError(val error: SNSError)

@@ -8,6 +8,11 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import java.util.Locale
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import retrofit2.HttpException
 
 /** Renders HTML markup. */
 private fun html(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -41,9 +46,21 @@ fun formatText(text: String, format: Any?): CharSequence = when (format?.toStrin
     else -> text
 }
 
-/** The text shown for [error]: the string its message names as a key, else the message itself. */
-internal fun getErrorMessage(error: Throwable, strings: StringResources?): String =
-    error.message?.let { strings?.strings?.get(it) ?: it }.orEmpty()
+/**
+ * The text shown for [error]: for the server's refusal (an HTTP error whose body names the error,
+ * `{"errorName": ..., "description": ...}`) the level's text for it ("sns_error_<errorName>"), else
+ * its description; otherwise the string the message names as a key, else the message itself.
+ */
+internal fun getErrorMessage(error: Throwable, strings: StringResources?): String {
+    val body = (error as? HttpException)?.response()?.errorBody()?.let { body ->
+        // the body stays readable for others: it is peeked, not consumed
+        runCatching { Json.parseToJsonElement(body.source().peek().readUtf8()).jsonObject }.getOrNull()
+    }
+    val name = body?.get("errorName")?.jsonPrimitive?.contentOrNull
+    val description = body?.get("description")?.jsonPrimitive?.contentOrNull
+    return name?.let { strings?.strings?.get("sns_error_$it") } ?: description
+        ?: error.message?.let { strings?.strings?.get(it) ?: it }.orEmpty()
+}
 
 /** Resolves the SDK's texts for display: markdown and HTML into spans. */
 object StringResolver {

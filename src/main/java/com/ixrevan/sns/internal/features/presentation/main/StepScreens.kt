@@ -9,6 +9,8 @@ import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgre
 import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
+import com.ixrevan.sns.internal.features.domain.navigation.model.VideoIdentStep
+import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.AgreementStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.RestrictedAccessStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
@@ -46,7 +48,8 @@ internal typealias StepScreenFactory = (presenter: DocumentPresenter?, state: Se
 internal object StepScreens {
     val factories: MutableMap<KClass<*>, StepScreenFactory> = mutableMapOf(
         ReusableKyc2faStep::class to { _, _ -> SumsubIdFragment.newInstance() },
-        ReusableKycAgreementStep::class to { _, _ -> SumsubIdFragment.newInstance() },
+        ReusableKycAgreementStep::class to { _, _ -> SumsubIdFragment.newInstance(agreement = true) },
+        VideoIdentStep::class to { _, _ -> EnterPhoneFragment.newInstance() },
         ApplicantDataPresenter::class to { p: DocumentPresenter?, _: ServerNavigationState -> FieldFragmentFactory.newInstance(null, p!!.idDocSetType) },
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
             FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdFooterBinding, SumsubIdVi
                 with(serviceLocator) {
                     SumsubIdViewModel(
                         SumsubIdRepositoryImpl(SessionCookieFetcher(sumsubIdApi.value), login), login, apiClient.baseUrl,
+                        requireArguments().getBoolean(ARG_AGREEMENT),
                         commonRepository.value, dynamicRepository.value,
                     )
                 }
@@ -95,7 +97,10 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdFooterBinding, SumsubIdVi
     }
 
     companion object {
-        /** The screen of a reusableKyc2fa or reusableKycAgreement step. */
-        fun newInstance(): BaseFragment<*, *, *> = SumsubIdFragment()
+        private const val ARG_AGREEMENT = "agreement"
+
+        /** The screen of a reusableKyc2fa step, or of a reusableKycAgreement step ([agreement]). */
+        fun newInstance(agreement: Boolean = false): BaseFragment<*, *, *> =
+            SumsubIdFragment().apply { arguments = bundleOf(ARG_AGREEMENT to agreement) }
     }
 }

@@ -26,14 +26,16 @@ internal class SumsubIdViewState(val screen: SumsubIdAnalyticsState) : ViewState
 internal class OpenLinkAction(val url: String) : ViewAction
 
 /**
- * The reusable-ID step: sign in to the profile with an email and the code sent to it, preview the
- * documents it holds, reuse them, accept the agreement, and the step is done. A signed-in user may
- * open the profile's web page (toolbar option on the preview and message screens).
+ * The reusable-ID steps: on the sign-in step (reusableKyc2fa), sign in to the profile with an email
+ * and the code sent to it, preview the documents it holds and reuse them, and the step is done; the
+ * agreement step (reusableKycAgreement, [atAgreement]) starts at the agreement, whose acceptance ends
+ * it. A signed-in user may open the profile's web page (toolbar option on the preview and message screens).
  */
 internal class SumsubIdViewModel(
     private val repository: SumsubIdRepositoryImpl,
     private val login: SumsubIdState,
     private val baseUrl: String,
+    atAgreement: Boolean,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
 ) : BaseViewModel<SumsubIdViewState>(commonRepository, dynamicRepository) {
@@ -47,7 +49,7 @@ internal class SumsubIdViewModel(
     private data class Agreement(val checked: Boolean = false) : Step
     private data class Web(val session: SumsubIdCookie, val back: Step) : Step
 
-    private val step = MutableStateFlow<Step>(Email())
+    private val step = MutableStateFlow<Step>(if (atAgreement) Agreement() else Email())
 
     override fun buildViewStateFlow(data: ScreenData): Flow<SumsubIdViewState> =
         step.map { SumsubIdViewState(screen(it, data.strings ?: StringResources())) }
@@ -67,7 +69,7 @@ internal class SumsubIdViewModel(
             }
             SumsubIdEvent.ResendCode -> call { requestCode(login.flow.value.email.orEmpty()) }
             SumsubIdEvent.ChangeEmail -> step.value = Email(login.flow.value.email.orEmpty())
-            SumsubIdEvent.Reuse -> call { repository.reuse(); step.value = Agreement() }
+            SumsubIdEvent.Reuse -> call { repository.reuse(); finish(FinishReason.Completed(true)) }
             is SumsubIdEvent.ConsentChecked -> if (current is Agreement) step.value = Agreement(event.checked)
             SumsubIdEvent.Accept -> call { repository.acceptAgreement(); finish(FinishReason.Completed(true)) }
             SumsubIdEvent.Skip, SumsubIdEvent.Continue -> finish(FinishReason.Completed())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.transformLatest
  * Countdowns by key (an email, a phone number ...): each ends at a wall-clock time, kept in [handle] and in the
  * session-wide [ends], so a countdown outlives the screen that started it.
  */
-internal class CountdownStorage(private val handle: SavedStateHandle, private val ends: MutableMap<String, Any>) {
+internal class VerificationStateStore(private val handle: SavedStateHandle, private val ends: MutableMap<String, Any>) {
 
     /** Starts (or restarts) the countdown of [key], ending at [endMillis] (System.currentTimeMillis time). */
     fun set(key: String, endMillis: Long) {
@@ -37,5 +37,5 @@ internal class CountdownStorage(private val handle: SavedStateHandle, private va
 }
 
 /** The names the verification host's callers use for the countdowns of the codes sent. */
-internal typealias VerificationStateStore = CountdownStorage
-internal typealias VerificationConfig = CountdownStorage
+internal typealias CountdownStorage = VerificationStateStore
+internal typealias VerificationConfig = VerificationStateStore

@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrevan.sns.R
+import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.internal.features.presentation.main.ApplicantDataPresenter
 import com.ixrevan.sns.internal.features.presentation.main.StandInStep
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -25,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A level with a reusable-ID step, run from the SDK's start against the stub server. */
+/**
+ * A level with the reusable-ID sign-in step, its agreement step, the two document steps the reused
+ * profile fills, and a step of another area, run from the SDK's start against the stub server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SumsubIdFlowTest {
     @get:Rule val levels = StubLevels(completedStatusScreen = true)
@@ -37,7 +42,7 @@ class SumsubIdFlowTest {
         StepScreens.factories[ApplicantDataPresenter::class] =
             { presenter, _ -> StandInStep().apply { arguments = Bundle().apply { putString("step", presenter!!.idDocSetType) } } }
         val run = SdkRun(server.url)
-        val footer = (run.awaitStep() as SumsubIdFragment).viewBinding!!
+        var footer = (run.awaitStep() as SumsubIdFragment).viewBinding!!
         fun title() = waitFor { footer.content.findViewById<TextView?>(R.id.sns_title)?.text?.toString() }
         fun field(text: String) = footer.content.findViewById<TextView>(R.id.sns_input).setText(text)
 
@@ -67,14 +72,18 @@ class SumsubIdFlowTest {
         run.sdk.onBackPressedDispatcher.onBackPressed()
         waitFor { title().takeIf { it == "Your ID holds" } }
 
+        // reused: the sign-in step is done, the server's applicant holds the profile's documents
         footer.primaryButton.performClick()
+        footer = (run.awaitStep() as SumsubIdFragment).viewBinding!!
+        assertEquals(listOf("IDENTITY", "SELFIE"), server.documents(ExampleHostActivity.TOKEN).map { it["idDocSetType"]!!.jsonPrimitive.content })
+        // the agreement step starts at the agreement
         waitFor { title().takeIf { it == "Share your ID" } }
         assertFalse(footer.primaryButton.isEnabled)
         footer.content.findViewById<CheckBox>(R.id.sns_consent_checkbox).performClick()
         waitFor { footer.primaryButton.isEnabled.takeIf { it } }
         footer.primaryButton.performClick()
 
-        // accepted: the SDK moves on to the level's next step
+        // accepted: the SDK moves on past the steps the reused documents filled
         assertEquals("APPLICANT_DATA", (run.awaitStep() as StandInStep).step)
     }
 

@@ -2,9 +2,12 @@ package com.ixrevan.sns.internal.features.presentation.verification2
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.StubLevels
@@ -13,6 +16,7 @@ import com.ixrevan.sns.example.awaitCodeSent
 import com.ixrevan.sns.example.awaitScreen
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.documentsHost
+import com.ixrevan.sns.example.find
 import com.ixrevan.sns.example.text
 import com.ixrevan.sns.example.typeAndContinue
 import com.ixrevan.sns.example.waitUntil
@@ -33,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ContactVerificationFlowTest {
@@ -47,14 +52,20 @@ class ContactVerificationFlowTest {
         return host to results
     }
 
-    /** Types a wrong code (refused by the server, shown under the cells, the screen stays), then the sent one. */
+    /**
+     * Types a wrong code (refused by the server: the level's text for it under the cells, the cells
+     * cleared, the screen stays; the text goes as the user types), then the sent one.
+     */
     private fun VerificationStepHostFragment.typeCodes(identifier: String) {
         // the code was sent: the resend countdown runs
         val code = awaitCodeSent()
         val sent = server.verification.codeFor(identifier)!!
         code.text(R.id.sns_pin_code).text = if (sent == "000000") "111111" else "000000"
-        waitUntil { code.text(R.id.sns_otp_error).visibility == View.VISIBLE }
+        waitUntil { code.text(R.id.sns_otp_error).visibility == View.VISIBLE && code.text(R.id.sns_pin_code).text.isEmpty() }
+        assertEquals("This code is not right. Check it and try again", code.text(R.id.sns_otp_error).text.toString())
         assertTrue(code.isResumed)
+        code.text(R.id.sns_pin_code).text = sent.take(1)
+        waitUntil { code.text(R.id.sns_otp_error).visibility != View.VISIBLE }
         code.text(R.id.sns_pin_code).text = sent
         val status = awaitScreen<VerificationResultFragment>()
         assertTrue(status.text(R.id.sns_status_comment).text.endsWith("verified"))
@@ -85,7 +96,9 @@ class ContactVerificationFlowTest {
         val phone = phoneHost.awaitScreen<PhoneVerificationFragment>()
         phone.waitForText(R.id.sns_title, "Your phone number")
         assertFalse(phone.text(R.id.sns_primary_button).isEnabled)
+        assertEquals(listOf("Germany (+49)", "United States (+1)"), phone.offeredCountries())
         phone.typeAndContinue(R.id.sns_phone_id, "+4915112345678")
+        assertEquals("DEU", phone.requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone).countryCode)
         phoneHost.typeCodes("+4915112345678")
 
         waitUntil { run.screen !== phoneHost || run.sdk.isFinishing }
@@ -107,6 +120,27 @@ class ContactVerificationFlowTest {
         waitUntil { email.text(R.id.sns_primary_button).isEnabled }
         email.text(R.id.sns_primary_button).performClick()
         waitUntil { locked.verification.codeFor("ann@example.com") != null }
+    }
+
+    /** The countries the phone field offers (its country mark's list), once it has them. */
+    private fun Fragment.offeredCountries(): List<String> {
+        val field = requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone)
+        waitUntil { field.onCountryClick != null }
+        field.onCountryClick!!()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.window!!.decorView.find<ListView>().single()
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.also { dialog.dismiss() }
+    }
+
+    @Test
+    fun videoIdentStepTakesThePhoneAndGoesOn() {
+        val run = SdkRun(levels.server("video-ident.json").url)
+        val screen = run.awaitStep() as EnterPhoneFragment
+        screen.waitForText(R.id.sns_title, "Your phone for the video call")
+        assertEquals(listOf("Austria (+43)", "Germany (+49)"), screen.offeredCountries())
+        screen.typeAndContinue(R.id.sns_phone_id, "+4915112345678")
+        assertNull(run.awaitStep())
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)
     }
 
     @Test

@@ -6,9 +6,8 @@ open class Applicant(
     val videoIdentAllowed: Boolean = false,
     /** Title of the intro when the step gives none. */
     val defaultTitle: String? = null,
-    /** The phone number on file, the profile (e-mail on file and whether it may change) and the review status. */
+    /** The phone number on file and the review status. */
     val phone: String? = null,
-    val profile: ProfileModel? = null,
     val status: ReviewStatusType? = null,
 ) {
     fun isVideoIdentAllowed(): Boolean = videoIdentAllowed

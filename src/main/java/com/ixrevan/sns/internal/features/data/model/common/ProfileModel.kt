@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.data.model.common
 
-/** The applicant's profile: its fields and the e-mail on file. */
-data class ProfileModel(val profileFields: ProfileFields, val email: String?) {
-    fun fields(): ProfileFields = profileFields
+/** The applicant's profile as the level config gives it (CommonConfig): its fields and the e-mail on file. */
+interface ProfileModel {
+    fun fields(): ProfileFields
 
-    fun emailValue(): String? = email
+    fun emailValue(): String?
 }
 
 data class ProfileFields(val items: List<ProfileField>)

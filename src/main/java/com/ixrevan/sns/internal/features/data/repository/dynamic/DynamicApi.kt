@@ -6,7 +6,6 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Approved
 import com.ixrevan.sns.internal.features.data.model.common.ProfileField
 import com.ixrevan.sns.internal.features.data.model.common.ProfileFields
-import com.ixrevan.sns.internal.features.data.model.common.ProfileModel
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.data.model.common.StepConfig
 import com.ixrevan.sns.internal.features.data.model.common.remote.RemoteAgreement
@@ -36,14 +35,11 @@ internal class ApplicantDto(
     val actionId: String? = null,
     val videoIdentAllowed: Boolean = false,
     val defaultTitle: String? = null,
-    val email: String? = null,
-    val emailLocked: Boolean = false,
     val phone: String? = null,
     val reviewStatus: String? = null,
 ) {
     fun toModel(): Applicant = actionId?.let { ActionApplicant(id, it) } ?: Applicant(
         id, videoIdentAllowed, defaultTitle, phone,
-        ProfileModel(ProfileFields(listOf(ProfileField(StepTypeValue("EMAIL_VERIFICATION"), !emailLocked))), email),
         Approved.takeIf { reviewStatus == "approved" },
     )
 }
@@ -54,9 +50,20 @@ internal class AppConfigDto(
     val scenes: Map<String, List<String>>? = null,
     val localization: Map<String, String>? = null,
     val featureFlags: List<FeatureFlag> = emptyList(),
+    val profile: ProfileDto? = null,
 ) {
-    fun toModel() = AppConfig(steps.map { it.toModel() }, scenes, localization)
+    fun toModel() = AppConfig(
+        steps.map { it.toModel() }, scenes, localization,
+        ProfileFields(profile?.fields.orEmpty().map { ProfileField(StepTypeValue(it.code), it.editable) }), profile?.email,
+    )
 }
+
+/** The applicant's profile the level sets: the e-mail on file and the fields, each with whether it may be changed. */
+@Serializable
+internal class ProfileDto(val email: String? = null, val fields: List<ProfileFieldDto> = emptyList())
+
+@Serializable
+internal class ProfileFieldDto(val code: String, val editable: Boolean = true)
 
 @Serializable
 internal class StepConfigDto(

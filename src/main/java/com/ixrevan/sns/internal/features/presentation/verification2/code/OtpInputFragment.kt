@@ -8,8 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.widget.pincode.SNSPinView
 import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding
 import com.ixrevan.sns.internal.core.analytics.Screen
@@ -63,6 +65,14 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.events.collect(viewLifecycleOwner, InstructionsResolver(this))
+    }
+
+    /** A refused code ([PinState]) clears the pin for the next try; other events go to the base. */
+    override fun handleEvent(event: ViewAction) {
+        if (event !is PinState) return super.handleEvent(event)
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch { (PinResetCollector(this@OtpInputFragment, null) as suspend (PinState) -> Unit)(event) }
     }
 
     private fun onResendClick() {
@@ -90,15 +100,18 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
             showKeyboard(viewBinding.snsPinCode)
         }
 
-        viewBinding.snsTitle.text = (otpParams?.title ?: state.title)?.let { resolve(it, requireContext()) }
-        viewBinding.snsSubtitle.text = (otpParams?.text ?: state.subtitle)?.let { resolve(it, requireContext()) }
+        viewBinding.snsTitle.text = state.title?.let { resolve(it, requireContext()) }
+        viewBinding.snsSubtitle.text = state.subtitle?.let { resolve(it, requireContext()) }
 
         viewBinding.snsPinCode.setItemCount(state.verificationCodeLength)
         // The listener is replaced on every render so that it always uses the current binding.
-        viewBinding.snsPinCode.setOnTextCompleteListener(
-            if (otpParams == null) PinCompleteListener(this, viewBinding)
-            else SNSPinView.OnTextCompleteListener { setResult(RESULT_CODE, bundleOf("result_key_code" to it)); true }
-        )
+        viewBinding.snsPinCode.setOnTextCompleteListener(FaceDetector(this, viewBinding))
+        // Opened for a result, the screen shows its opener's texts and hands the typed code back.
+        otpParams?.let { params ->
+            params.title?.let { viewBinding.snsTitle.text = resolve(it, requireContext()) }
+            params.text?.let { viewBinding.snsSubtitle.text = resolve(it, requireContext()) }
+            viewBinding.snsPinCode.setOnTextCompleteListener(SNSPinView.OnTextCompleteListener { setResult(RESULT_CODE, bundleOf("result_key_code" to it)); true })
+        }
 
         viewBinding.snsOtpError.text = state.error
         viewBinding.snsOtpError.isVisible = state.error != null

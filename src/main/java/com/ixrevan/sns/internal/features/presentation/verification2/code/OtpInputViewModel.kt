@@ -42,7 +42,7 @@ class OtpInputViewModel internal constructor(
     @JvmField val identifierType: ValidationIdentifierType = codeInput.verificationType
 
     /** The message under the cells (a refused code ...); cleared on the next edit. */
-    val errorState: StateFlow<CharSequence?> = MutableStateFlow(null)
+    @JvmField val errorState: StateFlow<CharSequence?> = MutableStateFlow(null)
 
     init {
         // A code already sent to this identifier is not sent again on arrival; the user resends it after the countdown.
@@ -76,8 +76,10 @@ class OtpInputViewModel internal constructor(
 
     internal fun handleResponse(response: CheckResponse) = host.handleCodeEvent(if (response.status == "verified") Success else Failure)
 
+    /** Shows [message] under the cells; the pin is cleared for the next try ([PinState]). */
     fun showError(message: CharSequence) {
         (errorState as MutableStateFlow).value = message
+        fireEvent(PinState)
     }
 
     /** A refused code (the server's 4xx answer) is the user's to retype; anything else ends the check for the host. */

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.code;
 import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
-import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding;
+import com.ixrevan.sns.databinding.OtpInputBinding;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
@@ -20,9 +20,9 @@ import qa.e_2;
 public final class PinCompleteListener implements SNSPinView.OnTextCompleteListener {
 
     public final OtpInputFragment fragment;
-    public final SnsFragmentVerifyCode2Binding binding;
+    public final OtpInputBinding binding;
 
-    public PinCompleteListener(OtpInputFragment fragment, SnsFragmentVerifyCode2Binding binding) {
+    public PinCompleteListener(OtpInputFragment fragment, OtpInputBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }
@@ -42,11 +42,11 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
             // Progress is turned on before the coroutine launches, so the pending request is
             // visible at once.
             viewModel.showProgress(true);
-            E_2.B(l0_2.i(viewModel), e_2.c, null, new VerifyCodeCoroutine(viewModel, viewModel, identifiedId, text), 2);
+            E_2.B(l0_2.i(viewModel), e_2.c, null, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text), 2);
         }
 
         // The keyboard is hidden even when no verification was started.
-        ConfigurationUtils.hideKeyboard(binding.snsPinCode);
+        ConfigurationUtils.hideKeyboard(binding.pinView);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import I9.l;
 import c7.N4_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
-import com.ixrevan.sns.databinding.SnsFragmentVerifyCode2Binding;
+import com.ixrevan.sns.databinding.OtpInputBinding;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 
 import N9.a_2;
@@ -57,19 +57,19 @@ public final class PinResetCollector extends i_2 implements Function2<Object, Ob
         final OtpInputFragment fragment = this.fragment;
         // The binding is read again before each step and the step is skipped when it is null, so a
         // destroyed view is never touched.
-        final SnsFragmentVerifyCode2Binding binding = fragment.getViewBinding();
+        final OtpInputBinding binding = fragment.getViewBinding();
         if (binding != null) {
-            binding.snsPinCode.setText(null);
+            binding.pinView.setText(null);
         }
 
-        final SnsFragmentVerifyCode2Binding focusBinding = fragment.getViewBinding();
+        final OtpInputBinding focusBinding = fragment.getViewBinding();
         if (focusBinding != null) {
-            ConfigurationUtils.showKeyboard(focusBinding.snsPinCode);
+            ConfigurationUtils.showKeyboard(focusBinding.pinView);
         }
 
-        final SnsFragmentVerifyCode2Binding watchBinding = fragment.getViewBinding();
+        final OtpInputBinding watchBinding = fragment.getViewBinding();
         if (watchBinding != null) {
-            final SNSPinView pin = watchBinding.snsPinCode;
+            final SNSPinView pin = watchBinding.pinView;
             // This is added after setText(null), so clearing the pin does not fire it straight
             // away. A new watcher is added on every emission.
             pin.addTextChangedListener(new PinTextWatcher(pin, fragment));

@@ -27,7 +27,7 @@ public final class PinTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((MutableStateFlow) ((OtpInputViewModel) fragment.viewModel.getValue()).errorState).setValue(null);
+        ((MutableStateFlow) fragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease().errorState).setValue(null);
         // After removal, later edits leave errorState untouched until another watcher is added.
         pinView.removeTextChangedListener(this);
     }

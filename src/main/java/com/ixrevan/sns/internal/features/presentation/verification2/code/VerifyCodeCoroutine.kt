@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.code
 
 import com.ixrevan.sns.internal.core.common.getErrorMessage
 import com.ixrevan.sns.internal.log.Logger2
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -15,6 +16,16 @@ internal class VerifyCodeCoroutine(
     private val type: String,
     private val code: String
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** As launched by the pin listener, which hands a continuation slot (unused) after [progressViewModel]. */
+    constructor(
+        progressViewModel: OtpInputViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+        viewModel: OtpInputViewModel,
+        type: String,
+        code: String,
+    ) : this(progressViewModel, viewModel, type, code)
+
     /**
      * The repository result is handled inside the try so that progress is hidden in every case.
      */

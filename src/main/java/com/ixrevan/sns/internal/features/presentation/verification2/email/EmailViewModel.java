@@ -4,13 +4,14 @@ import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.ScreenData;
-import com.ixrevan.sns.core.presentation.base.InitialViewState;
+import com.ixrevan.sns.core.presentation.base.ScreenOptions;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
-import com.ixrevan.sns.internal.features.data.model.common.ProfileModel;
 import com.ixrevan.sns.internal.core.domain.SNSDomain;
+import com.ixrevan.sns.internal.features.data.model.common.CommonConfig;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
+import com.ixrevan.sns.internal.features.data.repository.extensions.ExtensionsRepository;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationHostViewModel;
 
 import app.task.v_2;
@@ -32,14 +33,14 @@ import ma.z0_2;
 public final class EmailViewModel extends BaseViewModel {
 
     public final EmailHost host;
-    public final SNSDomain sdkConfig;
+    public final ExtensionsRepository extensions;
     public final MutableStateFlow inputFlow;
     public final MutableStateFlow messageFlow;
 
-    public EmailViewModel(EmailHost host, SNSDomain sdkConfig, CommonRepository repository, DynamicRepository dynamicRepo) {
-        super(repository, dynamicRepo, new InitialViewState());
+    public EmailViewModel(EmailHost host, ExtensionsRepository extensions, CommonRepository repository, DynamicRepository dynamicRepo) {
+        super(repository, dynamicRepo, new ScreenOptions(3));
         this.host = host;
-        this.sdkConfig = sdkConfig;
+        this.extensions = extensions;
         this.inputFlow = z0_2.c(null);
         this.messageFlow = z0_2.c(null);
 
@@ -62,8 +63,8 @@ public final class EmailViewModel extends BaseViewModel {
 
     @Override
     public final Flow buildViewStateFlow(ScreenData state) {
-        ProfileModel step = state.applicant == null ? null : state.applicant.getProfile();
-        // Without a profile or strings, a fixed empty ViewState is returned and the input flows are
+        CommonConfig step = state.config;
+        // Without config or strings, a fixed empty ViewState is returned and the input flows are
         // not combined.
         if (step == null) {
             return new v_2(2, new ViewState());
@@ -79,5 +80,10 @@ public final class EmailViewModel extends BaseViewModel {
         Flow input = FlowKt.transformLatest(inputFlow, new EmailLookupFlow(this));
 
         return new n0_2(new Flow[]{inputFlow, drafts, input, messageFlow}, new ViewStateBuilder(this, step, resources));
+    }
+
+    /** The host's start settings (the container's sdkConfig, handed in as the extensions): the SDK's locale. */
+    public final SNSDomain getSdkConfig() {
+        return (SNSDomain) extensions;
     }
 }

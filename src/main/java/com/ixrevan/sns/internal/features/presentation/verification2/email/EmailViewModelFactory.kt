@@ -19,9 +19,9 @@ class EmailViewModelFactory(
         val parent = fragment.parentFragment as BaseFragmentKt<*, *>
         // The parent's view model supplies the instructions; any other type fails fast with a
         // message naming both types.
-        val resolver = parent.viewModel as? EmailHost
+        val resolver = parent.viewModel as? InstructionsResolver
             ?: throw IllegalStateException(
-                "${EmailFragment::class.simpleName} requires parent VM to implement ${EmailHost::class.simpleName}"
+                "${EmailFragment::class.simpleName} requires parent VM to implement ${InstructionsResolver::class.simpleName}"
             )
 
         val sl = fragment.serviceLocator

@@ -9,7 +9,7 @@ import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierT
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver;
-import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage;
+import com.ixrevan.sns.internal.features.presentation.verification.VerificationStateStore;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,6 +40,6 @@ public final class VerificationViewModelFactory extends AbstractSavedStateViewMo
         // One savedStateHandle backs VerificationStateStore, LatestAttemptHolder,
         // InstructionsState and the view model itself, so their keys must not collide. The
         // locator's values are read on each create call.
-        return new VerificationHostViewModel(this.identifierType, this.showInstructions, this.skipIntro, new CountdownStorage(savedStateHandle, (Map) serviceLocator.stepTypeMap.getValue()), new LatestAttemptHolder(savedStateHandle), (CommonRepository) serviceLocator.commonRepository.getValue(), (DynamicRepository) serviceLocator.dynamicRepository.getValue(), savedStateHandle, new InstructionsResolver(savedStateHandle, (DynamicRepository) serviceLocator.dynamicRepository.getValue(), (Set) serviceLocator.instructionTypes.getValue()));
+        return new VerificationHostViewModel(this.identifierType, this.showInstructions, this.skipIntro, new VerificationStateStore(savedStateHandle, (Map) serviceLocator.stepTypeMap.getValue()), new LatestAttemptHolder(savedStateHandle), (CommonRepository) serviceLocator.commonRepository.getValue(), (DynamicRepository) serviceLocator.dynamicRepository.getValue(), savedStateHandle, new InstructionsResolver(savedStateHandle, (DynamicRepository) serviceLocator.dynamicRepository.getValue(), (Set) serviceLocator.instructionTypes.getValue()));
     }
 }

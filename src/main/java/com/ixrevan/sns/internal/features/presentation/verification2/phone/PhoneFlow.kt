@@ -3,21 +3,28 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.core.presentation.common.PresentationState
 import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData
+import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.features.domain.FormMeta
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequestFailed
-import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A phone field's form: every country to pick from, the device's country first. */
-internal fun anyCountryForm() = DocumentFormState(
-    Locale.getISOCountries().associateWith { Locale("", it).displayCountry },
-    emptyMap(), emptyMap(), emptyMap(), Locale.getDefault().country, FormMeta(),
-)
+/**
+ * A phone field's form: the level's countries (GET resources/sdk/countries) by code, named in the
+ * applicant's language and sorted by name, none chosen, as the document forms have them
+ * (DocumentFormInteractor); null while they can't be loaded.
+ */
+internal suspend fun serverCountryForm(commonRepository: CommonRepository, strings: StringResources): DocumentFormState? =
+    runCatching { commonRepository.getCountries() }.getOrNull()?.let { countries ->
+        DocumentFormState(
+            countries.map { it.code.code to (strings.getString(it.name.key) ?: it.name.name) }.sortedBy { it.second }.toMap(),
+            emptyMap(), emptyMap(), emptyMap(), null, FormMeta(),
+        )
+    }
 
 /** The number the phone field holds ("+" and digits) and whether the field's country accepts it. */
 class PhoneValidationResult(@JvmField val phoneNumber: String, @JvmField val isValid: Boolean)
@@ -76,7 +83,7 @@ internal class PhoneValidationAction(private val viewModel: PhoneVerificationVie
 /**
  * Builds the screen from the field's number, Send's availability, the phone's pending request
  * (the number on file when the field has none), the number's error and the code request's
- * message; the field gets its state, with every country to pick from.
+ * message; the field gets its state, with the level's countries (loaded once).
  */
 internal class PhoneViewStateTransform(
     private val viewModel: PhoneVerificationViewModel,
@@ -84,11 +91,14 @@ internal class PhoneViewStateTransform(
     private val strings: StringResources,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (Array<Any?>) -> ViewState {
+    private var form: DocumentFormState? = null
+
     override suspend fun invoke(values: Array<Any?>): ViewState {
         val enabled = values[1] as Boolean
         val pending = values[2] as? String
         val message = values[4] as CharSequence? ?: values[3] as CharSequence?
-        viewModel.phoneState.publishState(PhoneDocumentData(document.phone ?: pending), anyCountryForm(), message)
+        val form = form ?: serverCountryForm(viewModel.commonRepository, strings).also { form = it }
+        viewModel.phoneState.publishState(PhoneDocumentData(document.phone ?: pending), form, message)
         return PhoneViewState(
             strings.getString("sns_confirmation_contact_phone_title"),
             strings.getString("sns_confirmation_contact_phone_subtitle"),

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.core.presentation.base.DocumentStepViewModel;
-import com.ixrevan.sns.core.presentation.base.BaseViewModel;
+import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
 import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData;
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
 import com.ixrevan.sns.internal.features.domain.DocumentFormState;
@@ -28,7 +28,7 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
 
     public final PhoneValidator phoneValidator;
 
-    public PhoneNumberViewModel(BaseViewModel stepBaseViewModel, SavedStateHandle savedStateHandle, StepTypeValue stepTypeValue, String str, PhoneValidator phoneValidator) {
+    public PhoneNumberViewModel(StepBaseViewModel stepBaseViewModel, SavedStateHandle savedStateHandle, StepTypeValue stepTypeValue, String str, PhoneValidator phoneValidator) {
         super(stepBaseViewModel, savedStateHandle, str, stepTypeValue);
         this.phoneValidator = phoneValidator;
         this.phoneNumberState = z0_2.c(null);

@@ -23,9 +23,10 @@ import com.ixrevan.sns.core.widget.SNSTextInputEditText;
 import com.ixrevan.sns.core.widget.SNSTextInputLayout;
 import com.ixrevan.sns.core.widget.autocompletePhone.PhoneKitProviderKt;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.ScreenBase;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.domain.DocumentFormState;
+import com.ixrevan.sns.internal.features.presentation.verification.EditorActionListener;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +35,7 @@ import kotlin.jvm.functions.Function0;
  * Phone input screen. It binds the flagged input layout, its editor and the submit button, and
  * renders PhoneInputState.
  */
-public final class PhoneScreen extends ScreenHelper {
+public final class PhoneScreen extends ScreenBase {
     public boolean focusRequested;
 
     public final Function0 onSubmit;
@@ -81,7 +82,7 @@ public final class PhoneScreen extends ScreenHelper {
         TextView inputView = (SNSTextInputEditText) phoneScreen.phoneIdInput.getValue(phoneScreen, properties[1]);
         if (inputView != null) {
             // Installed again on every render so that the listener holds the current state.
-            inputView.setOnEditorActionListener((view, actionId, event) -> onEditorAction(state, phoneScreen, view, actionId, event));
+            inputView.setOnEditorActionListener(new EditorActionListener(3, state, phoneScreen));
         }
         // Focus an empty input once; hide the keyboard once the number is valid
         focus: {
@@ -154,12 +155,12 @@ public final class PhoneScreen extends ScreenHelper {
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void bind() {
         observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> state == null ? I_2.a : render(this, (PhoneInputState) state));
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void unbind() {
         this.phoneKit = null;
     }
 }

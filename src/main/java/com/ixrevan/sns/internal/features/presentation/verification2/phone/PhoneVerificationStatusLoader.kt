@@ -3,10 +3,15 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone
 import com.ixrevan.sns.internal.features.data.model.common.InstructionsError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class PhoneVerificationStatusLoader(
     private val fragment: PhoneVerificationViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** As the view model launches it, with a continuation slot (unused). */
+    constructor(fragment: PhoneVerificationViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // The step counts as submitted once the applicant has a review status.
         val applicantRequiredIdDocsStatus =

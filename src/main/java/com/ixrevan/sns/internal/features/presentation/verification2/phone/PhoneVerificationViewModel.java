@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.l0_2;
 
-import com.ixrevan.sns.core.presentation.base.BaseViewModel;
-import com.ixrevan.sns.core.presentation.base.InitialViewState;
-import com.ixrevan.sns.core.presentation.base.ScreenData;
+import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
+import com.ixrevan.sns.core.presentation.base.StepFlowConfig;
+import com.ixrevan.sns.core.presentation.base.StepViewState;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
 import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData;
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValueParser;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
@@ -26,7 +26,7 @@ import ma.z0_2;
  * Phone verification step. It combines number input, availability, pending request, error and
  * validation state into the view state, and reacts to the host's latest attempt.
  */
-public final class PhoneVerificationViewModel extends BaseViewModel {
+public final class PhoneVerificationViewModel extends StepBaseViewModel {
 
     public final ExtensionsRepository extensionsRepository;
 
@@ -45,21 +45,21 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
     public final MutableStateFlow validationState;
 
     public PhoneVerificationViewModel(PhoneRouter phoneRouter, PhoneRepository phoneRepository, ExtensionsRepository extensionsRepository, CommonRepository commonRepository, DynamicRepository dynamicRepository, SavedStateHandle savedStateHandle) {
-        super(commonRepository, dynamicRepository, new InitialViewState());
+        super(commonRepository, dynamicRepository, new StepFlowConfig(3));
         this.router = phoneRouter;
         this.phoneRepository = phoneRepository;
         this.extensionsRepository = extensionsRepository;
         this.pendingRequest = z0_2.c(null);
         // Shares savedStateHandle with the step and uses the PHONE_VERIFICATION step type, the
         // same value getDocumentType returns.
-        PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, new StepTypeValue("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
+        PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, StepTypeValueParser.parse("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
         this.phoneState = phoneNumberViewModel;
         this.validationState = z0_2.c(null);
         this.enabledFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneAvailabilityMapper(this, null));
         this.errorFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
         // Starts PhoneVerificationStatusLoader as soon as the model is built, before any view is
         // attached.
-        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this), 3);
+        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this, null), 3);
         // Any change to the entered number resets validationState to null, so a result for an
         // earlier number is dropped.
         LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, l0_2.i(this), new ClearValidationAction(this, null));
@@ -69,13 +69,13 @@ public final class PhoneVerificationViewModel extends BaseViewModel {
     }
 
     @Override
-    public final Flow buildViewStateFlow(ScreenData stepViewState) {
-        PhoneDocumentData phoneDocumentData = stepViewState.step;
+    public final Flow buildViewStateFlow(StepViewState stepViewState) {
+        PhoneDocumentData phoneDocumentData = stepViewState.document;
         // The view shows EmptyState until both the document and the resources are present.
         if (phoneDocumentData == null) {
             return new d3.v_2(2, new EmptyState());
         }
-        StringResources resources = stepViewState.strings;
+        StringResources resources = stepViewState.resources;
         if (resources == null) {
             return new d3.v_2(2, new EmptyState());
         }

@@ -17,11 +17,11 @@ internal class VerificationResultViewModelFactory(
 
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The parent must be a ViewModelFragment or this cast throws. Its ViewModel must also
-        // implement StatusRouter, or creation fails with an error.
+        // implement InstructionsResolver, or creation fails with an error.
         val requester = (fragment.parentFragment as ViewModelFragment).viewModel
-        val host = requester as? StatusRouter ?: error(
+        val host = requester as? InstructionsResolver ?: error(
             VerificationResultFragment::class.simpleName +
-                " requires parent VM to implement ${StatusRouter::class.simpleName}"
+                " requires parent VM to implement ${InstructionsResolver::class.simpleName}"
         )
 
         // The repositories are taken from the service locator's lazy values when the ViewModel is
