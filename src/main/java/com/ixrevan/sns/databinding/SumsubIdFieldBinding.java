@@ -28,6 +28,10 @@ public final class SumsubIdFieldBinding implements ViewBinding {
   @NonNull
   public final SNSTextInputLayout inputLayout;
 
+  /** The field's text, as its text watcher names it: the same view as {@link #input}. */
+  @NonNull
+  public final SNSTextInputEditText editText;
+
   @NonNull
   public final SNSH1TextView title;
 
@@ -36,6 +40,7 @@ public final class SumsubIdFieldBinding implements ViewBinding {
     this.description = description;
     this.input = input;
     this.inputLayout = inputLayout;
+    this.editText = input;
     this.title = title;
   }
 

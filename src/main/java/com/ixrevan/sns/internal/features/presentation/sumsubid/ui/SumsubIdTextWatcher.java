@@ -30,7 +30,7 @@ public final class SumsubIdTextWatcher implements TextWatcher {
         SumsubIdEventHandler eventHandler = this.presenter.eventHandler;
         SumsubIdFieldState sumsubIdFieldState = this.state;
         Function1 transform = sumsubIdFieldState.transform;
-        Editable text = this.binding.input.getText();
+        Editable text = this.binding.editText.getText();
         String value = text != null ? text.toString() : null;
         eventHandler.invoke(transform.invoke(value == null ? "" : value));
     }
