@@ -1,8 +1,9 @@
 // Stand-in for the backend's liveness check socket (GET ws/liveness): on open it starts a session (a new key, the
 // level's "liveness.requiredFragments", 3 by default) and then reports it waiting for faces; it answers each face
-// segment it receives: an "OK" segment that holds a readable image counts, a "NOT_ALIGNED" one is noted, and the
-// session completes once enough counted. It keeps what it got (segments, the one-time meta: device integrity and
-// calibration) for the tests.
+// segment it receives: an "OK" segment that holds a readable image counts for its session, a "NOT_ALIGNED" one is
+// noted, and the session completes once enough counted. A new socket is a new session, counted afresh. It keeps what
+// it got (segments of all sessions, the last one-time meta: device integrity and calibration) for the tests, and
+// can break off the open session (the socket closed with an internal-error code).
 package stubserver
 
 import kotlinx.serialization.json.Json
@@ -30,6 +31,12 @@ class LivenessStub(level: JsonObject) {
     val segments = CopyOnWriteArrayList<Segment>()
     @Volatile var meta: JsonObject? = null
     @Volatile var completed = false
+    @Volatile private var open: WebSocket? = null
+
+    /** Breaks off the open session: closes its socket with 1011 (internal error). */
+    fun drop() {
+        open?.close(1011, "session interrupted")
+    }
 
     private fun WebSocket.reply(type: String, answer: String? = null) = send(buildJsonObject {
         put("type", type)
@@ -37,7 +44,11 @@ class LivenessStub(level: JsonObject) {
     }.toString())
 
     fun upgrade(): MockResponse = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+        /** The OK segments with a readable image this session counted. */
+        private var counted = 0
+
         override fun onOpen(webSocket: WebSocket, response: Response) {
+            open = webSocket
             webSocket.send(buildJsonObject {
                 put("type", "started")
                 put("payload", buildJsonObject {
@@ -58,7 +69,7 @@ class LivenessStub(level: JsonObject) {
             val readable = runCatching { ImageIO.read(ByteArrayInputStream(bytes)) }.getOrNull() != null
             val label = message.getValue("label").jsonPrimitive.content
             segments += Segment(label, message.getValue("width").jsonPrimitive.int, message.getValue("height").jsonPrimitive.int, readable)
-            val counted = segments.count { it.label == "OK" && it.readable }
+            if (label == "OK" && readable) counted++
             when {
                 label == "OK" && readable && counted >= required && !completed -> {
                     completed = true

@@ -10,12 +10,17 @@ import java.io.File
 /** Where a virtual-camera Xposed module looks for its control files. */
 internal enum class XposedVirtualCameraDirectory { INTERNAL, EXTERNAL }
 
-/** Signs of the Xposed framework: the stack frames of this thread that name it. */
+/** Signs of the Xposed framework: the stack frames of this thread in Xposed's own classes (its hooks run through them). */
 internal class XposedDetector {
     val traces: List<String>
         get() = Thread.currentThread().stackTrace
-            .filter { it.className.contains("xposed", ignoreCase = true) }
+            .filter { it.className.startsWith(XPOSED_PACKAGE) }
             .map { it.toString() }
+
+    private companion object {
+        /** The package of the Xposed framework's classes (XposedBridge...). */
+        const val XPOSED_PACKAGE = "de.robv.android.xposed."
+    }
 }
 
 /**

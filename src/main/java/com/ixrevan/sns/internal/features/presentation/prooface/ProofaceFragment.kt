@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.media.Image
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.camera.core.CameraSelector
@@ -50,11 +51,12 @@ import com.ixrevan.sns.internal.fingerprint.DeviceFingerprinter
 import com.ixrevan.sns.internal.util.camera.CameraDirectory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
-/** What the liveness screen shows: a hint ([hint], a string resource), the share of segments sent, the end. */
+/** What the liveness screen shows: a hint ([hint], a string resource), the share of segments sent, the end; a failed check offers a retry. */
 data class ProofaceViewState(val hint: Int, val progress: Float = 0f, val completed: Boolean = false, val failed: Boolean = false) : ViewState()
 
 /** The liveness check of step [idDocSetType]: runs a [LivenessSessionHandler] on the camera's frames. */
@@ -97,7 +99,24 @@ internal class ProofaceViewModel(
                 }
             }
         }
-        sessionScope.launch { handler.executeSessionSteps() }
+        viewModelScope.launch {
+            handler.progress.collect { progress -> updateState { it.copy(progress = progress) } }
+        }
+        session = sessionScope.launch { handler.executeSessionSteps() }
+    }
+
+    /** The running (or last) session. */
+    private var session: Job? = null
+
+    /** Runs the check again, on a new session once the interrupted one has closed. */
+    fun retry() {
+        if (!currentState().failed) return
+        updateState { getDefaultState() }
+        val last = session
+        session = sessionScope.launch {
+            last?.join()
+            handler.executeSessionSteps()
+        }
     }
 
     /** The exposure the camera runs at, given with each frame to the calibration. */
@@ -146,7 +165,7 @@ private class BitmapImageProxy(private val bitmap: Bitmap) : ImageProxy {
     }
 }
 
-/** The liveness (face check) screen of step `ARGS_ID_DOC_SET_TYPE`: front camera, hint, progress; finishes the step once the server completed the check. */
+/** The liveness (face check) screen of step `ARGS_ID_DOC_SET_TYPE`: front camera, hint, progress, retry; finishes the step once the server completed the check. */
 internal class ProofaceFragment : BaseFragment<ViewBinding, ProofaceViewState, ProofaceViewModel>() {
     override val idDocSetType: String get() = requireArguments().getString(ARGS_ID_DOC_SET_TYPE)!!
     override val layoutId: Int get() = R.layout.sns_fragment_prooface
@@ -185,6 +204,10 @@ internal class ProofaceFragment : BaseFragment<ViewBinding, ProofaceViewState, P
         val view = view ?: return
         view.findViewById<TextView>(R.id.sns_prooface_hint).setText(state.hint)
         view.findViewById<ProgressBar>(R.id.sns_prooface_progress).progress = (state.progress * 100).toInt()
+        view.findViewById<Button>(R.id.sns_prooface_retry).apply {
+            visibility = if (state.failed) View.VISIBLE else View.GONE
+            setOnClickListener { viewModel.retry() }
+        }
         if (state.completed) finish(FinishReason.Completed(true))
     }
 

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.prooface
 
+import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
@@ -14,6 +16,7 @@ import javax.imageio.ImageIO
 import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,6 +60,7 @@ class LivenessFlowTest {
 
     private fun SdkRun.hint() = sdk.findViewById<TextView>(R.id.sns_prooface_hint)?.text?.toString()
     private fun SdkRun.text(id: Int) = sdk.getString(id)
+    private fun SdkRun.bar() = sdk.findViewById<ProgressBar>(R.id.sns_prooface_progress)?.progress
 
     @Test
     fun noFaceShowsItsHintThenAFaceCompletesTheCheckWithTheDeviceIntegrity() {
@@ -71,25 +75,40 @@ class LivenessFlowTest {
         assertTrue(liveness.segments.none { it.label == "OK" })
 
         FileCamera.shown = 1
-        await { liveness.completed }
+        val bar = mutableSetOf<Int>()
+        await { run.bar()?.let { bar += it }; liveness.completed }
+        // the bar moves with each segment sent
+        assertTrue(bar.toString(), bar.any { it in 1..99 })
         assertNull(run.awaitStep())
         assertTrue(liveness.completed)
         assertEquals(3, liveness.segments.count { it.label == "OK" && it.readable })
         val meta = liveness.meta!!
         assertEquals("false", meta["is_emulator"].toString().trim('"'))
+        // a clean device: no Xposed frames
+        assertEquals("", meta["xposed_traces"].toString().trim('"'))
         assertTrue(meta.keys.containsAll(listOf("fingerprint", "calibration", "sessionKey", "root_sentry_checkSUExist", "xposed_virtual_camera_external_video")))
         assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
     }
 
     @Test
-    fun aDroppedSocketEndsInTheErrorState() {
-        FileCamera.images = listOf(FaceImages.image(face = false))
+    fun aDroppedSocketEndsInTheErrorStateAndARetryPasses() {
+        FileCamera.images = listOf(FaceImages.image(face = true))
+        FileCamera.shown = 0
         val run = SdkRun(server.url)
         val screen = run.awaitStep() as ProofaceFragment
-        await { run.hint() == run.text(R.string.sns_prooface_hint_noFace) }
-        // the connection breaks
-        server.stop()
+        await { server.liveness(ExampleHostActivity.TOKEN)?.segments.orEmpty().any { it.label == "OK" } }
+        val liveness = server.liveness(ExampleHostActivity.TOKEN)!!
+        // the server breaks off the check
+        liveness.drop()
         await { screen.viewModel.currentState().failed }
         assertEquals(run.text(R.string.sns_prooface_error), run.hint())
+        assertFalse(liveness.completed)
+
+        val retry = run.sdk.findViewById<Button>(R.id.sns_prooface_retry)!!
+        assertTrue(retry.isShown)
+        retry.performClick()
+        await { liveness.completed }
+        assertNull(run.awaitStep())
+        assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
     }
 }

@@ -6,6 +6,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FaceSample(val exposure: Float, val level: Float, val hex: String)
 
+/** A calibration frame as the calibration's frame flow carries it (SegmentEmitter). */
+typealias CalibrationFrame = FaceSample
+
+/** The calibration sample under the name CalibrationController gives it. */
+typealias PendingInstructionsData = FaceSample
+
 /** The camera calibration sent with a liveness session: "ok"/"fail" (or a fixed status) and its frames. */
 @Serializable
 data class CalibrationResult(val statusCode: String, val items: List<FaceSample>) {

@@ -33,8 +33,11 @@ sealed interface FaceResult : Liveness3dFaceRepository.LivenessRepositoryResult
 /** The server answered a segment; the session goes on. */
 data class OnProgress(val payload: LivenessResponse?) : FaceResult
 
+/** How the server ended a session (CompletedSessionState). */
+sealed interface SessionResult
+
 /** The server finished the session with its last answer. */
-data class OnCompleted(val payload: LivenessResponse?) : FaceResult
+data class OnCompleted(val payload: LivenessResponse?) : FaceResult, SessionResult
 
 /** A message of the server that is not a session event. */
 data class OnMessage(val text: String) : Liveness3dFaceRepository.LivenessRepositoryResult

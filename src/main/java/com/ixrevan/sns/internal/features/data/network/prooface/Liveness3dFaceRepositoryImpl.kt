@@ -29,7 +29,7 @@ import java.io.IOException
 /**
  * The liveness socket `ws/liveness?idDocSetType=` of the server at [baseUrl]. Each server message is a JSON
  * object `{"type": "started"|"progress"|"completed"|"idle", "payload": {...}}`; [results] gives them as
- * [Liveness3dFaceRepository.LivenessRepositoryResult]s, with the socket's failure ([OnError]) and close ([OnStopped]).
+ * [Liveness3dFaceRepository.LivenessRepositoryResult]s, with the socket's failure or abnormal close ([OnError]) and normal close ([OnStopped]).
  */
 internal class Liveness3dFaceRepositoryImpl(
     private val client: OkHttpClient,
@@ -47,7 +47,8 @@ internal class Liveness3dFaceRepositoryImpl(
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                events.tryEmit(OnStopped(code, reason))
+                // Only a normal close (1000) ends the socket quietly; any other code breaks off the session.
+                events.tryEmit(if (code == NORMAL_CLOSURE) OnStopped(code, reason) else OnError(IOException("Liveness socket closed: $code $reason")))
                 webSocket.close(1000, null)
             }
 
@@ -60,6 +61,10 @@ internal class Liveness3dFaceRepositoryImpl(
     /** A segment that cannot go out fails the session ([OnError]). */
     override suspend fun send(segment: SegmentData) {
         if (webSocket?.send(segment.payload) != true) events.emit(OnError(IOException("Liveness socket is closed")))
+    }
+
+    private companion object {
+        const val NORMAL_CLOSURE = 1000
     }
 
     private fun parse(text: String): LivenessRepositoryResult {

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import androidx.camera.core.ImageProxy
 import com.ixrevan.sns.internal.core.presentation.camera.CameraSession
 import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationResult
-import com.ixrevan.sns.internal.features.data.model.prooface.FaceSample as PendingInstructionsData
+import com.ixrevan.sns.internal.features.data.model.prooface.PendingInstructionsData
 import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRepository.LivenessRepositoryResult
 import com.ixrevan.sns.internal.features.presentation.prooface.CameraExposure
 import com.ixrevan.sns.internal.features.presentation.prooface.utils.LivenessLog
@@ -75,8 +75,14 @@ internal class CalibrationController(
     suspend fun calibrateExposure(initialExposure: CameraSession): CalibrationResult {
         LivenessLog.log("Calibration phase: started. exposure: $initialExposure")
         val collected = mutableListOf<PendingInstructionsData>()
-        collected += emitExposureStep(initialExposure.minExposure)
-        collected += emitExposureStep(initialExposure.maxExposure)
+        suspend fun emitExposureStep(value: Float) {
+            progress.emit(ExposureRequirement(value))
+            // There is a 250 ms pause between requesting the exposure and taking the frame.
+            delay(250L)
+            collected += collectCalibration()
+        }
+        emitExposureStep(initialExposure.minExposure)
+        emitExposureStep(initialExposure.maxExposure)
         // The starting exposure is restored, but no frame is collected at this setting.
         progress.emit(ExposureRequirement(initialExposure.exposure))
         delay(250L)
@@ -90,6 +96,7 @@ internal class CalibrationController(
         return result
     }
 
+    /** One exposure step on its own, giving its frame (the step that StepContinuation re-enters). */
     suspend fun emitExposureStep(value: Float): PendingInstructionsData {
         progress.emit(ExposureRequirement(value))
         // There is a 250 ms pause between requesting the exposure and taking the frame.

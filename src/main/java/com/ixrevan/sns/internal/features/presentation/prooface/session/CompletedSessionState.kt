@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.data.network.prooface.OnCompleted as SessionResult
+import com.ixrevan.sns.internal.features.data.network.prooface.SessionResult
 
 /**
  * Prints as "Completed(result=...)" instead of the data class default.

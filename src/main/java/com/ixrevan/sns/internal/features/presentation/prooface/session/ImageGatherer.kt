@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -83,71 +84,88 @@ internal class ImageGatherer(
      * combine emits only after all four flows have a value, so stateIn's initial value covers the
      * time before that.
      */
-    @Suppress("UNCHECKED_CAST")
     private val mergedState = combine(
-        viewState,
-        boundedContinuationFlow,
-        segmentMonitor,
-        faceTracker.segmentState,
-        ResultCombiner(null) as suspend (State, AnswerType, Completed?, Boolean) -> State
+        listOf(
+            viewState,
+            boundedContinuationFlow,
+            segmentMonitor,
+            faceTracker.segmentState
+        ),
+        ResultCombiner::combine
     ).stateIn(scope, SharingStarted.Eagerly, InProgress(NoFace, AnswerType.Ignored))
 
     override val state: Flow<State>
         get() = mergedState
 
+    /** The share of the segments sent so far, for the screen's progress bar. */
+    val progress: StateFlow<Progress>
+        get() = overlayProgressFlow
+
     @OptIn(FlowPreview::class)
-    suspend fun gatherImages() = coroutineScope {
+    suspend fun gatherImages() {
         DebugLog.log("ImageGathering phase: started")
 
-        // The server's answers: the last one shown with the frames, completion ends the phase.
-        eventSink.collectWhileActive(scope) { result ->
+        eventSink.collectWhileActive(
+            scope,
+            PermissionItem(this@ImageGatherer)
+        )
+
+        coroutineScope {
+            // Gathering fails with CameraInitTimeoutException when no answer of the server comes for
+            // TIMEOUT_SECONDS. Other cancellations end the watch quietly and any other error is rethrown.
+            val watchdog = launch {
+                resultFlow
+                    .filterIsInstance<FaceResult>()
+                    .timeout(TIMEOUT_SECONDS)
+                    .catch {
+                        when (it) {
+                            is TimeoutCancellationException -> TimeoutErrorHandler(it)
+                            else -> if (it !is CancellationException) {
+                                throw it
+                            }
+                        }
+                    }
+                    .collect()
+            }
+
+            faceDetector.start()
+
+            // Wait until every segment has been gathered.
+            overlayProgressFlow.first { it.progress == 1f }
+
+            // previewBitmap is null if making the preview copy failed.
+            segmentMonitor.emit(Completed(previewBitmap, false))
+            faceTracker.segmentOutput.first { it >= faceTracker.maxSegments }
+            completionFlow.filterNotNull().first()
+
+            faceDetector.stop()
+
+            // Locked because frame conversion creates the holder's bitmap from another thread; it is
+            // recycled only after the detector has stopped.
+            synchronized(bitmapHolder) {
+                bitmapHolder.bitmap?.recycle()
+                bitmapHolder.bitmap = null
+            }
+            watchdog.cancel()
+        }
+
+        DebugLog.log("ImageGathering phase: finished")
+    }
+
+    /**
+     * Takes the server's answers while gathering: the last answer goes with the frames, the
+     * session's completion lets [gatherImages] end.
+     */
+    private class PermissionItem(private val gatherer: ImageGatherer) : suspend (LivenessRepositoryResult?) -> Unit {
+        override suspend fun invoke(result: LivenessRepositoryResult?) {
             when (result) {
                 is OnProgress -> result.payload?.answer?.let { answer ->
-                    boundedContinuationFlow.value = AnswerType.values().find { it.value == answer } ?: AnswerType.Error
+                    gatherer.boundedContinuationFlow.value = AnswerType.values().find { it.value == answer } ?: AnswerType.Error
                 }
-                is OnCompleted -> completionFlow.value = Unit
+                is OnCompleted -> gatherer.completionFlow.value = Unit
                 else -> {}
             }
         }
-
-        // Gathering fails with CameraInitTimeoutException when no answer of the server comes for
-        // TIMEOUT_SECONDS. Other cancellations end the watch quietly and any other error is rethrown.
-        val watchdog = launch {
-            resultFlow
-                .filterIsInstance<FaceResult>()
-                .timeout(TIMEOUT_SECONDS)
-                .catch {
-                    when (it) {
-                        is TimeoutCancellationException -> throw CameraInitTimeoutException(it)
-                        else -> if (it !is CancellationException) {
-                            throw it
-                        }
-                    }
-                }
-                .collect()
-        }
-
-        faceDetector.start()
-
-        // Wait until every segment has been gathered.
-        overlayProgressFlow.first { it.progress == 1f }
-
-        // previewBitmap is null if making the preview copy failed.
-        segmentMonitor.emit(Completed(previewBitmap, false))
-        faceTracker.segmentOutput.first { it >= faceTracker.maxSegments }
-        completionFlow.filterNotNull().first()
-
-        faceDetector.stop()
-
-        // Locked because frame conversion creates the holder's bitmap from another thread; it is
-        // recycled only after the detector has stopped.
-        synchronized(bitmapHolder) {
-            bitmapHolder.bitmap?.recycle()
-            bitmapHolder.bitmap = null
-        }
-        watchdog.cancel()
-
-        DebugLog.log("ImageGathering phase: finished")
     }
 
     override suspend fun handleResult(event: LivenessRepositoryResult) {

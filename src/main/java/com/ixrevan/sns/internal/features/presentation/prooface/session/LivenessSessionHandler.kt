@@ -24,6 +24,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -34,7 +38,9 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Runs a liveness session over the socket of [repository]: init (the server's session key and
  * fragment count), calibration of the camera's exposure, gathering of face segments, then the
  * server's result. The camera's frames go to [onFrame]; [state] gives the phases' states and the
- * session's end ([CompletedSessionState] or [ErrorSessionState]).
+ * session's end ([CompletedSessionState] or [ErrorSessionState]), [progress] the share of the
+ * segments sent. [executeSessionSteps] may run again after a session ended (a retry): it starts a
+ * new session on a new socket.
  */
 class LivenessSessionHandler internal constructor(
     @JvmField internal val repository: Liveness3dFaceRepositoryImpl,
@@ -42,8 +48,8 @@ class LivenessSessionHandler internal constructor(
     private val integrity: DeviceIntegrityCollector?,
     private val idDocSetType: String,
 ) {
-    /** The session's own work (segment sending, detection), ended with the session. */
-    private val scope: CoroutineScope = dependencies.scope + SupervisorJob(dependencies.scope.coroutineContext[Job])
+    /** The session's own work (segment sending, detection), ended with the session; each run has its own. */
+    private var scope: CoroutineScope = newScope()
     @JvmField val messageBus = SessionStateHolder()
     @JvmField val pipeline: CompositeFaceDetector = dependencies.faceDetectorDependencies.faceDetector
     private val phases = MutableStateFlow<LivenessSession?>(null)
@@ -56,10 +62,21 @@ class LivenessSessionHandler internal constructor(
         (messageBus.state as MutableStateFlow<SessionState?>).filterNotNull(),
     )
 
+    /** The share of the segments sent in the gathering phase, 0 before it. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val progress: Flow<Float> = phases.flatMapLatest { phase ->
+        (phase as? ImageGatherer)?.progress?.map { it.progress } ?: flowOf(0f)
+    }
+
     fun onFrame(image: ImageProxy, rect: RectF, scale: Float): Boolean = phase.onFrame(image, rect, scale)
+
+    private fun newScope() = dependencies.scope + SupervisorJob(dependencies.scope.coroutineContext[Job])
 
     /** Runs the session to its end; the socket is closed then. */
     suspend fun executeSessionSteps(): SessionOutcome = coroutineScope {
+        if (!scope.isActive) scope = newScope()
+        messageBus.state.value = null
+        phases.value = null
         val results = launch(start = CoroutineStart.UNDISPATCHED) {
             repository.results.collect { LivenessResultProcessor(this@LivenessSessionHandler, it).process() }
         }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-public final class Progress implements SendSegment {
+public final class Progress {
     public final float progress;
 
     public Progress(float f) {

@@ -40,6 +40,6 @@ public final class ProgressThresholdFunction extends O9.i_2 implements Function2
         N4_2.b(obj);
         // The check is inclusive. With threshold 3, a count of 3 or more gives true, and 2 gives
         // false.
-        return this.I$0 >= this.this$0.maxSegments;
+        return this.I$0 >= this.this$0.threshold;
     }
 }

@@ -46,4 +46,9 @@ public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
         // boolean. Otherwise frame and answer go into InProgress, even when null.
         return completed != null ? new Completed(completed.blurredImage, z) : new InProgress(frameEvent, answerType);
     }
+
+    /** The same over the four values in an array, as combine over a list of flows hands them. */
+    public static State combine(Object[] values) {
+        return (State) new ResultCombiner(null).invoke(values[0], values[1], values[2], values[3], null);
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
-import com.ixrevan.sns.internal.features.data.model.prooface.FaceSample as CalibrationFrame
+import com.ixrevan.sns.internal.features.data.model.prooface.CalibrationFrame
 
 /**
  * Wraps a segment data and its holder for emission.

@@ -25,26 +25,30 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Throttles segment uploads to at most one accepted per 8000 ms, and none while cooldownCount is
- * positive. segmentState and segmentOutput start eagerly in the given scope.
+ * positive. busyState and countState start eagerly in the given scope. The Kotlin phases read
+ * them as segmentState and segmentOutput, the limit as maxSegments, the two input flows as
+ * segmentInputs and flagFlow.
  */
 public final class SegmentSender {
     public final Clock clock;
     public final SegmentDependencies dependencies;
     public int cooldownCount;
     public boolean paused;
-    public final StateFlow<Integer> segmentOutput;
+    public final StateFlow countState;
     public final Liveness3dFaceRepository repository;
     public final SegmentSettings settings;
-    public final MutableSharedFlow<SegmentInput> segmentInputs;
-    public final StateFlow<Boolean> segmentState;
+    public final MutableSharedFlow segmentFlow;
+    public final StateFlow busyState;
     public long nextSendTime;
     public long lastSentTime;
-    public final int maxSegments;
+    public final int limit;
+    // The count at which every segment is sent: the limit, as ProgressThresholdFunction reads it.
+    public final int threshold;
     public final SegmentEncoder encoder;
     public SegmentMeta lastMeta = new SegmentMeta(null);
     public boolean metaSent;
     public final CoroutineScope scope;
-    public final MutableSharedFlow<Boolean> flagFlow;
+    public final MutableSharedFlow requestFlow;
 
     public SegmentSender(CoroutineScope coroutineScope, Clock clock, Liveness3dFaceRepository liveness3dFaceRepository, SegmentDependencies segmentDependencies, SegmentSettings segmentSettings, int limit) {
         // Parallelism of one means segment mapping on IO never runs concurrently with itself.
@@ -54,22 +58,23 @@ public final class SegmentSender {
         this.repository = liveness3dFaceRepository;
         this.dependencies = segmentDependencies;
         this.settings = segmentSettings;
-        this.maxSegments = limit;
+        this.limit = limit;
+        this.threshold = limit;
         this.encoder = segmentDependencies.encoder;
         // The first segment is accepted no sooner than 100 ms after construction.
         this.nextSendTime = System.currentTimeMillis() + 100;
         // With no replay and no buffer, an emit suspends until collectors take the value, and the
         // value is dropped when no collector is present.
         MutableSharedFlow mutableSharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        this.segmentInputs = mutableSharedFlow;
+        this.segmentFlow = mutableSharedFlow;
         MutableSharedFlow mutableSharedFlow2 = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        this.flagFlow = mutableSharedFlow2;
+        this.requestFlow = mutableSharedFlow2;
         // A new request cancels the transform still running for the previous one.
         Flow flowTransformLatest = FlowKt.transformLatest(
             mutableSharedFlow2,
-            (collector, value, continuation) -> StateSwitchCoroutineKt.switchState(collector, (Boolean) value, continuation)
+            new StateSwitchCoroutine(null)
         );
-        this.segmentState = FlowKt.stateIn(
+        this.busyState = FlowKt.stateIn(
             flowTransformLatest,
             coroutineScope,
             SharingStarted.Companion.getEagerly(),
@@ -85,7 +90,7 @@ public final class SegmentSender {
 
         // The eager start makes counting begin at construction, and the value reads 0 before any
         // segment finishes.
-        this.segmentOutput = FlowKt.stateIn(flowMerged, coroutineScope, SharingStarted.Companion.getEagerly(), 0);
+        this.countState = FlowKt.stateIn(flowMerged, coroutineScope, SharingStarted.Companion.getEagerly(), 0);
     }
 
     /**
@@ -98,7 +103,7 @@ public final class SegmentSender {
             if (currentTimeMillis >= this.nextSendTime) {
                 Size size = new Size(bitmap.getWidth(), bitmap.getHeight());
                 DebugLog.d("SegmentSender: enqueueSegment");
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SegmentEnqueueCoroutineKt.emitSegmentInput(this, bitmap, size, "NOT_ALIGNED", true, continuation));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentEnqueueCoroutine(this, bitmap, size, "NOT_ALIGNED", true, null));
                 DebugLog.d("SegmentSender: debug segment enqueued");
                 this.nextSendTime = currentTimeMillis + 8000;
                 return true;
@@ -106,5 +111,25 @@ public final class SegmentSender {
             return false;
         }
         return false;
+    }
+
+    public final StateFlow<Integer> getSegmentOutput() {
+        return this.countState;
+    }
+
+    public final StateFlow<Boolean> getSegmentState() {
+        return this.busyState;
+    }
+
+    public final int getMaxSegments() {
+        return this.limit;
+    }
+
+    public final MutableSharedFlow<SegmentInput> getSegmentInputs() {
+        return this.segmentFlow;
+    }
+
+    public final MutableSharedFlow<Boolean> getFlagFlow() {
+        return this.requestFlow;
     }
 }

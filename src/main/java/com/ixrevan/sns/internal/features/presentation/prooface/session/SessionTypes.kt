@@ -36,14 +36,14 @@ data class InProgress(val frame: FrameEvent, val answer: AnswerType) : State
 /** All segments are sent: a small mirrored picture of the last face; [flag]: the sender is still busy. */
 data class Completed(@JvmField val blurredImage: Bitmap?, val flag: Boolean) : State
 
-/** What became of a face segment offered to the sender. */
-interface SendSegment
+/** What became of a face segment offered to the sender: [Progress], [LimitReached] or [NetworkEventMarker]. */
+typealias SendSegment = Any
 
 /** All segments the session needs are sent. */
-object LimitReached : SendSegment
+object LimitReached
 
 /** Too soon after the last segment. */
-object NetworkEventMarker : SendSegment
+object NetworkEventMarker
 
 /** A face segment to encode and send: [isDebug] marks the occasional not-aligned frame sent for the server's statistics. */
 data class SegmentInput(val bitmap: Bitmap, val size: Size, val label: String, val isDebug: Boolean)

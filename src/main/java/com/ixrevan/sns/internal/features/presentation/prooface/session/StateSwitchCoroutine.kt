@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -17,4 +18,10 @@ internal suspend fun FlowCollector<Boolean>.switchState(newState: Boolean) {
     } else {
         emitAll(flowOf(false))
     }
+}
+
+/** [switchState] as the transform SegmentSender hands transformLatest (the completion is unused). */
+internal class StateSwitchCoroutine(@Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    suspend (FlowCollector<Boolean>, Boolean) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Boolean>, newState: Boolean) = collector.switchState(newState)
 }

@@ -16,6 +16,13 @@ public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
         super(3, continuation);
     }
 
+    /** Handles [th] at once, as invoke does: a timeout is thrown as CameraInitTimeoutException, anything else as it is. */
+    public TimeoutErrorHandler(Throwable th) {
+        super(3, null);
+        this.L$0 = th;
+        invokeSuspend(I_2.a);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Throwable th = (Throwable) obj2;
