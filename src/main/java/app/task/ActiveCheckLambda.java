@@ -35,7 +35,7 @@ public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         State counterState = (State) this.value;
         // True only for a versioned state that is not newer than the captured one.

@@ -13,7 +13,13 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 abstract class ViewState
 
 /** The state before a screen has its first one: the fragment renders nothing for it. */
-class InitialViewState : ViewState()
+open class InitialViewState : ViewState()
+
+/**
+ * The first state of a step host's view model (VerificationStepBaseViewModel passes 3), rendered
+ * as nothing, like [InitialViewState], until its back stack has a screen.
+ */
+class ViewModelConfig(val flags: Int) : InitialViewState()
 
 /** An error a screen shows in its own view, as part of its state. */
 class ViewError(val error: SNSError)

@@ -21,6 +21,9 @@ class ShowScreen(val destination: ScreenDestination) : InstructionsResolver()
 /** The instructions could not be resolved: [error], reported under [message] (the document set type). */
 class FaceDetector(val error: Throwable, val message: String) : InstructionsResolver()
 
+/** [ScreenFetcher] under the name the step host's view model gives it. */
+internal typealias PendingInstructionsData = ScreenFetcher
+
 internal object ScreenFetcher {
 
     /** Whether [step] starts with its instructions (as [instructions] decides from [data]) or with an error. */
@@ -31,4 +34,9 @@ internal object ScreenFetcher {
             is InstructionsFailure -> FaceDetector(result.error, result.idDocSetType)
             else -> InstructionsResolver.Empty
         }
+
+    /** [load] under the name VerificationStepBaseViewModel calls. */
+    @JvmStatic
+    suspend fun resolve(instructions: InstructionsState, data: ScreenData, step: VerificationStep): InstructionsResolver =
+        load(instructions, data, step)
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.form.PopScreenAction;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.Status;
 
@@ -45,12 +46,17 @@ public final class ScreenStack {
         updateScreens(new ScreenStackAction(screenDestination, 0));
     }
 
+    // push under the name the step host's view model calls.
+    public final void pushScreen(ScreenDestination screenDestination) {
+        push(screenDestination);
+    }
+
     public final void pop() {
         // No update is written when the lookup on the current stack yields null.
         if ((Parcelable) J9.n_2.S(getScreens()) == null) {
             return;
         }
-        updateScreens(new PopScreenAction());
+        updateScreens(new PopScreenAction(1));
     }
 
     public final List getScreens() {
@@ -68,6 +74,11 @@ public final class ScreenStack {
         SavedStateProperty savedStateProperty = this.screensProperty;
         KProperty property = delegatedProperties[0];
         savedStateProperty.handle.set(savedStateProperty.key, list);
+    }
+
+    // updateScreens under the name the step host's view model calls.
+    public final void update(Function1 function) {
+        updateScreens(function);
     }
 
     public static final List replacedTop(Parcelable parcelable, List list) {

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.screen.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.StateViewModel
-import com.ixrevan.sns.core.presentation.base.InitialViewState
+import com.ixrevan.sns.core.presentation.base.ViewModelConfig
 import com.ixrevan.sns.core.presentation.base.ScreenData
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.FinishReasons
@@ -31,7 +31,7 @@ internal abstract class VerificationStepBaseViewModel(
 ) : StateViewModel(
     commonRepository,
     dynamicRepository,
-    InitialViewState()
+    ViewModelConfig(3)
 ), IntroHost {
 
     val backStack = ScreenStack(savedStateHandle)
@@ -55,13 +55,13 @@ internal abstract class VerificationStepBaseViewModel(
         } else {
             // This suspends until dataFlow emits its first value. A null result from resolve is
             // handled the same as Empty.
-            ScreenFetcher.load(instructions, dataFlow.first(), step) ?: InstructionsResolver.Empty
+            PendingInstructionsData.resolve(instructions, dataFlow.first(), step) ?: InstructionsResolver.Empty
         }
         when (nav) {
-            is ShowScreen -> backStack.push(nav.destination)
+            is ShowScreen -> backStack.pushScreen(nav.destination)
             is FaceDetector -> throwError(nav.error, nav.message)
             // When there is no pendingNavigation, nothing is pushed and the stack stays empty.
-            InstructionsResolver.Empty -> pendingNavigation?.let { backStack.push(it) }
+            InstructionsResolver.Empty -> pendingNavigation?.let { backStack.pushScreen(it) }
         }
     }
 
@@ -79,7 +79,7 @@ internal abstract class VerificationStepBaseViewModel(
     }
 
     fun resetBackStack() {
-        backStack.updateScreens { withPendingNavigation(emptyList()) }
+        backStack.update { withPendingNavigation(emptyList()) }
     }
 
     override fun onFinishCalled(reason: FinishReason): Boolean {

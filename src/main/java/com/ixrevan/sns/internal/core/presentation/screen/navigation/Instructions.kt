@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.screen.navigation
 
 import android.os.Parcel
+import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenParamsCreator as InstructionsCreator
 
 internal class Instructions(
     val step: String,
@@ -53,6 +54,6 @@ internal class Instructions(
     companion object {
 
         @JvmField
-        val CREATOR = ScreenParamsCreator()
+        val CREATOR = InstructionsCreator()
     }
 }

@@ -25,7 +25,7 @@ public final class IncrementFunction extends O9.i_2 implements W9.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // There is no overflow check, so Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
         return new Integer(this.I$0 + 1);

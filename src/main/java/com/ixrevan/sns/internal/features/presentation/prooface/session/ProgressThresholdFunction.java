@@ -36,7 +36,7 @@ public final class ProgressThresholdFunction extends O9.i_2 implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // The check is inclusive. With threshold 3, a count of 3 or more gives true, and 2 gives
         // false.

@@ -36,7 +36,7 @@ public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         FrameEvent frameEvent = this.L$0;
         AnswerType answerType = this.L$1;

@@ -4,8 +4,11 @@ import android.graphics.Bitmap
 import android.util.Size
 import com.ixrevan.sns.internal.features.data.model.common.AnswerType
 
-/** The session has not started yet; also called InitialState. */
-object InitialSessionState : SessionState
+/** The session has not started yet. */
+object InitialState : SessionState
+
+/** [InitialState] under the name SessionInitializer gives it. */
+val InitialSessionState: InitialState get() = InitialState
 
 /** Calibration has not asked for an exposure yet. */
 object CalibrationIdle : SessionState

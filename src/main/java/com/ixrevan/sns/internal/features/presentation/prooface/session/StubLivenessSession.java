@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Unlike the no-op session, state is a StateFlow holding InitialSessionState, so collectors get one value
+ * Unlike the no-op session, state is a StateFlow holding InitialState, so collectors get one value
  * and then wait; nothing here ever changes it. Frames are refused and results ignored.
  */
 public final class StubLivenessSession implements LivenessSession {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(InitialSessionState.INSTANCE);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
 
     @Override // com.ixrevan.sns.internal.features.presentation.prooface.session.LivenessSession
     public final Object handleResult(Liveness3dFaceRepository.LivenessRepositoryResult repositoryResult, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {

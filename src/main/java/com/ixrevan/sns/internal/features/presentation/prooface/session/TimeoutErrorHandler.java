@@ -37,7 +37,7 @@ public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
             N4_2.b(obj);
             Throwable th = this.L$0;
             // Only ja.J0_2 timeouts are logged and wrapped as CameraInitTimeoutException; every
