@@ -19,6 +19,9 @@ internal class AuthenticateCoroutine(
     private val request: AuthGenerateOptionResponseData,
     private val activity: Activity
 ) {
+    /** Runs the sign-in into [collector], as a flow's collect does. */
+    suspend fun collect(collector: FlowCollector<PasskeyAuthResponseData>) = invoke(collector)
+
     suspend operator fun invoke(collector: FlowCollector<PasskeyAuthResponseData>) {
         try {
             with(helper) {

@@ -16,6 +16,9 @@ internal class CreateCoroutine(
     private val options: RegisterGenerateOptionData,
     private val activity: Activity
 ) {
+    /** Runs the registration into [collector], as a flow's collect does. */
+    suspend fun collect(collector: FlowCollector<CreatePasskeyResponseData>) = invoke(collector)
+
     suspend operator fun invoke(
         collector: FlowCollector<CreatePasskeyResponseData>,
     ) {

@@ -19,7 +19,7 @@ class PasskeyHandler(
                  // The first message argument must be the options. A wrong type throws here,
                  // outside the coroutine, so no failure reply is sent.
                  val options = (o as List<*>)[0] as RegisterGenerateOptionData
-                 val callback = FailureReporter(reply, 1)
+                 val callback = ReplyCallback(reply, 1)
                  val channel = this.api as x_2
                  (channel.b as CoroutineScope).launch {
                      try {
@@ -29,7 +29,7 @@ class PasskeyHandler(
                              (channel.e as Activity? ?: throw IllegalStateException("No active activity found. Make sure the plugin is properly attached to an activity."))
                          CreateCoroutine(
                              channel.c as PasskeyHelper, options, activity
-                         ).invoke(InstructionsData(7, callback))
+                         ).collect(InstructionsData(7, callback))
                      } catch (error: PasskeyException) {
                          // PasskeyException already carries its own details, so they are passed on
                          // unchanged.
@@ -45,7 +45,7 @@ class PasskeyHandler(
              else -> {
                  // Same cast rule as registration: a wrong type throws before the launch.
                  val options = (o as List<*>)[0] as AuthGenerateOptionResponseData
-                 val callback = FailureReporter(reply, 0)
+                 val callback = ReplyCallback(reply, 0)
                  val channel = this.api as x_2
                  (channel.b as CoroutineScope).launch {
                      try {
@@ -55,7 +55,7 @@ class PasskeyHandler(
                              (channel.e as Activity? ?: throw IllegalStateException("No active activity found. Make sure the plugin is properly attached to an activity."))
                          AuthenticateCoroutine(
                              channel.c as PasskeyHelper, options, activity
-                         ).invoke(InstructionsData(6, callback))
+                         ).collect(InstructionsData(6, callback))
                      } catch (error: PasskeyException) {
                          reportFailure(callback, error.message, error.details)
                      } catch (error: Exception) {
@@ -73,7 +73,7 @@ class PasskeyHandler(
     * Builds a fresh PasskeyException2 from the given details and completes the reply as a failure.
     * The message may be null.
     */
-   private fun reportFailure(callback: (Result<Any?>) -> Any?, message: String?, details: PasskeyException2) {
+   private fun reportFailure(callback: ReplyCallback, message: String?, details: PasskeyException2) {
        
        val detail = PasskeyException2(details.errorType, details.message, details.details)
        callback.invoke(Result.failure(PasskeyRuntimeError(
