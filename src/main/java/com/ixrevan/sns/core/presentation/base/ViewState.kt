@@ -15,6 +15,12 @@ abstract class ViewState
 /** The state before a screen has its first one: the fragment renders nothing for it. */
 open class InitialViewState : ViewState()
 
+/**
+ * The first state of a step host's view model (VerificationStepBaseViewModel passes 3), rendered
+ * as nothing, like [InitialViewState], until its back stack has a screen.
+ */
+class ViewModelConfig(val flags: Int) : InitialViewState()
+
 /** An error a screen shows in its own view, as part of its state. */
 class ViewError(val error: SNSError)
 

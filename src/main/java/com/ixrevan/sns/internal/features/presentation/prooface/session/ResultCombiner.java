@@ -36,7 +36,7 @@ public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         FrameEvent frameEvent = this.L$0;
         AnswerType answerType = this.L$1;
@@ -45,5 +45,10 @@ public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
         // A non-null completed wins: it keeps its blurredImage, but the flag becomes the latest
         // boolean. Otherwise frame and answer go into InProgress, even when null.
         return completed != null ? new Completed(completed.blurredImage, z) : new InProgress(frameEvent, answerType);
+    }
+
+    /** The same over the four values in an array, as combine over a list of flows hands them. */
+    public static State combine(Object[] values) {
+        return (State) new ResultCombiner(null).invoke(values[0], values[1], values[2], values[3], null);
     }
 }
