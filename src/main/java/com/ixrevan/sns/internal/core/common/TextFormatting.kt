@@ -67,5 +67,5 @@ object LabelFormatter {
 
 object MarkdownText {
     @JvmStatic
-    fun render(text: String, context: Context): CharSequence = markdown(text)
+    fun render(text: CharSequence, context: Context): CharSequence = markdown(text.toString())
 }

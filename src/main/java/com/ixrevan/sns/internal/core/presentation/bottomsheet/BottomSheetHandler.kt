@@ -13,7 +13,10 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper
 
 /** What a bottom sheet reports its analytics as: [screen]. */
-class SheetAnalytics(val screen: Screen)
+open class SheetAnalytics(val screen: Screen)
+
+/** A sheet's analytics reported under a screen of its own ([screen]), not its host's. */
+class ScreenSheetAnalytics(screen: Screen) : SheetAnalytics(screen)
 
 /**
  * A screen helper that shows a bottom sheet over its fragment ([show]), with the content
@@ -29,11 +32,13 @@ internal abstract class BottomSheetHandler(parent: ScreenHelper) : ScreenHelper(
     /** The sheet's content. */
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    /** The sheet's content is shown. */
-    open fun onSheetShown() {}
+    /** The sheet's content is shown: start what it shows (its instructions). */
+    open fun startInstructions() {}
 
-    /** The sheet was closed. */
-    open fun onSheetHidden() {}
+    /** The sheet was closed: stop what it showed. */
+    open fun stopAnimation() {}
+
+    fun logDebug(message: String) = log(message)
 
     /** The sheet shown, if any. */
     @JvmField
@@ -71,7 +76,7 @@ internal class BottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         handler?.run {
-            onSheetShown()
+            startInstructions()
             track(NavigationAction.Opened)
         }
     }
@@ -84,7 +89,7 @@ internal class BottomSheetFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         handler?.run {
-            onSheetHidden()
+            stopAnimation()
             track(NavigationAction.Closed)
             bottomSheet = null
         }

@@ -180,9 +180,11 @@ internal typealias DialogDelegate = BaseDialog
 typealias StateProvider = StateHolder
 
 /** Hands the screen's strings to [onStrings] once loaded; run in the view's scope by a helper. */
-internal class StringsObserver(
+internal open class StringsObserver(
     private val helper: ScreenHelper,
     private val onStrings: (StringResources) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(helper: ScreenHelper, onStrings: (StringResources) -> Unit, @Suppress("UNUSED_PARAMETER") continuation: Any?) : this(helper, onStrings)
+
     override suspend fun invoke(scope: CoroutineScope) = onStrings(helper.fragment.getStrings())
 }

@@ -22,8 +22,8 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
             event.states.add(PrimaryActionState.Completed)
             // listOfNotNull drops the sessionId pair when there is no session.
             event.payload = listOfNotNull(
-                "attempt" to attempt,
-                "reader" to readerType,
+                "numberOfAttempts" to attempt,
+                "reader" to readerName,
                 sessionId?.let { "sessionId" to it }
             ).toMap()
             event.send(false)
@@ -36,7 +36,7 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
             event.payload = listOfNotNull(
                 "attempt" to attempt,
                 "error" to failureReason,
-                "reader" to readerType,
+                "reader" to readerName,
                 sessionId?.let { "sessionId" to it }
             ).toMap()
             event.send(false)
@@ -59,5 +59,5 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
         }
     }
     // The step is set only after the analytics event has been sent.
-    readingStepState.handle[readingStepState.key] = step
+    readingStep = step
 }

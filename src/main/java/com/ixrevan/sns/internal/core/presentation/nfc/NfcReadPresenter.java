@@ -16,7 +16,7 @@ import c7.M4_2;
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionEvent;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BasePresenter;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * Turns NFC reader mode on and off from the holder state and the NFC enabled flag, and starts a
  * read when an IsoDep tag arrives.
  */
-public final class NfcReadPresenter extends ScreenHelper {
+public final class NfcReadPresenter extends BasePresenter {
 
     public final String tag;
 
@@ -113,7 +113,7 @@ public final class NfcReadPresenter extends ScreenHelper {
     public final void onStart() {
         // Listening resumes here and is released in onStop, because reader mode is bound to the
         // activity.
-        observe((NfcReadStateHolder) this.stateHolder.getValue(), new NfcCallbackFunction(this, 1));
+        observeState((NfcReadStateHolder) this.stateHolder.getValue(), new NfcCallbackFunction(this, 1));
         updateListening();
     }
 

@@ -8,7 +8,7 @@ import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument;
 import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument;
-import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument;
+import com.ixrevan.sns.internal.features.data.model.common.MrtdDocumentType;
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository;
 
 import f9.q_2;
@@ -56,7 +56,7 @@ public final class NfcReadStateHolder implements StateHolder {
      */
     public static final KProperty[] PROPERTIES = {PropertyReferences.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
 
-    public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocument document, MrtdRepository repository, Function1 onResult) {
+    public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1<? super Throwable, kotlin.Unit> onResult) {
         String reader;
         String documentSessionId;
         this.scope = scope;
@@ -101,6 +101,19 @@ public final class NfcReadStateHolder implements StateHolder {
         SavedStateProperty savedStateProperty = this.attemptState;
         KProperty[] properties = PROPERTIES;
         return ((Number) savedStateProperty.read()).intValue();
+    }
+
+    /** The reader's name as the analytics events give it ("basic" or "kinegram"). */
+    public final String getReaderName() {
+        return this.readerType;
+    }
+
+    public final ReadingStep getReadingStep() {
+        return (ReadingStep) this.readingStepState.read();
+    }
+
+    public final void setReadingStep(ReadingStep step) {
+        this.readingStepState.handle.set(this.readingStepState.key, step);
     }
 
     public final boolean isLastErrorAccessRejected() {

@@ -21,6 +21,7 @@ import com.ixrevan.sns.internal.core.common.AppListener
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.NetworkManager
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
@@ -127,6 +128,9 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
 
     /** Opens the document step of [type] (another document offered instead of the current one). */
     fun openDocument(type: StepTypeValue) = navigation.open(type)
+
+    /** Opens the document step of [document]. */
+    fun openDocument(document: DocumentType) = openDocument(document.documentType.type)
 
     override fun finishFlow(result: SNSCompletionResult) {
         if (isFinishing) return

@@ -9,5 +9,13 @@ internal enum class MRTDInstructionType(val value: String) {
     EPassportBackCoverInside("ePassportBackCoverInside"),
     EPassportBackCoverOutside("ePassportBackCoverOutside"),
     EPassportFrontCoverInside("ePassportFrontCoverInside"),
-    EPassportFrontCoverOutside("ePassportFrontCoverOutside")
+    EPassportFrontCoverOutside("ePassportFrontCoverOutside");
+
+    companion object {
+        /** The ID card's chip (its animation). */
+        val ID_CARD = ECard
+
+        /** The passport's chip in its front cover (its animation). */
+        val PASSPORT = EPassportFrontCoverOutside
+    }
 }

@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  * read attempts were made, and after how many failed attempts skipping and falling back to
  * another document are offered.
  */
-sealed class MrtdDocument : Parcelable {
-    abstract val documentType: Document
+sealed class MrtdDocument : Parcelable, MrtdDocumentType, DocumentType {
+    abstract override val documentType: Document
     abstract val idDocType: String
     abstract val isSkippable: Boolean
     abstract val skipAttempts: Int
@@ -22,12 +22,29 @@ sealed class MrtdDocument : Parcelable {
     abstract val instructionTitle: String?
     abstract val instructionText: String?
 
-    fun attempts(): Int = attemptCount
+    override fun attempts(): Int = attemptCount
 
     val docType: String get() = idDocType
 
+    /** The step's document ([documentType]). */
+    val idDoc: Document get() = documentType
+
     internal val instructionType: MRTDInstructionType?
         get() = MRTDInstructionType.entries.firstOrNull { it.value == instruction }
+}
+
+/** A document whose chip opens with the MRZ scanned from its photos ([mrzKey]) or an access number. */
+sealed class ScannedMrtdDocument : MrtdDocument() {
+    abstract val mrzKey: String
+    abstract val accessKeyData: List<String>
+}
+
+/** A document whose chip opens with the data the applicant gave, in a server session. */
+sealed class ApplicantMrtdDocument : MrtdDocument() {
+    abstract val documentNumber: String?
+    abstract val birthDate: String?
+    abstract val expiryDate: String?
+    abstract val accessNumber: String?
 }
 
 /** A document read with the SDK's own chip reader, from its scanned MRZ. */
@@ -45,10 +62,10 @@ data class BasicMrtdDocument(
     override val instructionTitle: String? = null,
     override val instructionText: String? = null,
     /** The MRZ the server read from the document's photos. */
-    val mrzKey: String = "",
+    override val mrzKey: String = "",
     /** Access numbers (CAN) that may open the chip too. */
-    val accessKeyData: List<String> = emptyList(),
-) : MrtdDocument()
+    override val accessKeyData: List<String> = emptyList(),
+) : ScannedMrtdDocument()
 
 /** A document read with the Kinegram reader in a server session [sessionId]. */
 @Parcelize
@@ -65,8 +82,8 @@ data class KinegramMrtdDocument(
     override val instruction: String? = null,
     override val instructionTitle: String? = null,
     override val instructionText: String? = null,
-    val documentNumber: String? = null,
-    val birthDate: String? = null,
-    val expiryDate: String? = null,
-    val accessNumber: String? = null,
-) : MrtdDocument()
+    override val documentNumber: String? = null,
+    override val birthDate: String? = null,
+    override val expiryDate: String? = null,
+    override val accessNumber: String? = null,
+) : ApplicantMrtdDocument()

@@ -13,7 +13,7 @@ internal class DynamicRepositoryImpl(
     private val api: DynamicApi,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : DynamicRepository {
+) : DynamicDataRepository {
 
     private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
     private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().also { c -> FeatureFlags.update(c.featureFlags.filter { it.isEnabled }.associate { it.name to it.value }) }.toModel() } }, "Config")

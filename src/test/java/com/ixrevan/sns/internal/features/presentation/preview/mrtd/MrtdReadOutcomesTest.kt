@@ -11,8 +11,8 @@ import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadAuthFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadSuccess
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadTagLost
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReader
-import com.ixrevan.sns.internal.features.domain.mrtd.ReadMrtdUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.ApplicantMrtdDataSource
+import com.ixrevan.sns.internal.features.domain.mrtd.ScannedMrtdDataSource
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -41,10 +41,10 @@ class MrtdReadOutcomesTest {
 
     private fun chip(vararg props: Pair<String, String>) = IsoDep.get(chipTag(files.root, *props))
 
-    private fun basic(mrz: String = PASSPORT_MRZ, keys: List<String> = emptyList()) = ReadMrtdUseCase(services,
+    private fun basic(mrz: String = PASSPORT_MRZ, keys: List<String> = emptyList()) = ScannedMrtdDataSource(services,
         BasicMrtdDocument(Document(StepTypeValue("IDENTITY")), "PASSPORT", requestId = "req-basic", mrzKey = mrz, accessKeyData = keys))
 
-    private fun kinegram(accessNumber: String?, documentNumber: String? = null) = MrtdReader(services, KinegramMrtdDocument(
+    private fun kinegram(accessNumber: String?, documentNumber: String? = null) = ApplicantMrtdDataSource(services.applicantRepository.value, services.commonRepository.value, KinegramMrtdDocument(
         Document(StepTypeValue("IDENTITY2")), "ID_CARD", requestId = "req-kinegram", documentNumber = documentNumber,
         birthDate = "640812", expiryDate = "310101", accessNumber = accessNumber))
 

@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutState;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-public final class MrtdCustomLayoutState extends ScreenHelper {
+public final class MrtdCustomLayoutState extends BaseLayoutState {
     public boolean attached;
 
     public final ViewDelegate customViewContainer;
@@ -31,13 +31,13 @@ public final class MrtdCustomLayoutState extends ScreenHelper {
      * Detaching only clears the flag. The view provider and the bound container stay referenced.
      */
     @Override
-    public final void onDestroyView() {
+    public final void detach() {
         this.attached = false;
     }
 
     public MrtdCustomLayoutState(MrtdLayoutHandler mrtdLayoutHandler, Function0 viewProvider) {
         // Both the root view and the handler come from the same layout handler.
-        super(mrtdLayoutHandler.fragment, mrtdLayoutHandler);
+        super(mrtdLayoutHandler.view, mrtdLayoutHandler);
         this.viewProvider = viewProvider;
         this.tag = "MrtdCustomLayoutState";
         this.customViewContainer = bindView(R.id.sns_custom_view_container);

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue as DocSet
+import com.ixrevan.sns.internal.features.data.model.common.DocSet
 
 // This state never has a subtitle.
 internal data class MrtdErrorState(

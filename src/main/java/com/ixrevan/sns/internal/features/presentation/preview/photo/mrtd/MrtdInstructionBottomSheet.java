@@ -22,6 +22,7 @@ import com.ixrevan.sns.internal.core.common.LottieTextDelegates;
 import com.ixrevan.sns.internal.core.common.TextFormatting;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetFragment;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetHandler;
+import com.ixrevan.sns.internal.core.presentation.bottomsheet.ScreenSheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
@@ -38,7 +39,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
 
     public final String tag;
 
-    public final SheetAnalytics analyticsScreen;
+    public final ScreenSheetAnalytics analyticsScreen;
 
     public final ViewDelegate titleProperty;
 
@@ -65,7 +66,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // fallback dismissal finds nothing.
         this.tag = "MrtdInstructionBottomSheet";
         // Analytics for this sheet are reported under the tips screen, not the host screen.
-        this.analyticsScreen = new SheetAnalytics(Screen.MrtdTipsScreen);
+        this.analyticsScreen = new ScreenSheetAnalytics(Screen.MrtdTipsScreen);
         this.titleProperty = bindView(R.id.sns_instructions_title);
         this.beforeProperty = bindView(R.id.sns_instructions_1);
         this.afterProperty = bindView(R.id.sns_instructions_2);
@@ -141,7 +142,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation is set and played. The animation resource comes from the current tips config.
      */
     @Override
-    public final void onSheetShown() {
+    public final void startInstructions() {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
             MrtdAnimationTheme.applyThemeColors(lottieAnimationView);
@@ -150,7 +151,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // Runs in the view lifecycle scope, so collection ends when the fragment's view is
         // destroyed. It needs the view lifecycle owner, so it must be called only while the view
         // exists.
-        ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new StringsObserver(this, onStringsLoaded), 3);
+        ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new StringsObserver(this, onStringsLoaded, null), 3);
         Button button = (Button) this.primaryButtonProperty.getValue(this, properties[4]);
         if (button != null) {
             button.setOnClickListener(view -> onDismissClick(this, view));
@@ -167,7 +168,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
     }
 
     @Override
-    public final void onSheetHidden() {
+    public final void stopAnimation() {
         // Does nothing when the animation view is absent.
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.animationProperty.getValue(this, properties[3]);
         if (lottieAnimationView != null) {
@@ -204,7 +205,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
             sheetFragment.dismiss();
         } else {
             // No sheet found: nothing happens beyond the log.
-            mrtdInstructionBottomSheet.log("Bottom sheet is dismissed");
+            mrtdInstructionBottomSheet.logDebug("Bottom sheet is dismissed");
         }
     }
 }

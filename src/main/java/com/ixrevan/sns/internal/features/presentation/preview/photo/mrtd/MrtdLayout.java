@@ -15,14 +15,14 @@ import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.common.LinkClicks;
 import com.ixrevan.sns.internal.core.common.LottieTexts;
 import com.ixrevan.sns.internal.core.common.MarkdownText;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
+import com.ixrevan.sns.internal.core.presentation.common.LayoutStateHandler;
+import com.ixrevan.sns.internal.core.presentation.common.ObserveBlock;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MrtdLayout extends ScreenHelper {
+public final class MrtdLayout extends LayoutStateHandler {
    /**
     * Order is fixed because every getValue call below passes a literal index into this array, from
     * 0 for introAnimation to 9 for resultSubtitle. Reordering or inserting entries pairs views
@@ -67,7 +67,7 @@ public final class MrtdLayout extends ScreenHelper {
     * Views are bound by id through delegates, and any of them may resolve to null, so every use
     * below is null-checked.
     */
-   public MrtdLayout(ScreenHelper handler, Function0 onIntroAction, Function0 onPhoneSensor) {
+   public MrtdLayout(MrtdLayoutHandler handler, Function0 onIntroAction, Function0 onPhoneSensor) {
       super(handler.fragment, handler);
       this.onIntroAction = onIntroAction;
       this.onPhoneSensor = onPhoneSensor;
@@ -109,7 +109,7 @@ public final class MrtdLayout extends ScreenHelper {
    }
 
    @Override
-   public final void onViewCreated() {
+   public final void onBind() {
       // Theming is skipped when the layout has no animation view.
       LottieAnimationView animation = (LottieAnimationView)this.introAnimation$delegate.getValue(this, $$delegatedProperties[0]);
       if (animation != null) {
@@ -119,7 +119,7 @@ public final class MrtdLayout extends ScreenHelper {
       DynamicStateHandler onStrings = new DynamicStateHandler(this, 0);
       // Start observing in the view's lifecycle scope
       ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null,
-         new StringsObserver(this, onStrings), 3);
+         new ObserveBlock(this, onStrings, null), 3);
    }
 
    /**
@@ -142,7 +142,7 @@ public final class MrtdLayout extends ScreenHelper {
       TextView textView = (TextView)this.introHint$delegate.getValue(this, $$delegatedProperties[2]);
       if (textView != null) {
          CharSequence body = introState.bodyMarkdown;
-         textView.setText(body != null ? MarkdownText.render(body.toString(), this.fragment.requireContext()) : null);
+         textView.setText(body != null ? MarkdownText.render(body, this.fragment.requireContext()) : null);
       }
 
       final CharSequence more = introState.actionMore;

@@ -14,9 +14,9 @@ import com.ixrevan.sns.internal.core.analytics.AnalyticsTracking;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutHandler;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
-import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
 import kotlin.Lazy;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
  * Drives the MRTD read screen: button visibility, texts and listeners per state. It also creates
  * the instruction sheet and two sub-layouts.
  */
-public final class MrtdLayoutHandler extends ScreenHelper {
+public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     public final String tag;
 
@@ -78,7 +78,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      * reading.
      */
     public static final void onStartClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(StartReadingIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(StartReadingIntent.INSTANCE);
     }
 
     public static final MrtdConfig getTipsConfig(MrtdLayoutHandler mrtdLayoutHandler) {
@@ -100,7 +100,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
         // The control is tracked before the intent is sent. The click handlers below follow the
         // same order.
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(SkipIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class MrtdLayoutHandler extends ScreenHelper {
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void onShow() {
         // Subscribes to the state holder each time the layout is shown. State changes arrive
         // through MrtdStateObserver.
         observe((MrtdViewStateHolder) this.stateHolder.getValue(), new MrtdStateObserver(this));
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void reset() {
         // With state cleared, applyState does nothing until a new state is set.
         this.state = null;
     }
@@ -226,11 +226,12 @@ public final class MrtdLayoutHandler extends ScreenHelper {
     }
 
     /**
-     * Cancel sends ResetReadingItem, while both skip handlers send SkipIntent.
+     * Cancel sends ResetReadingItem (back to the intro), while both skip handlers send
+     * RationalePermissionItem.
      */
     public static final void onCancelClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.CancelButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(ResetReadingItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(ResetReadingItem.INSTANCE);
     }
 
     /**
@@ -238,12 +239,12 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      */
     public static final void onSkipClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(SkipIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
     }
 
     public static final void onRetryClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.RetryButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.intent(StartReadingIntent.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(StartReadingIntent.INSTANCE);
     }
 
     public static final MrtdScreenConfig getScreenConfig(MrtdLayoutHandler mrtdLayoutHandler) {
@@ -254,7 +255,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
      * Tracked as a retry click. The app listener must be an SNSAppActivity or the cast throws.
      * With no listener, nothing opens.
      */
-    public static final void onFallbackDocumentClick(MrtdLayoutHandler mrtdLayoutHandler, StepTypeValue documentType, View view) {
+    public static final void onFallbackDocumentClick(MrtdLayoutHandler mrtdLayoutHandler, DocumentType documentType, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.RetryButton, null, 24);
         AppListener appListener = mrtdLayoutHandler.fragment.getAppListener$idensic_mobile_sdk_aar_defaultRelease();
         if (appListener != null) {
@@ -311,7 +312,7 @@ public final class MrtdLayoutHandler extends ScreenHelper {
         }
         // With no fallback document, the primary button keeps the listener from applyState(). With
         // one, a click opens that document instead.
-        final StepTypeValue fallbackDocument = ((MrtdErrorState) layoutUpdate).fallbackDocument;
+        final DocumentType fallbackDocument = ((MrtdErrorState) layoutUpdate).fallbackDocument;
         if (fallbackDocument != null) {
             View primaryButton3 = getPrimaryButton();
             if (primaryButton3 != null) {

@@ -7,12 +7,13 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.databinding.SnsFragmentMrtdReadBinding
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadPresenter
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadPresenter as NfcStateHolder
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.MRTDInstructionType
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument
-import com.ixrevan.sns.R as NfcR
+import com.ixrevan.sns.nfc.R as NfcR
+import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdViewModelFactory as MrtdReadViewModelFactory
 
 internal class MrtdReadFragment :
     BaseFragment<SnsFragmentMrtdReadBinding, MrtdBaseScreen, MrtdReadViewModel>() {
@@ -34,7 +35,7 @@ internal class MrtdReadFragment :
         ViewModelLazy(
             MrtdReadViewModel::class,
             { ViewModelStoreProvider(ownerLazy)() },
-            { MrtdViewModelFactory(this, serviceLocator, arguments) },
+            { MrtdReadViewModelFactory(this, serviceLocator, arguments) },
             { CreationExtrasProvider(ownerLazy)() }
         )
     }
@@ -42,17 +43,18 @@ internal class MrtdReadFragment :
     init {
         // Passed as lambdas, so the view model is only created when each handler first needs it,
         // not during construction.
-        NfcReadPresenter(this, { viewModel.nfcController }, { viewModel.intent(ResetReadingItem) })
-        MrtdExitDialog(this) { viewModel.exitConfirmation }
-        MrtdLayoutHandler(this, { MrtdViewStateHolder(viewModel) }, {
+        NfcStateHolder(this, { viewModel.nfcController }, { viewModel.intent(StartReading) })
+        MrtdExitDialog(this) { viewModel.mrtdExitFlow }
+        MrtdLayoutHandler(this, { viewModel.screenState }, {
             // Animation depends on the document's instruction type
             val animation = when (document!!.instructionType) {
-                // Only the ID card animation comes from the core resources. Every type other
-                // than ECard and EPassportFrontCoverOutside falls back to passport_2.
-                MRTDInstructionType.ECard -> R.raw.sns_animation_nfc_id_card
-                MRTDInstructionType.EPassportFrontCoverOutside -> NfcR.raw.sns_animation_nfc_passport_1
-                else -> NfcR.raw.sns_animation_nfc_passport_2
-            }
+                    // Only the ID card animation comes from the core resources. Every type other
+                    // than ID_CARD and PASSPORT falls back to passport_2.
+                    MRTDInstructionType.ID_CARD -> R.raw.sns_animation_nfc_id_card
+                    MRTDInstructionType.PASSPORT -> NfcR.raw.sns_animation_nfc_passport_1
+                    else -> NfcR.raw.sns_animation_nfc_passport_2
+                }
+            // The tips sheet takes the animation with the id document type (its text differs per type).
             MrtdScreenState(
                 MrtdConfig(animation, document!!.idDocType),
                 MrtdInstructionConfig(animation),
@@ -77,7 +79,7 @@ internal class MrtdReadFragment :
      * Throws if the document argument is missing.
      */
     override val idDocSetType: String
-        get() = document!!.documentType.type.value
+        get() = document!!.idDoc.type.value
 
     override fun provideViewBinding(
         inflater: LayoutInflater,

@@ -12,16 +12,17 @@ import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadStateHolder
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
-import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument as DocSet
+import com.ixrevan.sns.internal.features.data.model.common.DocSet
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository as NfcRepository
+import com.ixrevan.sns.internal.features.domain.mrtd.NfcRepository
 import com.ixrevan.sns.internal.features.domain.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty
 
 /**
  * Drives the NFC read screen for one document set; user exits end in a skip instead of a plain
@@ -63,7 +64,7 @@ internal class MrtdReadViewModel constructor(
      */
     val nfcController =
         NfcReadStateHolder(viewModelScope, handle, docSet, nfcRepository) { error ->
-            throwError(error as Throwable, idDocSetType)
+            throwError(error, idDocSetType)
         }
 
     /**
@@ -71,6 +72,14 @@ internal class MrtdReadViewModel constructor(
      */
     val exitConfirmation =
         MrtdExitConfirmationState(viewModelScope, handle, { skipStep(false) }, { })
+
+    val callbacks = MrtdReadCallbacks(this)
+
+    /** The exit confirmation as the screen's dialog observes it. */
+    val mrtdExitFlow: MrtdExitConfirmationState get() = exitConfirmation
+
+    /** The layout's part of the screen states, and where the layout hands the user's intents. */
+    val screenState by lazy { MrtdViewStateHolder(this) }
 
     /**
      * Every read state change hides the progress that skipStep shows.
@@ -102,8 +111,8 @@ internal class MrtdReadViewModel constructor(
         if (eIntent is MrtdIntent) {
             when (eIntent) {
                 // Declining at the rationale counts as a skip chosen by the user.
-                SkipIntent -> skipStep(true)
-                StartReadingIntent -> nfcController.startListening()
+                RationalePermissionItem -> skipStep(true)
+                PlatformPermissionItem -> nfcController.startListening()
                 ResetReadingItem -> nfcController.reset()
             }
             return
@@ -148,5 +157,12 @@ internal class MrtdReadViewModel constructor(
     companion object {
 
         private const val LT = "SNSMRTDReadViewModel"
+
+        /** The properties the view model keeps in its saved state. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(
+            MrtdReadViewModel::idDocType, MrtdReadViewModel::idDocSetType,
+            MrtdReadViewModel::attemptsToSkip, MrtdReadViewModel::attemptsToFallback,
+        )
     }
 }

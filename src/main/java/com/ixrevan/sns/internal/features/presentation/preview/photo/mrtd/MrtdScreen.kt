@@ -1,11 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
-import android.view.View
-import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadError
@@ -24,14 +19,25 @@ internal class MrtdViewState(val update: MrtdLayoutUpdate) : MrtdBaseScreen()
 /** What the user does on the NFC read screen. */
 internal sealed interface MrtdIntent : ViewIntent
 
-/** Start (or retry) a read: wait for the chip. */
-internal data object StartReadingIntent : MrtdIntent
+/** Skip the chip read (the skip buttons). */
+internal data object RationalePermissionItem : MrtdIntent
 
-/** Skip the chip read. */
-internal data object SkipIntent : MrtdIntent
+/** Wait for the chip (start and retry). */
+internal data object PlatformPermissionItem : MrtdIntent
 
-/** Stop waiting or reading, back to the intro. */
+/** Stop waiting or reading, back to the intro (cancel, and the NFC dialog's dismiss). */
 internal data object ResetReadingItem : MrtdIntent
+
+/** The NFC dialog's dismiss ([MrtdReadFragment]): [ResetReadingItem]. */
+internal typealias StartReading = ResetReadingItem
+
+/** The start and retry buttons' intent as the layout sends it ([MrtdLayoutHandler]): [PlatformPermissionItem]. */
+internal class StartReadingIntent private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE: MrtdIntent = PlatformPermissionItem
+    }
+}
 
 /** Shows or hides the exit confirmation. */
 internal sealed interface ExitDialogCommand {
@@ -103,44 +109,9 @@ internal class FilteredCollector(private val downstream: FlowCollector<Any>) : F
     }
 }
 
-/** Renders each layout update on the screen ([MrtdLayoutHandler.onViewCreated]). */
-internal class MrtdStateObserver(private val handler: MrtdLayoutHandler) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        val update = value as? MrtdLayoutUpdate ?: return
-        val view = handler.fragment.view ?: return
-        handler.state = when (update) {
-            is MrtdIntroState -> LayoutState.INTRO
-            is MrtdListeningState, is MrtdReadingState -> LayoutState.READING
-            is MrtdCompleteState -> LayoutState.RESULT_SUCCESS
-            else -> LayoutState.RESULT_ERROR
-        }
-        view.findViewById<View>(R.id.sns_intro_group).visibility = if (update is MrtdIntroState) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.sns_reading_group).visibility =
-            if (handler.state == LayoutState.READING) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.sns_result_group).visibility =
-            if (update is MrtdCompleteState || update is MrtdErrorState) View.VISIBLE else View.GONE
-        handler.applyState()
-        handler.render(update)
-        val text = { id: Int, value: CharSequence? -> view.findViewById<TextView>(id).text = value }
-        when (update) {
-            is MrtdIntroState -> {
-                view.findViewById<LottieAnimationView>(R.id.sns_intro_animation)
-                    .setAnimation(MrtdLayoutHandler.getInstructionConfig(handler).instructionRes)
-                handler.resultHandler.bindState(update)
-            }
-            is MrtdListeningState -> { text(R.id.sns_reading_title, update.title); text(R.id.sns_reading_subtitle, update.subtitle) }
-            is MrtdReadingState -> {
-                text(R.id.sns_reading_title, update.title)
-                text(R.id.sns_reading_subtitle, update.subtitle)
-                view.findViewById<LinearProgressIndicator>(R.id.sns_reading_progress).progress = update.progress
-            }
-            is MrtdCompleteState -> { text(R.id.sns_result_title, update.title); text(R.id.sns_result_subtitle, null) }
-            is MrtdErrorState -> { text(R.id.sns_result_title, update.title); text(R.id.sns_result_subtitle, null) }
-            else -> Unit
-        }
-    }
-}
-
 /** The NFC read screen of [document]. */
 internal fun newMrtdReadFragment(document: MrtdDocument) =
     MrtdReadFragment().apply { arguments = bundleOf("ARGS_MRTD_DOCUMENT" to document) }
+
+/** What the read screen's view model hands its parts ([MrtdReadViewModel.callbacks]). */
+internal class MrtdReadCallbacks(val viewModel: MrtdReadViewModel)

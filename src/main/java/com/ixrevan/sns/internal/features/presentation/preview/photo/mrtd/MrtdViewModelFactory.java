@@ -8,14 +8,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.common.BundleUtils;
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
-import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument;
+import com.ixrevan.sns.internal.features.data.model.common.ApplicantMrtdDocument;
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument;
-import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument;
+import com.ixrevan.sns.internal.features.data.model.common.ScannedMrtdDocument;
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
-import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReader;
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository;
-import com.ixrevan.sns.internal.features.domain.mrtd.ReadMrtdUseCase;
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicDataRepository;
+import com.ixrevan.sns.internal.features.domain.mrtd.ApplicantMrtdDataSource;
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdDataSource;
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdSubmitter;
+import com.ixrevan.sns.internal.features.domain.mrtd.ScannedMrtdDataSource;
 import com.ixrevan.sns.internal.features.domain.utils.Logger2;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -31,7 +33,7 @@ public final class MrtdViewModelFactory extends AbstractSavedStateViewModelFacto
      */
     @Override
     public final ViewModel create(String key, Class modelClass, SavedStateHandle handle) {
-        MrtdRepository dataSource;
+        MrtdDataSource dataSource;
         MrtdDocument document = null;
         Logger2 logger = new Logger2();
         Bundle bundle = this.arguments;
@@ -39,22 +41,26 @@ public final class MrtdViewModelFactory extends AbstractSavedStateViewModelFacto
         if (bundle != null) {
             document = (MrtdDocument) BundleUtils.getParcelableCompat(bundle, "ARGS_MRTD_DOCUMENT", MrtdDocument.class, null);
         }
-        if (document instanceof BasicMrtdDocument) {
-            BasicMrtdDocument scannedDocument = (BasicMrtdDocument) document;
+        Object delegatedProperties = MrtdReadViewModel.delegatedProperties;
+        if (document instanceof ScannedMrtdDocument) {
+            ScannedMrtdDocument scannedDocument = (ScannedMrtdDocument) document;
             ServiceContainer serviceContainer = this.domain;
-            dataSource = new ReadMrtdUseCase(serviceContainer, scannedDocument);
+            dataSource = new ScannedMrtdDataSource(serviceContainer, scannedDocument);
         } else {
             // A null or unknown document throws NoWhenBranchMatchedException. Arguments must hold
-            // a BasicMrtdDocument or a KinegramMrtdDocument under ARGS_MRTD_DOCUMENT.
-            if (!(document instanceof KinegramMrtdDocument)) {
+            // a ScannedMrtdDocument or an ApplicantMrtdDocument under ARGS_MRTD_DOCUMENT.
+            if (!(document instanceof ApplicantMrtdDocument)) {
                 throw new NoWhenBranchMatchedException();
             }
-            KinegramMrtdDocument applicantDocument = (KinegramMrtdDocument) document;
-            dataSource = new MrtdReader(this.domain, applicantDocument);
+            ApplicantMrtdDocument applicantDocument = (ApplicantMrtdDocument) document;
+            ServiceContainer serviceContainer2 = this.domain;
+            // Applicant documents read through the applicant and common repositories. Scanned
+            // documents take the whole container instead.
+            dataSource = new ApplicantMrtdDataSource((ApplicantRepository) serviceContainer2.applicantRepository.getValue(), (CommonRepository) serviceContainer2.commonRepository.getValue(), applicantDocument);
         }
         // The handle comes from the factory, so the view model's saved state follows the
-        // fragment's saved state. The reader also skips the step.
-        return new MrtdReadViewModel(handle, logger, document, dataSource, dataSource, (CommonRepository) this.domain.commonRepository.getValue(), (DynamicRepository) this.domain.dynamicRepository.getValue());
+        // fragment's saved state.
+        return new MrtdReadViewModel(handle, logger, document, dataSource, new MrtdSubmitter(this.domain), (CommonRepository) this.domain.commonRepository.getValue(), (DynamicDataRepository) this.domain.dynamicRepository.getValue());
     }
 
     public MrtdViewModelFactory(MrtdReadFragment mrtdReadFragment, ServiceContainer serviceContainer, Bundle bundle) {

@@ -13,8 +13,12 @@ public final class MrtdViewStateHolder implements StateHolder {
     public final StateFlow state;
     public final MrtdReadViewModel viewModel;
 
+    /** The view model the layout hands the user's intents to. */
+    public final MrtdReadViewModel store;
+
     public MrtdViewStateHolder(MrtdReadViewModel mrtdReadViewModel) {
         this.viewModel = mrtdReadViewModel;
+        this.store = mrtdReadViewModel;
         StateFlow viewState = mrtdReadViewModel.getViewState();
         SharingStarted started = SharingStarted.Companion.getEagerly();
         // Eager sharing starts collecting in the view model scope as soon as this is built. The
