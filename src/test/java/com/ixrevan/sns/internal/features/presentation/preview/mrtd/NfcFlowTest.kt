@@ -113,6 +113,20 @@ class NfcFlowTest {
     }
 
     @Test
+    fun cancelStopsWaitingForTheChip() {
+        val run = start()
+        run.awaitStep() as MrtdReadFragment
+        run.awaitText(R.id.sns_primary_button, "Start")
+        run.click(R.id.sns_primary_button)
+        run.awaitText(R.id.sns_reading_title, "Ready to scan")
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(run.sdk))
+        awaitUntil { adapter.isInReaderMode }
+        run.click(R.id.sns_secondary_button)
+        run.awaitText(R.id.sns_primary_button, "Start")
+        awaitUntil { !adapter.isInReaderMode }
+    }
+
+    @Test
     fun skipLeavesTheChipUnread() {
         val run = start()
         run.awaitStep() as MrtdReadFragment

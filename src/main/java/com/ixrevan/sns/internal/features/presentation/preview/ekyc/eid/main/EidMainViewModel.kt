@@ -23,6 +23,14 @@ import kotlinx.parcelize.Parcelize
 abstract class EidAction : Parcelable {
     @Parcelize data object SixDigitAction : EidAction()
     @Parcelize data object PinTypeAction : EidAction()
+
+    companion object {
+        /** The five-digit (transport) PIN: [com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.ChangePin]. */
+        val ChangePin: EidAction get() = com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.ChangePin.INSTANCE
+
+        /** Closing the screen: [Close]. */
+        val CloseAction: EidAction get() = Close.INSTANCE
+    }
 }
 
 /** One screenful of the eID flow; [analytics] names it. */

@@ -11,7 +11,7 @@ internal data class PinTypeSelection(
     val sixDigitPin: CharSequence?,
     val fiveDigitPin: CharSequence?,
     val sixDigitAction: EidAction = EidAction.SixDigitAction,
-    val fiveDigitAction: EidAction = ChangePin.INSTANCE,
+    val fiveDigitAction: EidAction = EidAction.ChangePin,
     val pinTypeAction: EidAction = EidAction.PinTypeAction,
     val analyticsWrapper: AnalyticsWrapper
 ) : EidItem(analyticsWrapper)
