@@ -38,9 +38,9 @@ public final class MrtdExitConfirmationState implements StateHolder {
         // The initial value false is used only when the handle has no saved entry for the key.
         StateFlow savedFlow = savedStateHandle.getStateFlow("STATE_IS_SHOWING_EXIT_CONFIRMATION", initialValue);
         StateFlowWrapper stateFlowWrapper = new StateFlowWrapper(savedFlow);
-        // Eager sharing starts at construction. ExitDialogCommand.Hide is the state until
+        // Eager sharing starts at construction. MrtdDefaultProvider.INSTANCE is the state until
         // the first converted boolean arrives.
-        this.state = FlowKt.stateIn(stateFlowWrapper, coroutineScope, SharingStarted.Companion.getEagerly(), ExitDialogCommand.Hide.INSTANCE);
+        this.state = FlowKt.stateIn(stateFlowWrapper, coroutineScope, SharingStarted.Companion.getEagerly(), MrtdDefaultProvider.INSTANCE);
     }
 
     public final boolean isShowing() {

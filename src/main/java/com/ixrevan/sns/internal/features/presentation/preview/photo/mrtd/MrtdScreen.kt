@@ -45,6 +45,14 @@ internal sealed interface ExitDialogCommand {
     data object Hide : ExitDialogCommand
 }
 
+/** The exit confirmation's state before its first flag arrives ([MrtdExitConfirmationState]): [ExitDialogCommand.Hide]. */
+internal class MrtdDefaultProvider private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE: ExitDialogCommand = ExitDialogCommand.Hide
+    }
+}
+
 /** What the tips sheet, the intro animation and the custom view take from the document ([MrtdReadFragment]). */
 internal class MrtdScreenState(
     @JvmField val tipsConfig: MrtdConfig,
