@@ -84,5 +84,5 @@ object LabelFormatter {
 
 object MarkdownText {
     @JvmStatic
-    fun render(text: String, context: Context): CharSequence = markdown(text)
+    fun render(text: CharSequence, context: Context): CharSequence = markdown(text.toString())
 }

@@ -21,6 +21,7 @@ import com.ixrevan.sns.internal.core.common.AppListener
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.NetworkManager
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
@@ -133,6 +134,9 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
 
     /** Opens the document step of [type] (another document offered instead of the current one). */
     fun openDocument(type: StepTypeValue) = navigation.open(type)
+
+    /** Opens the document step of [document]. */
+    fun openDocument(document: DocumentType) = openDocument(document.documentType.type)
 
     /** A restriction was passed: the flow re-inits from the server's state and goes on to the next step. */
     override fun finishFlow() = reinit(ServerNavigationRouter.ReinitReason.RestrictionPassed)
