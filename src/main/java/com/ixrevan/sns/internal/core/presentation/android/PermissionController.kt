@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android
 
+import com.ixrevan.sns.internal.core.presentation.android.PermissionIdleState as IdleState
 import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.internal.core.presentation.common.StateProvider
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
@@ -37,6 +38,10 @@ class PermissionController(savedStateHandle: SavedStateHandle) : StateProvider {
         // Only ever sets askedForRuntimePermissions to true. copy keeps an earlier true value.
         setState(if (askedForRuntimePermissions) newState.copy(askedForRuntimePermissions = true) else newState)
     }
+
+    /** [onPermissionsChecked] under the name the permission fragment calls. */
+    fun handleResult(permissions: Set<PermissionRequest2>, askedForRuntimePermissions: Boolean) =
+        onPermissionsChecked(permissions, askedForRuntimePermissions)
 
     companion object {
         internal const val SAVED_STATE_PERMISSION_CONTROLLER_KEY = "PERMISSION_CONTROLLER_STATE"

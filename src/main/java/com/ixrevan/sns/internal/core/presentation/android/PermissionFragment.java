@@ -1,27 +1,24 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
-import kotlin.Unit;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertDialog;
-import kotlin.reflect.KProperty;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 
 import c7.M4_2;
 
-import com.ixrevan.sns.core.presentation.base.BaseFragment;
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.PermissionChecks;
-import com.ixrevan.sns.internal.core.presentation.common.BaseDialog;
+import com.ixrevan.sns.internal.core.presentation.common.BaseFragment;
 import com.ixrevan.sns.internal.core.presentation.common.BooleanProperty;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
-
-import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment;
+import com.ixrevan.sns.internal.features.presentation.camera.CameraCancelCallback;
+import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,15 +28,17 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs one permission request for a host screen. It works out which permissions are still missing,
  * passes them to a PermissionController as request state, and shows a settings dialog while a
  * SettingsPermission is pending.
  */
-public final class PermissionFragment extends BaseDialog {
+public final class PermissionFragment extends BaseFragment {
    /**
     * Lets BooleanProperty resolve waitingForReturnFromSettings by name as a delegated property.
     */
@@ -63,13 +62,13 @@ public final class PermissionFragment extends BaseDialog {
    public final Function0 onCancelled;
 
    // Bit 0x10 of the mask selects the default granted callback.
-   public PermissionFragment(BaseFragment host, Set permissions, Function0 controllerFactory, Function0 onGranted, Function0 onCancelled, int defaults) {
+   public PermissionFragment(com.ixrevan.sns.core.presentation.base.BaseFragment host, Set permissions, Function0 controllerFactory, Function0 onGranted, Function0 onCancelled, int defaults) {
       // Nothing is skipped with these defaults. When bit 0x10 is set, the onGranted argument is
       // ignored.
       this(host, permissions, controllerFactory, (Function1) permission -> defaultSkip((Permission) permission), (defaults & 0x10) != 0 ? (Function0) () -> defaultOnGranted() : onGranted, onCancelled);
    }
 
-   public PermissionFragment(BaseFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
+   public PermissionFragment(com.ixrevan.sns.core.presentation.base.BaseFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
       super(host);
       this.tag = "Permission";
       this.permissions = permissions;
@@ -79,12 +78,12 @@ public final class PermissionFragment extends BaseDialog {
       this.onCancelled = onCancelled;
    }
 
-   public PermissionFragment(DocumentCaptureFragment host, Set permissions, Function0 controllerFactory, Function0 onCancelled) {
+   public PermissionFragment(CameraFragment host, Set permissions, Function0 controllerFactory, CameraCancelCallback onCancelled) {
       // Camera default: no permission is skipped, and granting runs no extra action.
       this(host, permissions, controllerFactory, (Function1) permission -> cameraDefaultSkip((Permission) permission), (Function0) () -> cameraOnGranted(), onCancelled);
    }
 
-   public PermissionFragment(DocumentCaptureFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, Function0 onCancelled) {
+   public PermissionFragment(CameraFragment host, Set permissions, Function0 controllerFactory, Function1 skipPermission, Function0 onGranted, CameraCancelCallback onCancelled) {
       super(host);
       this.tag = "Permission";
       this.permissions = permissions;
@@ -136,7 +135,7 @@ public final class PermissionFragment extends BaseDialog {
          if (arguments != null) {
             arguments.putBoolean(prefixedKey(property.key), false);
          }
-         ((PermissionController) this.controller.getValue()).onPermissionsChecked(deniedPermissions(permissionsToCheck()), false);
+         ((PermissionController) this.controller.getValue()).handleResult(deniedPermissions(permissionsToCheck()), false);
       }
    }
 
@@ -149,7 +148,7 @@ public final class PermissionFragment extends BaseDialog {
       // Registration is tied to the view lifecycle owner. Between onDestroyView and the next
       // onViewCreated, launcher is null.
       this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
-      observe((PermissionController) this.controller.getValue(), (Function1) new PermissionStateListener(this));
+      observeState((PermissionController) this.controller.getValue(), new ControllerStateCollector(this));
    }
 
    @Override
@@ -168,7 +167,7 @@ public final class PermissionFragment extends BaseDialog {
       if (this.waitingForReturnFromSettings.getValue(this)) {
          return;
       }
-      ((PermissionController) this.controller.getValue()).setState(IdleState.INSTANCE);
+      ((PermissionController) this.controller.getValue()).setState(PermissionIdleState.INSTANCE);
       Set denied = deniedPermissions(permissionsToCheck());
       // If nothing is missing, onGranted runs at once and the controller stays idle.
       if (denied.isEmpty()) {
@@ -204,7 +203,7 @@ public final class PermissionFragment extends BaseDialog {
          Iterable permissions = this.permissions;
          LinkedHashMap groups = new LinkedHashMap<>();
          for (Object item : permissions) {
-            String group = ((Permission) item).getGroup().getValue();
+            String group = ((Permission) item).group.getValue();
             Object groupItems = groups.get(group);
             if (groupItems == null) {
                groupItems = new ArrayList<>();
@@ -224,7 +223,7 @@ public final class PermissionFragment extends BaseDialog {
                if (permission instanceof CustomPermission) {
                   granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
                } else {
-                  String name = permission.getAndroidPermission();
+                  String name = permission.permission;
                   // A permission with no platform name counts as granted.
                   granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
                }
@@ -247,7 +246,7 @@ public final class PermissionFragment extends BaseDialog {
     * outcome.
     */
    public static final void onSettingsClicked(SettingsPermission permission, PermissionFragment permissionFragment, DialogInterface dialog, int which) {
-      String name = permission.getAndroidPermission();
+      String name = permission.permission;
       if (name != null) {
          if (!permissionFragment.fragment.shouldShowRequestPermissionRationale(name)) {
             name = null;
@@ -276,7 +275,7 @@ public final class PermissionFragment extends BaseDialog {
    }
 
    @Override
-   public final AlertDialog createDialog(StringResources strings) {
+   public final AlertDialog onCreateDialog(StringResources strings) {
       // A dialog is built only while the controller state is a request containing a
       // SettingsPermission. Otherwise this returns null.
       Object state = ((PermissionController) this.controller.getValue()).getState().getValue();
@@ -310,7 +309,7 @@ public final class PermissionFragment extends BaseDialog {
     * The controller goes back to idle before onCancelled runs.
     */
    public static final void onCancelClicked(PermissionFragment permissionFragment, DialogInterface dialog, int which) {
-      ((PermissionController) permissionFragment.controller.getValue()).setState(IdleState.INSTANCE);
+      ((PermissionController) permissionFragment.controller.getValue()).setState(PermissionIdleState.INSTANCE);
       permissionFragment.onCancelled.invoke();
    }
 
@@ -319,7 +318,7 @@ public final class PermissionFragment extends BaseDialog {
     * onResume passes false.
     */
    public static final void onPermissionsResult(PermissionFragment permissionFragment, Map result) {
-      ((PermissionController) permissionFragment.controller.getValue()).onPermissionsChecked(permissionFragment.deniedPermissions(permissionFragment.permissionsToCheck()), true);
+      ((PermissionController) permissionFragment.controller.getValue()).handleResult(permissionFragment.deniedPermissions(permissionFragment.permissionsToCheck()), true);
    }
 
    /**
@@ -336,7 +335,7 @@ public final class PermissionFragment extends BaseDialog {
          if (permission instanceof CustomPermission) {
             granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
          } else {
-            String name = permission.getAndroidPermission();
+            String name = permission.permission;
             granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
          }
          if (!granted) {

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android
 
+import com.ixrevan.sns.internal.core.presentation.android.PermissionIdleState as IdleState
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -12,20 +13,19 @@ class PermissionStateListener(fragment: PermissionFragment) : FunctionReferenceI
         val state = o as PermissionState
         (this.receiver as PermissionFragment).let { receiver ->
             (state as? CheckingState)?.run {
-                val notGranted = receiver.deniedPermissions(permissions) as Set<Permission>
-                val controller = receiver.controller.value as PermissionController
+                val notGranted = receiver.filterNotGranted(permissions)
                 val hasAllPermissions = notGranted.isEmpty()
                 // True when no PermissionItem remains among the not-granted entries.
                 val hasAllAndroidPermissions = notGranted.filterIsInstance<PermissionItem>().toSet().isEmpty()
                 if (permissionsChanged) {
                     // Tracked only when the set changed since the last check, not on every
                     // attempt.
-                    receiver.fragment.analyticsDelegate.track(mapOf("hasAllPermissions" to hasAllPermissions))
+                    receiver.analyticsHost.analyticsDelegate.track(mapOf("hasAllPermissions" to hasAllPermissions))
                 }
                 if (hasAllPermissions) {
                     // Returning to IdleState ends the check before onAllGranted runs.
-                    controller.setState(IdleState)
-                    receiver.onGranted.invoke()
+                    receiver.stateHolder.value.setState(IdleState)
+                    receiver.onAllGranted()
                     return
                 }
                 // The first pass asks the system. Afterwards, a missing PermissionItem leads to
@@ -34,20 +34,20 @@ class PermissionStateListener(fragment: PermissionFragment) : FunctionReferenceI
                     if (!askedForRuntimePermissions) {
                         val runtimePermissions = notGranted.mapNotNull { it.androidPermission }.takeIf { it.isNotEmpty() }
                         if (runtimePermissions != null) {
-                            receiver.launcher?.launch(runtimePermissions.toTypedArray())
+                            receiver.permissionLauncher?.launch(runtimePermissions.toTypedArray())
                         } else {
                             // There is nothing to ask the system for, so the check is recorded as
                             // asked. The next pass then goes to settings or finishes.
-                            controller.onPermissionsChecked(
-                                receiver.deniedPermissions(receiver.permissionsToCheck()) as Set<Permission>, true
+                            receiver.stateHolder.value.onPermissionsChecked(
+                                receiver.filterNotGranted(receiver.getMissingPermissions()), true
                             )
                         }
                     } else {
-                        receiver.showDialog()
+                        receiver.showSettingsDialog()
                     }
                 } else {
-                    controller.setState(IdleState)
-                    receiver.onGranted.invoke()
+                    receiver.stateHolder.value.setState(IdleState)
+                    receiver.onAllGranted()
                 }
             }
         }

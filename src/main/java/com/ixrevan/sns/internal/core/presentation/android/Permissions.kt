@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.ixrevan.sns.internal.core.analytics.PermissionPayload
 import kotlinx.parcelize.Parcelize
@@ -14,7 +15,10 @@ abstract class Permission(
     val payload: PermissionPayload,
 ) : Parcelable {
     /** The group the permission is reported under (its payload's name). */
-    val group: PermissionGroup get() = PermissionGroup(payload.name)
+    @JvmField val group: PermissionGroup = PermissionGroup(payload.name)
+
+    /** The platform permission (the fragment's name for [androidPermission]). */
+    @JvmField val permission: String? = androidPermission
 }
 
 data class PermissionGroup(val value: String)
@@ -58,7 +62,18 @@ object RequestWaitingRuntime : PermissionAction
 object RequestWaitingSettings : PermissionAction
 
 /** The state of a permission check, kept in saved state (PermissionController). */
-interface PermissionState : Parcelable
+interface PermissionState : Parcelable {
+    companion object {
+        /** The idle state (no check running). */
+        @JvmField val INSTANCE: PermissionState = PermissionIdleState
+    }
+}
 
-@Parcelize
-object IdleState : PermissionState
+/** No permission check is running (IdleState); written as one int, which [PermissionStateCreator] reads back. */
+object PermissionIdleState : PermissionState {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
+
+    @JvmField val CREATOR: Parcelable.Creator<*> = PermissionStateCreator()
+}

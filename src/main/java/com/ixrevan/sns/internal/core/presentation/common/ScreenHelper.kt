@@ -152,8 +152,8 @@ internal abstract class BaseDialog(fragment: BaseFragment<*, *, *>, parent: Scre
 }
 
 /** A view of the screen looked up by [id] in [root] on each read; null while there is none. */
-class ViewDelegate<V : View>(private val id: Int, private val root: () -> View?) {
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): V? = root()?.findViewById(id)
+class ViewDelegate<V : View>(private val id: Int, private val root: () -> View?) : ViewBindingProperty<V> {
+    override operator fun getValue(thisRef: Any?, property: KProperty<*>): V? = root()?.findViewById(id)
 }
 
 /** A nullable value of a helper kept in its fragment's arguments, so it outlives the fragment's recreation. */

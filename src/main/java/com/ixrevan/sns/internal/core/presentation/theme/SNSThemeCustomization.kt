@@ -9,9 +9,9 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils
  * (light/dark), by SNSColorElement.value.
  */
 class SNSThemeCustomization(
-    @JvmField val colors: Map<String, ThemeColorPair>? = null,
-    val metrics: Map<String, Any>? = null,
-) : SNSCustomizationTheme {
+    colors: Map<String, ThemeColorPair>? = null,
+    metrics: Map<String, Any>? = null,
+) : ThemeCustomization(colors, metrics) {
     /** [element]'s colour for [mode], or null when the theme has none. */
     fun getColor(element: SNSColorElement, mode: ConfigurationUtils.ThemeMode): Int? =
         colors?.get(element.value)?.let { if (mode == ConfigurationUtils.ThemeMode.DARK) it.dark else it.light }

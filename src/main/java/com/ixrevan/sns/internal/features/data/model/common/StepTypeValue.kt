@@ -23,9 +23,9 @@ data class StepTypeValue(val value: String) : Parcelable {
         dest.writeString(value)
     }
 
-    companion object {
+    companion object : StepTypeValueCompanion() {
         @JvmStatic
-        fun fromValue(value: String): StepTypeValue = StepTypeValue(value)
+        fun fromValue(value: String): StepTypeValue = StepTypeValueCompanion.fromValue(value)
 
         @JvmField
         val CREATOR: Parcelable.Creator<StepTypeValue> = object : Parcelable.Creator<StepTypeValue> {

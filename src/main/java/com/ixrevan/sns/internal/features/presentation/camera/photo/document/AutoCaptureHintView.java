@@ -8,7 +8,7 @@ import android.widget.TextView;
 import c7.M4_2;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
@@ -16,11 +16,11 @@ import com.ixrevan.sns.core.theme.SNSMetricElement;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.core.common.ViewAnimations;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.FragmentComponent;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.core.presentation.theme.FloatMetric;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
-import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
+import com.ixrevan.sns.internal.core.presentation.theme.ThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeMetric;
 
 import java.util.Map;
@@ -31,12 +31,12 @@ import kotlin.Lazy;
  * Shows or hides the auto-capture hint bubble over the camera, styled from the theme
  * customization.
  */
-public final class AutoCaptureHintView extends ScreenHelper {
+public final class AutoCaptureHintView extends FragmentComponent {
     /**
      * Index 0 is the container and index 1 is the text. The getValue calls below depend on this
      * order.
      */
-    public static final KProperty[] hintProperties = {PropertyReferences.createProperty(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.createProperty(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
+    public static final KProperty[] hintProperties = {PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHint", "getAutoCaptureHint()Landroid/view/ViewGroup;", 0), PropertyReferences.property(AutoCaptureHintView.class, "autoCaptureHintText", "getAutoCaptureHintText()Landroid/widget/TextView;", 0)};
 
     public final Lazy backgroundColor;
 
@@ -66,7 +66,7 @@ public final class AutoCaptureHintView extends ScreenHelper {
         } else {
             theme = null;
         }
-        SNSThemeCustomization common = theme instanceof SNSThemeCustomization ? (SNSThemeCustomization) theme : null;
+        ThemeCustomization common = theme instanceof ThemeCustomization ? (ThemeCustomization) theme : null;
         if (common != null) {
             SNSColorElement sNSColorElement = SNSColorElement.CAMERA_BACKGROUND;
             boolean isNightMode = ConfigurationUtils.isNightMode(view.fragment.requireContext().getResources().getConfiguration());
@@ -85,12 +85,12 @@ public final class AutoCaptureHintView extends ScreenHelper {
     }
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         return this.logTag;
     }
 
     @Override
-    public void onViewCreated() {
+    public void setupViews() {
         Float cornerRadius;
         // A null container means no views are bound, so nothing is styled.
         ViewGroup viewGroup = (ViewGroup) this.hintContainer.getValue(this, hintProperties[0]);
@@ -100,9 +100,9 @@ public final class AutoCaptureHintView extends ScreenHelper {
             SNSJsonCustomization customization = DebugFlags.INSTANCE.getCustomization();
             cornerRadius = null;
             SNSCustomizationTheme theme = customization != null ? customization.getTheme() : null;
-            SNSThemeCustomization common = theme instanceof SNSThemeCustomization ? (SNSThemeCustomization) theme : null;
+            ThemeCustomization common = theme instanceof ThemeCustomization ? (ThemeCustomization) theme : null;
             if (common != null) {
-                Map metrics = common.getMetrics();
+                Map metrics = common.metrics;
                 ThemeMetric themeMetric = metrics != null ? (ThemeMetric) metrics.get(sNSMetricElement.getValue()) : null;
                 FloatMetric floatMetric = themeMetric instanceof FloatMetric ? (FloatMetric) themeMetric : null;
                 if (floatMetric != null) {

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.ixrevan.sns.internal.features.presentation.camera.CameraStateHolder;
+import com.ixrevan.sns.internal.features.presentation.camera.CameraStateProvider;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /**
  * Exposes the processor state, mapped through CameraTitleCollector, as a StateFlow.
  */
-public final class CaptureStateProvider implements CameraStateHolder {
+public final class CaptureStateProvider implements CameraStateProvider {
     public final StateFlow state;
 
     public CaptureStateProvider(DocumentPhotoProcessor documentPhotoProcessor) {

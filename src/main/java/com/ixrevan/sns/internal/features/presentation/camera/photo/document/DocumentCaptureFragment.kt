@@ -26,9 +26,6 @@ import com.ixrevan.sns.core.presentation.base.finishWithResult
 import com.ixrevan.sns.core.widget.SNSSegmentedToggleView
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
-import com.ixrevan.sns.internal.core.presentation.android.CameraPermission
-import com.ixrevan.sns.internal.core.presentation.android.PermissionController
-import com.ixrevan.sns.internal.core.presentation.android.PermissionFragment
 import com.ixrevan.sns.internal.core.presentation.camera.BitmapFrame
 import com.ixrevan.sns.internal.core.presentation.camera.CameraCaptureEvent
 import com.ixrevan.sns.internal.core.presentation.camera.CameraErrorEvent
@@ -39,6 +36,7 @@ import com.ixrevan.sns.internal.core.presentation.camera.CameraX
 import com.ixrevan.sns.internal.core.presentation.camera.ImageProxyFrame
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
+import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
@@ -65,7 +63,7 @@ internal fun <VM : DocumentCaptureViewModel> BaseFragment<*, *, *>.captureViewMo
  * hints, the shutter, the take-picture and upload progress. Finishes with the pages under `result_pages`.
  */
 internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
-    BaseFragment<ViewBinding, DocumentCaptureViewState, VM>() {
+    CameraFragment<ViewBinding, DocumentCaptureViewState, VM>() {
 
     override val idDocSetType: String get() = requireArguments().getString("EXTRA_DOCUMENT_TYPE").orEmpty()
     override val layoutId: Int get() = R.layout.sns_fragment_document_capture
@@ -85,10 +83,6 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
     val cropRectF = RectF()
     val cropRect = Rect()
 
-    /** The camera permission: asked for at run time, then from the settings; the camera starts once it is granted. */
-    private val permission = PermissionFragment(this, setOf(CameraPermission), { PermissionController(SavedStateHandle()) },
-        { false }, { startCamera() }, { finish(FinishReason.Back) })
-
     abstract val frameHandler: suspend (CameraFrame) -> Unit
     abstract val eventHandler: (CameraEvent) -> Unit
 
@@ -102,7 +96,6 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
                 launch { viewModel.cameraViewState.collect { render(it) } }
             }
         }
-        permission.requestPermissions()
     }
 
     open fun toggleListener() = SNSSegmentedToggleView.OnItemSelected { viewModel.setAutoCapture(it == 0) }
@@ -117,7 +110,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
         super.onPause()
     }
 
-    private fun startCamera() {
+    override fun startCamera() {
         camera = CameraX(requireContext(), viewLifecycleOwner, cameraViews.previewView, viewModel.cameraMode(),
             onFrame = frameHandler, onEvent = eventHandler).also { it.start() }
     }
@@ -140,7 +133,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
     /** Room for one frame's pixels. */
     fun obtainBitmap(width: Int, height: Int): Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-    private fun render(state: com.ixrevan.sns.internal.features.presentation.camera.CameraState2) {
+    private fun render(state: com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState) {
         val view = view ?: return
         view.findViewById<TextView>(R.id.sns_title).text = state.hint
         view.findViewById<View>(R.id.sns_primary_button).isEnabled = state.captureEnabled

@@ -23,6 +23,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
 import com.ixrevan.sns.internal.features.domain.DocumentSender
 import com.ixrevan.sns.internal.features.domain.DocumentsSelection
 import com.ixrevan.sns.internal.features.domain.DocumentsUploader
+import com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState
 import com.ixrevan.sns.internal.features.presentation.camera.CameraState2
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.core.DetectionAccepted
@@ -67,7 +68,7 @@ internal abstract class DocumentCaptureViewModel(
     val cameraViewState = MutableStateFlow(CameraViewState())
 
     /** The shutter, the tilt prompt and the line over the preview (which side, or turn the document over). */
-    val cameraState = MutableStateFlow(CameraState2())
+    val cameraState = MutableStateFlow(initialCameraState())
 
     /** The pages taken so far, in the order of [sides]. */
     val pages = mutableListOf<DocumentPage>()
@@ -83,6 +84,9 @@ internal abstract class DocumentCaptureViewModel(
     val tiltConfig = AskToTiltDocumentConfig()
 
     val currentSide: IdentitySide? get() = sides.getOrNull(pages.size)
+
+    /** The v1 and v2 screens' camera states ([CameraScreenState], [CameraState2]). */
+    protected abstract fun initialCameraState(): CameraScreenState
 
     fun cameraMode(): CameraX.Mode = if (isSeamless) CameraX.Mode.SEAMLESS_DOC_CAPTURE_LEGACY else CameraX.Mode.PHOTO
 
@@ -278,6 +282,8 @@ internal class DocumentPhotoProcessor(
     args: Bundle, commonRepository: CommonRepository, dynamicRepository: DynamicRepository,
     uploader: DocumentsUploader, sender: DocumentSender, detector: DocumentDetector,
 ) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
+    override fun initialCameraState() = CameraState2()
+
     val documentDetector: DocumentDetector get() = detector
     val badPhotosDetector: DocumentDetector? get() = detector
     val isBadPhotosDetectionEnabled = true
@@ -307,6 +313,8 @@ internal class CaptureInteractor(
     override fun uploadCallback() = com.ixrevan.sns.internal.features.domain.UploadCallback { _, _, progress ->
         updateState(AutoCaptureHintLambda(progress, null))
     }
+
+    override fun initialCameraState() = CameraScreenState()
 
     var isWaitingForFlip by ::isFlipping
     val badPhotosModel: DocumentDetector? get() = detector

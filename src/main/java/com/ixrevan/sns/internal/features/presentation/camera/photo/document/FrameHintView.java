@@ -11,13 +11,13 @@ import c7.M4_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyHelper;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BaseViewPresenter;
 import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
@@ -29,18 +29,18 @@ import kotlin.Lazy;
 /**
  * Binds the frame popup hint views and colors them from the theme.
  */
-public final class FrameHintView extends ScreenHelper {
+public final class FrameHintView extends BaseViewPresenter {
     /**
      * Order matters: getters read index 0 for the container, 1 for the text, 2 for the icon and 3
      * for the animation.
      */
-    public static final KProperty[] PROPERTIES = {PropertyReferences.createProperty(FrameHintView.class, "frameHintContainer",
+    public static final KProperty[] PROPERTIES = {PropertyHelper.property(FrameHintView.class, "frameHintContainer",
             "getFrameHintContainer()Landroid/view/ViewGroup;", 0),
-            PropertyReferences.createProperty(FrameHintView.class, "frameHintText",
+            PropertyHelper.property(FrameHintView.class, "frameHintText",
             "getFrameHintText()Landroid/widget/TextView;", 0),
-            PropertyReferences.createProperty(FrameHintView.class, "frameHintIcon",
+            PropertyHelper.property(FrameHintView.class, "frameHintIcon",
             "getFrameHintIcon()Landroid/widget/ImageView;", 0),
-            PropertyReferences.createProperty(FrameHintView.class, "frameHintAnimation",
+            PropertyHelper.property(FrameHintView.class, "frameHintAnimation",
             "getFrameHintAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0)};
     public final String title;
     public final Lazy textColor$delegate;
@@ -151,12 +151,12 @@ public final class FrameHintView extends ScreenHelper {
     }
 
     @Override
-    public final String getTag() {
+    public final String getTitle() {
         return title;
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void applyColors() {
         ViewDelegate containerProperty = this.containerView$delegate;
         KProperty[] properties = PROPERTIES;
         View container = (ViewGroup) containerProperty.getValue(this, properties[0]);
@@ -174,7 +174,7 @@ public final class FrameHintView extends ScreenHelper {
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void stopAnimation() {
         LottieAnimationView animationView = (LottieAnimationView) animationView$delegate.getValue(this, PROPERTIES[3]);
         if (animationView != null) {
             animationView.cancelAnimation();

@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BaseViewPresenter;
 
 /**
  * Hosts the frame hint, auto-capture hint and upload progress presenters.
  */
-public final class HintContainer extends ScreenHelper {
+public final class HintContainer extends BaseViewPresenter {
     public final String title;
     public final FrameHintView frameHintView;
     public final AutoCaptureHintView hintPresenter;
@@ -21,7 +21,7 @@ public final class HintContainer extends ScreenHelper {
     }
 
     @Override
-    public final String getTag() {
+    public final String getTitle() {
         return title;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.core.widget.HashCodeUtils;
+import com.ixrevan.sns.core.widget.HashUtils;
 
 /**
  * Fixed resource ids for the frame hint views.
@@ -30,8 +30,8 @@ public final class HintViewIds {
     public final int hashCode() {
         // Uses the same four ids as equals, so equal instances hash alike.
         int hash = Integer.hashCode(this.containerId) * 31;
-        int withText = HashCodeUtils.combine(this.textId, hash, 31);
-        int withIcon = HashCodeUtils.combine(this.iconId, withText, 31);
+        int withText = HashUtils.combine(this.textId, hash, 31);
+        int withIcon = HashUtils.combine(this.iconId, withText, 31);
         return Integer.hashCode(this.animationId) + withIcon;
     }
 

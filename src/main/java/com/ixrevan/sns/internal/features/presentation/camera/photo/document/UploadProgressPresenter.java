@@ -10,14 +10,14 @@ import c7.M4_2;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.theme.SNSColorElement;
 import com.ixrevan.sns.core.theme.SNSCustomizationTheme;
 import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.SdkStateHolder;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.FragmentViewComponent;
+import com.ixrevan.sns.internal.core.presentation.common.ViewBindingProperty;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
@@ -29,25 +29,25 @@ import kotlin.Lazy;
  * Binds the upload progress container, text and indicator, and paints them with theme colors that
  * fall back to SDK color resources.
  */
-public final class UploadProgressPresenter extends ScreenHelper {
+public final class UploadProgressPresenter extends FragmentViewComponent {
 
     /**
      * Order matters: applyColors reads index 0 as container, 1 as text and 2 as progress.
      */
     public static final KProperty[] $$delegatedProperties = {
-            PropertyReferences.createProperty(UploadProgressPresenter.class, "container",
+            PropertyReferences.create(UploadProgressPresenter.class, "container",
                     "getContainer()Landroid/view/ViewGroup;", 0),
-            PropertyReferences.createProperty(UploadProgressPresenter.class, "text", "getText()Landroid/widget/TextView;", 0),
-            PropertyReferences.createProperty(UploadProgressPresenter.class, "progress",
+            PropertyReferences.create(UploadProgressPresenter.class, "text", "getText()Landroid/widget/TextView;", 0),
+            PropertyReferences.create(UploadProgressPresenter.class, "progress",
                     "getProgress()Lcom/google/android/material/progressindicator/LinearProgressIndicator;", 0)};
 
     public final String progressName;
 
-    public final ViewDelegate containerProperty;
+    public final ViewBindingProperty containerProperty;
 
-    public final ViewDelegate textProperty;
+    public final ViewBindingProperty textProperty;
 
-    public final ViewDelegate progressProperty;
+    public final ViewBindingProperty progressProperty;
 
     /**
      * Both colors are held in Lazy, so each is resolved once per presenter; a theme or day/night
@@ -148,7 +148,7 @@ public final class UploadProgressPresenter extends ScreenHelper {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return this.progressName;
     }
 
@@ -157,21 +157,21 @@ public final class UploadProgressPresenter extends ScreenHelper {
      * skipped and the others are still colored.
      */
     @Override
-    public void onViewCreated() {
-        final ViewDelegate containerProperty = this.containerProperty;
+    public void applyColors() {
+        final ViewBindingProperty containerProperty = this.containerProperty;
         final KProperty[] properties = $$delegatedProperties;
         final int containerIndex = 0;
         final View view = (ViewGroup)containerProperty.getValue(this, properties[containerIndex]);
         if (view != null) {
             view.setBackgroundColor(((Number)this.backgroundColor$delegate.getValue()).intValue());
         }
-        final ViewDelegate textProperty = this.textProperty;
+        final ViewBindingProperty textProperty = this.textProperty;
         final int textIndex = 1;
         final TextView textView = (TextView)textProperty.getValue(this, properties[textIndex]);
         if (textView != null) {
             textView.setTextColor(((Number)this.contentColor$delegate.getValue()).intValue());
         }
-        final ViewDelegate progressProperty = this.progressProperty;
+        final ViewBindingProperty progressProperty = this.progressProperty;
         final int progressIndex = 2;
         final LinearProgressIndicator progressView = (LinearProgressIndicator)progressProperty.getValue(this, properties[progressIndex]);
         if (progressView != null) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.domain.ServiceContainer;
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue;
+import com.ixrevan.sns.internal.features.data.model.common.StepTypeValueCompanion;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 
@@ -24,10 +25,12 @@ public final class DocumentViewModelFactory extends AbstractSavedStateViewModelF
 
     @Override
     public final ViewModel create(String str, Class cls, SavedStateHandle handle) {
+        StepTypeValueCompanion companion = StepTypeValue.Companion;
         // These keys must match the ones DocumentPickerFragmentFactory writes into the fragment
         // arguments.
         String str2 = (String) handle.get("EXTRA_DOCUMENT_TYPE");
-        StepTypeValue documentType = StepTypeValue.fromValue(str2);
+        companion.getClass();
+        StepTypeValue documentType = StepTypeValueCompanion.fromValue(str2);
         // Both repositories are resolved from the container on every create call.
         CommonRepository commonRepository = (CommonRepository) this.container.commonRepository.getValue();
         DynamicRepository dynamicRepository = (DynamicRepository) this.container.dynamicRepository.getValue();

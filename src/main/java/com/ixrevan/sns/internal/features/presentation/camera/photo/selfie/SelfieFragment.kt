@@ -29,6 +29,7 @@ import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreview
+import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment
 import com.ixrevan.sns.internal.features.presentation.camera.CameraTitleState
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ import java.io.File
  * which is uploaded as the step's document. [DocumentFragment] is the same with the back camera.
  * With `EXTRA_VIDEO_REQUIRED` the shutter starts and stops a video instead, then [SelfiePreview] shows it.
  */
-internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, SelfieViewModel>() {
+internal open class SelfieFragment : CameraFragment<ViewBinding, SelfieViewState, SelfieViewModel>() {
     protected open val lensFacing: Int get() = CameraSelector.LENS_FACING_FRONT
 
     override val idDocSetType: String? get() = arguments?.getString(EXTRA_DOCUMENT_TYPE)
@@ -61,20 +62,23 @@ internal open class SelfieFragment : BaseFragment<ViewBinding, SelfieViewState, 
             if (result.getInt(RESULT_CODE_KEY) == Activity.RESULT_OK) viewModel.finish(FinishReason.Completed(true))
         }
         view.findViewById<View>(R.id.sns_selfie_shutter).setOnClickListener { if (videoRequired) toggleRecording() else viewModel.takePicture() }
-        val mode = if (videoRequired) CameraX.Mode.VIDEO else CameraX.Mode.PHOTO
-        camera = CameraX(requireContext(), viewLifecycleOwner, view.findViewById<PreviewView>(R.id.sns_selfie_preview), mode, lensFacing, onFrame = {}) { event ->
-            when (event) {
-                is CameraStartedEvent -> controller = event.controller
-                is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
-                else -> {}
-            }
-        }.also { it.start() }
         viewLifecycleOwner.lifecycleScope.launch {
             SelfieViewModelHolder(viewModel).state.collect { view.findViewById<TextView>(R.id.sns_selfie_title).text = (it as? CameraTitleState)?.text }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.camera.state.collect { view.findViewById<View>(R.id.sns_selfie_shutter).isEnabled = it.captureEnabled }
         }
+    }
+
+    override fun startCamera() {
+        val mode = if (videoRequired) CameraX.Mode.VIDEO else CameraX.Mode.PHOTO
+        camera = CameraX(requireContext(), viewLifecycleOwner, requireView().findViewById<PreviewView>(R.id.sns_selfie_preview), mode, lensFacing, onFrame = {}) { event ->
+            when (event) {
+                is CameraStartedEvent -> controller = event.controller
+                is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
+                else -> {}
+            }
+        }.also { it.start() }
     }
 
     /** Starts the video, or stops it and shows it in the preview. */

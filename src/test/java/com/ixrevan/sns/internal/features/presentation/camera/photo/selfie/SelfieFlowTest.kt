@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie
 
+import android.Manifest
 import android.view.View
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
@@ -23,6 +24,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SelfieFlowTest {
@@ -39,6 +42,7 @@ class SelfieFlowTest {
     @Test
     fun theSelfieStepTakesThePictureInFrontOfTheCameraAndUploadsIt() {
         FileCamera.images = listOf(image(640, 800, "face"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         FileCamera.shown = 0
         val run = SdkRun(server.url)
         assertTrue(run.awaitStep() is SelfieFragment)

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie
 
 import android.os.Looper
+import android.Manifest
 import android.view.View
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,7 @@ class VideoSelfieFlowTest {
     fun aSelfieStepAskingForVideoRecordsTheFramesPreviewsThemAndUploadsTheVideoOnConfirm() {
         val face = image(640, 800, "face")
         FileCamera.images = listOf(face)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         FileCamera.shown = 0
         val run = SdkRun(server.url)
         assertTrue(run.awaitStep() is SelfieFragment)
