@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -66,7 +67,9 @@ internal class PreviewViewModel(
         val file = handle.get<String>(EXTRA_VIDEO)?.let(::File)
         viewModelScope.launch {
             val state = reduce(ToggleCoroutine(true, null), reduce(FileProcessingCoroutine(file, null), currentState()))
-            updateState { state }
+            val retake = getString("sns_selfie_preview_retake")
+            val confirm = getString("sns_selfie_preview_confirm")
+            updateState { state.copy(retakeText = retake, confirmText = confirm) }
         }
     }
 
@@ -132,8 +135,8 @@ internal class SelfiePreview : BaseFragment<ViewBinding, SelfieState, PreviewVie
 
     override fun handleSuccessState(state: SelfieState, savedInstanceState: Bundle?) {
         val view = view ?: return
-        view.findViewById<View>(R.id.sns_selfie_preview_retake).isEnabled = state.buttonsEnabled
-        view.findViewById<View>(R.id.sns_selfie_preview_confirm).isEnabled = state.buttonsEnabled
+        view.findViewById<TextView>(R.id.sns_selfie_preview_retake).apply { isEnabled = state.buttonsEnabled; state.retakeText?.let { text = it } }
+        view.findViewById<TextView>(R.id.sns_selfie_preview_confirm).apply { isEnabled = state.buttonsEnabled; state.confirmText?.let { text = it } }
         val video = view.findViewById<VideoView>(R.id.sns_selfie_preview_video)
         if (state.file != null && video.tag != state.file) {
             video.tag = state.file

@@ -85,6 +85,7 @@ class DocumentCaptureFlowTest {
             if (!auto) capture.view(R.id.sns_primary_button).performClick()
         }
         awaitClock { title() == "Front side" && switch.childCount == 2 }
+        if (capture is HintParent) assertEquals("Take a photo", (capture.view(R.id.sns_primary_button) as TextView).text.toString())
         takeSide(0, auto)
         awaitClock { title() == "Turn the document over" }
         FileCamera.shown = -1

@@ -12,3 +12,6 @@ private class ClearPreviewJob(private val host: CaptureInteractor) {
         host.recordingInterruption = null
     }
 }
+
+/** The recording interruption shown goes after 2 s ([ClearPreviewJob]). */
+internal suspend fun CaptureInteractor.clearRecordingInterruption() = ClearPreviewJob(this).run()

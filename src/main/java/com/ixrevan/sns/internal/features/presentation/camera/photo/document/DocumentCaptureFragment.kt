@@ -195,6 +195,14 @@ internal class HintParent : DocumentCaptureFragment<DocumentPhotoProcessor>() {
     /** Styles the frame hint, the auto-capture hint and the upload progress. */
     val hints = HintContainer(this)
 
+    /** The shutter's text. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            view.findViewById<TextView>(R.id.sns_primary_button).text = getStrings().getString("sns_autocapture_action_takePhoto")
+        }
+    }
+
     override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
         super.handleSuccessState(state, savedInstanceState)
         hints.hintPresenter.updateHint(state.autoCaptureHint?.hint, state.autoCaptureHint != null)

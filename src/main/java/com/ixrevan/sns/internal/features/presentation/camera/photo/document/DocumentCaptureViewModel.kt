@@ -30,6 +30,7 @@ import com.ixrevan.sns.internal.ml.core.DetectionAccepted
 import com.ixrevan.sns.internal.ml.core.InferenceResult
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
 import com.ixrevan.sns.internal.ml.docdetector.QualityScore
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -96,11 +97,20 @@ internal abstract class DocumentCaptureViewModel(
 
     override suspend fun onPrepare() {
         super.onPrepare()
+        startSignalLoops()
         initModels()
         val auto = text("sns_autocapture_action_auto")
         val manual = text("sns_autocapture_action_manual")
         updateState { it.copy(switch = AutoManualSwitch(isAutoCaptureAvailable && preferAuto, auto, manual, isAutoCaptureAvailable)) }
         showSide()
+    }
+
+    /** Starts the coroutines that take the shutter's pictures and go on once a side's photo is saved. */
+    protected abstract fun startSignalLoops()
+
+    /** After a side's photo is saved: the flip and the next side, or the upload after the last side. */
+    protected suspend fun goOn() {
+        if (currentSide != null) waitForFlip() else upload()
     }
 
     /** Loads the models; auto capture is offered only when they run. */
@@ -116,7 +126,7 @@ internal abstract class DocumentCaptureViewModel(
         cameraState.value = cameraState.value.copy(hint = text("sns_step_${document.type.value}_${side.name.lowercase()}_title"))
     }
 
-    fun resetAutoCapture() {
+    open fun resetAutoCapture() {
         stableFrames = 0
     }
 
@@ -133,14 +143,21 @@ internal abstract class DocumentCaptureViewModel(
         cameraViewState.value = (transform as suspend (CameraViewState) -> CameraViewState)(cameraViewState.value)
     }
 
-    fun start() {
+    open fun start() {
         paused = false
     }
 
     fun stop() {
         paused = true
-        resetAutoCapture()
+        onStopped()
     }
+
+    protected open fun onStopped() = resetAutoCapture()
+
+    val isPaused get() = paused
+
+    /** Frames are checked only once the models are loaded (v2: [DocumentPhotoProcessor.processFrame]). */
+    protected open val framesReady get() = true
 
     fun onCameraStarted(event: CameraStartedEvent) {
         controller = event.controller
@@ -156,10 +173,12 @@ internal abstract class DocumentCaptureViewModel(
         updateState { it.copy(videoCapture = VideoCapture(file, true)) }
     }
 
+    protected open fun onRecordingInterrupted(error: Throwable) = Unit
+
     private suspend fun stopRecording() {
         if (currentState().videoCapture?.started != true) return
         val result = controller!!.stopRecording()
-        result.error?.let { Logger2.d("DocCapture", "recording interrupted", it) }
+        result.error?.let { Logger2.d("DocCapture", "recording interrupted", it); onRecordingInterrupted(it) }
         updateState { it.copy(videoCapture = VideoCapture(result.file, false)) }
     }
 
@@ -168,7 +187,7 @@ internal abstract class DocumentCaptureViewModel(
      * the side's photo, else RELEASED.
      */
     suspend fun handleFrame(context: Context, bitmap: Bitmap, cropRect: Rect): FrameResult {
-        if (paused || isBusy || isFlipping || controller == null || currentSide == null) return FrameResult.RELEASED
+        if (paused || !framesReady || isBusy || isFlipping || controller == null || currentSide == null) return FrameResult.RELEASED
         val crop = if (cropRect.isEmpty) Rect(0, 0, bitmap.width, bitmap.height) else cropRect
         val auto = currentState().switch.auto == true
         val check = DocumentFrameRules.check(detect(bitmap), crop)
@@ -182,9 +201,12 @@ internal abstract class DocumentCaptureViewModel(
         }
         if (decision != PhotoCheck.CAPTURED || isBusy) return FrameResult.RELEASED
         isBusy = true
-        viewModelScope.launch { cropAndSave(context, bitmap, crop, quality!!) }
+        viewModelScope.launch { saveCaptured(context, AutoCapturedFrame(bitmap, quality!!), crop) }
         return FrameResult.TAKEN
     }
+
+    /** Keeps an auto-captured frame as the side's photo, then signals that it is saved. */
+    protected abstract suspend fun saveCaptured(context: Context, frame: AutoCapturedFrame, cropRect: Rect)
 
     open suspend fun detect(bitmap: Bitmap) = detector.detect(bitmap, false)
 
@@ -201,33 +223,56 @@ internal abstract class DocumentCaptureViewModel(
         onPhoto(file)
     }
 
-    /** The shutter: a picture of the current side. */
+    /** Where the shutter's pictures go. */
+    private var picturesDir: File? = null
+
+    /** The shutter: asks for a picture of the current side ([requestCapture]). */
     fun takePicture(context: Context) {
+        picturesDir = context.cacheDir
+        requestCapture()
+    }
+
+    protected abstract fun requestCapture()
+
+    /** Takes a picture of the current side with the camera; its result comes to [handleCapture]. */
+    protected suspend fun shoot() {
         val controller = controller ?: return
+        val dir = picturesDir ?: return
         if (isBusy || isFlipping || currentSide == null) return
         isBusy = true
         cameraViewState.value = cameraViewState.value.copy(showTakePictureProgress = true)
-        viewModelScope.launch { controller.takePicture(newFile(context, "manual_")) }
+        controller.takePicture(File.createTempFile("manual_", ".jpg", dir))
     }
 
     fun handleCapture(event: CameraCaptureEvent) {
         cameraViewState.value = cameraViewState.value.copy(showTakePictureProgress = false)
         val file = event.result.file
         if (file == null) {
-            isBusy = false
+            onCaptureFailed()
             event.result.error?.let { throwError(it, document.type.value) }
             return
         }
-        viewModelScope.launch { onPhoto(file) }
+        viewModelScope.launch { acceptPhoto(file) }
     }
+
+    protected open fun onCaptureFailed() {
+        isBusy = false
+    }
+
+    /** The shutter's picture is the side's photo; once saved the capture goes on ([onPhotoSaved]). */
+    protected open suspend fun acceptPhoto(file: File) {
+        onPhoto(file)
+        onPhotoSaved()
+    }
+
+    protected abstract suspend fun onPhotoSaved()
 
     private fun newFile(context: Context, prefix: String) = File.createTempFile(prefix, ".jpg", context.cacheDir)
 
-    private suspend fun onPhoto(file: File) {
+    protected suspend fun onPhoto(file: File) {
         pages += DocumentPage(file, file, document.type, currentSide)
         fireEvent(ShowPhotoMadeAnimation {})
         onPageTaken(text("sns_autocapture_hint_photoTaken"))
-        if (currentSide != null) waitForFlip() else upload()
     }
 
     /** Between sides: the flip prompt for 3 s (after the tilt prompt in the seamless mode), then the next side. */
@@ -236,7 +281,7 @@ internal abstract class DocumentCaptureViewModel(
         if (isSeamless) {
             cameraState.value = cameraState.value.copy(showTiltPrompt = true)
             delay(((tiltConfig.tiltAnimationCycleDurationSec * tiltConfig.tiltAnimationNumberOfCycles + tiltConfig.tiltWaitAfterAnimationSec) * 1000).toLong())
-            cameraState.value = cameraState.value.copy(showTiltPrompt = false)
+            endTiltPrompt()
         }
         cameraState.value = cameraState.value.copy(hint = text("sns_autocapture_hint_flip"))
         waitFlip { viewModelScope.launch { showSide() } }
@@ -244,8 +289,19 @@ internal abstract class DocumentCaptureViewModel(
         stableFrames = 0
     }
 
+    /** The tilt prompt is over. */
+    protected open suspend fun endTiltPrompt() {
+        cameraState.value = cameraState.value.copy(showTiltPrompt = false)
+    }
+
+    /** Reducers of [cameraState] (TiltStateUpdate). */
+    suspend fun updateCameraState(transform: Function2<CameraScreenState, Continuation<CameraScreenState>, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        cameraState.value = (transform as suspend (CameraScreenState) -> CameraScreenState)(cameraState.value)
+    }
+
     /** Sends the document's type and country, uploads the pages (progress shown), hands them back. */
-    suspend fun upload() {
+    open suspend fun upload() {
         stopRecording()
         cameraViewState.value = cameraViewState.value.copy(upload = UploadProgress(0, text("sns_autocapture_hint_uploading")))
         uploader.uploadCallback = uploadCallback()
@@ -258,8 +314,11 @@ internal abstract class DocumentCaptureViewModel(
         if (!refused) return fireEvent(CapturedPagesEvent(ArrayList(pages)))
         val warning = text("sns_document_warning_unreadable")
         updateState { it.copy(autoCaptureHint = AutoCaptureHint(warning), error = result.exceptionOrNull()?.let { e -> ViewError(SNSCommonError(e, null)) }) }
-        resetPages()
+        onRefused()
     }
+
+    /** The server could not read the pages: they are taken again. */
+    protected open suspend fun onRefused() = resetPages()
 
     open fun onPageTaken(text: String) = Unit
 
@@ -289,7 +348,62 @@ internal class DocumentPhotoProcessor(
     val isBadPhotosDetectionEnabled = true
     var isBadPhotosAvailable = false
 
-    override suspend fun initModels() = InitModelsLambda(this) {}(viewModelScope)
+    /** The shutter's requests ([sendSignalCoroutine]), taken one by one ([startCapture]). */
+    val signalChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** A side's photo is saved ([sendEventCoroutine], [cropDocument]): the capture goes on. */
+    val eventChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** Set once the models are loaded ([processFrame]); frames before are not checked. */
+    private var framesEnabled = false
+    override val framesReady get() = framesEnabled
+
+    /** A picture that came back while the screen was paused; handled when it resumes ([resumeCapture]). */
+    private var pendingPhoto: File? = null
+
+    override fun startSignalLoops() {
+        viewModelScope.launch { for (signal in signalChannel) startCaptureCoroutine() }
+        viewModelScope.launch { for (event in eventChannel) goOn() }
+    }
+
+    override suspend fun initModels() = InitModelsLambda(this, CaptureFrameContinuation(this))(viewModelScope)
+
+    /** The models are loaded: the preview's frames are checked from now on. */
+    suspend fun processFrame() {
+        framesEnabled = true
+    }
+
+    /** A picture of the current side by the shutter. */
+    suspend fun startCapture() = shoot()
+
+    override fun requestCapture() {
+        viewModelScope.launch { sendSignalCoroutine() }
+    }
+
+    override suspend fun onPhotoSaved() = sendEventCoroutine()
+
+    override suspend fun saveCaptured(context: Context, frame: AutoCapturedFrame, cropRect: Rect) =
+        cropDocument(context, frame, cropRect, eventChannel)
+
+    override suspend fun acceptPhoto(file: File) {
+        if (isPaused) pendingPhoto = file else super.acceptPhoto(file)
+    }
+
+    override fun start() {
+        viewModelScope.launch { resumeCapture() }
+    }
+
+    fun hasPendingPhoto() = pendingPhoto != null
+
+    /** The picture taken while paused becomes the side's photo. */
+    suspend fun processPhoto() {
+        val file = pendingPhoto ?: return
+        pendingPhoto = null
+        super.acceptPhoto(file)
+    }
+
+    /** Frames are checked again. */
+    fun startMainProcessor() = super.start()
 
     override suspend fun detect(bitmap: Bitmap) = DetectDocumentCoroutine(this, bitmap)()
 
@@ -310,18 +424,112 @@ internal class CaptureInteractor(
     args: Bundle, commonRepository: CommonRepository, dynamicRepository: DynamicRepository,
     uploader: DocumentsUploader, sender: DocumentSender, detector: DocumentDetector,
 ) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
+    override fun initialCameraState() = CameraScreenState()
+
     override fun uploadCallback() = com.ixrevan.sns.internal.features.domain.UploadCallback { _, _, progress ->
         updateState(AutoCaptureHintLambda(progress, null))
     }
 
-    override fun initialCameraState() = CameraScreenState()
-
     var isWaitingForFlip by ::isFlipping
     val badPhotosModel: DocumentDetector? get() = detector
+    val autoCaptureModel: DocumentDetector get() = detector
+
+    /** The models were loaded by an earlier [loadModels]. */
+    var hasModels = false
+    var badPhotosFlag = false
+    var autoCaptureEnabled = false
+
+    /** An auto-captured frame is being saved ([saveFrameCoroutine]). */
+    var saving = false
+
+    /** Why the seamless recording stopped, shown for 2 s ([clearRecordingInterruption]). */
+    var recordingInterruption: VideoRecordingInterrupted? = null
+
+    /** The shutter's requests ([SendCaptureSignalCoroutine]), taken one by one ([capture]). */
+    val captureSignal = Channel<Unit>(Channel.CONFLATED)
+
+    /** A side's photo is saved ([SendPendingSignalCoroutine], [saveFrameCoroutine]): the capture goes on. */
+    val pendingSignal = Channel<Unit>(Channel.CONFLATED)
+
+    override fun startSignalLoops() {
+        viewModelScope.launch { for (signal in captureSignal) startCapture() }
+        viewModelScope.launch { for (signal in pendingSignal) goOn() }
+    }
+
+    override suspend fun initModels() = InitModelsJob(this, ModelCheckLambda(this)).run()
+
+    /** Loads the document models ([startDetector]); true when they are there. */
+    suspend fun loadModels(): Boolean {
+        startDetector()
+        val loaded = detector.isExists() is DetectionAccepted
+        if (loaded) hasModels = true
+        return loaded
+    }
+
+    /** Auto capture is offered when the models loaded ([InitModelsJob]) allow it. */
+    fun checkModels() {
+        isAutoCaptureAvailable = autoCaptureEnabled
+    }
+
+    /** A picture of the current side by the shutter. */
+    suspend fun capture() = shoot()
+
+    override fun requestCapture() {
+        viewModelScope.launch { SendCaptureSignalCoroutine(this@CaptureInteractor)() }
+    }
+
+    override suspend fun onPhotoSaved() = SendPendingSignalCoroutine(this)()
+
+    override suspend fun saveCaptured(context: Context, frame: AutoCapturedFrame, cropRect: Rect) {
+        saving = true
+        saveFrameCoroutine(context, frame, cropRect, pendingSignal)
+    }
+
+    /** Pausing starts the auto capture's run of good frames over. */
+    override fun onStopped() {
+        viewModelScope.launch(block = ResetCaptureLambda(this))
+    }
+
+    fun reset() = resetAutoCapture()
+
+    /** A failed picture: the shutter works again. */
+    override fun onCaptureFailed() {
+        viewModelScope.launch(block = ClearCaptureLambda(this))
+    }
+
+    fun clearCapture() {
+        isBusy = false
+        saving = false
+    }
+
+    override suspend fun onRefused() = ResetCaptureCoroutine(this)()
+
+    /** The pages are taken again from the first side. */
+    suspend fun resetCapture() = resetPages()
+
+    override fun onRecordingInterrupted(error: Throwable) {
+        recordingInterruption = VideoRecordingInterrupted(error.message.orEmpty())
+        viewModelScope.launch { clearRecordingInterruption() }
+    }
 
     override suspend fun detect(bitmap: Bitmap) = detectDocument(bitmap, false)
 
     override suspend fun scoreQuality(bitmap: Bitmap) = BadPhotosDetectJob(this, bitmap).run()
+
+    /** While the pages upload the camera state stays as it is. */
+    @JvmField var stateLocked = false
+
+    override suspend fun upload() {
+        stateLocked = true
+        try {
+            super.upload()
+        } finally {
+            stateLocked = false
+        }
+    }
+
+    /** The tilt prompt goes; the shutter works again unless the pages upload ([TiltStateUpdate]). */
+    override suspend fun endTiltPrompt() = updateCameraState(TiltStateUpdate(this, null))
 
     fun currentMode() = cameraMode()
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Initialises the detection models, then resumes the capture flow through state.
  */
-internal class InitModelsLambda(private val owner: DocumentPhotoProcessor, private val state: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+internal class InitModelsLambda(private val owner: DocumentPhotoProcessor, private val state: CaptureFrameContinuation) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         Logger2.instance.logger.d("DocCapture", "initModels", null)

@@ -44,6 +44,12 @@ internal open class SelfieViewModel(
 
     override fun getDefaultState() = SelfieViewState()
 
+    /** The step's title over the preview. */
+    override suspend fun onPrepare() {
+        super.onPrepare()
+        camera.mutableState.value = camera.state.value.copy(hint = getString("sns_step_${type.value}_title"))
+    }
+
     fun takePicture() {
         camera.mutableState.value = camera.state.value.copy(captureEnabled = false, showTakePictureProgress = true)
         fireEvent(TakePictureAction())

@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
@@ -46,6 +47,7 @@ class SelfieFlowTest {
         FileCamera.shown = 0
         val run = SdkRun(server.url)
         assertTrue(run.awaitStep() is SelfieFragment)
+        awaitUntil { run.sdk.findViewById<TextView>(R.id.sns_selfie_title).text.toString() == "Selfie" }
         run.sdk.findViewById<View>(R.id.sns_selfie_shutter).performClick()
 
         assertNull(run.awaitStep())
@@ -61,6 +63,7 @@ class SelfieFlowTest {
         fun preview(button: Int) {
             host.navigateTo(SelfiePreview.newInstance(Document(StepTypeValue("SELFIE")), video), null)
             awaitUntil { host.findViewById<View>(button)?.isEnabled == true }
+            assertEquals(listOf("Record again", "Send the video"), listOf(R.id.sns_selfie_preview_retake, R.id.sns_selfie_preview_confirm).map { host.findViewById<TextView>(it).text.toString() })
             host.findViewById<View>(button).performClick()
         }
 
