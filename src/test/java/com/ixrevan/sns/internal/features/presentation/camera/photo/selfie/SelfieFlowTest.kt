@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie
 
+import android.Manifest
 import android.view.View
+import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
@@ -23,6 +25,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SelfieFlowTest {
@@ -39,9 +43,11 @@ class SelfieFlowTest {
     @Test
     fun theSelfieStepTakesThePictureInFrontOfTheCameraAndUploadsIt() {
         FileCamera.images = listOf(image(640, 800, "face"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         FileCamera.shown = 0
         val run = SdkRun(server.url)
         assertTrue(run.awaitStep() is SelfieFragment)
+        awaitUntil { run.sdk.findViewById<TextView>(R.id.sns_selfie_title).text.toString() == "Selfie" }
         run.sdk.findViewById<View>(R.id.sns_selfie_shutter).performClick()
 
         assertNull(run.awaitStep())
@@ -57,6 +63,7 @@ class SelfieFlowTest {
         fun preview(button: Int) {
             host.navigateTo(SelfiePreview.newInstance(Document(StepTypeValue("SELFIE")), video), null)
             awaitUntil { host.findViewById<View>(button)?.isEnabled == true }
+            assertEquals(listOf("Record again", "Send the video"), listOf(R.id.sns_selfie_preview_retake, R.id.sns_selfie_preview_confirm).map { host.findViewById<TextView>(it).text.toString() })
             host.findViewById<View>(button).performClick()
         }
 
