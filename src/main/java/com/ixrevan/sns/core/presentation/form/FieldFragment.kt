@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * it shows the pages of the parent's view model ([FormHost]) instead and hands the edits to it; the
  * parent has the buttons.
  */
-class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(), FormActionListener {
+open class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(), FormActionListener {
 
     override val idDocSetType: String get() = requireArguments().getString("id_doc_set_type").orEmpty()
 
@@ -133,10 +133,13 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
         if (adapter.itemCount > 0 && !list.canScrollVertically(1)) formHost?.onLastItemVisible()
     }
 
+    /** The file [str] was removed from [formItem]. */
     override fun onFieldValueChanged(formItem: FormItem, str: String?) {
-        val host = formHost ?: return viewModel.onValueChanged(formItem, str)
-        host.onFieldValueChanged(formItem, str)
-        if (formItem is BoolFormItem) host.onOptionToggled(formItem, str)
+        when (formItem) {
+            is MultiFileFormItem -> viewModel.onValuesChanged(formItem, resolver.values(formItem) - str.orEmpty())
+            else -> viewModel.onValueChanged(formItem, null)
+        }
+        refresh(formItem)
     }
 
     override fun onFieldValuesChanged(formItem: FormItem, list: List<Any?>?) {
@@ -144,13 +147,11 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
         formHost?.onListChanged(formItem, values.orEmpty()) ?: viewModel.onValuesChanged(formItem, values)
     }
 
-    /** The file [str] was removed from [formItem]. */
+    /** The applicant edited [formItem] to [str]. */
     override fun onFieldAttachmentChanged(formItem: FormItem, str: String?) {
-        when (formItem) {
-            is MultiFileFormItem -> viewModel.onValuesChanged(formItem, resolver.resolveValues(formItem).orEmpty() - str.orEmpty())
-            else -> viewModel.onValueChanged(formItem, null)
-        }
-        refresh(formItem)
+        val host = formHost ?: return viewModel.onValueChanged(formItem, str)
+        host.onFieldValueChanged(formItem, str)
+        if (formItem is BoolFormItem) host.onOptionToggled(formItem, str)
     }
 
     override fun onFieldReset(formItem: FormItem) = viewModel.onFieldReset(formItem)
@@ -171,7 +172,7 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
     }
 
     /** A file row asks for a file ([view] is where its menu would anchor). */
-    override fun bindField(formItem: FormItem, view: View) {
+    override fun onFieldClicked(formItem: FormItem, view: View) {
         pickingFor = formItem
         filePicker.launch("*/*")
     }
@@ -184,9 +185,16 @@ class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(),
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: uri.toString()
         when (item) {
             is CheckboxField -> viewModel.onValueChanged(item, name)
-            else -> viewModel.onValuesChanged(item, resolver.resolveValues(item).orEmpty() + name)
+            else -> viewModel.onValuesChanged(item, resolver.values(item) + name)
         }
         refresh(item)
+    }
+
+    private fun FormValueResolver.values(item: FormItem): List<String> = resolveValues(item).orEmpty().map { it.toString() }
+
+    companion object {
+        /** The form of [idDocSetType] under [clientTag] (FieldFragmentFactory). */
+        fun newInstance(clientTag: String?, idDocSetType: String?): FieldFragment = FieldFragmentFactory.newInstance(clientTag, idDocSetType)
     }
 
     private fun refresh(item: FormItem) {

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.core.presentation.form;
 
+import android.view.View;
+
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 
@@ -22,4 +24,18 @@ public interface FormActionListener extends FormFieldViewListener {
     void onFieldValuesChanged(FormItem formItem, List list);
 
     void onFormAction(FormAction formAction);
+
+    /** A click on a row: a file row asks for a file ([view] is where its menu would anchor). */
+    void onFieldClicked(FormItem formItem, View view);
+
+    /** Binding a row is asking for a file: the click on it. */
+    @Override
+    default void bindField(FormItem formItem, View view) {
+        onFieldClicked(formItem, view);
+    }
+
+    /** A click on an action banner. */
+    default void onActionClick(FormAction formAction) {
+        onFormAction(formAction);
+    }
 }

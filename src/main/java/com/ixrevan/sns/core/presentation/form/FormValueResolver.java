@@ -16,12 +16,12 @@ public final class FormValueResolver {
         // The live data must already hold a state. A null value makes the lookup below throw
         // NullPointerException.
         FormFieldState formFieldState = (FormFieldState) this.fragment.fieldValuesLiveData.getValue();
-        String value = formItem.key();
+        String value = formItem.getValue();
         // A null item value and a null descriptor name are both passed as "" instead of null.
         if (value == null) {
             value = "";
         }
-        String str = formItem.fieldDto().getId();
+        String str = formItem.getDescriptor().name;
         if (str == null) {
             str = "";
         }
@@ -33,11 +33,11 @@ public final class FormValueResolver {
      */
     public final List<String> resolveValues(FormItem formItem) {
         FormFieldState formFieldState = (FormFieldState) this.fragment.fieldValuesLiveData.getValue();
-        String value = formItem.key();
+        String value = formItem.getValue();
         if (value == null) {
             value = "";
         }
-        String str = formItem.fieldDto().getId();
+        String str = formItem.getDescriptor().name;
         if (str == null) {
             str = "";
         }

@@ -1,16 +1,30 @@
 package com.ixrevan.sns.core.widget.applicantData
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
+import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
+import com.ixrevan.sns.internal.features.presentation.country.picker.SingleSelectionListener
+
+/** Where a row shows its picker dialog: the fragment the row is in, else its activity. */
+internal fun View.pickerFragmentManager(): FragmentManager = try {
+    FragmentManager.findFragment<Fragment>(this).childFragmentManager
+} catch (e: IllegalStateException) {
+    generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<FragmentActivity>().first().supportFragmentManager
+}
 
 /**
- * A choice of one country from [setItems]: a click opens the list of names. The field's value is
- * the chosen country's name; [getSelectedCountry] is the country of that name.
+ * A choice of one country from [setItems]: a click opens the country picker (CountryPickerDialog),
+ * searchable. The field's value is the chosen country's name; [getSelectedCountry] is the country
+ * of that name.
  */
 class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SNSApplicantDataBaseFieldView(context, attrs) {
+    SNSApplicantDataBaseFieldView(context, attrs), SingleSelectionListener {
 
     private var items: List<CountryItem> = emptyList()
 
@@ -18,16 +32,20 @@ class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(contex
 
     init {
         addPickerInput {
-            SNSAlertDialogBuilder(context)
-                .setTitle(label)
-                .setItems(items.map { it.name }.toTypedArray()) { dialog, which ->
-                    value = items[which].name
-                    onCountrySelectedCallback?.invoke(items[which])
-                    dialog.dismiss()
-                }
-                .show()
+            val dialog = CountryPickerDialog()
+            dialog.countries = items
+            dialog.selected = setOfNotNull(getSelectedCountry())
+            dialog.singleListener = this
+            dialog.show(pickerFragmentManager(), "CountryPickerDialog")
         }
     }
+
+    override fun onItemSelected(item: CountryItem) {
+        value = item.name
+        onCountrySelectedCallback?.invoke(item)
+    }
+
+    override fun onDismiss() = Unit
 
     fun setItems(items: List<CountryItem>) {
         this.items = items
@@ -36,7 +54,10 @@ class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(contex
     fun getSelectedCountry(): CountryItem? = value.takeIf { it.isNotEmpty() }?.let { name -> items.firstOrNull { it.name == name } }
 }
 
-/** A choice of several countries from [setItems]; the chosen names show joined in the field. */
+/**
+ * A choice of several countries from [setItems]: a click opens the country picker in multiple
+ * selection ([openSelector]); the chosen names show joined in the field.
+ */
 class SNSApplicantDataMultipleCountrySelectionFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SNSApplicantDataBaseFieldView(context, attrs) {
 
@@ -51,17 +72,17 @@ class SNSApplicantDataMultipleCountrySelectionFieldView @JvmOverloads constructo
         }
 
     init {
-        addPickerInput {
-            val checked = BooleanArray(items.size) { items[it] in selectedCountries }
-            SNSAlertDialogBuilder(context)
-                .setTitle(label)
-                .setMultiChoiceItems(items.map { it.name }.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }
-                .setPositiveButton(android.R.string.ok) { _, _ ->
-                    selectedCountries = items.filterIndexed { index, _ -> checked[index] }
-                    onCountrySelectionChanged?.invoke()
-                }
-                .show()
-        }
+        addPickerInput { openSelector() }
+    }
+
+    /** Opens the picker; its confirmed countries come back through the selector's listener. */
+    fun openSelector() {
+        val dialog = CountryPickerDialog()
+        dialog.countries = items
+        dialog.selected = selectedCountries.toSet()
+        dialog.mode = CountryPickerDialog.SelectionMode.MULTIPLE
+        dialog.multiListener = `SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1`(this)
+        dialog.show(pickerFragmentManager(), "CountryPickerDialog")
     }
 
     fun setItems(items: List<CountryItem>) {

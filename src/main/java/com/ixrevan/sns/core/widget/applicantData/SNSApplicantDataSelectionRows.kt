@@ -5,16 +5,20 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RadioGroup
 import com.google.android.material.radiobutton.MaterialRadioButton
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import androidx.core.os.bundleOf
 import com.ixrevan.sns.core.widget.SNSCheckBox
 import com.ixrevan.sns.internal.features.data.model.common.SelectionItem
+import com.ixrevan.sns.internal.features.presentation.simplepicker.SimplePickerDialog
+import com.ixrevan.sns.internal.features.presentation.simplepicker.SimplePickerItem
+import com.ixrevan.sns.internal.features.presentation.simplepicker.SimplePickerMarker
 
 /**
- * A choice of one option from a list: a click opens the list. The chosen option's id is the
- * field's value; a value that is no option's id shows as it is.
+ * A choice of one option from a list: a click opens the searchable list (SimplePickerDialog), whose
+ * pick comes back through [setApplicantDataSelectItem]. The chosen option's id is the field's
+ * value; a value that is no option's id shows as it is.
  */
 class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SNSApplicantDataBaseFieldView(context, attrs) {
+    SNSApplicantDataBaseFieldView(context, attrs), SimplePickerMarker {
 
     var items: List<SelectionItem> = emptyList()
 
@@ -33,15 +37,16 @@ class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(context: Cont
 
     init {
         addPickerInput {
-            SNSAlertDialogBuilder(context)
-                .setTitle(label)
-                .setSingleChoiceItems(items.map { it.label }.toTypedArray(), items.indexOf(selectedItem)) { dialog, which ->
-                    selectedItem = items[which]
-                    textChangedCallback?.invoke(value)
-                    dialog.dismiss()
-                }
-                .show()
+            val dialog = SimplePickerDialog()
+            dialog.arguments = bundleOf("extra_items" to items.map { SimplePickerItem(it.id, it.label) }.toTypedArray())
+            dialog.selectionTarget = this
+            dialog.show(pickerFragmentManager(), "SimplePickerDialog")
         }
+    }
+
+    override fun setApplicantDataSelectItem(item: SimplePickerItem) {
+        selectedItem = items.firstOrNull { it.id == item.id }
+        textChangedCallback?.invoke(value)
     }
 }
 

@@ -1,11 +1,23 @@
 package com.ixrevan.sns.core.presentation.form
 
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView
+import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
+import com.ixrevan.sns.core.widget.SNSTextInputLayout
+import com.ixrevan.sns.core.widget.SNSToolbarView
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBaseFieldView
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataSelectionCountryFieldView
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataSelectionFieldView
+import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataRadioGroupView
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
@@ -55,6 +67,48 @@ class ApplicantDataFormTest {
         val kept = runBlocking { run.sdk.serviceLocator.applicantRepository.value.getApplicantData("APPLICANT_DATA").values }
         assertEquals(listOf("Ann"), kept["firstName"])
         assertEquals(listOf("F"), kept["gender"])
+    }
+
+    @Test
+    fun questionnaireRowsPickFromSearchablePickersAndSendThePicks() {
+        val run = SdkRun(levels.server("questionnaire.json").url)
+        val form = run.awaitStep() as SNSQuestionnaireFragment
+        val root = form.requireView() as ViewGroup
+        waitUntil { (root.find<RecyclerView>().single().adapter?.itemCount ?: 0) == 3 }
+        fun open(row: SNSApplicantDataBaseFieldView, tag: String): View {
+            row.editText!!.performClick()
+            waitUntil { form.childFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+            return form.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+        }
+        fun View.rows() = findViewById<RecyclerView>(R.id.sns_list).let { list -> (0 until list.childCount).map(list::getChildAt) }
+        fun View.search(text: String, rows: Int) {
+            findViewById<SNSTextInputLayout>(R.id.sns_search).editText!!.setText(text)
+            waitUntil { rows().size == rows }
+        }
+
+        // the select row: the simple picker's search narrows its list, the pick shows in the row
+        val income = root.find<SNSApplicantDataSelectionFieldView>().single()
+        open(income, "SimplePickerDialog").apply { assertEquals(3, rows().size); search("sav", 1) }.rows().single().performClick()
+        waitUntil { income.editText!!.text.toString() == "Savings" }
+
+        // the country row: the country picker, one pick
+        val residence = root.find<SNSApplicantDataSelectionCountryFieldView>().single()
+        open(residence, "CountryPickerDialog").apply { search("fra", 1) }.rows().single().performClick()
+        waitUntil { residence.editText!!.text.toString() == "France" }
+
+        // the countries row: checks counted under the list, the toolbar's option confirms them
+        val markets = root.find<SNSApplicantDataMultipleCountrySelectionFieldView>().single()
+        val picker = open(markets, "CountryPickerDialog")
+        picker.search("united", 2)
+        picker.rows().forEach { it.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        waitUntil { picker.findViewById<TextView>(R.id.sns_hidden).text.toString() == "Selected: 2" }
+        picker.findViewById<SNSToolbarView>(R.id.sns_toolbar).find<ImageButton>().last().performClick()
+        waitUntil { markets.editText!!.text.toString() == "United Kingdom, United States" }
+
+        root.find<SNSPrimaryButton>().single().performClick()
+        assertEquals(null, run.awaitStep())
+        val kept = runBlocking { run.sdk.serviceLocator.applicantRepository.value.getApplicantData("QUESTIONNAIRE").values }
+        assertEquals(mapOf("income" to listOf("savings"), "residence" to listOf("FRA"), "markets" to listOf("GBR", "USA")), kept)
     }
 
     @Test

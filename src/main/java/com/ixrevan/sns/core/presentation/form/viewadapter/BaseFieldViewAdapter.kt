@@ -54,6 +54,7 @@ import com.ixrevan.sns.internal.features.presentation.country.CountryItem
  * type in bindFieldView, and this class then binds the shared label, value, error, icon and mask.
  */
 internal abstract class BaseFieldViewAdapter(
+    @JvmField
     protected val fieldView: SNSApplicantDataBaseFieldView,
     protected val listener: FormActionListener?,
     protected val valueProvider: FormValueResolver,

@@ -2,6 +2,8 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
+import app.kyc.flow.MultiActionLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -29,7 +31,7 @@ public final class BoolFieldAdapter extends BaseFieldViewAdapter {
      * current item.
      */
     public final void bindBoolField(SNSApplicantDataBoolFieldView sNSApplicantDataBoolFieldView, BoolFormItem boolFormItem) {
-        sNSApplicantDataBoolFieldView.setOnCheckedChanged(checked -> onBoolChanged(this, boolFormItem, sNSApplicantDataBoolFieldView, checked));
+        sNSApplicantDataBoolFieldView.setOnCheckedChanged(new MultiActionLambda(this, boolFormItem, sNSApplicantDataBoolFieldView, 18));
         String label = boolFormItem.getField().getLabel();
         // The label is resolved with the item view's context at bind time. A null label is passed
         // as null rather than skipped.
@@ -42,7 +44,7 @@ public final class BoolFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onBoolChanged(BoolFieldAdapter boolFieldAdapter, BoolFormItem boolFormItem, SNSApplicantDataBoolFieldView sNSApplicantDataBoolFieldView, boolean checked) {
         FormActionListener formActionListener = boolFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(boolFormItem, FormFieldValues.getFieldValue(sNSApplicantDataBoolFieldView, boolFormItem));
+            formActionListener.onFieldAttachmentChanged(boolFormItem, FormFieldValues.getFieldValue(sNSApplicantDataBoolFieldView, boolFormItem));
         }
         return Unit.INSTANCE;
     }

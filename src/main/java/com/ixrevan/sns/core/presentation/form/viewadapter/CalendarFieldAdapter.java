@@ -2,6 +2,8 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
+import app.kyc.flow.MultiActionLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -31,7 +33,7 @@ public final class CalendarFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onCalendarChanged(CalendarFieldAdapter calendarFieldAdapter, CalendarFormItem calendarFormItem, SNSApplicantDataCalendarFieldView sNSApplicantDataCalendarFieldView, String str) {
         FormActionListener formActionListener = calendarFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(calendarFormItem, FormFieldValues.getFieldValue(sNSApplicantDataCalendarFieldView, calendarFormItem));
+            formActionListener.onFieldAttachmentChanged(calendarFormItem, FormFieldValues.getFieldValue(sNSApplicantDataCalendarFieldView, calendarFormItem));
         }
         return Unit.INSTANCE;
     }
@@ -50,6 +52,6 @@ public final class CalendarFieldAdapter extends BaseFieldViewAdapter {
             sNSApplicantDataCalendarFieldView.setConstraints(builder.build());
         }
         // Kind 19 sends changes to onCalendarChanged with this adapter, item and view.
-        sNSApplicantDataCalendarFieldView.setTextChangedCallback(text -> onCalendarChanged(this, calendarFormItem, sNSApplicantDataCalendarFieldView, text));
+        sNSApplicantDataCalendarFieldView.setTextChangedCallback(new MultiActionLambda(this, calendarFormItem, sNSApplicantDataCalendarFieldView, 19));
     }
 }

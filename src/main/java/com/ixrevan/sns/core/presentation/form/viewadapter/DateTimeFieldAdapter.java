@@ -2,6 +2,8 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
+import app.kyc.flow.MultiActionLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -27,7 +29,7 @@ public final class DateTimeFieldAdapter extends BaseFieldViewAdapter {
      * Only the change callback is bound here. Kind 21 sends changes to onDateTimeChanged.
      */
     public final void bindDateTime(SNSApplicantDataDateTimeFieldView sNSApplicantDataDateTimeFieldView, DateTimeFormItem dateTimeFormItem) {
-        sNSApplicantDataDateTimeFieldView.setTextChangedCallback(text -> onDateTimeChanged(this, dateTimeFormItem, sNSApplicantDataDateTimeFieldView, text));
+        sNSApplicantDataDateTimeFieldView.setTextChangedCallback(new MultiActionLambda(this, dateTimeFormItem, sNSApplicantDataDateTimeFieldView, 21));
     }
 
     /**
@@ -37,7 +39,7 @@ public final class DateTimeFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onDateTimeChanged(DateTimeFieldAdapter dateTimeFieldAdapter, DateTimeFormItem dateTimeFormItem, SNSApplicantDataDateTimeFieldView sNSApplicantDataDateTimeFieldView, String str) {
         FormActionListener formActionListener = dateTimeFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(dateTimeFormItem, FormFieldValues.getFieldValue(sNSApplicantDataDateTimeFieldView, dateTimeFormItem));
+            formActionListener.onFieldAttachmentChanged(dateTimeFormItem, FormFieldValues.getFieldValue(sNSApplicantDataDateTimeFieldView, dateTimeFormItem));
         }
         return Unit.INSTANCE;
     }

@@ -92,7 +92,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
     public static final Unit onDeleteFileClick(FileFieldViewHolder fileFieldViewHolder, CheckboxField checkboxField, String str) {
         FormActionListener formActionListener = fileFieldViewHolder.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldAttachmentChanged(checkboxField, str);
+            formActionListener.onFieldValueChanged(checkboxField, str);
         }
         return I_2.a;
     }
@@ -103,6 +103,6 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
      */
     @Override // com.ixrevan.sns.core.presentation.form.viewadapter.BaseFieldViewAdapter
     public final void onReset() {
-        ((SNSApplicantDataFileFieldView) getFieldView()).cleanup();
+        ((SNSApplicantDataFileFieldView) fieldView).cleanup();
     }
 }

@@ -166,11 +166,11 @@ public final class FormAdapter extends BaseListAdapter {
         // The total item count goes to bindFieldView as count. None of the holders in this package
         // read it.
         int size = items.size();
-        baseFieldViewAdapter.getFieldView().reset();
-        baseFieldViewAdapter.bindFieldView(baseFieldViewAdapter.getFieldView(), formItem, size);
+        baseFieldViewAdapter.fieldView.reset();
+        baseFieldViewAdapter.bindFieldView(baseFieldViewAdapter.fieldView, formItem, size);
         // bindFieldView sets the content specific to each kind. The base adapter's bindField runs
         // after it for every kind.
-        baseFieldViewAdapter.bindField(baseFieldViewAdapter.getFieldView(), formItem);
+        baseFieldViewAdapter.bindField(baseFieldViewAdapter.fieldView, formItem);
         SwitchableFormListener switchableFormListener2 = this.bindingState;
         if (switchableFormListener2 != null) {
             switchableFormListener2.muted = false;

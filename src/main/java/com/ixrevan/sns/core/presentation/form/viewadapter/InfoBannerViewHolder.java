@@ -41,7 +41,7 @@ public final class InfoBannerViewHolder extends BaseFieldViewAdapter {
     public static final void onBannerClick(InfoBannerViewHolder infoBannerViewHolder, ChoiceField choiceField, View view) {
         FormActionListener formActionListener = infoBannerViewHolder.listener;
         if (formActionListener != null) {
-            formActionListener.onFormAction(choiceField.action);
+            formActionListener.onActionClick(choiceField.action);
         }
     }
 }

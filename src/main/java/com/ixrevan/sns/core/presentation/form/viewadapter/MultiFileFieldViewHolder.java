@@ -91,7 +91,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
      */
     @Override // com.ixrevan.sns.core.presentation.form.viewadapter.BaseFieldViewAdapter
     public final void onReset() {
-        ((SNSApplicantDataFileFieldView) getFieldView()).cleanup();
+        ((SNSApplicantDataFileFieldView) fieldView).cleanup();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
     public static final Unit onDeleteFileClick(MultiFileFieldViewHolder multiFileFieldViewHolder, MultiFileFormItem multiFileFormItem, String str) {
         FormActionListener formActionListener = multiFileFieldViewHolder.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldAttachmentChanged(multiFileFormItem, str);
+            formActionListener.onFieldValueChanged(multiFileFormItem, str);
         }
         return I_2.a;
     }

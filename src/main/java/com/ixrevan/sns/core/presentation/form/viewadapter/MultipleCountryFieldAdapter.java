@@ -2,6 +2,8 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
+import app.camera.SwitchableTask;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -52,6 +54,6 @@ public final class MultipleCountryFieldAdapter extends BaseFieldViewAdapter {
         // Items are set before the callback, so the new list isn't reported through the previous
         // item's callback.
         sNSApplicantDataMultipleCountrySelectionFieldView.setItems(arrayList);
-        sNSApplicantDataMultipleCountrySelectionFieldView.setOnCountrySelectionChanged(() -> onCountriesSelected(this, countryField, sNSApplicantDataMultipleCountrySelectionFieldView));
+        sNSApplicantDataMultipleCountrySelectionFieldView.setOnCountrySelectionChanged(new SwitchableTask(this, countryField, sNSApplicantDataMultipleCountrySelectionFieldView, 10));
     }
 }

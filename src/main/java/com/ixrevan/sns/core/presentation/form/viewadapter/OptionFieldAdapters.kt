@@ -32,7 +32,7 @@ internal class RadioGroupFieldAdapter(view: SNSApplicantDataRadioGroupView, list
     BaseFieldViewAdapter(view, listener, valueProvider) {
     override fun bindFieldView(view: SNSApplicantDataBaseFieldView, item: FormItem, position: Int) {
         (view as SNSApplicantDataRadioGroupView).items = options(item)
-        view.textChangedCallback = { listener?.onFieldValueChanged(item, FormFieldValues.getFieldValue(view, item)) }
+        view.textChangedCallback = { listener?.onFieldAttachmentChanged(item, FormFieldValues.getFieldValue(view, item)) }
     }
 }
 
@@ -41,7 +41,7 @@ internal class SelectionFieldAdapter(view: SNSApplicantDataSelectionFieldView, l
     BaseFieldViewAdapter(view, listener, valueProvider) {
     override fun bindFieldView(view: SNSApplicantDataBaseFieldView, item: FormItem, position: Int) {
         (view as SNSApplicantDataSelectionFieldView).items = options(item)
-        view.textChangedCallback = { listener?.onFieldValueChanged(item, FormFieldValues.getFieldValue(view, item)) }
+        view.textChangedCallback = { listener?.onFieldAttachmentChanged(item, FormFieldValues.getFieldValue(view, item)) }
     }
 }
 

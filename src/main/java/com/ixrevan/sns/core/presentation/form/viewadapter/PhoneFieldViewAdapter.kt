@@ -85,12 +85,12 @@ internal class PhoneFieldViewAdapter(
         view.textChangedCallback = { text ->
             Logger2.logger.v("SNSApplicantDataPhoneFieldView", "textChangedCallback: $text")
             kit.country?.also { country ->
-                listener?.onFieldValueChanged(countryField, country.code)
+                listener?.onFieldAttachmentChanged(countryField, country.code)
             }
             kit.mask?.also { mask ->
-                listener?.onFieldValueChanged(maskField, mask.pattern)
+                listener?.onFieldAttachmentChanged(maskField, mask.pattern)
             }
-            listener?.onFieldValueChanged(item, FormFieldValues.getFieldValue(view, item))
+            listener?.onFieldAttachmentChanged(item, FormFieldValues.getFieldValue(view, item))
         }
     }
 

@@ -2,6 +2,8 @@ package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
 
+import app.kyc.flow.MultiActionLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -35,7 +37,7 @@ public final class SelectionCountryFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onCountrySelected(SelectionCountryFieldAdapter selectionCountryFieldAdapter, SelectionCountryFormItem selectionCountryFormItem, SNSApplicantDataSelectionCountryFieldView sNSApplicantDataSelectionCountryFieldView, CountryItem countryItem) {
         FormActionListener formActionListener = selectionCountryFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(selectionCountryFormItem, FormFieldValues.getFieldValue(sNSApplicantDataSelectionCountryFieldView, selectionCountryFormItem));
+            formActionListener.onFieldAttachmentChanged(selectionCountryFormItem, FormFieldValues.getFieldValue(sNSApplicantDataSelectionCountryFieldView, selectionCountryFormItem));
         }
         return Unit.INSTANCE;
     }
@@ -52,6 +54,6 @@ public final class SelectionCountryFieldAdapter extends BaseFieldViewAdapter {
         sNSApplicantDataSelectionCountryFieldView.setItems(arrayList);
         // Kind 20 routes the selection to onCountrySelected. Replacing the callback on each bind
         // detaches the previous item.
-        sNSApplicantDataSelectionCountryFieldView.setOnCountrySelectedCallback(country -> onCountrySelected(this, selectionCountryFormItem, sNSApplicantDataSelectionCountryFieldView, country));
+        sNSApplicantDataSelectionCountryFieldView.setOnCountrySelectedCallback(new MultiActionLambda(this, selectionCountryFormItem, sNSApplicantDataSelectionCountryFieldView, 20));
     }
 }

@@ -43,9 +43,9 @@ public final class SwitchableFormListener implements FormActionListener {
     }
 
     @Override
-    public final void bindField(FormItem formItem, View view) {
+    public final void onFieldClicked(FormItem formItem, View view) {
         if (!this.muted) {
-            this.delegate.bindField(formItem, view);
+            this.delegate.onFieldClicked(formItem, view);
         }
     }
 

@@ -4,6 +4,8 @@ import kotlin.Unit;
 
 import android.widget.EditText;
 
+import app.kyc.flow.MultiActionLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -42,7 +44,7 @@ public final class TextAreaFieldAdapter extends BaseFieldViewAdapter {
         // Runs whether or not a reset was sent. The value is read again from the view.
         FormActionListener formActionListener2 = textAreaFieldAdapter.listener;
         if (formActionListener2 != null) {
-            formActionListener2.onFieldValueChanged(textAreaFormItem, FormFieldValues.getFieldValue(sNSApplicantDataTextAreaFieldView, textAreaFormItem));
+            formActionListener2.onFieldAttachmentChanged(textAreaFormItem, FormFieldValues.getFieldValue(sNSApplicantDataTextAreaFieldView, textAreaFormItem));
         }
         return Unit.INSTANCE;
     }
@@ -51,6 +53,6 @@ public final class TextAreaFieldAdapter extends BaseFieldViewAdapter {
      * Sets the callback on every bind, so a recycled view no longer reports to a previous item.
      */
     public final void bindTextArea(SNSApplicantDataTextAreaFieldView sNSApplicantDataTextAreaFieldView, TextAreaFormItem textAreaFormItem) {
-        sNSApplicantDataTextAreaFieldView.setTextChangedCallback(text -> onTextChanged(sNSApplicantDataTextAreaFieldView, this, textAreaFormItem, text));
+        sNSApplicantDataTextAreaFieldView.setTextChangedCallback(new MultiActionLambda(sNSApplicantDataTextAreaFieldView, this, textAreaFormItem, 17));
     }
 }

@@ -5,6 +5,8 @@ import kotlin.Unit;
 import android.view.View;
 import android.widget.EditText;
 
+import callbacks.IndexedLambda;
+
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldValues;
 import com.ixrevan.sns.core.presentation.form.FormValueResolver;
@@ -51,7 +53,7 @@ public final class TextFieldAdapter extends BaseFieldViewAdapter {
     }
 
     public final void bindTextField(SNSApplicantDataBaseFieldView sNSApplicantDataBaseFieldView, DocumentField documentField) {
-        sNSApplicantDataBaseFieldView.setTextChangedCallback(text -> onTextFieldChanged(this, documentField, text));
+        sNSApplicantDataBaseFieldView.setTextChangedCallback(new IndexedLambda(4, this, documentField));
         // A missing input layout keeps whatever visibility it already had.
         View inputLayout = sNSApplicantDataBaseFieldView.getInputLayout();
         if (inputLayout != null) {
@@ -67,7 +69,7 @@ public final class TextFieldAdapter extends BaseFieldViewAdapter {
     public static final Unit onTextFieldChanged(TextFieldAdapter textFieldAdapter, DocumentField documentField, String str) {
         FormActionListener formActionListener = textFieldAdapter.listener;
         if (formActionListener != null) {
-            formActionListener.onFieldValueChanged(documentField, FormFieldValues.getFieldValue(textFieldAdapter.getFieldView(), documentField));
+            formActionListener.onFieldAttachmentChanged(documentField, FormFieldValues.getFieldValue(textFieldAdapter.fieldView, documentField));
         }
         // The reset comes after the value report, and only for non-empty text. Null or "" sends no
         // reset.

@@ -23,12 +23,24 @@ data class StepInfo(
 data class IntroSection(val title: String, val text: String?)
 
 /**
- * The intro's sections of [step] in [scene], from the server strings
+ * The intro's sections of [step] in its scene ([scene], else the step's first scene in
+ * [introItems], the config's intro scenes by step), from the server strings
  * `sns_instructions_<step>_<scene>_title` and `..._text`, then `..._<n>_title`/`..._<n>_text` (n from 1).
  */
-class IntroSectionsBuilder(strings: StringResources, step: String, scene: String?) {
+class IntroSectionsBuilder(
+    strings: StringResources,
+    introItems: Map<String, List<String>>?,
+    step: String,
+    @Suppress("UNUSED_PARAMETER") idDocSetType: String?,
+    scene: String?,
+    @Suppress("UNUSED_PARAMETER") isDynamic: Boolean,
+) {
+    /** The scene the sections are of. */
+    val scene: String? = scene?.takeIf { it.isNotEmpty() } ?: introItems?.get(step)?.firstOrNull()
+
+    @JvmField
     val sections: List<IntroSection> = run {
-        val prefix = listOfNotNull("sns_instructions", step, scene?.takeIf { it.isNotEmpty() }).joinToString("_")
+        val prefix = listOfNotNull("sns_instructions", step, this.scene).joinToString("_")
         val header = strings.getString("${prefix}_title")?.let { listOf(IntroSection(it, strings.getString("${prefix}_text"))) }
         header.orEmpty() + generateSequence(1) { it + 1 }
             .map { n -> strings.getString("${prefix}_${n}_title")?.let { IntroSection(it, strings.getString("${prefix}_${n}_text")) } }
@@ -48,8 +60,9 @@ class IntroState(
     scene: String?,
     val isDynamic: Boolean,
 ) {
-    val scene: String? = scene ?: scenes?.get(step)?.firstOrNull()
-    val sections: List<IntroSection> = IntroSectionsBuilder(resources, step, this.scene).sections
+    private val builder = IntroSectionsBuilder(resources, scenes, step, idDocSetType, scene, isDynamic)
+    val scene: String? = builder.scene
+    val sections: List<IntroSection> = builder.sections
 
     fun isReady(): Boolean = sections.isNotEmpty()
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.domain.esign
 
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.internal.features.data.model.esign.ESignResponse
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository as ApplicantRepositoryRef
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepositoryRef
 
 internal class FetchESignStatusUseCase {
 

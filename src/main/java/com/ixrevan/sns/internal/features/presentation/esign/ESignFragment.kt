@@ -12,7 +12,6 @@ import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.form.FieldFragment
-import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.core.widget.SNSProgressBarView
 import com.ixrevan.sns.core.widget.SNSWarningView
@@ -123,7 +122,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
     private fun onContinueClick(view: View)  {
         view.hideKeyboard()
         analyticsDelegate.trackControl(viewModel.currentScreen, viewModel.idDocSetType, Control.ContinueButton, mapOf())
-        viewModel.onButtonClick()
+        viewModel.onPrimaryButtonClick()
     }
 
     override val layoutId: Int?
@@ -188,7 +187,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
                 // The FieldFragment is added only once (at once, so a next state finds it); later states reuse it.
                 if (childFragment as? FieldFragment == null) {
                     val transaction = childFragmentManager.beginTransaction()
-                    transaction.add(content?.id ?: 0, FieldFragmentFactory.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
+                    transaction.add(content?.id ?: 0, FieldFragment.newInstance("SNSESignFragment", viewModel.idDocSetType), null)
                     transaction.commitNow()
                 }
                 if (state.action is ShowErrorAction) {
@@ -239,7 +238,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
         // The listener is cleared first and set again only when there is button text, so a hidden
         // button never keeps an old handler.
         button?.setOnClickListener(null)
-        button?.isEnabled = state.isButtonEnabled
+        button?.isEnabled = state.buttonEnabled
         if (state.buttonText != null) {
             button?.setOnClickListener(::onContinueClick)
         }

@@ -40,7 +40,7 @@ import com.ixrevan.sns.internal.features.data.model.esign.ESignProvidedData
 import com.ixrevan.sns.internal.features.data.model.esign.ESignRequest
 import com.ixrevan.sns.internal.features.data.model.esign.ESignResponse
 import com.ixrevan.sns.internal.features.data.model.esign.ESignSubmissionResponse.Status
-import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository as ApplicantRepositoryRef
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepositoryRef
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.appdata.AppData
@@ -267,6 +267,9 @@ internal class ESignViewModel(
 
     private fun documentName(index: Int): String =
         submissionResponse?.documents?.firstOrNull { it.index == index }?.fileName ?: "esign_$index.pdf"
+
+    /** The screen's primary button: [onButtonClick]. */
+    fun onPrimaryButtonClick() = onButtonClick()
 
     fun onButtonClick() {
         val step = currentState().step

@@ -29,6 +29,9 @@ internal data class ESignViewState(
         isLoading -> ShowProcessingAction
         else -> ShowSubmitAction
     }
+
+    /** The fragment's name of [isButtonEnabled]. */
+    val buttonEnabled: Boolean get() = isButtonEnabled
 }
 
 internal sealed interface ESignStep

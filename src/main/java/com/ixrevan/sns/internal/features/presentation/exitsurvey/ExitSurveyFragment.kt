@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
-import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
+import com.ixrevan.sns.core.presentation.form.FormFragment
 import com.ixrevan.sns.core.theme.SNSMetricElement
 import com.ixrevan.sns.core.widget.SNSImageView
 import com.ixrevan.sns.core.widget.SNSLinkButton
@@ -114,7 +114,7 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
 
                 // No tag is needed; the form is always looked up by container id.
                 val tag = null
-                val fragment = FieldFragmentFactory.newInstance("ExitSurvey", idDocSetType)
+                val fragment = FormFragment.newInstance("ExitSurvey", idDocSetType)
                 childFragmentManager.beginTransaction()
                     .add(container.id, fragment, tag)
                     .commit()
@@ -165,13 +165,13 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
 
         btnSkip?.setOnClickListener {
             analyticsDelegate.track(screen, idDocSetType, Control.SkipButton)
-            viewModel.intent(SkipClicked)
+            viewModel.intent(SkipIntent)
         }
         // Continue starts disabled until a ShowingState sets buttonEnabled.
         btnContinue?.isEnabled = false
         // Theme alignment applies only when the metric is a HeaderMetric with a value; the same
         // integer is passed for both alignment arguments.
-        btnContinue?.setOnClickListener { viewModel.intent(ContinueClicked) }
+        btnContinue?.setOnClickListener { viewModel.intent(ContinueIntent) }
 
         (DebugFlags.customization?.theme as? SNSThemeCustomization)?.let { theme ->
             (theme.metrics?.get(SNSMetricElement.SECTION_HEADER_ALIGNMENT.value) as? HeaderMetric)?.value?.let { align ->

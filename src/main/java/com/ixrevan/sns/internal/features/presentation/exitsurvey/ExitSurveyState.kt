@@ -17,3 +17,7 @@ internal object ContinueClicked : ExitSurveyIntent
 
 /** Skip: finish without sending. */
 internal object SkipClicked : ExitSurveyIntent
+
+/** The fragment's names of the Continue and Skip intents. */
+internal typealias ContinueIntent = ContinueClicked
+internal typealias SkipIntent = SkipClicked

@@ -1,8 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.exitsurvey
 
+import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.SurveyFinishedState
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,6 +14,11 @@ internal suspend fun ExitSurveyViewModel.surveyThanks() {
     }
 
     // Two seconds become 2000 ms for finish's delay.
-    delay(TimeUnit.SECONDS.toMillis(2))
-    finish(SurveyFinishedState())
+    finish(SurveyFinishedState(), delay = TimeUnit.SECONDS.toMillis(2))
+}
+
+/** Finishes the screen for [reason] after [delay] ms (the thanks shown meanwhile). */
+internal suspend fun ExitSurveyViewModel.finish(reason: FinishReason, delay: Long) {
+    kotlinx.coroutines.delay(delay)
+    finish(reason)
 }

@@ -48,6 +48,9 @@ import com.ixrevan.sns.internal.core.presentation.android.location.LocationServi
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.PassiveFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.SelectionCountryFormItem
+import com.ixrevan.sns.internal.features.presentation.country.CountryItem
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataSelectionCountryFieldView
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.geo.GeoRepository
 import com.ixrevan.sns.internal.features.domain.utils.Logger
@@ -97,7 +100,6 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
     private lateinit var form: LinearLayout
     private lateinit var primary: SNSPrimaryButton
     private lateinit var secondary: SNSSecondaryButton
-    private lateinit var tertiary: SNSSecondaryButton
 
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val context = inflater.context
@@ -105,10 +107,9 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
         form = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         primary = SNSPrimaryButton(context)
         secondary = SNSSecondaryButton(context)
-        tertiary = SNSSecondaryButton(context)
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            (header + form + primary + secondary + tertiary).forEach(::addView)
+            (header + form + primary + secondary).forEach(::addView)
         }
         val root = ScrollView(context).apply { addView(column) }
         return ViewBinding { root }
@@ -156,7 +157,6 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
 
     override fun handleSuccessState(state: ViewState, savedInstanceState: Bundle?) {
         form.removeAllViews()
-        tertiary.visibility = View.GONE
         when (state) {
             is GeoInfoContent -> {
                 val texts = with(state.header) { listOf(title, subtitle1, dividerText, subtitle2) }
@@ -172,8 +172,8 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
                 primary.visibility = View.VISIBLE
                 primary.text = viewModel.strings.getString("sns_data_action_continue")
                 primary.setOnClickListener { viewModel.intent(GeoIntent.Submit) }
+                // The document upload is offered by the form's fallback banner.
                 show(secondary, state.retryButton, GeoIntent.Retry)
-                show(tertiary, state.documentButton, GeoIntent.Skip)
             }
         }
     }
@@ -192,6 +192,16 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
             addView(SNSLinkButton(context).apply { text = item.actionText; setOnClickListener { viewModel.onAction(item.action) } })
         }
         is PassiveFormItem -> View(requireContext()).apply { minimumHeight = 1 }
+        is SelectionCountryFormItem -> SNSApplicantDataSelectionCountryFieldView(requireContext()).apply {
+            label = item.field.title.orEmpty()
+            error = item.error
+            editText?.tag = item.field.name
+            val countries = item.countries.map { (code, name) -> CountryItem(code, name) }
+            setItems(countries)
+            value = countries.firstOrNull { it.code == viewModel.fieldState().getValue(item.key, item.field.id) }?.name.orEmpty()
+            isEnabled = viewModel.addressDataCache.none { it.field.ref?.name == item.field.name && it.isReadOnly }
+            onCountrySelectedCallback = { viewModel.updateAddressField(item, it.code) }
+        }
         else -> SNSTextInputLayout(requireContext()).apply {
             hint = item.field.title
             error = item.error

@@ -5,12 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSSubtitle2TextView
 import com.ixrevan.sns.internal.core.presentation.intro.StepInfo
+import kotlinx.coroutines.launch
 
 /**
  * The intro (instructions) shown before a step: the step's sections from the server strings and
@@ -34,10 +36,9 @@ internal class IntroFragment : BaseFragment<ViewBinding, IntroViewState, IntroVi
                 section.text?.let { addView(SNSSubtitle2TextView(context).apply { text = it }) }
             }
         }
-        root.findViewById<TextView>(R.id.sns_primary_button).apply {
-            text = state.buttonText
-            setOnClickListener { viewModel.onContinue() }
-        }
+        val button = root.findViewById<TextView>(R.id.sns_primary_button)
+        button.setOnClickListener { viewModel.onContinue() }
+        viewLifecycleOwner.lifecycleScope.launch { button.text = viewModel.getString("sns_instructions_action_continue").orEmpty() }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKyc2faStep
 import com.ixrevan.sns.internal.features.domain.navigation.model.ReusableKycAgreementStep
 import com.ixrevan.sns.core.presentation.form.FieldFragmentFactory
+import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdFragment
 import com.ixrevan.sns.internal.features.domain.navigation.model.AgreementStep
@@ -49,7 +50,7 @@ internal object StepScreens {
         ReusableKycAgreementStep::class to { _, _ -> SumsubIdFragment.newInstance() },
         ApplicantDataPresenter::class to { p: DocumentPresenter?, _: ServerNavigationState -> FieldFragmentFactory.newInstance(null, p!!.idDocSetType) },
         QuestionnairePresenter::class to { p: DocumentPresenter?, _: ServerNavigationState ->
-            FieldFragmentFactory.newInstance(null, (p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
+            SNSQuestionnaireFragment.newInstance((p as QuestionnairePresenter).idDocSetTypeOfStep ?: p.idDocSetType)
         },
         IdentityPresenter::class to { p, _ -> com.ixrevan.sns.internal.features.presentation.camera.photo.State.newInstance(p!!.document) },
         PaymentMethodsPresenter::class to { p, _ -> PaymentMethodUploadFragment.newInstance(p!!.document) },

@@ -31,7 +31,7 @@ public final class PickerFilter extends Filter {
             ArrayList arrayList = new ArrayList();
             // Matches on the label only and keeps the original item order.
             for (SimplePickerItem simplePickerItem : iterable) {
-                if (o_2.r(simplePickerItem.getLabel(), charSequence2, true)) {
+                if (o_2.r(simplePickerItem.label, charSequence2, true)) {
                     arrayList.add(simplePickerItem);
                 }
             }

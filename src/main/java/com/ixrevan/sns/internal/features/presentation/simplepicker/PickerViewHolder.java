@@ -70,7 +70,7 @@ public final class PickerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(SimplePickerItem simplePickerItem) {
-        this.binding.text.setText(simplePickerItem.getLabel());
+        this.binding.text.setText(simplePickerItem.label);
         // A new listener on each bind keeps the click tied to the item shown now, because holders
         // are reused for other positions.
         this.itemView.setOnClickListener(view -> bind$lambda$0(this, simplePickerItem, view));

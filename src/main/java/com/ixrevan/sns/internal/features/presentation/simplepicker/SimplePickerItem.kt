@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 data class SimplePickerItem(
     val id: String,
+    @JvmField
     val label: String
 ) : Parcelable {
     override fun toString() = "SimplePickerItem(id=$id, label=$label)"

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
-import com.ixrevan.sns.internal.features.presentation.country.picker.MultiSelectionListener
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView
 import com.ixrevan.sns.internal.features.presentation.country.picker.SingleSelectionListener
 import com.ixrevan.sns.internal.features.presentation.simplepicker.SimplePickerDialog
 import com.ixrevan.sns.internal.features.presentation.simplepicker.SimplePickerItem
@@ -63,24 +63,21 @@ class PickersTest {
 
     @Test
     fun countryPickerConfirmsSeveralWithPreselectedFirst() {
-        var chosen: List<CountryItem>? = null
-        val dialog = CountryPickerDialog().apply {
-            this.countries = this@PickersTest.countries
-            selected = setOf(CountryItem("FRA", "France"))
-            mode = CountryPickerDialog.SelectionMode.MULTIPLE
-            multiListener = object : MultiSelectionListener {
-                override fun onDismiss() = Unit; override fun onItemsSelected(items: List<CountryItem>) { chosen = items }
-            }
+        val row = SNSApplicantDataMultipleCountrySelectionFieldView(host).apply {
+            setItems(countries)
+            selectedCountries = listOf(CountryItem("FRA", "France"))
         }
-        dialog.show(host.supportFragmentManager, "picker")
+        host.setContentView(row)
+        row.openSelector()
         idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("CountryPickerDialog") as CountryPickerDialog
         val root = dialog.requireView()
         assertEquals("France", root.rows().first().findViewById<android.widget.TextView>(android.R.id.text1).text.toString())
         root.rows()[1].performClick() // Austria
         idle()
         dialog.binding!!.toolbar.let { toolbar -> (0 until toolbar.childCount).map(toolbar::getChildAt).last { it.isShown && it.hasOnClickListeners() }.performClick() }
         idle()
-        assertEquals(setOf("FRA", "AUT"), chosen?.map { it.code }?.toSet())
+        assertEquals(setOf("FRA", "AUT"), row.selectedCountries.map { it.code }.toSet())
     }
 
     @Test

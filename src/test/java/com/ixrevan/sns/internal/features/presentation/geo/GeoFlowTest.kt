@@ -7,6 +7,9 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrevan.sns.R
+import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
@@ -14,6 +17,7 @@ import com.ixrevan.sns.core.widget.SNSSecondaryButton
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
+import com.ixrevan.sns.example.awaitClock
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.cancelDialog
 import com.ixrevan.sns.example.find
@@ -79,8 +83,9 @@ class GeoFlowTest {
         // the fallback banner and a divider follow the last required field
         val inputs = screen.views<EditText>()
         assertEquals(listOf("country", "town", "street", "buildingNumber", "postCode"), inputs.map { it.tag })
-        assertEquals(listOf("DEU", "Berlin", "Unter den Linden", "77", "10117"), inputs.map { it.text.toString() })
+        assertEquals(listOf("Germany", "Berlin", "Unter den Linden", "77", "10117"), inputs.map { it.text.toString() })
         assertTrue(screen.views<TextView>().any { it.text == "Not your address?" })
+        assertEquals(1, screen.views<TextView>().count { it.text == "Upload a document" })
         // the server's countdown before the next detection
         assertTrue(screen.views<SNSSecondaryButton>().first().text.startsWith("Detect again in "))
 
@@ -92,10 +97,19 @@ class GeoFlowTest {
 
         screen.views<EditText>()[1].setText("Berlin")
         screen.views<EditText>()[2].setText("Friedrichstraße")
+        // the country is picked from the country picker, not typed
+        screen.views<EditText>()[0].performClick()
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("CountryPickerDialog")?.isResumed == true }
+        val picker = (screen.childFragmentManager.findFragmentByTag("CountryPickerDialog") as CountryPickerDialog).requireView()
+        picker.findViewById<SNSTextInputLayout>(R.id.sns_search).editText!!.setText("fra")
+        awaitUntil { picker.findViewById<RecyclerView>(R.id.sns_list).childCount == 1 }
+        picker.findViewById<RecyclerView>(R.id.sns_list).getChildAt(0).performClick()
+        // (the form is shown again as the countdown moves)
+        awaitClock { screen.views<EditText>()[0].text.toString() == "France" }
         screen.views<SNSPrimaryButton>().single().performClick()
         // the step is done: the level's end
         assertTrue(run.awaitStep() is StatusFragment)
-        assertEquals(mapOf("country" to "DEU", "town" to "Berlin", "street" to "Friedrichstraße", "buildingNumber" to "77", "postCode" to "10117"),
+        assertEquals(mapOf("country" to "FRA", "town" to "Berlin", "street" to "Friedrichstraße", "buildingNumber" to "77", "postCode" to "10117"),
             server.geo.submitted[ExampleHostActivity.TOKEN])
     }
 

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import c7.M4_2;
 
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
-import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper;
+import com.ixrevan.sns.internal.core.presentation.common.BaseAcquisitionFragment;
 import com.ixrevan.sns.internal.features.data.model.geo.LocationData;
 import com.ixrevan.sns.internal.features.domain.geo.LocationMapper;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
@@ -26,7 +26,7 @@ import ma.z0_2;
  * Acquires a device location and reports it, or a failure, through the LocationStateHolder's
  * pendingResult.
  */
-public final class LocationAcquisitionController extends ScreenHelper {
+public final class LocationAcquisitionController extends BaseAcquisitionFragment {
     public final String analyticsName;
     public final LocationListener gpsListener;
     public final LocationListener networkListener;
@@ -142,7 +142,7 @@ public final class LocationAcquisitionController extends ScreenHelper {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return this.analyticsName;
     }
 

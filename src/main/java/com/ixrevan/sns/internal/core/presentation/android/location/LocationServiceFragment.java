@@ -8,7 +8,7 @@ import c7.M4_2;
 
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
-import com.ixrevan.sns.internal.core.presentation.common.BaseDialog;
+import com.ixrevan.sns.internal.core.presentation.common.BaseServiceFragment;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Asks the user to enable location services, following LocationServiceHandler phases.
  */
-public final class LocationServiceFragment extends BaseDialog {
+public final class LocationServiceFragment extends BaseServiceFragment {
     public final String analyticsName;
     public final Lazy<LocationServiceHandler> controller;
 
@@ -49,7 +49,7 @@ public final class LocationServiceFragment extends BaseDialog {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return this.analyticsName;
     }
 

@@ -24,6 +24,12 @@ sealed class FormItem {
     fun key(): String? = key
     fun fieldDto(): FieldDto = this.field
 
+    /** The form section key (FormValueResolver's name for [key]). */
+    fun getValue(): String? = key
+
+    /** What names the field's value in its section (FormValueResolver): the field's id. */
+    fun getDescriptor(): FieldDescriptor = FieldDescriptor(this.field.id)
+
     /** A payload DiffUtil compares instead of the whole item; none by default. */
     open fun diffPayload(): Any? = null
 
@@ -228,6 +234,9 @@ data class MultiFileFormItem(
 ) : FormItem() {
     override fun withError(error: CharSequence?) = copy(error = error)
 }
+
+/** The name of a field's value in its form section: [name] is the field's id. */
+class FieldDescriptor(@JvmField val name: String?)
 
 /** A file attached to a field. */
 data class FileAttachment(val id: String, val fileName: String?)

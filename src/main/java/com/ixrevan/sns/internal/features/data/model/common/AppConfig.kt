@@ -10,7 +10,7 @@ data class AppConfig(
     val scenes: Map<String, List<String>>? = null,
     /** Localized texts by key ("POA.documentTypes.utilityBill.title", ...). */
     val localization: Map<String, String>? = null,
-) {
+) : CommonConfig(scenes) {
     /** The config of the step of [type], matched on its exact idDocSetType first, then on the type. */
     fun findStep(type: StepTypeValue): StepConfig? =
         steps.firstOrNull { it.idDocSetType == type.value } ?: steps.firstOrNull { it.type == type.value }

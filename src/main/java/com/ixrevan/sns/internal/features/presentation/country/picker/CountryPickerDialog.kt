@@ -6,22 +6,27 @@ import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.core.widget.SNSCheckBox
 import com.ixrevan.sns.core.widget.SNSFlagView
+import com.ixrevan.sns.core.widget.applicantData.`SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1`
 import com.ixrevan.sns.databinding.SnsCountriesListMultiselectItemBinding
 import com.ixrevan.sns.internal.features.presentation.common.BaseDialogFragment
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * A searchable list of [countries] to pick from: in SINGLE mode a click picks the country
- * ([SingleSelectionListener]); in MULTIPLE mode clicks check countries and the toolbar's option
- * button confirms them ([MultiSelectionListener]). Closing without a pick reports onDismiss.
+ * A searchable list of [countries] to pick from, run by its presenter ([CountryPickerContract]): in
+ * SINGLE mode a click picks the country ([SingleSelectionPresenter], [SingleSelectionListener]); in
+ * MULTIPLE mode clicks check countries, the line under the list counts them and the toolbar's
+ * option button confirms them ([CountryPickerPresenter], [multiListener]). Closing without a pick
+ * reports onDismiss.
  */
 internal class CountryPickerDialog : BaseDialogFragment() {
 
@@ -41,19 +46,24 @@ internal class CountryPickerDialog : BaseDialogFragment() {
     var selected: Set<CountryItem> = emptySet()
     var mode = SelectionMode.SINGLE
     var singleListener: SingleSelectionListener? = null
-    var multiListener: MultiSelectionListener? = null
+    var multiListener: `SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1`? = null
     private var picked = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null && singleListener == null && multiListener == null) return dismiss()
-        val multiple = mode == SelectionMode.MULTIPLE
+        val presenter: CountryPickerContract =
+            if (mode == SelectionMode.MULTIPLE) CountryPickerPresenter(this, multiListener) else SingleSelectionPresenter(singleListener, this)
+        val multiple = presenter.config.showCheckboxes
         val adapter = CountryPickerAdapter(countries, selected, true, multiple)
         binding?.apply {
             toolbar.setOnCloseButtonClickListener { dismiss() }
             toolbar.setOptionButtonVisible(multiple)
             toolbar.optionButtonDrawable = requireContext().getDrawable(android.R.drawable.checkbox_on_background)
-            toolbar.setOnOptionButtonClickListener { confirm(adapter) }
+            toolbar.setOnOptionButtonClickListener {
+                picked = true
+                presenter.confirmSelection()
+            }
             setupInput(searchInput)
             searchInput.editText?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -65,20 +75,22 @@ internal class CountryPickerDialog : BaseDialogFragment() {
             recyclerView.adapter = adapter
             hiddenView.visibility = View.GONE
         }
-        if (!multiple) viewLifecycleOwner.lifecycleScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            val item = (adapter.selectionFlow as kotlinx.coroutines.flow.Flow<Set<CountryItem>>).drop(1).first().first()
-            picked = true
-            @Suppress("UNCHECKED_CAST")
-            (SelectionSuspendLambda(SingleSelectionPresenter(singleListener), this@CountryPickerDialog, null) as suspend (Any?) -> Any?).invoke(item)
-        }
-    }
-
-    private fun confirm(adapter: CountryPickerAdapter) {
-        picked = true
+        presenter.observeAdapter(adapter)
         @Suppress("UNCHECKED_CAST")
-        multiListener?.onItemsSelected((adapter.selectedItems as Set<CountryItem>).toList())
-        dismiss()
+        val selection = presenter.selectionFlow as Flow<Any?>
+        viewLifecycleOwner.lifecycleScope.launch {
+            selection.collect { value ->
+                if (multiple) {
+                    val line = binding?.hiddenView as android.widget.TextView?
+                    line?.setText(value as CharSequence?)
+                    line?.isVisible = value != null
+                } else {
+                    picked = true
+                    @Suppress("UNCHECKED_CAST")
+                    (SelectionSuspendLambda(presenter as SingleSelectionPresenter, this@CountryPickerDialog, null) as suspend (Any?) -> Any?).invoke(value)
+                }
+            }
+        }
     }
 
     override fun onDismiss(dialog: android.content.DialogInterface) {
@@ -90,8 +102,26 @@ internal class CountryPickerDialog : BaseDialogFragment() {
     }
 }
 
-/** What a single pick reports to. */
-internal class SingleSelectionPresenter(@JvmField val listener: SingleSelectionListener?)
+/**
+ * The presenter of a single pick: the list's selections after the one it opened with, each a
+ * country picked (NestedItemsFlow over ItemsCollectorFlow); no checkboxes, no confirmation.
+ */
+internal class SingleSelectionPresenter(@JvmField val listener: SingleSelectionListener?, private val dialog: CountryPickerDialog) :
+    CountryPickerContract {
+    private val selectedState = MutableStateFlow<Any?>(null)
+    private val config = PickerConfig(false)
+
+    override fun confirmSelection() = Unit
+
+    override fun getConfig() = config
+
+    override fun getSelectionFlow(): Flow<*> = NestedItemsFlow(ItemsCollectorFlow(selectedState.filterNotNull()))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAdapter(adapter: CountryPickerAdapter) {
+        dialog.lifecycleScope.launch { (adapter.selectionFlow as Flow<Any?>).collect { selectedState.value = it } }
+    }
+}
 
 /** Shows one country (flag, name, and a checkbox in multi-selection); a click goes to [clickHandler]. */
 internal class CountryItemViewHolder(

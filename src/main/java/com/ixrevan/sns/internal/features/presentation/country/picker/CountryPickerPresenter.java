@@ -3,6 +3,8 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.l0_2;
 
+import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1;
+
 import flows.SelectedCountFlow;
 
 import ma.C0_2;
@@ -22,7 +24,7 @@ public final class CountryPickerPresenter implements CountryPickerContract {
     public final StateFlow selectedFlow;
 
     public CountryPickerPresenter(CountryPickerDialog countryPickerDialog,
-            MultiSelectionListener multiSelectionListener) {
+            SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1 multiSelectionListener) {
         this.dialog = countryPickerDialog;
         this.listener = multiSelectionListener;
         this.config = new PickerConfig(true);
