@@ -18,6 +18,9 @@ data class CommonConfig(
 
     override fun emailValue(): String? = email
 
+    /** The intro scenes by step name, as the intro builder reads them. */
+    @JvmField val introItems: Map<String, List<String>>? = scenes
+
     /** The config of the step of [type], matched on its exact idDocSetType first, then on the type. */
     fun findStep(type: StepTypeValue): StepConfig? =
         steps.firstOrNull { it.idDocSetType == type.value } ?: steps.firstOrNull { it.type == type.value }
