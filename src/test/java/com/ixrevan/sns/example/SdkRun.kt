@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -171,6 +173,13 @@ fun SdkRun.refusePermission() {
 fun cancelDialog() {
     awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+}
+
+/** Picks item [index] of the popup menu shown now (an upload screen's sources: 0 the camera, 1 the gallery). */
+fun choosePopupItem(index: Int) {
+    awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.find<ListView>().single()
+    list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
 }
 
 /** Answers the system file picker this activity opened with [file]. */

@@ -1,13 +1,16 @@
 package com.ixrevan.sns.internal.core.presentation.camera
 
+import androidx.core.os.bundleOf
 import com.ixrevan.sns.internal.core.presentation.common.ScreenHelper
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
+import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentPickerFragmentFactory
 
 /**
- * Takes the document camera's pages (the capture screen opened for `REQUEST_CAMERA_PICKER`) and hands each one to
- * [onPhotoTaken] as a picked document.
+ * Opens the document camera ([openCamera]) and takes its pages (the capture screen opened for `REQUEST_CAMERA_PICKER`),
+ * handing each one to [onPhotoTaken] as a picked document.
  */
 internal class CameraHelper(
     parent: ScreenHelper,
@@ -25,7 +28,17 @@ internal class CameraHelper(
         }
     }
 
+    /** Opens the camera for [request]; its pages come back as taken, the screen that asked uploads them itself. */
+    fun openCamera(request: PreferredDocumentRequest) {
+        val camera = DocumentPickerFragmentFactory.newInstance(request)
+        camera.arguments = (camera.arguments ?: bundleOf()).apply { putBoolean(EXTRA_HAND_BACK_PAGES, true) }
+        fragment.navigateTo(camera.forResult(REQUEST_CAMERA_PICKER), "DocumentCapture")
+    }
+
     companion object {
         const val REQUEST_CAMERA_PICKER = "REQUEST_CAMERA_PICKER"
+
+        /** The capture's argument asking it to hand the pages back without uploading them. */
+        const val EXTRA_HAND_BACK_PAGES = "EXTRA_HAND_BACK_PAGES"
     }
 }

@@ -100,7 +100,8 @@ internal class GalleryPicker : ScreenHelper {
      */
     suspend fun loadFile(context: Context, uri: Uri, country: String): DocumentPickerResult? {
         val path = if (uri.scheme?.equals("file", false) == true) {
-            uri.encodedPath
+            // decoded: a name with a space is "%20" in the encoded path
+            uri.path
         } else {
             withContext(Dispatchers.IO) {
                 getFilePath(context, uri)

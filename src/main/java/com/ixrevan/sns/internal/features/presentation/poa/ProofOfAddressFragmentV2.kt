@@ -48,7 +48,7 @@ internal class ProofOfAddressFragmentV2 : DocumentUploadFragment<ProofOfAddressV
 
     override fun handleEvent(event: ViewAction) {
         when (event) {
-            is DocumentUploadedEvent, is CloseEvent -> finish(FinishReason.Completed(event is DocumentUploadedEvent))
+            is DocumentUploadedEvent -> finish(FinishReason.Completed(true))
             else -> super.handleEvent(event)
         }
     }

@@ -5,6 +5,7 @@ import com.ixrevan.sns.internal.core.common.decodeScaledBitmap
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.domain.DocumentSender
 import com.ixrevan.sns.internal.features.domain.DocumentsUploader
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
@@ -27,14 +28,23 @@ internal interface DocumentPickerListener {
     suspend fun onDocumentsPicked(bitmapsWithProperties: BitmapsWithProperties, list: List<*>): Any?
 }
 
-/** The view model asks for the camera of [document], as a retake or not. */
-internal data class OpenCameraEvent(val document: Document, val retake: Boolean) : ViewAction
+/**
+ * The view model asks for the camera of [document], as a retake or not; the pages are of [idDocType] issued by
+ * [country] (null: not chosen).
+ */
+internal data class OpenCameraEvent(val document: Document, val retake: Boolean, val idDocType: String? = null, val country: String? = null) : ViewAction
 
 /**
  * Keeps the pages picked for one [document] (camera or gallery), with the rotation the user gave
- * each, and hands them with their bitmaps to its [listener].
+ * each, and hands them with their bitmaps to its [listener]; uploads them with the chosen document
+ * type and issuing country ([sender]), each page once.
  */
-internal class DocumentPicker(private val document: Document, private val uploader: DocumentsUploader) {
+internal open class DocumentPicker @JvmOverloads constructor(
+    private val document: Document,
+    private val uploader: DocumentsUploader,
+    private val sender: DocumentSender? = null,
+    @JvmField val secondSide: SecondSideDialogHelper? = null,
+) {
     @JvmField
     var listener: DocumentPickerListener? = null
 
@@ -47,6 +57,12 @@ internal class DocumentPicker(private val document: Document, private val upload
     /** The document type the pages are uploaded under; null: the step's own. */
     var idDocType: String? = null
 
+    /** The issuing country the user chose; sent with the document type before the pages. */
+    var country: String? = null
+
+    /** Paths of the pages the server took; they are not sent again. */
+    private val accepted = HashSet<String>()
+
     val idGenerator = IdGenerator()
 
     private val pages = mutableListOf<DocumentPage>()
@@ -55,8 +71,8 @@ internal class DocumentPicker(private val document: Document, private val upload
     /** The pages picked so far, in order. */
     fun getCurrentResults(): List<DocumentPage> = pages.toList()
 
-    /** The pages waiting for upload (all picked ones). */
-    fun getPendingFiles(): List<DocumentPage> = getCurrentResults()
+    /** The pages waiting for upload: the picked ones the server has not taken yet. */
+    fun getPendingFiles(): List<DocumentPage> = pages.filter { it.file?.absolutePath !in accepted }
 
     /** Adds [page] and shows it to the listener for a preview. */
     suspend fun savePage(page: DocumentPage) {
@@ -87,6 +103,7 @@ internal class DocumentPicker(private val document: Document, private val upload
     fun restart(@Suppress("UNUSED_PARAMETER") side: IdentitySide) {
         pages.clear()
         rotations.clear()
+        accepted.clear()
     }
 
     /** The document was uploaded: nothing is left to pick. */
@@ -105,8 +122,11 @@ internal class DocumentPicker(private val document: Document, private val upload
     suspend fun upload(viewModel: DocumentsAwareViewModel) {
         uploader.uploadCallback = UploadCallback { page, state, total -> viewModel.onDocumentResult(page, state, total) }
         val sent = getPendingFiles()
-        val items = runCatching { uploader.upload(DocumentsSelection(document, idDocType, sent), null) }
-            .getOrElse { return viewModel.showError(documentKind, it) }
+        val items = runCatching {
+            if (sender != null && (idDocType != null || country != null)) sender.sendDocument(document, idDocType, country)
+            if (sent.isEmpty()) emptyList() else uploader.upload(DocumentsSelection(document, idDocType, sent), null)
+        }.getOrElse { return viewModel.showError(documentKind, it) }
+        sent.zip(items).filter { (_, item) -> item.remoteDocument?.valid == true }.forEach { (page, _) -> page.file?.let { accepted += it.absolutePath } }
         val refused = sent.zip(items).filter { (_, item) -> item.remoteDocument?.valid != true }.mapNotNull { it.first.file?.absolutePath }
         viewModel.processDocuments(
             if (refused.isEmpty()) DocumentHolder(document)
@@ -114,8 +134,11 @@ internal class DocumentPicker(private val document: Document, private val upload
         )
     }
 
+    /** What follows the pages held: another side asked for, or nothing. */
+    open fun getSecondSideStep(): SecondSideStep = secondSide?.getSecondSideStep(pages.size) ?: SecondSideStep.Proceed
+
     /** What opens the camera for this document. */
-    fun loadInstructions(retake: Boolean): ViewAction? = OpenCameraEvent(document, retake)
+    fun loadInstructions(retake: Boolean): ViewAction? = OpenCameraEvent(document, retake, idDocType, country)
 
     private suspend fun bitmapsOf(list: List<DocumentPage>): BitmapsWithProperties = withContext(Dispatchers.IO) {
         val files = list.mapNotNull { it.file }

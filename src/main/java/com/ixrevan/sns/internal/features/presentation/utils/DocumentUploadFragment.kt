@@ -15,6 +15,7 @@ import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.databinding.PoaLayoutBinding
+import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
 import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -27,7 +28,11 @@ import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageDa
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
+import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.common.DismissBottomSheetIntent
+import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.common.ImageSourcePickerEvent
 import com.ixrevan.sns.internal.features.presentation.common.OpenCameraIntent
 import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
@@ -64,8 +69,22 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
         viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
     }
 
+    /** A camera page can still be turned in its preview. */
+    private val cameraHelper = CameraHelper(sourceSelector) { result ->
+        viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile, isFinal = false), null, Activity.RESULT_OK))
+    }
+
+    private val heldPages: Boolean get() = (viewModel as? DocumentsAwareViewModel)?.picker?.getCurrentResults()?.isNotEmpty() == true
+
+    /**
+     * An empty slot: the first one asks the view model for the source (ShowImageSourcePickerIntent); once pages are held,
+     * the slot adds another from the source the user chooses.
+     */
     private val binder = FileItemBinder(
-        onItemClick = { viewModel.intent(ShowImageSourcePickerIntent(it as Int)) },
+        onItemClick = { id ->
+            val slot = view?.findViewById<View>(id as Int)
+            if (heldPages && slot != null) sourceSelector.show(slot) else viewModel.intent(ShowImageSourcePickerIntent(id as Int))
+        },
         onRemoveClick = {},
         onRetryClick = { viewModel.intent(removeIntent(it)) },
     )
@@ -84,6 +103,12 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
             }))
         }
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
+    }
+
+    /** Offers the sources for one more page at the add slot (the last one). */
+    protected fun addPage() {
+        val list = viewBinding?.snsList ?: return
+        list.getChildAt(list.childCount - 1)?.let { sourceSelector.show(it) }
     }
 
     internal fun pickFromGallery() =
@@ -119,6 +144,10 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
     override fun handleEvent(event: ViewAction) {
         when (event) {
             is ImageSourcePickerEvent -> view?.findViewById<View>(event.viewId)?.let { sourceSelector.show(it) }
+            is OpenCameraEvent -> cameraHelper.openCamera(PreferredDocumentRequest(false, event.document, listOf(IdentitySide.Front), false,
+                event.idDocType, event.retake, null, event.country, false))
+            // the pick ended without a page to add (a gallery file not taken, nothing more to pick): the list stays
+            is CloseEvent -> Unit
             is ShowPreviewEvent -> {
                 previewed = event.preview.file
                 navigateTo(SNSSimpleDocumentViewerFragment().apply {

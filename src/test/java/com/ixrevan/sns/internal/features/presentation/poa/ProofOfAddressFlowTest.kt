@@ -10,6 +10,7 @@ import com.ixrevan.sns.core.widget.SNSToolbarView
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.cancelDialog
+import com.ixrevan.sns.example.choosePopupItem
 import com.ixrevan.sns.example.find
 import com.ixrevan.sns.example.image
 import com.ixrevan.sns.example.pickInFilePicker
@@ -62,8 +63,10 @@ class ProofOfAddressFlowTest {
         awaitUntil { documents().size == count && screen.isResumed }
     }
 
+    /** The add slot (the list's last row), its gallery, the file. */
     private fun pickFromGallery(file: File) {
-        screen.pickFromGallery()
+        screen.requireView().findViewById<ViewGroup>(R.id.sns_list).let { it.getChildAt(it.childCount - 1) }.performClick()
+        choosePopupItem(1)
         sdk.pickInFilePicker(file)
     }
 

@@ -61,7 +61,7 @@ internal class PaymentMethodUploadFragment : DocumentUploadFragment<UploadItem, 
 
     override fun handleEvent(event: ViewAction) {
         when (event) {
-            is UploadSucceeded, is CloseEvent -> finish(FinishReason.Completed(event is UploadSucceeded))
+            is UploadSucceeded -> finish(FinishReason.Completed(true))
             else -> super.handleEvent(event)
         }
     }

@@ -2,7 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.ViewAction
+import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import kotlinx.coroutines.launch
 import com.ixrevan.sns.internal.core.common.ClosedByUser
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
@@ -40,10 +43,22 @@ internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : Docum
             !state.documents.isNullOrEmpty() && !state.isUploading, (state.documents.orEmpty() + null).map { Triple(it, !state.isUploading, false) })
     }
 
+    /** Asks whether the document has another side; yes lets the user add it. */
+    private fun showSecondSidePrompt() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val strings = getStrings()
+            SNSAlertDialogBuilder(requireContext()).setMessage(strings.getString("sns_preview_secondSide_message"))
+                .setPositiveButton(strings.getString("sns_alert_action_yes")) { _, _ -> viewModel.onSecondSideAnswered(true) }
+                .setNegativeButton(strings.getString("sns_alert_action_no")) { _, _ -> viewModel.onSecondSideAnswered(false) }
+                .setCancelable(false).show()
+        }
+    }
+
     override fun handleEvent(event: ViewAction) {
         when (event) {
             ContinueEvent -> viewModel.uploadDocuments()
-            is CloseEvent -> onClose()
+            SecondSidePromptEvent -> showSecondSidePrompt()
+            AddPageEvent -> addPage()
             else -> super.handleEvent(event)
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ScreenData
+import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.core.common.FinishReason
@@ -32,6 +33,7 @@ import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +47,12 @@ internal data class PhotoPreviewViewState(
     val isUploading: Boolean,
     val previousState: ScreenData,
 ) : ViewState()
+
+/** Asks the user whether the document has another side (the second-side prompt). */
+internal object SecondSidePromptEvent : ViewAction
+
+/** Lets the user add one more page (the source choice of the add slot). */
+internal object AddPageEvent : ViewAction
 
 /**
  * The photo preview of one document step: the user adds pages (camera or gallery, each through the
@@ -71,8 +79,10 @@ internal abstract class PhotoPreviewViewModel(
         get() = picker.idDocType
         set(value) { picker.idDocType = value }
 
-    /** The issuing country the user chose. */
-    var country: String? = null
+    /** The issuing country the user chose (the picker sends it with the document type). */
+    var country: String?
+        get() = picker.country
+        set(value) { picker.country = value }
 
     /** Once the screen's data is there, the step's settings and the applicant go to [onSelectorHandled]. */
     override suspend fun onPrepare() {
@@ -134,7 +144,23 @@ internal abstract class PhotoPreviewViewModel(
     }
 
     override fun handlePickedDocuments(bitmapsWithProperties: BitmapsWithProperties, list: List<DocumentPage>) {
-        viewModelScope.launch { process(PreviewPayload(bitmapsWithProperties, list), PreviewOptions(picker.hasMultiplePhotos)) }
+        viewModelScope.launch {
+            process(PreviewPayload(bitmapsWithProperties, list), PreviewOptions(picker.hasMultiplePhotos))
+            when (getSecondSideStep()) {
+                SecondSideStep.Prompt -> fireEvent(SecondSidePromptEvent)
+                SecondSideStep.RequestBackSide -> fireEvent(AddPageEvent)
+                SecondSideStep.Proceed -> Unit
+            }
+        }
+    }
+
+    /** What follows the pages held (the picker's second-side helper decides). */
+    open fun getSecondSideStep(): SecondSideStep = picker.getSecondSideStep()
+
+    /** The user answered the second-side prompt: with [add], the other side is picked next. */
+    fun onSecondSideAnswered(add: Boolean) {
+        picker.secondSide?.answered = true
+        if (add) fireEvent(AddPageEvent)
     }
 
     /** The user goes on with the pages: by default the screen submits them ([ContinueEvent]). */

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo
 
-import android.app.Activity
+import android.Manifest
+import android.widget.LinearLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -15,9 +16,10 @@ import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.find
 import com.ixrevan.sns.example.image
 import com.ixrevan.sns.example.pickInFilePicker
-import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
+import com.ixrevan.sns.example.awaitClock
+import com.ixrevan.sns.example.choosePopupItem
+import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
 import com.ixrevan.sns.internal.features.presentation.camera.photo.State
-import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewFragment
@@ -32,6 +34,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +56,42 @@ class PhotoPreviewFlowTest {
         awaitUntil { pages(screen).size == count && screen.isResumed }
     }
 
-    private fun pickFromGallery(screen: PhotoPreviewFragment<*>, file: File, count: Int) {
-        screen.pickFromGallery()
+    /** The screen's add slot (the last row of its list). */
+    private fun addSlot(screen: PhotoPreviewFragment<*>) = screen.requireView().findViewById<ViewGroup>(R.id.sns_list).let { it.getChildAt(it.childCount - 1) }
+
+    /** The add slot's gallery; the file picked is previewed and confirmed. */
+    private fun pickFromGallery(screen: PhotoPreviewFragment<*>, file: File, count: Int, slot: Boolean = true) {
+        if (slot) addSlot(screen).performClick()
+        choosePopupItem(1)
         sdk.pickInFilePicker(file)
         confirmPreview(screen, count)
     }
 
-    /** A camera page, as the camera answers its picker (the preview offers rotation for it). */
+    /** The add slot's "Take a photo": the document camera (manual shutter) takes [page]; its preview opens (with rotation). */
     private fun takePhoto(screen: PhotoPreviewFragment<*>, page: File) {
-        screen.viewModel.intent(PhotoPickResultIntent(DocumentPage(page, page, isFinal = false), null, Activity.RESULT_OK))
-        awaitUntil { preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        FileCamera.images = listOf(page)
+        FileCamera.shown = -1
+        addSlot(screen).performClick()
+        choosePopupItem(0)
+        val fm = sdk.supportFragmentManager
+        awaitClock { fm.findFragmentByTag("DocumentCapture")?.isResumed == true }
+        val capture = fm.findFragmentByTag("DocumentCapture")!!.requireView()
+        val switch = capture.findViewById<LinearLayout>(R.id.sns_autocapture_switch)
+        awaitClock { switch.childCount == 2 }
+        switch.getChildAt(1).performClick()
+        FileCamera.shown = 0
+        awaitClock {
+            if (fm.findFragmentByTag("DocumentCapture")?.isResumed == true) capture.findViewById<View>(R.id.sns_primary_button).performClick()
+            preview()?.view?.findViewById<SNSToolbarView>(R.id.sns_toolbar) != null
+        }
+        FileCamera.images = emptyList()
+    }
+
+    /** The second-side prompt after the first page: [add] says there is another side (its source menu opens). */
+    private fun answerSecondSide(add: Boolean) {
+        awaitUntil { dialog()?.isShowing == true && dialog()!!.findViewById<TextView>(android.R.id.message)?.text == "Does the document have another side?" }
+        dialog()!!.getButton(if (add) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE).performClick()
     }
 
     private fun continueWith(screen: PhotoPreviewFragment<*>) = screen.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
@@ -87,8 +117,12 @@ class PhotoPreviewFlowTest {
         (preview()!!.requireView().findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton).performClick()
         confirmPreview(identity, 1)
         assertEquals(270, pages(identity).single().rotation)
-        pickFromGallery(identity, image(400, 300), 2)
+        // the other side, from the gallery: a file whose name has a space is kept
+        answerSecondSide(add = true)
+        pickFromGallery(identity, image(400, 300, "small page"), 2, slot = false)
+        // the add slot takes one more; the prompt is not asked again
         pickFromGallery(identity, File.createTempFile("payslip", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, 3)
+        assertTrue(identity.isResumed)
 
         // the server refuses the small page: one warning, in the sheet and on that page only
         continueWith(identity)
@@ -109,10 +143,15 @@ class PhotoPreviewFlowTest {
         awaitUntil { pages(identity).size == 2 }
         continueWith(identity)
         val poa = run.awaitStep() as ProofOfAddressFragment
-        // the gallery again, on the next step's screen
+        // two pages from the gallery, on the next step's screen: the second through the add slot after a "no" to the prompt
         pickFromGallery(poa, image(800, 800), 1)
+        answerSecondSide(add = false)
+        pickFromGallery(poa, image(700, 900), 2)
         continueWith(poa)
         assertTrue(run.awaitStep() is StatusFragment)
+        // each page went up once, the identity pages with the chosen type and country
+        val uploads = server.documents(ExampleHostActivity.TOKEN).map { listOf("idDocSetType", "idDocType", "country").joinToString(" ") { k -> it[k].toString().trim('"') } }
+        assertEquals(listOf("IDENTITY PASSPORT DEU", "IDENTITY PASSPORT DEU", "IDENTITY PASSPORT DEU", "PROOF_OF_RESIDENCE null null", "PROOF_OF_RESIDENCE null null"), uploads)
         assertEquals(listOf("IDENTITY PASSPORT", "PROOF_OF_RESIDENCE null"), server.documents(ExampleHostActivity.TOKEN)
             .filter { it["valid"].toString() == "true" }.map { listOf("idDocSetType", "idDocType").joinToString(" ") { k -> it[k].toString().trim('"') } }.distinct())
     }

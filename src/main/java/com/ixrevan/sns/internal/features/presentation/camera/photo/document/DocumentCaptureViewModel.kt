@@ -61,6 +61,8 @@ internal abstract class DocumentCaptureViewModel(
     val idDocType: String? = args.getString("EXTRA_ONLY_ID_DOC")
     val country: String? = args.getString("EXTRA_COUNTRY_CODE")
     val isSeamless = args.getBoolean("EXTRA_IS_SEAMLESS")
+    /** Set by a screen that uploads the pages itself (CameraHelper): they are handed back as taken. */
+    private val uploadInPlace = !args.getBoolean("EXTRA_HAND_BACK_PAGES")
     private val preferAuto = args.getString("EXTRA_PREFER_AUTO_CAPTURE") != `DocCapture$PreferredMode`.MANUAL.value
 
     /** Progress of taking a picture and of the upload. */
@@ -243,6 +245,7 @@ internal abstract class DocumentCaptureViewModel(
     /** Sends the document's type and country, uploads the pages (progress shown), hands them back. */
     suspend fun upload() {
         stopRecording()
+        if (!uploadInPlace) return fireEvent(CapturedPagesEvent(ArrayList(pages)))
         cameraViewState.value = cameraViewState.value.copy(upload = UploadProgress(0, text("sns_autocapture_hint_uploading")))
         uploader.uploadCallback = uploadCallback()
         val result = runCatching {

@@ -12,6 +12,8 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideDialogHelper;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSidePolicy;
 
 /**
  * Builds CommonPhotoPreviewViewModel for the given document, pulling every dependency from
@@ -37,6 +39,6 @@ public final class CommonPhotoPreviewViewModelFactory extends AbstractSavedState
     public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         // The requested key and class are ignored, so this always yields
         // CommonPhotoPreviewViewModel; the picker uploads through the documents API.
-        return new CommonPhotoPreviewViewModel(this.document, (CommonRepository) this.serviceContainer.commonRepository.getValue(), (DynamicRepository) this.serviceContainer.dynamicRepository.getValue(), new DocumentPicker(this.document, new DocumentsUploaderImpl(this.serviceContainer.documentsApi.getValue())), this.serviceContainer.documentsUseCase.getValue());
+        return new CommonPhotoPreviewViewModel(this.document, (CommonRepository) this.serviceContainer.commonRepository.getValue(), (DynamicRepository) this.serviceContainer.dynamicRepository.getValue(), new DocumentPicker(this.document, new DocumentsUploaderImpl(this.serviceContainer.documentsApi.getValue()), this.serviceContainer.documentSender.getValue(), new SecondSideDialogHelper(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt)), this.serviceContainer.documentsUseCase.getValue());
     }
 }

@@ -12,6 +12,8 @@ import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideDialogHelper;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSidePolicy;
 
 /**
  * Builds IdentityPhotoPreviewViewModel together with the helper it delegates to, using
@@ -36,7 +38,7 @@ public final class IdentityPhotoPreviewViewModelFactory extends AbstractSavedSta
     @Override
     public final ViewModel create(String str, Class cls, SavedStateHandle savedStateHandle) {
         // One picker is shared by the helper and the view model; it uploads through the documents API.
-        DocumentPicker documentPicker = new DocumentPicker(this.document, new DocumentsUploaderImpl(this.serviceContainer.documentsApi.getValue()));
+        DocumentPicker documentPicker = new DocumentPicker(this.document, new DocumentsUploaderImpl(this.serviceContainer.documentsApi.getValue()), this.serviceContainer.documentSender.getValue(), new SecondSideDialogHelper(savedStateHandle, this.document, SecondSidePolicy.AlwaysPrompt));
         IdentityPhotoPreviewHelper identityPhotoPreviewHelper = new IdentityPhotoPreviewHelper(this.document, documentPicker);
         // The requested key and class are ignored; this always returns
         // IdentityPhotoPreviewViewModel.

@@ -14,6 +14,8 @@ import com.ixrevan.sns.internal.features.domain.ApplicantDocumentsUseCase;
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl;
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideHandler;
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSidePolicy;
 
 /**
  * Only ProofOfAddressViewModel is built here. key and modelClass are ignored, so a request for any
@@ -36,7 +38,7 @@ public final class PoaViewModelFactory extends AbstractSavedStateViewModelFactor
       DynamicRepository dynamicRepository = (DynamicRepository)this.dependencies.dynamicRepository.getValue();
       ApplicantDocumentsUseCase applicantDocuments = new ApplicantDocumentsUseCase(this.document, (DynamicRepository)this.dependencies.dynamicRepository.getValue());
       // The picker uploads the pages through the documents API.
-      DocumentPicker documentPicker = new DocumentPicker(this.document, new DocumentsUploaderImpl(this.dependencies.documentsApi.getValue()));
+      DocumentPicker documentPicker = new DocumentPicker(this.document, new DocumentsUploaderImpl(this.dependencies.documentsApi.getValue()), this.dependencies.documentSender.getValue(), new SecondSideHandler(handle, this.document, SecondSidePolicy.AlwaysPrompt));
       DocumentsUseCase documents = this.dependencies.documentsUseCase.getValue();
       return new ProofOfAddressViewModel(
          document,
