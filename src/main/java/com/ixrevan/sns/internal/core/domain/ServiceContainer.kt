@@ -49,6 +49,10 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
 
     @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale), accessToken)
 
+    /** The session's data and context the document screens' use cases are given. */
+    @JvmField val sessionData = SessionData()
+    @JvmField val appConfig: DomainContext = sessionData
+
     @JvmField internal val navigationRepository = lazy { NavigationRepository(apiClient.create(), NavigationMapper()) }
     @JvmField val commonRepository: Lazy<CommonRepository> = lazy { CommonRepositoryImpl(apiClient.create()) }
     @JvmField val dynamicRepository: Lazy<DynamicRepository> = lazy { DynamicRepositoryImpl(apiClient.create(), scope) }

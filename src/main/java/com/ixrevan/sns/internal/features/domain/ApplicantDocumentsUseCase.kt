@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.domain
 
 import com.ixrevan.sns.internal.features.data.model.common.Approved
 import com.ixrevan.sns.internal.features.data.model.common.Document
+import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 
 /**
@@ -10,6 +11,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicReposito
  */
 internal class ApplicantDocumentsUseCase(
     private val document: Document,
+    @Suppress("unused") private val applicantRepository: ApplicantRepository,
     private val dynamicRepository: DynamicRepository,
 ) : SettingsUseCase {
     override suspend fun getSettings(): Result<StepSettings> = runCatching {

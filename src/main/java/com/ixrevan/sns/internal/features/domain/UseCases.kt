@@ -30,20 +30,57 @@ interface ProfileSettings
 /** Resolves the documents an applicant prefers to use (held by the service container). */
 interface PreferredDocumentsResolver
 
-/**
- * The document step's data and form; the factories build it from the common and dynamic
- * repositories (implementation to come with the repositories).
- */
-interface DocumentUseCase
+/** What the photo previews are given to describe the document form. */
+interface FormMetaProvider
+
+/** The document step's data and form, over the common and dynamic repositories. */
+class DocumentUseCase(
+    @JvmField val commonRepository: com.ixrevan.sns.internal.features.data.repository.common.CommonRepository,
+    @JvmField val dynamicRepository: com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository,
+) : FormMetaProvider
+
+/** The step settings a proof-of-address preview is given to describe its form. */
+interface ConfigUseCase : FormMetaProvider
+
+/** The old proof of address's document step over the common and dynamic repositories. */
+class DocumentsInteractor(
+    @JvmField val commonRepository: com.ixrevan.sns.internal.features.data.repository.common.CommonRepository,
+    @JvmField val dynamicRepository: com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository,
+) : ConfigUseCase
 
 /** Maps camera results to document pages. */
-interface ResultMapper
+class ResultMapper
 
-/** The identity step's data from the applicant's level (built from the dynamic repository). */
-interface IdentityDataSource
+/** The identity step's data from the applicant's level (the dynamic repository). */
+class IdentityDataSource(@JvmField val dynamicRepository: com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository)
 
 /** The identity step's choices from the applicant's data, profile and preferred documents. */
-interface IdentityUseCase
+class IdentityUseCase(
+    @JvmField val dataSource: IdentityDataSource,
+    @JvmField val profileSettings: ProfileSettings,
+    @JvmField val preferredDocuments: PreferredDocumentsResolver,
+    @JvmField val documentSelector: DocumentSelector,
+)
+
+/** The documents' warnings as the proof-of-address picker is given them (ServiceContainer.documentsUseCase). */
+internal interface DocumentsUseCase : com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+
+/** The camera's settings for a document picker. */
+class CaptureConfigUseCase
+
+/** The document screens' server calls: the pages' upload and the document's type and country. */
+internal class DomainServices(private val services: com.ixrevan.sns.internal.core.domain.ServiceContainer) {
+    fun uploader(): DocumentsUploader = DocumentsUploaderImpl(services.documentsApi.value)
+
+    fun sender(): DocumentSender = services.documentSender.value
+}
+
+/** The proof-of-address picker's server calls: the pages' upload and the document's type and country. */
+internal class UploadDocumentUseCase(private val services: com.ixrevan.sns.internal.core.domain.ServiceContainer) {
+    fun uploader(): DocumentsUploader = DocumentsUploaderImpl(services.documentsApi.value)
+
+    fun sender(): DocumentSender = services.documentSender.value
+}
 
 /** Whether the step's documents can be submitted from the preview. */
 interface SettingsUseCase {

@@ -12,5 +12,5 @@ internal interface DocumentsUseCase {
     ): Result<Map<String, CharSequence>>
 }
 
-/** The documents a preview step works on (picked, preferred, uploaded). */
-interface DocumentsRepository
+/** The documents a preview step works on (picked, preferred, uploaded); their warnings as DocumentsUseCaseImpl gives them. */
+internal interface DocumentsRepository : DocumentsUseCase

@@ -5,7 +5,24 @@ import com.ixrevan.sns.internal.core.common.decodeScaledBitmap
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
+import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.internal.core.common.AppSettings
+import com.ixrevan.sns.internal.core.common.ResourceProvider
+import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.domain.CaptureConfigUseCase
+import com.ixrevan.sns.internal.features.domain.DocumentSelector
 import com.ixrevan.sns.internal.features.domain.DocumentSender
+import com.ixrevan.sns.internal.features.domain.DocumentUseCase
+import com.ixrevan.sns.internal.features.domain.DocumentsInteractor
+import com.ixrevan.sns.internal.features.domain.DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.DomainServices
+import com.ixrevan.sns.internal.features.domain.ResultMapper
+import com.ixrevan.sns.internal.features.domain.UploadDocumentUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdResultUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdScanner
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdValidator
+import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.domain.DocumentsUploader
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
@@ -42,9 +59,25 @@ internal data class OpenCameraEvent(val document: Document, val retake: Boolean,
 internal open class DocumentPicker @JvmOverloads constructor(
     private val document: Document,
     private val uploader: DocumentsUploader,
-    private val sender: DocumentSender? = null,
+    protected val sender: DocumentSender? = null,
     @JvmField val secondSide: SecondSideDialogHelper? = null,
 ) {
+    /** The common photo preview's picker: the pages go up through [services]; [secondSide] follows the first page. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        document: Document, handle: SavedStateHandle, dynamicRepository: DynamicRepository, documentSelector: DocumentSelector,
+        resultMapper: ResultMapper, services: DomainServices, resourceProvider: ResourceProvider, documentUseCase: DocumentUseCase,
+        logger: Logger2, mrtdScanner: MrtdScanner, mrtdValidator: MrtdValidator, secondSide: SecondSideDialogHelper,
+    ) : this(document, services.uploader(), services.sender(), secondSide)
+
+    /** The old proof of address's picker: the pages go up through [upload]; [secondSide] follows the first page. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        document: Document, handle: SavedStateHandle, dynamicRepository: DynamicRepository, documentsUseCase: DocumentsUseCase,
+        captureConfig: CaptureConfigUseCase, upload: UploadDocumentUseCase, appSettings: AppSettings, interactor: DocumentsInteractor,
+        logger: Logger2, mrtdRead: MrtdReadUseCase, mrtdResult: MrtdResultUseCase, secondSide: SecondSideHandler,
+    ) : this(document, upload.uploader(), upload.sender(), secondSide)
+
     @JvmField
     var listener: DocumentPickerListener? = null
 

@@ -21,7 +21,11 @@ import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.internal.core.domain.DomainContext
+import com.ixrevan.sns.internal.features.domain.FormMetaProvider
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
@@ -62,11 +66,18 @@ internal object AddPageEvent : ViewAction
  */
 internal abstract class PhotoPreviewViewModel(
     protected val document: Document,
+    @Suppress("UNUSED_PARAMETER") handle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    documentPicker: DocumentPicker,
-    private val documentsUseCase: DocumentsUseCase,
-) : DocumentsAwareViewModel(commonRepository, dynamicRepository, documentPicker, Logger2()) {
+    @Suppress("UNUSED_PARAMETER") domainContext: DomainContext,
+    documentSetDefinition: DocumentPicker,
+    private val documentsRepository: DocumentsRepository,
+    @Suppress("UNUSED_PARAMETER") formMeta: FormMetaProvider,
+    @Suppress("UNUSED_PARAMETER") mrtdRepository: MrtdRepository,
+) : DocumentsAwareViewModel(commonRepository, dynamicRepository, documentSetDefinition, Logger2()) {
+
+    /** This preview's session, as its eKYC events name it. */
+    val sessionId: String = documentSetDefinition.idGenerator.generateId()
 
     private val documents = MutableStateFlow<List<DocumentItem>?>(null)
     private val isUploading = MutableStateFlow(false)
@@ -103,6 +114,9 @@ internal abstract class PhotoPreviewViewModel(
 
     /** The instructions were shown ([isFinish]: to their end), [data] their payload. */
     open fun onInstructionsShown(isFinish: Boolean, data: Parcelable?) = onInstructionsShowed(isFinish, data)
+
+    /** The screen is prepared: the held pages are laid out ([loadSettings]). */
+    protected suspend fun onPrepared() = loadSettings()
 
     /** Starts the step over: the pages are dropped and the empty screen is laid out again. */
     protected suspend fun restartStep() {
@@ -193,7 +207,7 @@ internal abstract class PhotoPreviewViewModel(
                 finish(FinishReason.Completed(isSubmitted = true))
             }
             is DocumentBatch -> {
-                warnings = documentsUseCase.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
+                warnings = documentsRepository.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
                 documents.update { list -> list?.map { it.copy(error = warnings?.get(it.path), uploadState = UploadIdle.instance) } }
                 warnings?.values?.firstOrNull()?.let { showWarningBottomSheet(it, getString("sns_alert_action_dismiss")) }
             }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.internal.core.common.DebugFlags
+import com.ixrevan.sns.internal.core.domain.DomainContext
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.Applicant as ApplicantData
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -11,10 +12,12 @@ import com.ixrevan.sns.internal.features.data.model.common.StepConfig
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.FormMetaProvider
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.CameraPhotoDefaults
 import com.ixrevan.sns.internal.features.presentation.preview.photo.PhotoPreviewViewModel
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
 import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewHelper as FaceDetectorConfig
 import com.ixrevan.sns.internal.features.presentation.preview.photo.identity.IdentityPhotoPreviewOwner as PendingInstructionsData
 import com.ixrevan.sns.internal.log.SdkLog
@@ -26,15 +29,21 @@ internal class IdentityPhotoPreviewViewModel(
     savedStateHandle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    documentPicker: DocumentPicker,
+    private val domainContext: DomainContext,
+    formMeta: FormMetaProvider,
+    mrtdRepository: MrtdRepository,
     private val interactor: FaceDetectorConfig,
-    documentsUseCase: DocumentsUseCase,
+    documentsRepository: DocumentsRepository,
 ) : PhotoPreviewViewModel(
     document = document,
+    handle = savedStateHandle,
     commonRepository = commonRepository,
     dynamicRepository = dynamicRepository,
-    documentPicker = documentPicker,
-    documentsUseCase = documentsUseCase
+    domainContext = domainContext,
+    documentSetDefinition = interactor,
+    documentsRepository = documentsRepository,
+    formMeta = formMeta,
+    mrtdRepository = mrtdRepository
 ), PendingInstructionsData {
 
     /**
@@ -60,10 +69,12 @@ internal class IdentityPhotoPreviewViewModel(
         }
     }
 
+    override fun getSecondSideStep(): SecondSideStep = interactor.getSecondSideStep()
+
     override suspend fun onPrepare() {
-        // Base preparation must finish before the held pages are laid out.
+        // Base preparation must finish before onPrepared is signalled.
         super.onPrepare()
-        loadSettings()
+        onPrepared()
     }
 
     override fun applyDocumentDetails(state: DocumentFormState) {
@@ -76,7 +87,7 @@ internal class IdentityPhotoPreviewViewModel(
 
     internal fun onEkycSourceSelected(source: String, step: String) {
         SdkLog.instance.logger.d("DocCapture", "onEkycSourceSelected: $step of $source", null)
-        fireEvent(EkycSourceSelected(source = source, step = step))
+        fireEvent(EkycSourceSelected(sessionId = sessionId, source = source, step = step))
     }
 
 

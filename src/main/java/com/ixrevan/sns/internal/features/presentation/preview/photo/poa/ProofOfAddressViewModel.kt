@@ -1,13 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa
 
 import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.internal.core.domain.CoreUseCase
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.PreviewOptions
 import com.ixrevan.sns.internal.features.data.model.common.PreviewPayload
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.domain.ConfigUseCase
 import com.ixrevan.sns.internal.features.domain.SettingsUseCase
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase as DocumentSettingsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.DocumentSettingsUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.presentation.preview.photo.PhotoPreviewViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
@@ -18,15 +21,22 @@ internal class ProofOfAddressViewModel(
     savedStateHandle: SavedStateHandle,
     repository: CommonRepository,
     dynamicRepository: DynamicRepository,
+    coreDomain: CoreUseCase,
+    config: ConfigUseCase,
     documentPicker: DocumentPicker,
+    mrtdRepository: MrtdRepository,
     private val useCase: SettingsUseCase,
     documentSettings: DocumentSettingsUseCase
 ) : PhotoPreviewViewModel(
     document,
+    savedStateHandle,
     repository,
     dynamicRepository,
+    coreDomain,
     documentPicker,
-    documentSettings
+    documentSettings,
+    config,
+    mrtdRepository
 ) {
 
     init {

@@ -11,7 +11,9 @@ import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
 import com.ixrevan.sns.internal.features.domain.SettingsUseCase
 import com.ixrevan.sns.internal.features.domain.StepSettings
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
+import com.ixrevan.sns.internal.features.domain.DocumentsInteractor
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepositoryUseCase
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdSettingsUseCase
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
@@ -37,10 +39,11 @@ class OldProofOfAddressRulesTest {
         val services = ServiceContainer(server.url, "rules")
         val document = Document(StepTypeValue("PROOF_OF_RESIDENCE"))
         val vm = ProofOfAddressViewModel(
-            document, SavedStateHandle(), services.commonRepository.value, services.dynamicRepository.value,
-            DocumentPicker(document, DocumentsUploaderImpl(services.documentsApi.value)),
+            document, SavedStateHandle(), services.commonRepository.value, services.dynamicRepository.value, services.sessionData,
+            DocumentsInteractor(services.commonRepository.value, services.dynamicRepository.value),
+            DocumentPicker(document, DocumentsUploaderImpl(services.documentsApi.value)), MrtdSettingsUseCase(services),
             object : SettingsUseCase { override suspend fun getSettings() = answers.removeFirst() },
-            DocumentsUseCaseImpl(),
+            DocumentsRepositoryUseCase(services.sessionData),
         )
         fun continueAfterPick(): ViewAction {
             vm.handlePickedDocuments(BitmapsWithProperties(emptyMap<String, Any>(), emptyMap<String, Any>()), emptyList())
