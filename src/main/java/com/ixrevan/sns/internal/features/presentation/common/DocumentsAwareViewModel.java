@@ -131,7 +131,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         this._bottomSheetFlow.setValue(new WarningSheetEvent(charSequence, charSequence2));
     }
 
-    public void onCancel() { fireEvent(CloseEvent.INSTANCE); }
+    public abstract void onCancel();
 
     public abstract void onDocumentResult(DocumentPage documentPage, UploadState uploadState, int code);
 

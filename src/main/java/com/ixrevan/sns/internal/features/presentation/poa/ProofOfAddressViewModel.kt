@@ -194,6 +194,9 @@ internal class ProofOfAddressViewModel(
      * Upload is blocked while any selected document still carries a non-empty warning. Only the
      * first such document is reset to UploadIdle, and the upload flag is cleared.
      */
+    /** The user cancelled: the screen closes. */
+    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
+
     override fun uploadDocuments() {
         logger.d("SNSPoaViewModelV2", "uploadDocuments")
         val documentWithWarning = selectedDocuments.value?.firstOrNull { it.error.isNullOrEmpty().not() }

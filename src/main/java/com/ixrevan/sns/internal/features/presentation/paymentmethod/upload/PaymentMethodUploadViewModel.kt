@@ -115,6 +115,9 @@ internal class PaymentMethodUploadViewModel(
         )
     }
 
+    /** The user cancelled: the screen closes. */
+    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
+
     override fun uploadDocuments() {
         logger2.d("uploadDocuments")
         // Upload is blocked while any item still has a warning caption. Only the first warning is

@@ -177,6 +177,9 @@ internal abstract class PhotoPreviewViewModel(
         if (add) fireEvent(AddPageEvent)
     }
 
+    /** The user cancelled: the screen closes. */
+    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
+
     /** The user goes on with the pages: by default the screen submits them ([ContinueEvent]). */
     open fun onContinue() {
         fireEvent(ContinueEvent)
