@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ScreenData
+import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.core.common.FinishReason
@@ -20,7 +21,11 @@ import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch
 import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
+import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.internal.core.domain.DomainContext
+import com.ixrevan.sns.internal.features.domain.FormMetaProvider
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsRepository
+import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
@@ -32,6 +37,7 @@ import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
+import com.ixrevan.sns.internal.features.presentation.utils.SecondSideStep
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +52,12 @@ internal data class PhotoPreviewViewState(
     val previousState: ScreenData,
 ) : ViewState()
 
+/** Asks the user whether the document has another side (the second-side prompt). */
+internal object SecondSidePromptEvent : ViewAction
+
+/** Lets the user add one more page (the source choice of the add slot). */
+internal object AddPageEvent : ViewAction
+
 /**
  * The photo preview of one document step: the user adds pages (camera or gallery, each through the
  * simple preview, where a camera page can be turned), removes them, and goes on ([onContinue]); the
@@ -54,11 +66,18 @@ internal data class PhotoPreviewViewState(
  */
 internal abstract class PhotoPreviewViewModel(
     protected val document: Document,
+    @Suppress("UNUSED_PARAMETER") handle: SavedStateHandle,
     commonRepository: CommonRepository,
     dynamicRepository: DynamicRepository,
-    documentPicker: DocumentPicker,
-    private val documentsUseCase: DocumentsUseCase,
-) : DocumentsAwareViewModel(commonRepository, dynamicRepository, documentPicker, Logger2()) {
+    @Suppress("UNUSED_PARAMETER") domainContext: DomainContext,
+    documentSetDefinition: DocumentPicker,
+    private val documentsRepository: DocumentsRepository,
+    @Suppress("UNUSED_PARAMETER") formMeta: FormMetaProvider,
+    @Suppress("UNUSED_PARAMETER") mrtdRepository: MrtdRepository,
+) : DocumentsAwareViewModel(commonRepository, dynamicRepository, documentSetDefinition, Logger2()) {
+
+    /** This preview's session, as its eKYC events name it. */
+    val sessionId: String = documentSetDefinition.idGenerator.generateId()
 
     private val documents = MutableStateFlow<List<DocumentItem>?>(null)
     private val isUploading = MutableStateFlow(false)
@@ -71,8 +90,10 @@ internal abstract class PhotoPreviewViewModel(
         get() = picker.idDocType
         set(value) { picker.idDocType = value }
 
-    /** The issuing country the user chose. */
-    var country: String? = null
+    /** The issuing country the user chose (the picker sends it with the document type). */
+    var country: String?
+        get() = picker.country
+        set(value) { picker.country = value }
 
     /** Once the screen's data is there, the step's settings and the applicant go to [onSelectorHandled]. */
     override suspend fun onPrepare() {
@@ -93,6 +114,9 @@ internal abstract class PhotoPreviewViewModel(
 
     /** The instructions were shown ([isFinish]: to their end), [data] their payload. */
     open fun onInstructionsShown(isFinish: Boolean, data: Parcelable?) = onInstructionsShowed(isFinish, data)
+
+    /** The screen is prepared: the held pages are laid out ([loadSettings]). */
+    protected suspend fun onPrepared() = loadSettings()
 
     /** Starts the step over: the pages are dropped and the empty screen is laid out again. */
     protected suspend fun restartStep() {
@@ -134,8 +158,27 @@ internal abstract class PhotoPreviewViewModel(
     }
 
     override fun handlePickedDocuments(bitmapsWithProperties: BitmapsWithProperties, list: List<DocumentPage>) {
-        viewModelScope.launch { process(PreviewPayload(bitmapsWithProperties, list), PreviewOptions(picker.hasMultiplePhotos)) }
+        viewModelScope.launch {
+            process(PreviewPayload(bitmapsWithProperties, list), PreviewOptions(picker.hasMultiplePhotos))
+            when (getSecondSideStep()) {
+                SecondSideStep.Prompt -> fireEvent(SecondSidePromptEvent)
+                SecondSideStep.RequestBackSide -> fireEvent(AddPageEvent)
+                SecondSideStep.Proceed -> Unit
+            }
+        }
     }
+
+    /** What follows the pages held (the picker's second-side helper decides). */
+    open fun getSecondSideStep(): SecondSideStep = picker.getSecondSideStep()
+
+    /** The user answered the second-side prompt: with [add], the other side is picked next. */
+    fun onSecondSideAnswered(add: Boolean) {
+        picker.secondSide?.answered = true
+        if (add) fireEvent(AddPageEvent)
+    }
+
+    /** The user cancelled: the screen closes. */
+    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
 
     /** The user goes on with the pages: by default the screen submits them ([ContinueEvent]). */
     open fun onContinue() {
@@ -167,7 +210,7 @@ internal abstract class PhotoPreviewViewModel(
                 finish(FinishReason.Completed(isSubmitted = true))
             }
             is DocumentBatch -> {
-                warnings = documentsUseCase.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
+                warnings = documentsRepository.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
                 documents.update { list -> list?.map { it.copy(error = warnings?.get(it.path), uploadState = UploadIdle.instance) } }
                 warnings?.values?.firstOrNull()?.let { showWarningBottomSheet(it, getString("sns_alert_action_dismiss")) }
             }
