@@ -43,7 +43,10 @@ internal abstract class ScreenHelper(
     private val startedJobs = mutableListOf<Job>()
 
     private val viewLifecycleObserver = object : DefaultLifecycleObserver {
-        override fun onCreate(owner: LifecycleOwner) = onViewCreated()
+        override fun onCreate(owner: LifecycleOwner) {
+            onViewCreated()
+            onCreate()
+        }
         override fun onStart(owner: LifecycleOwner) = onStart()
         override fun onResume(owner: LifecycleOwner) = onResume()
         override fun onPause(owner: LifecycleOwner) = onPause()
@@ -52,7 +55,10 @@ internal abstract class ScreenHelper(
             startedJobs.clear()
             onStop()
         }
-        override fun onDestroy(owner: LifecycleOwner) = onDestroyView()
+        override fun onDestroy(owner: LifecycleOwner) {
+            onDestroyView()
+            onDestroy()
+        }
     }
 
     init {
@@ -79,6 +85,12 @@ internal abstract class ScreenHelper(
 
     /** The fragment's view is being destroyed. */
     open fun onDestroyView() {}
+
+    /** The fragment's view was created: the name some helpers give [onViewCreated]. */
+    open fun onCreate() {}
+
+    /** The fragment's view is being destroyed: the name some helpers give [onDestroyView]. */
+    open fun onDestroy() {}
 
     /** The view the helper's views are in ([bindView]). */
     protected open val rootView: View? get() = fragment.view

@@ -35,7 +35,10 @@ class PickersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun View.rows(): List<View> = findViewById<RecyclerView>(R.id.sns_list).let { list -> (0 until list.childCount).map(list::getChildAt) }
+    // rows still fading out of a filtered list have no adapter position
+    private fun View.rows(): List<View> = findViewById<RecyclerView>(R.id.sns_list).let { list ->
+        (0 until list.childCount).map(list::getChildAt).filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
+    }
 
     private fun search(root: View, text: String) = root.findViewById<SNSTextInputLayout>(R.id.sns_search).editText!!.setText(text).also { idle() }
 
