@@ -164,9 +164,12 @@ internal abstract class BaseDialog(fragment: BaseFragment<*, *, *>, parent: Scre
 }
 
 /** A view of the screen looked up by [id] in [root] on each read; null while there is none. */
-class ViewDelegate<V : View>(private val id: Int, private val root: () -> View?) : ViewBindingProperty<V> {
+open class ViewProperty<V : View>(private val id: Int, private val root: () -> View?) : ViewBindingProperty<V> {
     override operator fun getValue(thisRef: Any?, property: KProperty<*>): V? = root()?.findViewById(id)
 }
+
+/** The name other helpers give [ViewProperty] ([ScreenHelper.bindView]). */
+class ViewDelegate<V : View>(id: Int, root: () -> View?) : ViewProperty<V>(id, root)
 
 /** A nullable value of a helper kept in its fragment's arguments, so it outlives the fragment's recreation. */
 internal class NullableBundleProperty<T : Parcelable>(private val key: String, private val type: Class<T>) {

@@ -18,7 +18,7 @@ import com.ixrevan.sns.core.theme.SNSJsonCustomization;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.common.DebugFlags;
 import com.ixrevan.sns.internal.core.presentation.common.BaseViewPresenter;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization;
 import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 
@@ -45,10 +45,10 @@ public final class FrameHintView extends BaseViewPresenter {
     public final String title;
     public final Lazy textColor$delegate;
     public final Lazy backgroundColor$delegate;
-    public final ViewDelegate containerView$delegate;
-    public final ViewDelegate textView$delegate;
-    public final ViewDelegate iconView$delegate;
-    public final ViewDelegate animationView$delegate;
+    public final ViewProperty containerView$delegate;
+    public final ViewProperty textView$delegate;
+    public final ViewProperty iconView$delegate;
+    public final ViewProperty animationView$delegate;
 
     public FrameHintView(HintContainer hostView, HintViewIds views) {
         super(hostView.fragment, hostView);
@@ -157,7 +157,7 @@ public final class FrameHintView extends BaseViewPresenter {
 
     @Override
     public final void applyColors() {
-        ViewDelegate containerProperty = this.containerView$delegate;
+        ViewProperty containerProperty = this.containerView$delegate;
         KProperty[] properties = PROPERTIES;
         View container = (ViewGroup) containerProperty.getValue(this, properties[0]);
         if (container != null) {

@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutState;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty;
 public final class MrtdCustomLayoutState extends BaseLayoutState {
     public boolean attached;
 
-    public final ViewDelegate customViewContainer;
+    public final ViewProperty customViewContainer;
 
     /**
      * This is the single descriptor for customViewContainer. Its getter signature names

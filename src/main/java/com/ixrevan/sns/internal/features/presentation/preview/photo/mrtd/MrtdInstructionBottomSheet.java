@@ -25,7 +25,7 @@ import com.ixrevan.sns.internal.core.presentation.bottomsheet.BottomSheetHandler
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.ScreenSheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.bottomsheet.SheetAnalytics;
 import com.ixrevan.sns.internal.core.presentation.common.StringsObserver;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.core.presentation.intro.IntroStrings;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
@@ -41,15 +41,15 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
 
     public final ScreenSheetAnalytics analyticsScreen;
 
-    public final ViewDelegate titleProperty;
+    public final ViewProperty titleProperty;
 
-    public final ViewDelegate beforeProperty;
+    public final ViewProperty beforeProperty;
 
-    public final ViewDelegate afterProperty;
+    public final ViewProperty afterProperty;
 
-    public final ViewDelegate animationProperty;
+    public final ViewProperty animationProperty;
 
-    public final ViewDelegate primaryButtonProperty;
+    public final ViewProperty primaryButtonProperty;
 
     public final Function0 configProvider;
     /**

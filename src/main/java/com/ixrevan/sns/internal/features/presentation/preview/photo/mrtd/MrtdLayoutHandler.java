@@ -15,7 +15,7 @@ import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutHandler;
-import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
+import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
@@ -30,15 +30,15 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     public final String tag;
 
-    public final ViewDelegate introGroup;
+    public final ViewProperty introGroup;
 
-    public final ViewDelegate readingGroup;
+    public final ViewProperty readingGroup;
 
-    public final ViewDelegate resultGroup;
+    public final ViewProperty resultGroup;
 
-    public final ViewDelegate primaryButtonProperty;
+    public final ViewProperty primaryButtonProperty;
 
-    public final ViewDelegate secondaryButtonProperty;
+    public final ViewProperty secondaryButtonProperty;
 
     public final Lazy stateHolder;
 
