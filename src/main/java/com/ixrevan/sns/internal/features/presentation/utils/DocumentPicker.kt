@@ -81,7 +81,7 @@ internal open class DocumentPicker @JvmOverloads constructor(
     @JvmField
     var listener: DocumentPickerListener? = null
 
-    /** The document takes more than one page: after each pick the camera opens for the next. */
+    /** The document takes more than one page: after each camera page the camera opens for the next ([pickNext]). */
     var hasMultiplePhotos = false
 
     /** The document's type, as its uploads and warnings are named. */
@@ -129,8 +129,13 @@ internal open class DocumentPicker @JvmOverloads constructor(
     /** The picked pages' bitmaps and properties, both by file path. */
     suspend fun getBitmaps(): BitmapsWithProperties = bitmapsOf(pages)
 
-    /** Another page is wanted: the camera opens for it. */
-    fun pickNext() = listener?.showCamera(false)
+    /**
+     * Another page is wanted: the camera opens for it while no page held is final (a gallery file is final: the list
+     * stays and its add slot offers the sources, as the source picker's continuation has it).
+     */
+    fun pickNext() {
+        if (pages.none { it.isFinal }) listener?.showCamera(false)
+    }
 
     /** Drops every page; picking starts again from [side]. */
     fun restart(@Suppress("UNUSED_PARAMETER") side: IdentitySide) {
