@@ -6,22 +6,22 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.UserInputRequestSession
-import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest as CameraRequest
+import com.ixrevan.sns.internal.features.domain.documents.CameraRequest
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
+import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
 import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
 import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.SNSPhotoDocumentPickerFragment2
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
-import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 
 /**
  * Sends each camera or gallery result through a preview screen. Only an accepted preview reaches
  * onDocumentSelected. A retake reopens the same source.
  */
 internal class DocPickerWithPreview(
-    fragment: BaseFragment<*, *, *>,
+    fragment: SNSQuestionnaireFragment,
     private val userInputRequestSession: UserInputRequestSession,
     private val onDocumentSelected: (DocumentPickerResult) -> Unit,
 ) : ScreenHelper(fragment, null) {
@@ -34,7 +34,7 @@ internal class DocPickerWithPreview(
      */
     private val h = CameraHelper(this) { result: DocumentPickerResult ->
         pendingResult = result
-        val imageData = DocumentInteractor(result.file, false, null)
+        val imageData = PendingDocumentImageData(result.file, result.metadata, null)
         val docSetType = fragment.idDocSetType
         val previewFragment = SNSSimpleDocumentViewerFragment()
         previewFragment.arguments = bundleOf("image_data" to imageData, "doc_set_type" to docSetType)
@@ -43,7 +43,7 @@ internal class DocPickerWithPreview(
 
     private val i = GalleryPicker(this) { result: DocumentPickerResult ->
         pendingResult = result
-        val imageData = DocumentInteractor(result.file, true, null)
+        val imageData = PendingDocumentImageData(result.file, result.metadata, null)
         val docSetType = fragment.idDocSetType
         val previewFragment = SNSSimpleDocumentViewerFragment()
         previewFragment.arguments = bundleOf("image_data" to imageData, "doc_set_type" to docSetType)
@@ -59,7 +59,7 @@ internal class DocPickerWithPreview(
     /**
      * The listener is bound to the view lifecycle and is removed when the view is destroyed.
      */
-    override fun onViewCreated() {
+    override fun onCreate() {
         fragment.requireActivity().supportFragmentManager.setFragmentResultListener(
             "REQUEST_PHOTO_VIEWER",
             fragment.viewLifecycleOwner,
@@ -93,7 +93,7 @@ internal class DocPickerWithPreview(
                         }
                         is CameraRequest -> {
                             // Reopen the camera marked as a retake
-                            val retakeRequest = request.copy(isRetake = true)
+                            val retakeRequest = request.copy(retake = true)
                             pendingRequest = retakeRequest
                             h.fragment.navigateTo(
                                 SNSPhotoDocumentPickerFragment2.newInstance(retakeRequest).forResult("REQUEST_CAMERA_PICKER"),

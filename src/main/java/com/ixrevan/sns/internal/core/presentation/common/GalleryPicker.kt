@@ -11,7 +11,7 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.getFilePath
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.internal.features.presentation.camera.CameraFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ internal class GalleryPicker : ScreenHelper {
     val onFilePicked: (DocumentPickerResult) -> Unit
 
     constructor(
-        fragment: BaseFragment<*, *, *>,
+        fragment: CameraFragment<*, *, *>,
         onFilePicked: (DocumentPickerResult) -> Unit,
     ) : super(fragment, null) {
         this.onFilePicked = onFilePicked
@@ -69,7 +69,7 @@ internal class GalleryPicker : ScreenHelper {
         }
     }
 
-    override fun onViewCreated() {
+    override fun onCreate() {
         // ActivityResultRegistry requires registering with a lifecycle owner before it reaches
         // STARTED.
         activityResultLauncher = fragment.requireActivity().activityResultRegistry.register(
@@ -90,7 +90,7 @@ internal class GalleryPicker : ScreenHelper {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         activityResultLauncher?.unregister()
         activityResultLauncher = null
     }

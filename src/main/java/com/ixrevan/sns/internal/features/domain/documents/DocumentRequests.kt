@@ -15,6 +15,9 @@ data class GalleryRequest(
     val country: String,
 ) : Parcelable
 
+/** The picker with preview's name for the camera's request. */
+typealias CameraRequest = PreferredDocumentRequest
+
 /** Opens the document camera: which document and sides, with what options. */
 data class PreferredDocumentRequest(
     @JvmField val seamlessProcess: Boolean,
@@ -27,6 +30,9 @@ data class PreferredDocumentRequest(
     @JvmField val onlyCountry: String?,
     @JvmField val allowInPlaceUpload: Boolean,
 ) : Parcelable {
+    /** The same request as a retake or not (the picker with preview reopens the camera as a retake). */
+    fun copy(retake: Boolean): PreferredDocumentRequest = copy(isRetake = retake)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

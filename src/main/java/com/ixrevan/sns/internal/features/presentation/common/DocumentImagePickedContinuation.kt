@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.common
 
-import com.ixrevan.sns.internal.features.domain.documents.UploadEvent as DocumentImagePickedEvent
+import com.ixrevan.sns.internal.features.domain.documents.DocumentImagePickedEvent
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
 
 /**

@@ -12,7 +12,7 @@ import com.ixrevan.sns.internal.features.data.model.common.CaptureData;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
-import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor;
+import com.ixrevan.sns.internal.features.domain.documents.DocumentPreview;
 import com.ixrevan.sns.internal.features.domain.documents.FileState;
 import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag;
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties;
@@ -230,7 +230,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         if (imageProperties != null) {
             rotation = Integer.valueOf(imageProperties.rotation);
         }
-        fireEvent(new ShowPreviewEvent(new DocumentInteractor(file, isFinal, rotation)));
+        fireEvent(new ShowPreviewEvent(new DocumentPreview(file, isFinal, rotation)));
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, no issues with images");
         return Unit.INSTANCE;
     }

@@ -21,13 +21,8 @@ import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
-import com.ixrevan.sns.internal.features.domain.documents.FileState as KeepFile
-import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
-import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
-import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
-import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.domain.documents.UploadEvent
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
@@ -62,10 +57,10 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
 
     protected abstract fun upload()
 
-    private val sourceSelector = DocumentSourceSelector(this, { viewModel.intent(OpenCameraIntent.INSTANCE) }, ::pickFromGallery)
+    private val sourceSelector: DocumentSourceSelector = DocumentSourceSelector(this, { viewModel.intent(OpenCameraIntent.INSTANCE) }, ::pickFromGallery)
 
     /** A file from the system picker is one final page (the preview then offers no rotation). */
-    private val galleryPicker = GalleryPicker(this) { result ->
+    private val galleryPicker: GalleryPicker = GalleryPicker(sourceSelector) { result ->
         viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
     }
 
@@ -89,18 +84,11 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
         onRetryClick = { viewModel.intent(removeIntent(it)) },
     )
 
-    /** The file the preview shows, to turn its answer into the view model's. */
-    private var previewed: java.io.File? = null
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the preview's answer (confirmed, retaken or left) goes to the view model as it is
         parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner) { _, bundle ->
-            val file = previewed
-            viewModel.intent(PreviewShowedIntent(when (val answer = bundle.getParcelable<PreviewResult>("result_data")) {
-                is PreviewAccepted -> PendingDocumentImageData(file, answer.rotation)
-                PreviewRetake -> FileWithFlag(file, false)
-                null -> KeepFile(file)
-            }))
+            bundle.getParcelable<UploadEvent>("result_data")?.let { viewModel.intent(PreviewShowedIntent(it)) }
         }
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
     }
@@ -149,7 +137,6 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
             // the pick ended without a page to add (a gallery file not taken, nothing more to pick): the list stays
             is CloseEvent -> Unit
             is ShowPreviewEvent -> {
-                previewed = event.preview.file
                 navigateTo(SNSSimpleDocumentViewerFragment().apply {
                     arguments = bundleOf("image_data" to event.preview, "doc_set_type" to idDocSetType)
                 }.forResult(REQUEST_PREVIEW), "SNSSimpleDocumentViewerFragment")

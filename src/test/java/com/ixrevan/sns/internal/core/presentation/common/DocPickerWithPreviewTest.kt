@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPickerResult
 import com.ixrevan.sns.internal.features.domain.UserInputRequestSession
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
-import com.ixrevan.sns.internal.features.presentation.imageviewer.ImageViewerFragment
+import com.ixrevan.sns.internal.features.presentation.questionnaire.SNSQuestionnaireFragment
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
 import java.io.File
 import org.junit.After
@@ -45,12 +45,12 @@ class DocPickerWithPreviewTest {
         // made as the screen is created, as a screen's own helpers are (its pickers register before it starts)
         host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                if (f is ImageViewerFragment) DocPickerWithPreview(f, object : UserInputRequestSession {
+                if (f is SNSQuestionnaireFragment) DocPickerWithPreview(f, object : UserInputRequestSession {
                     override fun onFileAccepted(rotation: Int, file: File) { accepted += rotation to file }
                 }) { selected += it }
             }
         }, false)
-        host.navigateTo(ImageViewerFragment.newInstance(page), null)
+        host.navigateTo(SNSQuestionnaireFragment.newInstance("QUESTIONNAIRE"), null)
         host.supportFragmentManager.setFragmentResult(CameraHelper.REQUEST_CAMERA_PICKER,
             bundleOf(DocumentCaptureFragment.RESULT_PAGES to arrayListOf(DocumentPage(page, page))))
         awaitUntil { host.supportFragmentManager.findFragmentById(android.R.id.content) is SNSSimpleDocumentViewerFragment }
@@ -73,12 +73,12 @@ class DocPickerWithPreviewTest {
     fun retakeDropsThePhotoAndALaterAnswerFindsNothing() {
         takePhoto()
         host.findViewById<View>(R.id.sns_secondary_button).performClick()
-        awaitUntil { host.supportFragmentManager.findFragmentById(android.R.id.content) is ImageViewerFragment }
+        awaitUntil { host.supportFragmentManager.findFragmentById(android.R.id.content) is SNSQuestionnaireFragment }
         // no camera request was pending: nothing reopens; an acceptance now has no photo to deliver
         host.supportFragmentManager.setFragmentResult("REQUEST_PHOTO_VIEWER", bundleOf("result_data" to
-            com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted(90)))
+            com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData(null, 90)))
         repeat(5) { awaitUntil { true } }
-        assertTrue(host.supportFragmentManager.findFragmentById(android.R.id.content) is ImageViewerFragment)
+        assertTrue(host.supportFragmentManager.findFragmentById(android.R.id.content) is SNSQuestionnaireFragment)
         assertEquals(emptyList<DocumentPickerResult>(), selected)
         assertEquals(emptyList<Pair<Int, File>>(), accepted)
     }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -35,9 +34,10 @@ import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.ClickUtils
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.core.common.DebugFlags
-import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor as DocumentData
-import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
-import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.domain.documents.DocumentData
+import com.ixrevan.sns.internal.features.domain.documents.FileState
+import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
+import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
 
 /**
  * Shows one document image with rotate, retake and confirm actions, and returns the outcome to the
@@ -72,8 +72,14 @@ internal class DocumentPreviewFragment :
      * Created lazily on first access. The factory gets both the parsed document data and the raw
      * arguments.
      */
-    @Suppress("UNCHECKED_CAST")
-    override val viewModel: SimplePreviewViewModel by viewModels(factoryProducer = ThunkFunction(this, 0) as () -> ViewModelProvider.Factory)
+    override val viewModel: SimplePreviewViewModel by viewModels {
+        SimplePreviewViewModelFactory(
+            getDocumentData(),
+            this,
+            arguments,
+            serviceLocator,
+        )
+    }
 
     override fun handleSuccessState(state: SimplePreviewBaseViewModel, savedInstanceState: Bundle?) {
         // Only SimplePreviewBaseViewModel states can be rendered; any other ViewState fails this
@@ -186,8 +192,8 @@ internal class DocumentPreviewFragment :
                 binding.secondaryButton.isVisible = true
                 binding.warningIcon.isVisible = false
                 binding.warningMessage.isVisible = false
-                ClickUtils.setOnClickListener(ThunkFunction(this, 1), binding.secondaryButton)
-                ClickUtils.setOnClickListener(ThunkFunction(this, 2), binding.primaryButton)
+                ClickUtils.setOnClickListener({ onRetakeClicked() }, binding.secondaryButton)
+                ClickUtils.setOnClickListener({ onConfirmClicked() }, binding.primaryButton)
             }
         }
     }
@@ -198,15 +204,19 @@ internal class DocumentPreviewFragment :
     private fun getDocumentData(): DocumentData? = arguments?.getParcelable("image_data")
 
     /**
-     * Leaving (true, true) gives no answer; retake passes (true, false) and gets PreviewRetake;
-     * confirm passes (false, false) and gets PreviewAccepted.
+     * isBackPress wins over isFinished. Retake passes (true, false) and gets FileWithFlag; confirm
+     * passes (false, false) and gets PendingDocumentImageData.
      */
     private fun buildResultBundle(isBackPress: Boolean, isFinished: Boolean): Bundle = bundleOf(
         "result_data" to when {
-            isFinished -> null
-            isBackPress -> PreviewRetake
-            // The rotation is reported only when it differs from the original one.
-            else -> PreviewAccepted(if (rotation == getDocumentData()?.rotation) null else rotation)
+            // isFromGallery defaults to false when the document data is missing.
+            isBackPress -> FileWithFlag(getDocumentData()?.file, getDocumentData()?.isFromGallery ?: false)
+            isFinished -> FileState(getDocumentData()?.file)
+            else -> PendingDocumentImageData(
+                getDocumentData()?.file,
+                // The rotation is reported only when it differs from the original one.
+                if (rotation == getDocumentData()?.rotation) null else rotation,
+            )
         },
     )
 
@@ -228,15 +238,5 @@ internal class DocumentPreviewFragment :
 
     companion object {
         const val DEFAULT_ROTATION = 0
-
-        @JvmStatic
-        fun `createViewModel$lambda$0`(fragment: DocumentPreviewFragment) =
-            SimplePreviewViewModelFactory(fragment.getDocumentData(), fragment, fragment.arguments, fragment.serviceLocator)
-
-        @JvmStatic
-        fun `onRetakeClicked$lambda$4`(fragment: DocumentPreviewFragment): Any = fragment.onRetakeClicked()
-
-        @JvmStatic
-        fun `onConfirmClicked$lambda$5`(fragment: DocumentPreviewFragment): Any = fragment.onConfirmClicked()
     }
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
 import com.ixrevan.sns.core.widget.SNSToolbarView
-import com.ixrevan.sns.internal.features.domain.documents.DocumentInteractor
+import com.ixrevan.sns.internal.features.domain.documents.DocumentPreview
+import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
 import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
-import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.example.documentsHost
 import com.ixrevan.sns.example.image
@@ -40,7 +40,7 @@ class DocumentUploadFlowTest {
             results += bundle.getParcelable<PreviewResult>("result_data")
         }
         host.navigateTo(SNSSimpleDocumentViewerFragment().apply {
-            arguments = bundleOf("image_data" to DocumentInteractor(file, fromGallery, 0), "doc_set_type" to "IDENTITY")
+            arguments = bundleOf("image_data" to DocumentPreview(file, fromGallery, 0), "doc_set_type" to "IDENTITY")
         }.forResult("REQUEST_PHOTO_VIEWER"), "SNSSimpleDocumentViewerFragment")
         awaitUntil { host.findViewById<SNSRotationZoomableImageView>(R.id.sns_image_view).drawable != null }
         return results
@@ -54,8 +54,9 @@ class DocumentUploadFlowTest {
         assertFalse(rotateButton().isVisible)
         host.findViewById<View>(R.id.sns_secondary_button).performClick()
         awaitUntil { results.isNotEmpty() }
-        // the screen answers "nothing chosen" as it opens (what leaving it reports), then the retake
-        assertEquals(listOf(null, PreviewRetake), results)
+        // the screen answers as it opens what leaving it reports, then the retake: both drop the file, and a gallery
+        // file closes the pick instead of reopening the camera
+        assertEquals(listOf(true, true), results.map { (it as FileWithFlag).shouldClose })
     }
 
     @Test
