@@ -9,12 +9,20 @@ import java.io.File
  * upload state.
  */
 data class DocumentItem(
-    val bitmap: Bitmap?,
+    val image: Bitmap?,
     val file: File?,
     val rotation: Int = 0,
     /** The image has stored properties (it went through the picker already). */
     val isUploaded: Boolean = false,
     val path: String,
-    val error: CharSequence? = null,
-    val uploadState: UploadState = UploadIdle.instance,
-)
+    val caption: CharSequence? = null,
+    val state: UploadState = UploadIdle.instance,
+) {
+    /** The preview bitmap, as the file row binds it. */
+    val bitmap: Bitmap? = image
+
+    /** The warning, shown as the file row's error. */
+    val error: CharSequence? = caption
+
+    val uploadState: UploadState = state
+}

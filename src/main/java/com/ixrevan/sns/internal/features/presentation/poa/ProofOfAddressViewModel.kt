@@ -119,8 +119,8 @@ internal class ProofOfAddressViewModel(
         selectedDocuments.update { documents ->
             documents?.map { postUploadResult ->
                 postUploadResult.copy(
-                    error = validateDocumentsResult?.get(postUploadResult.path),
-                    uploadState = UploadIdle.instance
+                    caption = validateDocumentsResult?.get(postUploadResult.path),
+                    state = UploadIdle.instance
                 )
             }
         }
@@ -140,7 +140,7 @@ internal class ProofOfAddressViewModel(
         selectedDocuments.update { documents ->
             documents?.map { document ->
                 if (document.path == idDocTypeData.file?.absolutePath) {
-                    document.copy(uploadState = documentUpload)
+                    document.copy(state = documentUpload)
                 } else {
                     document
                 }
@@ -166,12 +166,12 @@ internal class ProofOfAddressViewModel(
             val key = documentKey(attachedDocument) ?: return@forEach
             val rotation = pagesMap[key]
             val pageBuilder = SelectedDocument(
-                bitmap = bitmapMap[key] as Bitmap?,
+                image = bitmapMap[key] as Bitmap?,
                 file = attachedDocument.file,
                 rotation = (rotation as ImageProperties?)?.rotation ?: DEFAULT_INDEX,
                 isUploaded = pagesMap.containsKey(key),
                 path = key,
-                error = warnings?.get(key)
+                caption = warnings?.get(key)
             )
             assembledPages.add(pageBuilder)
         }
@@ -203,7 +203,7 @@ internal class ProofOfAddressViewModel(
         if (documentWithWarning != null) {
             viewModelScope.launch {
                 selectedDocuments.update { documents ->
-                    documents?.map { if (it == documentWithWarning) it.copy(uploadState = UploadIdle.instance) else it }
+                    documents?.map { if (it == documentWithWarning) it.copy(state = UploadIdle.instance) else it }
                 }
                 isUploading.update { false }
             }

@@ -55,7 +55,7 @@ internal class PaymentMethodUploadViewModel(
      * Any amount other than ONE counts as multiple and makes the picker ask for another page after
      * each pick.
      */
-    val hasMultiplePhotos = photosAmount != PhotosAmount.ONE
+    protected val hasMultiplePhotos = photosAmount != PhotosAmount.ONE
     protected val isTwoPhotos = photosAmount == PhotosAmount.TWO
 
     /**
@@ -91,12 +91,12 @@ internal class PaymentMethodUploadViewModel(
             documents.forEach { page ->
                 items += DocumentImageUtils.getFilePath(page)?.let { path ->
                     DocumentItem(
-                        bitmap = bitmaps[path] as Bitmap?,
+                        image = bitmaps[path] as Bitmap?,
                         file = page.file,
                         rotation = (properties[path] as ImageProperties?)?.rotation ?: 0,
                         isUploaded = properties.containsKey(path),
                         path = path,
-                        error = warnings?.get(path)
+                        caption = warnings?.get(path)
                     )
                 }
             }
@@ -122,9 +122,9 @@ internal class PaymentMethodUploadViewModel(
         logger2.d("uploadDocuments")
         // Upload is blocked while any item still has a warning caption. Only the first warning is
         // shown.
-        val documentWarnings = documentsState.value?.firstOrNull { !it.error.isNullOrEmpty() }
+        val documentWarnings = documentsState.value?.firstOrNull { !it.caption.isNullOrEmpty() }
         if (documentWarnings != null) viewModelScope.launch {
-            showWarningBottomSheet(documentWarnings.error!!, getString("sns_alert_action_dismiss"))
+            showWarningBottomSheet(documentWarnings.caption!!, getString("sns_alert_action_dismiss"))
         } else {
             // Warnings are cleared before a new upload, so captions from the previous batch are
             // not reapplied.
@@ -142,8 +142,8 @@ internal class PaymentMethodUploadViewModel(
         documentsState.update { list ->
             list?.map {
                 it.copy(
-                    error = warnings?.get(it.path),
-                    uploadState = UploadIdle.instance
+                    caption = warnings?.get(it.path),
+                    state = UploadIdle.instance
                 )
             }
         }
@@ -193,7 +193,7 @@ internal class PaymentMethodUploadViewModel(
         documentsState.update {
             it?.map { item ->
                 if (item.path == page.file?.absolutePath) {
-                    item.copy(uploadState = progress)
+                    item.copy(state = progress)
                 } else {
                     item
                 }

@@ -34,7 +34,7 @@ internal class ViewStateTransform(
         val prefix = "sns_step_${viewModel.documentType}_upload_"
         val slots = documents.orEmpty().map { FileState(it, isOptional = false, isClickable = !isUploading) }
         // one empty slot while more pages may be added
-        val empty = if (documents.isNullOrEmpty() || viewModel.hasMultiplePhotos) listOf(FileState(null, false, !isUploading)) else emptyList()
+        val empty = if (documents.isNullOrEmpty() || viewModel.picker.hasMultiplePhotos) listOf(FileState(null, false, !isUploading)) else emptyList()
         return DocUpload(
             title = strings?.getString(prefix + "title").orEmpty(),
             subtitle = strings?.getString(prefix + "subtitle").orEmpty(),

@@ -146,12 +146,12 @@ internal abstract class PhotoPreviewViewModel(
         documents.value = payload.pages.mapNotNull { page ->
             val path = page.file?.absolutePath ?: return@mapNotNull null
             DocumentItem(
-                bitmap = bitmaps[path] as Bitmap?,
+                image = bitmaps[path] as Bitmap?,
                 file = page.file,
                 rotation = (properties[path] as ImageProperties?)?.rotation ?: 0,
                 isUploaded = properties.containsKey(path),
                 path = path,
-                error = warnings?.get(path),
+                caption = warnings?.get(path),
             )
         }
         if (options.pickNext) picker.pickNext()
@@ -211,7 +211,7 @@ internal abstract class PhotoPreviewViewModel(
             }
             is DocumentBatch -> {
                 warnings = documentsRepository.getWarnings(picker.documentKind, uploadOutcome, getData().strings).getOrNull()
-                documents.update { list -> list?.map { it.copy(error = warnings?.get(it.path), uploadState = UploadIdle.instance) } }
+                documents.update { list -> list?.map { it.copy(caption = warnings?.get(it.path), state = UploadIdle.instance) } }
                 warnings?.values?.firstOrNull()?.let { showWarningBottomSheet(it, getString("sns_alert_action_dismiss")) }
             }
             else -> Unit
@@ -220,7 +220,7 @@ internal abstract class PhotoPreviewViewModel(
 
     override fun onDocumentResult(documentPage: DocumentPage, uploadState: UploadState, code: Int) {
         isUploading.value = true
-        documents.update { list -> list?.map { if (it.file == documentPage.file) it.copy(uploadState = uploadState) else it } }
+        documents.update { list -> list?.map { if (it.file == documentPage.file) it.copy(state = uploadState) else it } }
     }
 
     override fun showError(message: String?, throwable: Throwable) {
