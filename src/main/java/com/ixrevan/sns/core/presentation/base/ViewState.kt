@@ -13,7 +13,10 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 abstract class ViewState
 
 /** The state before a screen has its first one: the fragment renders nothing for it. */
-open class InitialViewState : ViewState()
+open class InitialViewState() : ViewState() {
+    /** The same state, as view models written with its defaults' mask (3) make it. */
+    constructor(@Suppress("UNUSED_PARAMETER") defaults: Int) : this()
+}
 
 /**
  * The first state of a step host's view model (VerificationStepBaseViewModel passes 3), rendered

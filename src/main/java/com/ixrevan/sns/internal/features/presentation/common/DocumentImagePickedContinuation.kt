@@ -2,6 +2,8 @@ package com.ixrevan.sns.internal.features.presentation.common
 
 import com.ixrevan.sns.internal.features.domain.documents.DocumentImagePickedEvent
 import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Continuation for pending image user picked
@@ -25,4 +27,14 @@ internal suspend fun DocumentsAwareViewModel.documentImagePicked(pendingImage: D
         // handling files.
         showProgress(false)
     }
+}
+
+/** The coroutine the view model launches for [documentImagePicked] of [pendingImage] (the view model is passed twice). */
+internal class DocumentImagePickedContinuation(
+    private val viewModel: DocumentsAwareViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val pendingImage: DocumentImagePickedEvent,
+    @Suppress("UNUSED_PARAMETER") owner: DocumentsAwareViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.documentImagePicked(pendingImage)
 }

@@ -60,7 +60,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     public final MutableStateFlow bottomSheetState;
 
     public DocumentsAwareViewModel(CommonRepository commonRepository, DynamicRepository dynamicRepository, DocumentPicker documentPicker, Logger2 logger) {
-        super(commonRepository, dynamicRepository, new InitialViewState());
+        super(commonRepository, dynamicRepository, new InitialViewState(3));
         MutableStateFlow bottomSheetFlow;
         this.picker = documentPicker;
         this.logger = logger;
@@ -119,7 +119,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         showProgress(true);
         // Pending image data is processed on IoScheduler rather than the default dispatcher. The
         // view model is passed twice.
-        CoroutineBuilders.launch(l0_2.i(this), kotlinx.coroutines.Dispatchers.getIO(), null, (Function2) (scope, c) -> DocumentImagePickedContinuationKt.documentImagePicked(this, uploadEvent, (Continuation) c), 2);
+        CoroutineBuilders.launch(l0_2.i(this), kotlinx.coroutines.Dispatchers.getIO(), null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
     }
 
     /**
@@ -199,7 +199,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             } else {
                 if (viewIntent instanceof GalleryImagePickedIntent) {
                     GalleryImagePickedIntent galleryIntent = (GalleryImagePickedIntent) viewIntent;
-                    CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> GalleryImagePickContinuationKt.galleryImagePick(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, (Continuation) c), 3);
+                    CoroutineBuilders.launch(l0_2.i(this), null, null, new GalleryImagePickContinuation(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, null), 3);
                     return;
                 }
                 return;
@@ -212,7 +212,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     @Override
     public final void showCamera(boolean retake) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "showCamera, retake=" + retake);
-        CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> ImageReloadContinuationKt.imageReload(this, retake, (Continuation) c), 3);
+        CoroutineBuilders.launch(l0_2.i(this), null, null, new ImageReloadContinuation(this, retake, null), 3);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.log.SNSLoggers
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Continuation for gallery image user picked
@@ -33,4 +35,15 @@ internal suspend fun DocumentsAwareViewModel.galleryImagePick(context: Context, 
             }
         }
     }
+}
+
+/** The coroutine the view model launches for [galleryImagePick] of the system picker's [imageUri]. */
+internal class GalleryImagePickContinuation(
+    private val viewModel: DocumentsAwareViewModel,
+    private val context: Context,
+    private val fileName: String,
+    private val imageUri: Uri,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.galleryImagePick(context, fileName, imageUri)
 }
