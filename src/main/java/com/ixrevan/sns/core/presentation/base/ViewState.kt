@@ -47,7 +47,10 @@ class ScreenData internal constructor(
     @JvmField internal val strings: StringResources?,
     @JvmField val step: PhoneDocumentData? = applicant?.let { PhoneDocumentData(it.phone) },
     @JvmField val status: ReviewStatusType? = applicant?.status,
-)
+) {
+    /** The strings, as the simple preview reads them. */
+    val stringResources: StringResources? get() = strings
+}
 
 /** The view model asks its fragment to show [error]; retry and dismiss go back to the view model. */
 internal class ShowErrorEvent(val error: SNSError, val idDocSetType: String?) : ViewAction

@@ -13,14 +13,14 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentUploadFragment
+import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
 
 /**
  * Proof of address (the V2 screen, [ProofOfAddressViewModel]): the user adds files (photos or PDFs)
  * one by one, each through its preview, removes or rotates them, and uploads them; the server's
  * warnings show on the files; the screen finishes once the server took them all.
  */
-internal class ProofOfAddressFragmentV2 : DocumentUploadFragment<ProofOfAddressViewState, ProofOfAddressViewModel>() {
+internal class ProofOfAddressFragmentV2 : FaceDetector<ProofOfAddressViewState, ProofOfAddressViewModel>() {
 
     override val viewModel: ProofOfAddressViewModel by viewModels {
         object : ViewModelProvider.Factory {
@@ -54,7 +54,7 @@ internal class ProofOfAddressFragmentV2 : DocumentUploadFragment<ProofOfAddressV
     }
 
     companion object {
-        const val ARGS_DOCUMENT = DocumentUploadFragment.ARGS_DOCUMENT
+        const val ARGS_DOCUMENT = FaceDetector.ARGS_DOCUMENT
 
         fun newInstance(document: Document) = ProofOfAddressFragmentV2().apply { arguments = bundleOf(ARGS_DOCUMENT to document) }
     }

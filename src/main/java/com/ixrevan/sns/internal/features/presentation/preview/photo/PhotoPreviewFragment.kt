@@ -12,14 +12,14 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentUploadFragment
+import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
 
 /**
  * The screen of a [PhotoPreviewViewModel] for the [Document] under `ARGS_DOCUMENT`: the picked
  * pages, a slot to add one (camera or gallery, then the simple preview), Continue; the server's
  * warning shows in a dialog and on its page, whose click drops it.
  */
-internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : DocumentUploadFragment<PhotoPreviewViewState, VM>() {
+internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : FaceDetector<PhotoPreviewViewState, VM>() {
 
     override fun removeIntent(file: DocumentItem) = RemoveDocumentIntent(file)
 

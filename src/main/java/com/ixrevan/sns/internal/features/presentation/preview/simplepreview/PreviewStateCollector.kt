@@ -27,8 +27,8 @@ internal class PreviewStateCollector(
 
         // Both texts are null while string resources are unavailable, and the buttons then get
         // null text.
-        val continueButton = resourceHolder.strings?.getString("sns_preview_general_action_confirm")
-        val retakeButton = resourceHolder.strings?.getString("sns_preview_general_action_retake")
+        val continueButton = resourceHolder.stringResources?.getString("sns_preview_general_action_confirm")
+        val retakeButton = resourceHolder.stringResources?.getString("sns_preview_general_action_retake")
 
         collector.emit(
             PreviewNormalState(

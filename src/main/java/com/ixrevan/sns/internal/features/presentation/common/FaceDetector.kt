@@ -1,4 +1,4 @@
-package com.ixrevan.sns.internal.features.presentation.utils
+package com.ixrevan.sns.internal.features.presentation.common
 
 import android.app.Activity
 import android.os.Bundle
@@ -25,26 +25,19 @@ import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
 import com.ixrevan.sns.internal.features.domain.documents.UploadEvent
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
-import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
-import com.ixrevan.sns.internal.features.presentation.common.DismissBottomSheetIntent
-import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
-import com.ixrevan.sns.internal.features.presentation.common.ImageSourcePickerEvent
-import com.ixrevan.sns.internal.features.presentation.common.OpenCameraIntent
-import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
-import com.ixrevan.sns.internal.features.presentation.common.PreviewShowedIntent
-import com.ixrevan.sns.internal.features.presentation.common.ShowImageSourcePickerIntent
-import com.ixrevan.sns.internal.features.presentation.common.ShowPreviewEvent
-import com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
+import com.ixrevan.sns.internal.features.presentation.utils.FileItemBinder
+import com.ixrevan.sns.internal.features.presentation.utils.OpenCameraEvent
+import com.ixrevan.sns.internal.features.presentation.utils.UploadTexts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
  * The list-of-files upload screen that the payment-method, proof-of-address (V2) and photo-preview screens share
  * ([Document] under `ARGS_DOCUMENT`): each slot opens the camera/gallery choice, a picked file goes
- * through the simple preview, and the primary button uploads.
+ * through the simple preview, and the primary button uploads. Its rows call back through [OwnerCallback].
  */
-internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
+internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
 
     protected val pickedDocument: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
 
@@ -71,18 +64,11 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
 
     private val heldPages: Boolean get() = (viewModel as? DocumentsAwareViewModel)?.picker?.getCurrentResults()?.isNotEmpty() == true
 
-    /**
-     * An empty slot: the first one asks the view model for the source (ShowImageSourcePickerIntent); once pages are held,
-     * the slot adds another from the source the user chooses.
-     */
-    private val binder = FileItemBinder(
-        onItemClick = { id ->
-            val slot = view?.findViewById<View>(id as Int)
-            if (heldPages && slot != null) sourceSelector.show(slot) else viewModel.intent(ShowImageSourcePickerIntent(id as Int))
-        },
-        onRemoveClick = {},
-        onRetryClick = { viewModel.intent(removeIntent(it)) },
-    )
+    /** The rows' clicks: an empty slot ([onPageSelected]), a row's bin ([onRotationChanged]), a file row ([onDocumentItemChanged]). */
+    private val binder = FileItemBinder(OwnerCallback(this, 0)::invoke, OwnerCallback(this, 1)::invoke, OwnerCallback(this, 2)::invoke)
+
+    /** The files of the rows shown, in order (null: an empty slot). */
+    private var shownFiles: List<DocumentItem?> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -121,6 +107,7 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
         binding.snsPrimaryButton.text = button
         binding.snsPrimaryButton.isEnabled = buttonEnabled
         binding.snsList.removeAllViews()
+        shownFiles = slots.map { it.first }
         val texts = UploadTexts(null, null, null, null, null, null, null)
         slots.forEachIndexed { index, (doc, clickable, optional) ->
             val item = SNSFileItemView(requireContext()).apply { id = index + 1 }
@@ -148,5 +135,31 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
     companion object {
         const val ARGS_DOCUMENT = "ARGS_DOCUMENT"
         private const val REQUEST_PREVIEW = "REQUEST_PHOTO_VIEWER"
+
+        /**
+         * An empty slot (view [viewId]) was clicked: the first one asks the view model for the source
+         * (ShowImageSourcePickerIntent); once pages are held, the slot adds another from the source the user chooses.
+         */
+        @JvmStatic
+        fun onPageSelected(fragment: FaceDetector<*, *>, viewId: Int): Any {
+            val slot = fragment.view?.findViewById<View>(viewId)
+            if (fragment.heldPages && slot != null) fragment.sourceSelector.show(slot)
+            else fragment.viewModel.intent(ShowImageSourcePickerIntent(viewId))
+            return Unit
+        }
+
+        /** The bin of row [index] was clicked: its file is dropped. */
+        @JvmStatic
+        fun onRotationChanged(fragment: FaceDetector<*, *>, index: Int): Any {
+            fragment.shownFiles.getOrNull(index)?.let { fragment.viewModel.intent(fragment.removeIntent(it)) }
+            return Unit
+        }
+
+        /** A file row was clicked (a refused page): it is dropped. */
+        @JvmStatic
+        fun onDocumentItemChanged(fragment: FaceDetector<*, *>, item: DocumentItem): Any {
+            fragment.viewModel.intent(fragment.removeIntent(item))
+            return Unit
+        }
     }
 }
