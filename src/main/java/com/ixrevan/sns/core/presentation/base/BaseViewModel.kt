@@ -184,5 +184,4 @@ abstract class BaseViewModel<S : ViewState>(
 }
 
 // Other names the screens use for BaseViewModel.
-typealias StateViewModel = BaseViewModel<ViewState>
 typealias BaseFormViewModel = BaseViewModel<ViewState>

@@ -3,9 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.imageviewer;
 import kotlinx.coroutines.flow.Flow;
 import android.os.Bundle;
 
-import com.ixrevan.sns.core.presentation.base.InitialViewState;
-import com.ixrevan.sns.core.presentation.base.ScreenData;
-import com.ixrevan.sns.core.presentation.base.BaseViewModel;
+import com.ixrevan.sns.core.presentation.base.DefaultScreenState;
+import com.ixrevan.sns.core.presentation.base.ScreenState;
+import com.ixrevan.sns.core.presentation.base.StateViewModel;
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository;
 
@@ -18,12 +18,12 @@ import ma.t0_2;
 /**
  * State view model for a single file passed in the arguments bundle.
  */
-public final class ImageViewerViewModel extends BaseViewModel {
+public final class ImageViewerViewModel extends StateViewModel {
     public final Bundle args;
     public final File file;
 
     @Override
-    public final Flow buildViewStateFlow(ScreenData state2) {
+    public final Flow buildViewStateFlow(ScreenState state2) {
         // The block and the handler are created anew on every call, so each flow gets its own
         // instances.
         ImageViewerStateFlowBlock block = new ImageViewerStateFlowBlock(this, null);
@@ -33,7 +33,7 @@ public final class ImageViewerViewModel extends BaseViewModel {
     }
 
     public ImageViewerViewModel(Bundle bundle, CommonRepository commonRepository, DynamicRepository dynamicRepository) {
-        super(commonRepository, dynamicRepository, new InitialViewState());
+        super(commonRepository, dynamicRepository, new DefaultScreenState());
         this.args = bundle;
         Serializable serializable;
         if (bundle != null) {
