@@ -13,7 +13,10 @@ import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 abstract class ViewState
 
 /** The state before a screen has its first one: the fragment renders nothing for it. */
-open class InitialViewState : ViewState()
+open class InitialViewState() : ViewState() {
+    /** The same state, as view models written with its defaults' mask (3) make it. */
+    constructor(@Suppress("UNUSED_PARAMETER") defaults: Int) : this()
+}
 
 /**
  * The first state of a step host's view model (VerificationStepBaseViewModel passes 3), rendered
@@ -44,7 +47,10 @@ class ScreenData internal constructor(
     @JvmField internal val strings: StringResources?,
     @JvmField val step: PhoneDocumentData? = applicant?.let { PhoneDocumentData(it.phone) },
     @JvmField val status: ReviewStatusType? = applicant?.status,
-)
+) {
+    /** The strings, as the simple preview reads them. */
+    val stringResources: StringResources? get() = strings
+}
 
 /** The view model asks its fragment to show [error]; retry and dismiss go back to the view model. */
 internal class ShowErrorEvent(val error: SNSError, val idDocSetType: String?) : ViewAction

@@ -1,4 +1,4 @@
-package com.ixrevan.sns.internal.features.presentation.utils
+package com.ixrevan.sns.internal.features.presentation.common
 
 import android.app.Activity
 import android.os.Bundle
@@ -21,35 +21,23 @@ import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
-import com.ixrevan.sns.internal.features.domain.documents.FileState as KeepFile
-import com.ixrevan.sns.internal.features.domain.documents.FileWithFlag
 import com.ixrevan.sns.internal.features.domain.documents.GalleryRequest
-import com.ixrevan.sns.internal.features.domain.documents.PendingDocumentImageData
-import com.ixrevan.sns.internal.features.domain.documents.PreviewAccepted
-import com.ixrevan.sns.internal.features.domain.documents.PreviewResult
-import com.ixrevan.sns.internal.features.domain.documents.PreviewRetake
+import com.ixrevan.sns.internal.features.domain.documents.UploadEvent
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentRequest
-import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
-import com.ixrevan.sns.internal.features.presentation.common.DismissBottomSheetIntent
-import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
-import com.ixrevan.sns.internal.features.presentation.common.ImageSourcePickerEvent
-import com.ixrevan.sns.internal.features.presentation.common.OpenCameraIntent
-import com.ixrevan.sns.internal.features.presentation.common.PhotoPickResultIntent
-import com.ixrevan.sns.internal.features.presentation.common.PreviewShowedIntent
-import com.ixrevan.sns.internal.features.presentation.common.ShowImageSourcePickerIntent
-import com.ixrevan.sns.internal.features.presentation.common.ShowPreviewEvent
-import com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent
 import com.ixrevan.sns.internal.features.presentation.preview.simplepreview.SNSSimpleDocumentViewerFragment
+import com.ixrevan.sns.internal.features.presentation.utils.FileItemBinder
+import com.ixrevan.sns.internal.features.presentation.utils.OpenCameraEvent
+import com.ixrevan.sns.internal.features.presentation.utils.UploadTexts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
  * The list-of-files upload screen that the payment-method, proof-of-address (V2) and photo-preview screens share
  * ([Document] under `ARGS_DOCUMENT`): each slot opens the camera/gallery choice, a picked file goes
- * through the simple preview, and the primary button uploads.
+ * through the simple preview, and the primary button uploads. Its rows call back through [OwnerCallback].
  */
-internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
+internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
 
     protected val pickedDocument: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
 
@@ -62,10 +50,10 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
 
     protected abstract fun upload()
 
-    private val sourceSelector = DocumentSourceSelector(this, { viewModel.intent(OpenCameraIntent.INSTANCE) }, ::pickFromGallery)
+    private val sourceSelector: DocumentSourceSelector = DocumentSourceSelector(this, { viewModel.intent(OpenCameraIntent.INSTANCE) }, ::pickFromGallery)
 
     /** A file from the system picker is one final page (the preview then offers no rotation). */
-    private val galleryPicker = GalleryPicker(this) { result ->
+    private val galleryPicker: GalleryPicker = GalleryPicker(sourceSelector) { result ->
         viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
     }
 
@@ -76,31 +64,17 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
 
     private val heldPages: Boolean get() = (viewModel as? DocumentsAwareViewModel)?.picker?.getCurrentResults()?.isNotEmpty() == true
 
-    /**
-     * An empty slot: the first one asks the view model for the source (ShowImageSourcePickerIntent); once pages are held,
-     * the slot adds another from the source the user chooses.
-     */
-    private val binder = FileItemBinder(
-        onItemClick = { id ->
-            val slot = view?.findViewById<View>(id as Int)
-            if (heldPages && slot != null) sourceSelector.show(slot) else viewModel.intent(ShowImageSourcePickerIntent(id as Int))
-        },
-        onRemoveClick = {},
-        onRetryClick = { viewModel.intent(removeIntent(it)) },
-    )
+    /** The rows' clicks: an empty slot ([onPageSelected]), a row's bin ([onRotationChanged]), a file row ([onDocumentItemChanged]). */
+    private val binder = FileItemBinder(OwnerCallback(this, 0)::invoke, OwnerCallback(this, 1)::invoke, OwnerCallback(this, 2)::invoke)
 
-    /** The file the preview shows, to turn its answer into the view model's. */
-    private var previewed: java.io.File? = null
+    /** The files of the rows shown, in order (null: an empty slot). */
+    private var shownFiles: List<DocumentItem?> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the preview's answer (confirmed, retaken or left) goes to the view model as it is
         parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner) { _, bundle ->
-            val file = previewed
-            viewModel.intent(PreviewShowedIntent(when (val answer = bundle.getParcelable<PreviewResult>("result_data")) {
-                is PreviewAccepted -> PendingDocumentImageData(file, answer.rotation)
-                PreviewRetake -> FileWithFlag(file, false)
-                null -> KeepFile(file)
-            }))
+            bundle.getParcelable<UploadEvent>("result_data")?.let { viewModel.intent(PreviewShowedIntent(it)) }
         }
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
     }
@@ -133,6 +107,7 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
         binding.snsPrimaryButton.text = button
         binding.snsPrimaryButton.isEnabled = buttonEnabled
         binding.snsList.removeAllViews()
+        shownFiles = slots.map { it.first }
         val texts = UploadTexts(null, null, null, null, null, null, null)
         slots.forEachIndexed { index, (doc, clickable, optional) ->
             val item = SNSFileItemView(requireContext()).apply { id = index + 1 }
@@ -149,7 +124,6 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
             // the pick ended without a page to add (a gallery file not taken, nothing more to pick): the list stays
             is CloseEvent -> Unit
             is ShowPreviewEvent -> {
-                previewed = event.preview.file
                 navigateTo(SNSSimpleDocumentViewerFragment().apply {
                     arguments = bundleOf("image_data" to event.preview, "doc_set_type" to idDocSetType)
                 }.forResult(REQUEST_PREVIEW), "SNSSimpleDocumentViewerFragment")
@@ -161,5 +135,31 @@ internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewMode
     companion object {
         const val ARGS_DOCUMENT = "ARGS_DOCUMENT"
         private const val REQUEST_PREVIEW = "REQUEST_PHOTO_VIEWER"
+
+        /**
+         * An empty slot (view [viewId]) was clicked: the first one asks the view model for the source
+         * (ShowImageSourcePickerIntent); once pages are held, the slot adds another from the source the user chooses.
+         */
+        @JvmStatic
+        fun onPageSelected(fragment: FaceDetector<*, *>, viewId: Int): Any {
+            val slot = fragment.view?.findViewById<View>(viewId)
+            if (fragment.heldPages && slot != null) fragment.sourceSelector.show(slot)
+            else fragment.viewModel.intent(ShowImageSourcePickerIntent(viewId))
+            return Unit
+        }
+
+        /** The bin of row [index] was clicked: its file is dropped. */
+        @JvmStatic
+        fun onRotationChanged(fragment: FaceDetector<*, *>, index: Int): Any {
+            fragment.shownFiles.getOrNull(index)?.let { fragment.viewModel.intent(fragment.removeIntent(it)) }
+            return Unit
+        }
+
+        /** A file row was clicked (a refused page): it is dropped. */
+        @JvmStatic
+        fun onDocumentItemChanged(fragment: FaceDetector<*, *>, item: DocumentItem): Any {
+            fragment.viewModel.intent(fragment.removeIntent(item))
+            return Unit
+        }
     }
 }
