@@ -73,6 +73,9 @@ abstract class BaseViewModel<S : ViewState>(
 
     private val stateHolder by lazy { MutableStateFlow(getDefaultState()) }
 
+    /** The state [updateState] keeps, for screens whose steps write it directly (document capture). */
+    protected val keptState: MutableStateFlow<S?> get() = stateHolder
+
     private var attached = false
 
     /** The document set type the screen reports its errors and analytics under. */

@@ -124,7 +124,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
     /** The camera's events: started (the shutter works), a picture taken, or no camera. */
     fun onCameraEvent(event: CameraEvent) {
         when (event) {
-            is CameraStartedEvent -> viewModel.onCameraStarted(event).also { viewModel.startRecording(requireContext().cacheDir) }
+            is CameraStartedEvent -> viewModel.onCameraStarted(event).also { viewModel.cameraStarted(requireContext()) }
             is CameraCaptureEvent -> viewModel.handleCapture(event)
             is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
         }

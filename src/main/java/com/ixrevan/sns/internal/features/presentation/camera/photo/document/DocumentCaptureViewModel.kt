@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ViewAction
@@ -65,7 +66,11 @@ internal abstract class DocumentCaptureViewModel(
     val isSeamless = args.getBoolean("EXTRA_IS_SEAMLESS")
     /** Set by a screen that uploads the pages itself (CameraHelper): they are handed back as taken. */
     private val uploadInPlace = !args.getBoolean("EXTRA_HAND_BACK_PAGES")
-    private val preferAuto = args.getString("EXTRA_PREFER_AUTO_CAPTURE") != `DocCapture$PreferredMode`.MANUAL.value
+    protected val preferAuto = args.getString("EXTRA_PREFER_AUTO_CAPTURE") != `DocCapture$PreferredMode`.MANUAL.value
+
+    /** The kept state, which the capture's steps write directly. */
+    @Suppress("UNCHECKED_CAST")
+    val stateFlow: MutableStateFlow<DocumentCaptureViewState> get() = keptState as MutableStateFlow<DocumentCaptureViewState>
 
     /** Progress of taking a picture and of the upload. */
     val cameraViewState = MutableStateFlow(CameraViewState())
@@ -83,7 +88,7 @@ internal abstract class DocumentCaptureViewModel(
 
     /** Frames are not checked while the screen is not shown ([stop], [start]). */
     private var paused = false
-    private var stableFrames = 0
+    protected var stableFrames = 0
     val tiltConfig = AskToTiltDocumentConfig()
 
     val currentSide: IdentitySide? get() = sides.getOrNull(pages.size)
@@ -95,17 +100,22 @@ internal abstract class DocumentCaptureViewModel(
 
     override fun getDefaultState() = DocumentCaptureViewState(null, AutoManualSwitch(false, null, null, false), null, null, null)
 
-    private suspend fun text(key: String): String = getString(key) ?: ""
+    protected suspend fun text(key: String): String = getString(key) ?: ""
 
     override suspend fun onPrepare() {
         super.onPrepare()
         startSignalLoops()
         initModels()
-        val auto = text("sns_autocapture_action_auto")
-        val manual = text("sns_autocapture_action_manual")
-        updateState { it.copy(switch = AutoManualSwitch(isAutoCaptureAvailable && preferAuto, auto, manual, isAutoCaptureAvailable)) }
+        setUpSwitch()
         showSide()
     }
+
+    /** The auto/manual switch once the models are loaded (v1 presenterStep, v2 processImage). */
+    protected abstract suspend fun setUpSwitch()
+
+    /** The switch's texts; auto is picked when offered and preferred. */
+    protected suspend fun switchFor(visible: Boolean?) =
+        AutoManualSwitch(isAutoCaptureAvailable && preferAuto, text("sns_autocapture_action_auto"), text("sns_autocapture_action_manual"), visible)
 
     /** Starts the coroutines that take the shutter's pictures and go on once a side's photo is saved. */
     protected abstract fun startSignalLoops()
@@ -123,10 +133,12 @@ internal abstract class DocumentCaptureViewModel(
     /** Auto capture is offered whenever the models run; the preferred mode only picks the switch's start. */
     fun isAutoCaptureEnabled() = true
 
-    private suspend fun showSide() {
-        val side = currentSide ?: return
-        cameraState.value = cameraState.value.copy(hint = text("sns_step_${document.type.value}_${side.name.lowercase()}_title"))
+    /** The current side's title over the preview. */
+    protected open suspend fun showSide() {
+        cameraState.value = cameraState.value.copy(hint = sideTitle() ?: return)
     }
+
+    protected suspend fun sideTitle(): String? = currentSide?.let { text("sns_step_${document.type.value}_${it.name.lowercase()}_title") }
 
     open fun resetAutoCapture() {
         stableFrames = 0
@@ -134,7 +146,7 @@ internal abstract class DocumentCaptureViewModel(
 
     fun updateHint(hint: FrameHint?) = updateState { it.copy(frameHint = hint) }
 
-    fun setAutoCapture(enabled: Boolean) {
+    open fun setAutoCapture(enabled: Boolean) {
         resetAutoCapture()
         updateState { it.copy(switch = it.switch.copy(auto = enabled), autoCaptureHint = null) }
     }
@@ -166,6 +178,9 @@ internal abstract class DocumentCaptureViewModel(
         cameraState.value = cameraState.value.copy(captureEnabled = true)
     }
 
+    /** The camera is there (v1 resolveCameraContext, v2 prepareWithContext): the seamless recording starts. */
+    abstract fun cameraStarted(context: Context)
+
     /** The seamless mode records the capture into a file in [dir], from the camera's start until the upload. */
     fun startRecording(dir: File) {
         val controller = controller ?: return
@@ -190,21 +205,44 @@ internal abstract class DocumentCaptureViewModel(
      */
     suspend fun handleFrame(context: Context, bitmap: Bitmap, cropRect: Rect): FrameResult {
         if (paused || !framesReady || isBusy || isFlipping || controller == null || currentSide == null) return FrameResult.RELEASED
-        val crop = if (cropRect.isEmpty) Rect(0, 0, bitmap.width, bitmap.height) else cropRect
-        val auto = currentState().switch.auto == true
-        val check = DocumentFrameRules.check(detect(bitmap), crop)
-        val quality = check?.takeIf { it.frameHit }?.let { DocumentFrameRules.quality((scoreQuality(bitmap) as? QualityScore)?.score, auto) }
-        val state = DocumentFrameRules.hintState(check, quality)
-        val decision = DocumentFrameRules.autoCapture(auto, state, stableFrames)
-        stableFrames = if (decision == PhotoCheck.WAITING) stableFrames + 1 else 0
-        if (auto) {
-            val hint = AutoCaptureHint(text(DocumentFrameRules.hintKey(check, quality)), decision == PhotoCheck.WAITING, state)
-            updateState { it.copy(autoCaptureHint = hint) }
-        }
-        if (decision != PhotoCheck.CAPTURED || isBusy) return FrameResult.RELEASED
+        frameRect.set(if (cropRect.isEmpty) Rect(0, 0, bitmap.width, bitmap.height) else cropRect)
+        return checkFrame(context, bitmap, frameRect)
+    }
+
+    /** The visible part of the frame being checked, and the photo quality found in it. */
+    val frameRect = Rect()
+    var frameQuality: PhotoQualityResult? = null
+
+    /** One frame's checks within [rect] (v1 prepareBitmap, v2 processBitmap). */
+    protected abstract suspend fun checkFrame(context: Context, bitmap: Bitmap, rect: Rect): FrameResult
+
+    /** The photo quality of a frame whose document lies in the visible frame; null otherwise. */
+    protected suspend fun qualityOf(bitmap: Bitmap, check: CheckDetectionResult?, auto: Boolean): PhotoQualityResult? =
+        check?.takeIf { it.frameHit }?.let { DocumentFrameRules.quality((scoreQuality(bitmap) as? QualityScore)?.score, auto) }
+
+    /** What auto capture does with a frame of [check] and [quality]. */
+    protected fun decide(check: CheckDetectionResult?, quality: PhotoQualityResult?, auto: Boolean): PhotoCheck =
+        DocumentFrameRules.autoCapture(auto, DocumentFrameRules.hintState(check, quality), stableFrames)
+
+    /** The auto-capture hint of a frame ([loading]: good frames are being gathered). */
+    protected suspend fun hintFor(check: CheckDetectionResult?, loading: Boolean): AutoCaptureHint {
+        val state = DocumentFrameRules.hintState(check, frameQuality)
+        return AutoCaptureHint(text(DocumentFrameRules.hintKey(check, frameQuality)), loading, state)
+    }
+
+    /** Counts the good frames in a row; true when [result] takes the frame as the side's photo. */
+    protected fun takes(result: PhotoCheck): Boolean {
+        stableFrames = if (result == PhotoCheck.WAITING) stableFrames + 1 else 0
+        if (result != PhotoCheck.CAPTURED || isBusy) return false
         isBusy = true
-        viewModelScope.launch { saveCaptured(context, AutoCapturedFrame(bitmap, quality!!), crop) }
-        return FrameResult.TAKEN
+        return true
+    }
+
+    /** Keeps the frame auto capture took ([frameRect], [frameQuality]) as the side's photo. */
+    protected fun saveFrame(context: Context, bitmap: Bitmap) {
+        val frame = AutoCapturedFrame(bitmap, frameQuality!!)
+        val rect = Rect(frameRect)
+        viewModelScope.launch { saveCaptured(context, frame, rect) }
     }
 
     /** Keeps an auto-captured frame as the side's photo, then signals that it is saved. */
@@ -213,6 +251,9 @@ internal abstract class DocumentCaptureViewModel(
     open suspend fun detect(bitmap: Bitmap) = detector.detect(bitmap, false)
 
     open suspend fun scoreQuality(bitmap: Bitmap): InferenceResult = detector.run(bitmap)
+
+    /** The time a step took since [start], for the log. */
+    protected fun since(start: Long) = SystemClock.elapsedRealtime() - start
 
     /** Keeps the visible part of an auto-captured frame as the side's photo. */
     suspend fun cropAndSave(context: Context, bitmap: Bitmap, cropRect: Rect, quality: PhotoQualityResult) {
@@ -226,15 +267,10 @@ internal abstract class DocumentCaptureViewModel(
     }
 
     /** Where the shutter's pictures go. */
-    private var picturesDir: File? = null
+    protected var picturesDir: File? = null
 
-    /** The shutter: asks for a picture of the current side ([requestCapture]). */
-    fun takePicture(context: Context) {
-        picturesDir = context.cacheDir
-        requestCapture()
-    }
-
-    protected abstract fun requestCapture()
+    /** The shutter: asks for a picture of the current side (v1 loadContext, v2 prepare). */
+    abstract fun takePicture(context: Context)
 
     /** Takes a picture of the current side with the camera; its result comes to [handleCapture]. */
     protected suspend fun shoot() {
@@ -273,9 +309,14 @@ internal abstract class DocumentCaptureViewModel(
 
     protected suspend fun onPhoto(file: File) {
         pages += DocumentPage(file, file, document.type, currentSide)
-        fireEvent(ShowPhotoMadeAnimation {})
-        onPageTaken(text("sns_autocapture_hint_photoTaken"))
+        photoMade { updateHint(null) }
     }
+
+    /** Shows that the side's photo was taken; [onShown] runs once its animation ends (v1 executeBlock, v2 resolveRequest). */
+    protected abstract suspend fun photoMade(onShown: () -> Unit)
+
+    /** The photo-made hint over the preview. */
+    protected suspend fun photoTakenHint() = FrameHint("ok", text("sns_autocapture_hint_photoTaken"), false)
 
     /** Between sides: the flip prompt for 3 s (after the tilt prompt in the seamless mode), then the next side. */
     private suspend fun waitForFlip() {
@@ -286,9 +327,10 @@ internal abstract class DocumentCaptureViewModel(
             endTiltPrompt()
         }
         cameraState.value = cameraState.value.copy(hint = text("sns_autocapture_hint_flip"))
-        waitFlip { viewModelScope.launch { showSide() } }
+        // isFlipping keeps frames and the shutter off during the wait
         isBusy = false
         stableFrames = 0
+        waitFlip { viewModelScope.launch { showSide() } }
     }
 
     /** The tilt prompt is over. */
@@ -315,15 +357,17 @@ internal abstract class DocumentCaptureViewModel(
         cameraViewState.value = cameraViewState.value.copy(upload = null)
         val refused = result.getOrNull()?.any { it.remoteDocument?.valid != true } ?: true
         if (!refused) return fireEvent(CapturedPagesEvent(ArrayList(pages)))
-        val warning = text("sns_document_warning_unreadable")
-        updateState { it.copy(autoCaptureHint = AutoCaptureHint(warning), error = result.exceptionOrNull()?.let { e -> ViewError(SNSCommonError(e, null)) }) }
+        refused(result.exceptionOrNull()?.let { e -> ViewError(SNSCommonError(e, null)) })
         onRefused()
     }
 
+    /** The server could not read the pages: the warning, and [error] if the upload failed (v1 updateHintState, v2 processStep). */
+    protected abstract suspend fun refused(error: ViewError?)
+
+    protected suspend fun unreadableWarning() = AutoCaptureHint(text("sns_document_warning_unreadable"))
+
     /** The server could not read the pages: they are taken again. */
     protected open suspend fun onRefused() = resetPages()
-
-    open fun onPageTaken(text: String) = Unit
 
     abstract fun uploadCallback(): com.ixrevan.sns.internal.features.domain.UploadCallback
 
@@ -337,210 +381,4 @@ internal abstract class DocumentCaptureViewModel(
 
     /** Waits for the document's flip (3 s), then calls [onFlipped]. */
     abstract suspend fun waitFlip(onFlipped: () -> Unit)
-}
-
-/** Document capture v2 (HintParent's view model). */
-internal class DocumentPhotoProcessor(
-    args: Bundle, commonRepository: CommonRepository, dynamicRepository: DynamicRepository,
-    uploader: DocumentsUploader, sender: DocumentSender, detector: DocumentDetector,
-) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
-    override fun initialCameraState() = CameraState2()
-
-    val documentDetector: DocumentDetector get() = detector
-    val badPhotosDetector: DocumentDetector? get() = detector
-    val isBadPhotosDetectionEnabled = true
-    var isBadPhotosAvailable = false
-
-    /** The shutter's requests ([sendSignalCoroutine]), taken one by one ([startCapture]). */
-    val signalChannel = Channel<Unit>(Channel.CONFLATED)
-
-    /** A side's photo is saved ([sendEventCoroutine], [cropDocument]): the capture goes on. */
-    val eventChannel = Channel<Unit>(Channel.CONFLATED)
-
-    /** Set once the models are loaded ([processFrame]); frames before are not checked. */
-    private var framesEnabled = false
-    override val framesReady get() = framesEnabled
-
-    /** A picture that came back while the screen was paused; handled when it resumes ([resumeCapture]). */
-    private var pendingPhoto: File? = null
-
-    override fun startSignalLoops() {
-        viewModelScope.launch { for (signal in signalChannel) startCaptureCoroutine() }
-        viewModelScope.launch { for (event in eventChannel) goOn() }
-    }
-
-    override suspend fun initModels() = InitModelsLambda(this, CaptureFrameContinuation(this))(viewModelScope)
-
-    /** The models are loaded: the preview's frames are checked from now on. */
-    suspend fun processFrame() {
-        framesEnabled = true
-    }
-
-    /** A picture of the current side by the shutter. */
-    suspend fun startCapture() = shoot()
-
-    override fun requestCapture() {
-        viewModelScope.launch { sendSignalCoroutine() }
-    }
-
-    override suspend fun onPhotoSaved() = sendEventCoroutine()
-
-    override suspend fun saveCaptured(context: Context, frame: AutoCapturedFrame, cropRect: Rect) =
-        cropDocument(context, frame, cropRect, eventChannel)
-
-    override suspend fun acceptPhoto(file: File) {
-        if (isPaused) pendingPhoto = file else super.acceptPhoto(file)
-    }
-
-    override fun start() {
-        viewModelScope.launch { resumeCapture() }
-    }
-
-    fun hasPendingPhoto() = pendingPhoto != null
-
-    /** The picture taken while paused becomes the side's photo. */
-    suspend fun processPhoto() {
-        val file = pendingPhoto ?: return
-        pendingPhoto = null
-        super.acceptPhoto(file)
-    }
-
-    /** Frames are checked again. */
-    fun startMainProcessor() = super.start()
-
-    override suspend fun detect(bitmap: Bitmap) = DetectDocumentCoroutine(this, bitmap)()
-
-    /** Shows that the side was taken for 2 s. */
-    override fun onPageTaken(text: String) {
-        updateHint(FrameHint("ok", text, false))
-        viewModelScope.launch { DelayedResetLambda(this@DocumentPhotoProcessor)(this) }
-    }
-
-    suspend fun cropFrame(context: Context, bitmap: Bitmap, cropRect: Rect, quality: PhotoQualityResult) = cropAndSave(context, bitmap, cropRect, quality)
-
-    override fun uploadCallback() = DocumentDetectionListener(this)
-    override suspend fun waitFlip(onFlipped: () -> Unit) = DocFlipWaitJob(onFlipped, this).run()
-}
-
-/** Document capture v1 (CaptureFragment's view model). */
-internal class CaptureInteractor(
-    args: Bundle, commonRepository: CommonRepository, dynamicRepository: DynamicRepository,
-    uploader: DocumentsUploader, sender: DocumentSender, detector: DocumentDetector,
-) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
-    override fun initialCameraState() = CameraScreenState()
-
-    override fun uploadCallback() = com.ixrevan.sns.internal.features.domain.UploadCallback { _, _, progress ->
-        updateState(AutoCaptureHintLambda(progress, null))
-    }
-
-    var isWaitingForFlip by ::isFlipping
-    val badPhotosModel: DocumentDetector? get() = detector
-    val autoCaptureModel: DocumentDetector get() = detector
-
-    /** The models were loaded by an earlier [loadModels]. */
-    var hasModels = false
-    var badPhotosFlag = false
-    var autoCaptureEnabled = false
-
-    /** An auto-captured frame is being saved ([saveFrameCoroutine]). */
-    var saving = false
-
-    /** Why the seamless recording stopped, shown for 2 s ([clearRecordingInterruption]). */
-    var recordingInterruption: VideoRecordingInterrupted? = null
-
-    /** The shutter's requests ([SendCaptureSignalCoroutine]), taken one by one ([capture]). */
-    val captureSignal = Channel<Unit>(Channel.CONFLATED)
-
-    /** A side's photo is saved ([SendPendingSignalCoroutine], [saveFrameCoroutine]): the capture goes on. */
-    val pendingSignal = Channel<Unit>(Channel.CONFLATED)
-
-    override fun startSignalLoops() {
-        viewModelScope.launch { for (signal in captureSignal) startCapture() }
-        viewModelScope.launch { for (signal in pendingSignal) goOn() }
-    }
-
-    override suspend fun initModels() = InitModelsJob(this, ModelCheckLambda(this)).run()
-
-    /** Loads the document models ([startDetector]); true when they are there. */
-    suspend fun loadModels(): Boolean {
-        startDetector()
-        val loaded = detector.isExists() is DetectionAccepted
-        if (loaded) hasModels = true
-        return loaded
-    }
-
-    /** Auto capture is offered when the models loaded ([InitModelsJob]) allow it. */
-    fun checkModels() {
-        isAutoCaptureAvailable = autoCaptureEnabled
-    }
-
-    /** A picture of the current side by the shutter. */
-    suspend fun capture() = shoot()
-
-    override fun requestCapture() {
-        viewModelScope.launch { SendCaptureSignalCoroutine(this@CaptureInteractor)() }
-    }
-
-    override suspend fun onPhotoSaved() = SendPendingSignalCoroutine(this)()
-
-    override suspend fun saveCaptured(context: Context, frame: AutoCapturedFrame, cropRect: Rect) {
-        saving = true
-        saveFrameCoroutine(context, frame, cropRect, pendingSignal)
-    }
-
-    /** Pausing starts the auto capture's run of good frames over. */
-    override fun onStopped() {
-        viewModelScope.launch(block = ResetCaptureLambda(this))
-    }
-
-    fun reset() = resetAutoCapture()
-
-    /** A failed picture: the shutter works again. */
-    override fun onCaptureFailed() {
-        viewModelScope.launch(block = ClearCaptureLambda(this))
-    }
-
-    fun clearCapture() {
-        isBusy = false
-        saving = false
-    }
-
-    override suspend fun onRefused() = ResetCaptureCoroutine(this)()
-
-    /** The pages are taken again from the first side. */
-    suspend fun resetCapture() = resetPages()
-
-    override fun onRecordingInterrupted(error: Throwable) {
-        recordingInterruption = VideoRecordingInterrupted(error.message.orEmpty())
-        viewModelScope.launch { clearRecordingInterruption() }
-    }
-
-    override suspend fun detect(bitmap: Bitmap) = detectDocument(bitmap, false)
-
-    override suspend fun scoreQuality(bitmap: Bitmap) = BadPhotosDetectJob(this, bitmap).run()
-
-    /** While the pages upload the camera state stays as it is. */
-    @JvmField var stateLocked = false
-
-    override suspend fun upload() {
-        stateLocked = true
-        try {
-            super.upload()
-        } finally {
-            stateLocked = false
-        }
-    }
-
-    /** The tilt prompt goes; the shutter works again unless the pages upload ([TiltStateUpdate]). */
-    override suspend fun endTiltPrompt() = updateCameraState(TiltStateUpdate(this, null))
-
-    fun currentMode() = cameraMode()
-
-    fun startCamera(event: CameraStartedEvent) = onCameraStarted(event)
-
-    /** Checks a v1 frame; a frame auto capture did not keep is recycled. */
-    suspend fun processFrame(context: Context, bitmap: Bitmap, rect: Rect) {
-        if (handleFrame(context, bitmap, rect) == FrameResult.RELEASED) bitmap.recycle()
-    }
-    override suspend fun waitFlip(onFlipped: () -> Unit) = WaitForDocFlipCoroutine(onFlipped, this)()
 }

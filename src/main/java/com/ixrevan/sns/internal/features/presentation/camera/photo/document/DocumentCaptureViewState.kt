@@ -12,4 +12,7 @@ internal data class DocumentCaptureViewState(
     val autoCaptureHint: AutoCaptureHint?,
     val frameHint: FrameHint?,
     val error: ViewError?
+    /** v2: the server refused the pages ([UpdateStateJob]); the shutter takes pictures while [canCapture]. */
+    , val isInErrorState: Boolean = false,
+    val canCapture: Boolean = true,
 ) : BaseViewState()

@@ -7,7 +7,7 @@ import com.ixrevan.sns.internal.core.presentation.camera.CameraX.Mode
 // Maps the preview crop rect into frame coordinates and hands the frame on; the frame is recycled when there is no context.
 internal suspend fun CaptureFragment.handleFrame(bitmap: Bitmap) {
     // When the switch is off or the mode is legacy, frameRect keeps its previous value.
-    if (interactorState.value.currentState().switch.auto == true &&
+    if (interactorState.value.state.value.switchState.enabled == true &&
         interactorState.value.currentMode() != Mode.SEAMLESS_DOC_CAPTURE_LEGACY
     ) {
         previewCrop?.also { previewCrop ->

@@ -1,5 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
+/** The v2 shutter loop's step ([DocumentPhotoProcessor.signalChannel]). */
+internal suspend fun DocumentPhotoProcessor.startCaptureJob() = StartCaptureJob(this).run()
+
 private class StartCaptureJob(private val host: DocumentPhotoProcessor) {
 
     /**

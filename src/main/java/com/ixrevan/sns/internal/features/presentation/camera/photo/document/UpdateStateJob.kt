@@ -1,5 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
+/** The v2 state after the server refused the pages ([DocumentPhotoProcessor.onRefused]). */
+internal suspend fun DocumentPhotoProcessor.updateStateJob() = UpdateStateJob(this).run()
+
 private class UpdateStateJob(private val host: DocumentPhotoProcessor) {
 
     suspend fun run() {
