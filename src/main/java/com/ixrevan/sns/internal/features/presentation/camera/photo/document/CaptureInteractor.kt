@@ -115,9 +115,8 @@ internal class CaptureInteractor(
 
     /** The current side's title over the preview. */
     suspend fun refreshState() {
-        val state = cameraState
         val title = sideTitle() ?: return
-        state.value = state.value.copy(hint = title)
+        showTitle(title)
     }
 
     /** The shutter: its picture goes to the context's cache ([captureSignal]). */
@@ -168,8 +167,8 @@ internal class CaptureInteractor(
     }
 
     /** The photo quality of a frame whose document lies in the visible frame ([BadPhotosDetectJob]). */
-    suspend fun processBitmap(check: CheckDetectionResult?, bitmap: Bitmap, detection: DocDetectionResult?, auto: Boolean): PhotoQualityResult? =
-        qualityOf(bitmap, check, auto).also { if (detection != null) Logger2.d("DocCapture", "quality of $detection: $it") }
+    suspend fun processBitmap(check: CheckDetectionResult?, bitmap: Bitmap, detection: DocDetectionResult?, auto: Boolean?): PhotoQualityResult? =
+        qualityOf(bitmap, check, auto == true).also { if (detection != null) Logger2.d("DocCapture", "quality of $detection: $it") }
 
     /** The hint of a frame of [check] ([loading]: good frames are being gathered), shown in auto mode. */
     suspend fun checkDetection(check: CheckDetectionResult?, loading: Boolean): AutoCaptureHint {

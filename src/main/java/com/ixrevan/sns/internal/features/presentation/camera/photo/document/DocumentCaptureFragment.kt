@@ -41,7 +41,9 @@ import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentReque
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.ixrevan.sns.internal.features.presentation.camera.CameraTitleState
 import kotlinx.coroutines.withContext
 
 /** Builds a capture view model of either version over the session's services. */
@@ -98,6 +100,9 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
         }
     }
 
+    /** v1 shows its title from the camera state; v2 from its title state ([CaptureStateProvider]). */
+    protected open val titleFromCameraState = true
+
     open fun toggleListener() = SNSSegmentedToggleView.OnItemSelected { viewModel.setAutoCapture(it == 0) }
 
     override fun onResume() {
@@ -135,7 +140,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
 
     private fun render(state: com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState) {
         val view = view ?: return
-        view.findViewById<TextView>(R.id.sns_title).text = state.hint
+        if (titleFromCameraState) view.findViewById<TextView>(R.id.sns_title).text = state.hint
         view.findViewById<View>(R.id.sns_primary_button).isEnabled = state.captureEnabled
         view.findViewById<TextView>(R.id.sns_subtitle).apply {
             visibility = if (state.showTiltPrompt) View.VISIBLE else View.GONE
@@ -153,7 +158,10 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
         }
     }
 
-    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) = render(state)
+
+    /** The switch, the auto-capture hint and the frame hint of [state]. */
+    open fun render(state: DocumentCaptureViewState) {
         val view = view ?: return
         view.findViewById<SNSSegmentedToggleView>(R.id.sns_autocapture_switch).apply {
             visibility = if (state.switch.visible == true) View.VISIBLE else View.GONE
@@ -195,16 +203,23 @@ internal class HintParent : DocumentCaptureFragment<DocumentPhotoProcessor>() {
     /** Styles the frame hint, the auto-capture hint and the upload progress. */
     val hints = HintContainer(this)
 
-    /** The shutter's text. */
+    override val titleFromCameraState = false
+
+    /** The shutter's text; the title from the view model's title state. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             view.findViewById<TextView>(R.id.sns_primary_button).text = getStrings().getString("sns_autocapture_action_takePhoto")
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            CaptureStateProvider(viewModel).state.collect { title ->
+                (title as CameraTitleState?)?.text?.let { view.findViewById<TextView>(R.id.sns_title).text = it }
+            }
+        }
     }
 
-    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
-        super.handleSuccessState(state, savedInstanceState)
+    override fun render(state: DocumentCaptureViewState) {
+        super.render(state)
         hints.hintPresenter.updateHint(state.autoCaptureHint?.hint, state.autoCaptureHint != null)
     }
 
@@ -256,6 +271,17 @@ internal class CaptureFragment : DocumentCaptureFragment<CaptureInteractor>() {
     fun analyticsParams(): LinkedHashMap<String, Any?> = linkedMapOf("auto" to viewModel.currentState().switch.auto)
 
     override fun toggleListener() = AutoCaptureToggleListener(this)
+
+    /** v1 renders its state as the interactor keeps it ([HandleCheckResultCoroutine]). */
+    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) = Unit
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collectLatest(HandleCheckResultCoroutine(this@CaptureFragment, null) as suspend (DocumentCaptureViewState) -> Unit)
+        }
+    }
 
     override val eventHandler: (CameraEvent) -> Unit = { onCameraEvent(it) }
     override val frameHandler: suspend (CameraFrame) -> Unit = { frame ->

@@ -135,7 +135,12 @@ internal abstract class DocumentCaptureViewModel(
 
     /** The current side's title over the preview. */
     protected open suspend fun showSide() {
-        cameraState.value = cameraState.value.copy(hint = sideTitle() ?: return)
+        showTitle(sideTitle() ?: return)
+    }
+
+    /** The line over the preview: the side's title or the flip prompt (v2: [DocumentPhotoProcessor.stateHolder]). */
+    protected open fun showTitle(text: String) {
+        cameraState.value = cameraState.value.copy(hint = text)
     }
 
     protected suspend fun sideTitle(): String? = currentSide?.let { text("sns_step_${document.type.value}_${it.name.lowercase()}_title") }
@@ -326,7 +331,7 @@ internal abstract class DocumentCaptureViewModel(
             delay(((tiltConfig.tiltAnimationCycleDurationSec * tiltConfig.tiltAnimationNumberOfCycles + tiltConfig.tiltWaitAfterAnimationSec) * 1000).toLong())
             endTiltPrompt()
         }
-        cameraState.value = cameraState.value.copy(hint = text("sns_autocapture_hint_flip"))
+        showTitle(text("sns_autocapture_hint_flip"))
         // isFlipping keeps frames and the shutter off during the wait
         isBusy = false
         stableFrames = 0

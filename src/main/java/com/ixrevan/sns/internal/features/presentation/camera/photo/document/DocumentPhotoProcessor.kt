@@ -7,6 +7,12 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.ViewError
+import com.ixrevan.sns.internal.core.presentation.helper.camera.BriefDetails
+import com.ixrevan.sns.internal.core.presentation.helper.camera.CameraState
+import com.ixrevan.sns.internal.core.presentation.helper.camera.CameraStateIdle
+import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
+import com.ixrevan.sns.internal.core.presentation.intro.StepInfo
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentSender
@@ -21,6 +27,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
+
+/** Holds the v2 camera's state (idle, or the title over the preview). */
+internal class CameraTitleHolder {
+    @JvmField val stateFlow = MutableStateFlow<CameraState?>(CameraStateIdle.INSTANCE)
+}
 
 /** Document capture v2 (HintParent's view model). */
 internal class DocumentPhotoProcessor(
@@ -51,6 +62,14 @@ internal class DocumentPhotoProcessor(
 
     /** A side's photo is saved ([sendEventCoroutine], [cropDocument]): the capture goes on ([load]). */
     val eventChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /** The camera's title state: the side or the flip prompt ([CaptureStateProvider]). */
+    @JvmField val stateHolder = CameraTitleHolder()
+
+    override fun showTitle(text: String) {
+        val scene = if (currentSide == IdentitySide.Back) IntroScene.SCAN_BACKSIDE.sceneName else null
+        stateHolder.stateFlow.value = BriefDetails(text, "", "", StepInfo(document.type.value, scene, idDocType, text))
+    }
 
     /** Set once the models are loaded ([processFrame]); frames before are not checked. */
     private var framesEnabled = false
@@ -154,8 +173,8 @@ internal class DocumentPhotoProcessor(
     }
 
     /** The photo quality of a frame whose document lies in the visible frame. */
-    suspend fun processBitmap(check: CheckDetectionResult?, bitmap: Bitmap, detection: DocDetectionResult?, auto: Boolean): PhotoQualityResult? =
-        qualityOf(bitmap, check, auto).also { if (detection != null) Logger2.d("DocCapture", "quality of $detection: $it") }
+    suspend fun processBitmap(check: CheckDetectionResult?, bitmap: Bitmap, detection: DocDetectionResult?, auto: Boolean?): PhotoQualityResult? =
+        qualityOf(bitmap, check, auto == true).also { if (detection != null) Logger2.d("DocCapture", "quality of $detection: $it") }
 
     /** The hint of a frame of [check] ([loading]: good frames are being gathered), shown in auto mode. */
     suspend fun autoCaptureHint(check: CheckDetectionResult?, loading: Boolean): AutoCaptureHint {
