@@ -41,7 +41,7 @@ public final class AutoCaptureHintLambda extends O9.i_2 implements Function2<Cam
         // upload is created.
         if (upload != null) {
             int progress = this.progress;
-            CharSequence text = upload.getText();
+            CharSequence text = upload.text;
             // The text is kept and only the number changes, e.g. (40, text) becomes (progress,
             // text).
             updatedUpload = new UploadProgress(progress, text);

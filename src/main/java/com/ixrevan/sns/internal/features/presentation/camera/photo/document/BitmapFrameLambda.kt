@@ -15,7 +15,7 @@ internal class BitmapFrameLambda(private val owner: HintParent, private val bitm
         val value = owner.viewModel;
         // The crop is recomputed only while the frame overlay is shown and the mode is not the
         // legacy seamless one. Otherwise the previous cropRect is reused.
-        val visible = value.currentState().switch.auto == true && value.cameraMode() != Mode.SEAMLESS_DOC_CAPTURE_LEGACY;
+        val visible = value.frameState.value.isFrameShown == true && value.cameraMode() != Mode.SEAMLESS_DOC_CAPTURE_LEGACY;
         val previewView = owner.cameraHost.cameraViews.previewView
         // There is no preview view, so the rect is empty and the crop update is skipped.
         val rect = if (previewView != null) RectF(0f, 0f, previewView.width.toFloat(), previewView.height.toFloat()) else RectF();

@@ -8,7 +8,8 @@ import com.ixrevan.sns.core.presentation.base.BaseViewState
 data class CameraViewState(
     val showCamera: Boolean = true,
     val showTakePictureProgress: Boolean = false,
-    @JvmField val upload: UploadProgress? = null
+    @JvmField
+    val upload: UploadProgress? = null
 ) : BaseViewState() {
     companion object {
         /** The reducers' copy of the progress flag and upload: a set bit of [mask] (2 progress, 4 upload) keeps it. */

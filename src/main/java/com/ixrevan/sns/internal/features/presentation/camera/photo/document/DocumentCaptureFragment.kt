@@ -286,14 +286,23 @@ internal class CaptureFragment : DocumentCaptureFragment<CaptureInteractor>() {
     override val eventHandler: (CameraEvent) -> Unit = { onCameraEvent(it) }
     override val frameHandler: suspend (CameraFrame) -> Unit = { frame ->
         when (frame) {
-            is ImageProxyFrame -> ProcessFrameJob(this, frame.image, frame.session).run()
+            is ImageProxyFrame -> processImage(frame.image, frame.session)
             is BitmapFrame -> if (!isFrameBusy) {
                 isFrameBusy = true
-                withContext(Dispatchers.Main) { handleFrame(frame.bitmap) }
+                processBitmap(frame.bitmap)
                 isFrameBusy = false
             }
         }
     }
+
+    /** Room for one frame's pixels ([ProcessFrameJob]). */
+    fun createBitmap(width: Int, height: Int) = obtainBitmap(width, height)
+
+    /** A converted frame, checked on the main thread ([handleFrame]). */
+    suspend fun processBitmap(bitmap: Bitmap) = withContext(Dispatchers.Main) { handleFrame(bitmap) }
+
+    /** The screen's view, where the debug timing shows. */
+    val container: View? get() = view
 
     companion object {
         /** The debug timing's text. */

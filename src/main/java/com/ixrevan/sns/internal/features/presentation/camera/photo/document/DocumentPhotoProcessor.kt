@@ -25,8 +25,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
+
+/** The document frame is drawn (and the frames cropped to it) while auto capture looks for the document. */
+internal val DocumentCaptureViewState.isFrameShown: Boolean? get() = switch.auto
 
 /** Holds the v2 camera's state (idle, or the title over the preview). */
 internal class CameraTitleHolder {
@@ -47,6 +51,9 @@ internal class DocumentPhotoProcessor(
 
     /** The kept state under the name the capture's reset writes ([ResetCaptureStateCoroutine]). */
     @JvmField val mutableState: MutableStateFlow<DocumentCaptureViewState> = stateFlow
+
+    /** The state as the frame overlay reads it ([isFrameShown]). */
+    val frameState: StateFlow<DocumentCaptureViewState> get() = stateFlow
 
     /** Auto capture is looking for the document; off in manual mode and while paused. */
     @JvmField var isCapturing = false

@@ -8,10 +8,8 @@ import com.ixrevan.sns.internal.core.common.DebugFlags
 import com.ixrevan.sns.internal.core.common.ImageConverter
 import com.ixrevan.sns.internal.core.presentation.camera.CameraSession
 import com.ixrevan.sns.internal.log.Logger2
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-internal class ProcessFrameJob(private val host: CaptureFragment, private val imageProxy: ImageProxy, private val cameraSession: CameraSession) {
+private class ProcessFrameJob(private val host: CaptureFragment, private val imageProxy: ImageProxy, private val cameraSession: CameraSession) {
 
     suspend fun run() {
         // Frames arriving during processing are dropped, not queued.
@@ -26,12 +24,12 @@ internal class ProcessFrameJob(private val host: CaptureFragment, private val im
             val s = System.currentTimeMillis()
             // isFrameBusy is cleared in both success and failure branches, so a failed conversion
             // does not block later frames.
-            ImageConverter.toBitmap(imageProxy) { width: Int, height: Int -> host.obtainBitmap(width, height) }.fold(onSuccess = {
-                withContext(Dispatchers.Main) { host.handleFrame(it) }
+            ImageConverter.toBitmap(imageProxy) { width: Int, height: Int -> host.createBitmap(width, height) }.fold(onSuccess = {
+                host.processBitmap(it)
 
                 host.isFrameBusy = false
 
-                val view = host.view?.findViewById<TextView>(R.id.text3)
+                val view = host.container?.findViewById<TextView>(R.id.text3)
                 if (view != null) {
                     // Timing text is shown only when the text3 view exists in the container.
                     ConfigurationUtils.setText(view, "frame handle: ${CaptureFragment.formatDuration(System.currentTimeMillis() - s)}")
@@ -43,3 +41,7 @@ internal class ProcessFrameJob(private val host: CaptureFragment, private val im
         }
     }
 }
+
+/** The v1 camera's frames as CameraX hands them ([CaptureFragment.frameHandler]). */
+internal suspend fun CaptureFragment.processImage(imageProxy: ImageProxy, cameraSession: CameraSession) =
+    ProcessFrameJob(this, imageProxy, cameraSession).run()

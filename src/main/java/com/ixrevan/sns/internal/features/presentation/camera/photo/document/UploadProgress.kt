@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document
 
 data class UploadProgress(
     val progress: Int,
+    @JvmField
     val text: CharSequence
 ) {
     /**

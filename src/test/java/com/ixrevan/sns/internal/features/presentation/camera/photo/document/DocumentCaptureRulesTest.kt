@@ -141,3 +141,41 @@ class DocumentCameraPermissionTest {
         assertEquals(listOf(FinishReason.Back), host.finished)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentFlipShutterTest {
+    private val server = StubServer("identity.json").start()
+
+    @After
+    fun stop() {
+        server.stop()
+        FileCamera.images = emptyList()
+        FeatureFlags.newDocumentCapture.set(false)
+    }
+
+    @Test
+    fun theShutterDuringTheFlipWaitTakesTheBackAtOnce() {
+        FeatureFlags.newDocumentCapture.set(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        FileCamera.images = listOf(cardImage(), cardImage())
+        FileCamera.shown = 0
+        val host = documentsHost(server.url, "applicant-f")
+        val request = PreferredDocumentRequest(false, Document(StepTypeValue("IDENTITY")),
+            listOf(IdentitySide.Front, IdentitySide.Back), false, "ID_CARD", false, `DocCapture$PreferredMode`.MANUAL, "DEU", false)
+        host.navigateTo(DocumentPickerFragmentFactory.newInstance(request), null)
+        val screen = host.supportFragmentManager.fragments.single() as HintParent
+        val shutter = host.findViewById<View>(R.id.sns_primary_button)
+        val title = host.findViewById<android.widget.TextView>(R.id.sns_title)
+        awaitClock { shutter.isEnabled && title.text.toString() == "Front side" }
+        shutter.performClick()
+        awaitClock { title.text.toString() == "Turn the document over" }
+        val flipShown = android.os.SystemClock.uptimeMillis()
+        // the user has turned the card: the shutter ends the 3 s wait and takes the back side
+        shutter.performClick()
+        awaitClock { screen.viewModel.pages.size == 2 }
+        assert(android.os.SystemClock.uptimeMillis() - flipShown < 3000)
+        assertEquals(listOf(IdentitySide.Front, IdentitySide.Back), screen.viewModel.pages.map { it.side })
+        awaitClock { host.finished.isNotEmpty() }
+    }
+}
