@@ -41,7 +41,9 @@ import com.ixrevan.sns.internal.features.domain.documents.PreferredDocumentReque
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.ixrevan.sns.internal.features.presentation.camera.CameraTitleState
 import kotlinx.coroutines.withContext
 
 /** Builds a capture view model of either version over the session's services. */
@@ -98,6 +100,9 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
         }
     }
 
+    /** v1 shows its title from the camera state; v2 from its title state ([CaptureStateProvider]). */
+    protected open val titleFromCameraState = true
+
     open fun toggleListener() = SNSSegmentedToggleView.OnItemSelected { viewModel.setAutoCapture(it == 0) }
 
     override fun onResume() {
@@ -124,7 +129,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
     /** The camera's events: started (the shutter works), a picture taken, or no camera. */
     fun onCameraEvent(event: CameraEvent) {
         when (event) {
-            is CameraStartedEvent -> viewModel.onCameraStarted(event).also { viewModel.startRecording(requireContext().cacheDir) }
+            is CameraStartedEvent -> viewModel.onCameraStarted(event).also { viewModel.cameraStarted(requireContext()) }
             is CameraCaptureEvent -> viewModel.handleCapture(event)
             is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
         }
@@ -135,7 +140,7 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
 
     private fun render(state: com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState) {
         val view = view ?: return
-        view.findViewById<TextView>(R.id.sns_title).text = state.hint
+        if (titleFromCameraState) view.findViewById<TextView>(R.id.sns_title).text = state.hint
         view.findViewById<View>(R.id.sns_primary_button).isEnabled = state.captureEnabled
         view.findViewById<TextView>(R.id.sns_subtitle).apply {
             visibility = if (state.showTiltPrompt) View.VISIBLE else View.GONE
@@ -153,7 +158,10 @@ internal abstract class DocumentCaptureFragment<VM : DocumentCaptureViewModel> :
         }
     }
 
-    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
+    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) = render(state)
+
+    /** The switch, the auto-capture hint and the frame hint of [state]. */
+    open fun render(state: DocumentCaptureViewState) {
         val view = view ?: return
         view.findViewById<SNSSegmentedToggleView>(R.id.sns_autocapture_switch).apply {
             visibility = if (state.switch.visible == true) View.VISIBLE else View.GONE
@@ -195,16 +203,23 @@ internal class HintParent : DocumentCaptureFragment<DocumentPhotoProcessor>() {
     /** Styles the frame hint, the auto-capture hint and the upload progress. */
     val hints = HintContainer(this)
 
-    /** The shutter's text. */
+    override val titleFromCameraState = false
+
+    /** The shutter's text; the title from the view model's title state. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             view.findViewById<TextView>(R.id.sns_primary_button).text = getStrings().getString("sns_autocapture_action_takePhoto")
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            CaptureStateProvider(viewModel).state.collect { title ->
+                (title as CameraTitleState?)?.text?.let { view.findViewById<TextView>(R.id.sns_title).text = it }
+            }
+        }
     }
 
-    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) {
-        super.handleSuccessState(state, savedInstanceState)
+    override fun render(state: DocumentCaptureViewState) {
+        super.render(state)
         hints.hintPresenter.updateHint(state.autoCaptureHint?.hint, state.autoCaptureHint != null)
     }
 
@@ -257,17 +272,37 @@ internal class CaptureFragment : DocumentCaptureFragment<CaptureInteractor>() {
 
     override fun toggleListener() = AutoCaptureToggleListener(this)
 
+    /** v1 renders its state as the interactor keeps it ([HandleCheckResultCoroutine]). */
+    override fun handleSuccessState(state: DocumentCaptureViewState, savedInstanceState: Bundle?) = Unit
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collectLatest(HandleCheckResultCoroutine(this@CaptureFragment, null) as suspend (DocumentCaptureViewState) -> Unit)
+        }
+    }
+
     override val eventHandler: (CameraEvent) -> Unit = { onCameraEvent(it) }
     override val frameHandler: suspend (CameraFrame) -> Unit = { frame ->
         when (frame) {
-            is ImageProxyFrame -> ProcessFrameJob(this, frame.image, frame.session).run()
+            is ImageProxyFrame -> processImage(frame.image, frame.session)
             is BitmapFrame -> if (!isFrameBusy) {
                 isFrameBusy = true
-                withContext(Dispatchers.Main) { handleFrame(frame.bitmap) }
+                processBitmap(frame.bitmap)
                 isFrameBusy = false
             }
         }
     }
+
+    /** Room for one frame's pixels ([ProcessFrameJob]). */
+    fun createBitmap(width: Int, height: Int) = obtainBitmap(width, height)
+
+    /** A converted frame, checked on the main thread ([handleFrame]). */
+    suspend fun processBitmap(bitmap: Bitmap) = withContext(Dispatchers.Main) { handleFrame(bitmap) }
+
+    /** The screen's view, where the debug timing shows. */
+    val container: View? get() = view
 
     companion object {
         /** The debug timing's text. */
