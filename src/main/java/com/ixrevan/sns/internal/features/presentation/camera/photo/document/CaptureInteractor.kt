@@ -44,8 +44,11 @@ internal class CaptureInteractor(
     }
 
     var isWaitingForFlip by ::isFlipping
-    val badPhotosModel: DocumentDetector? get() = detector
-    val autoCaptureModel: DocumentDetector get() = detector
+    // The models and the signal channels come from the lazy factories below ([DispatchFunction0]).
+    @Suppress("UNCHECKED_CAST")
+    val badPhotosModel: DocumentDetector? by lazy(DispatchFunction0(this, 0) as () -> DocumentDetector?)
+    @Suppress("UNCHECKED_CAST")
+    val autoCaptureModel: DocumentDetector by lazy(DispatchFunction0(this, 1) as () -> DocumentDetector)
 
     /** The screen's state, as the frame handling reads it. */
     val state: StateFlow<DocumentCaptureViewState> get() = stateFlow
@@ -65,10 +68,12 @@ internal class CaptureInteractor(
     var recordingInterruption: VideoRecordingInterrupted? = null
 
     /** The shutter's requests ([SendCaptureSignalCoroutine]), taken one by one ([capture]). */
-    val captureSignal = Channel<Unit>(Channel.CONFLATED)
+    @Suppress("UNCHECKED_CAST")
+    val captureSignal: Channel<Unit> by lazy(DispatchFunction0(this, 2) as () -> Channel<Unit>)
 
     /** A side's photo is saved ([SendPendingSignalCoroutine], [saveFrameCoroutine]): the capture goes on ([pickerStep]). */
-    val pendingSignal = Channel<Unit>(Channel.CONFLATED)
+    @Suppress("UNCHECKED_CAST")
+    val pendingSignal: Channel<Unit> by lazy(DispatchFunction0(this, 3) as () -> Channel<Unit>)
 
     override fun startSignalLoops() {
         viewModelScope.launch { for (signal in captureSignal) startCapture() }
@@ -279,4 +284,20 @@ internal class CaptureInteractor(
     }
 
     override suspend fun waitFlip(onFlipped: () -> Unit) = WaitForDocFlipCoroutine(onFlipped, this)()
+
+    companion object {
+        /** The bad-photos model. */
+        @JvmStatic
+        fun createFirstLazyValue(owner: CaptureInteractor): DocumentDetector? = owner.detector
+
+        /** The auto-capture (document detection) model. */
+        @JvmStatic
+        fun createSecondLazyValue(owner: CaptureInteractor): DocumentDetector = owner.detector
+
+        @JvmStatic
+        fun createThirdLazyValue(@Suppress("UNUSED_PARAMETER") owner: CaptureInteractor) = Channel<Unit>(Channel.CONFLATED)
+
+        @JvmStatic
+        fun createFourthLazyValue(@Suppress("UNUSED_PARAMETER") owner: CaptureInteractor) = Channel<Unit>(Channel.CONFLATED)
+    }
 }

@@ -44,8 +44,11 @@ internal class DocumentPhotoProcessor(
 ) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
     override fun initialCameraState() = CameraState2()
 
-    val documentDetector: DocumentDetector get() = detector
-    val badPhotosDetector: DocumentDetector? get() = detector
+    // The models, the channels and the title state come from the lazy factories below ([ProviderLambda]).
+    @Suppress("UNCHECKED_CAST")
+    val documentDetector: DocumentDetector by lazy(ProviderLambda(this, 0) as () -> DocumentDetector)
+    @Suppress("UNCHECKED_CAST")
+    val badPhotosDetector: DocumentDetector? by lazy(ProviderLambda(this, 1) as () -> DocumentDetector?)
     val isBadPhotosDetectionEnabled = true
     var isBadPhotosAvailable = false
 
@@ -65,13 +68,15 @@ internal class DocumentPhotoProcessor(
     var pendingFlip: Job? = null
 
     /** The shutter's requests ([sendSignalCoroutine]), taken one by one ([StartCaptureJob]). */
-    val signalChannel = Channel<Unit>(Channel.CONFLATED)
+    @Suppress("UNCHECKED_CAST")
+    val signalChannel: Channel<Unit> by lazy(ProviderLambda(this, 2) as () -> Channel<Unit>)
 
     /** A side's photo is saved ([sendEventCoroutine], [cropDocument]): the capture goes on ([load]). */
-    val eventChannel = Channel<Unit>(Channel.CONFLATED)
+    @Suppress("UNCHECKED_CAST")
+    val eventChannel: Channel<Unit> by lazy(ProviderLambda(this, 3) as () -> Channel<Unit>)
 
     /** The camera's title state: the side or the flip prompt ([CaptureStateProvider]). */
-    @JvmField val stateHolder = CameraTitleHolder()
+    @JvmField val stateHolder = ProviderLambda(this, 4).invoke() as CameraTitleHolder
 
     override fun showTitle(text: String) {
         val scene = if (currentSide == IdentitySide.Back) IntroScene.SCAN_BACKSIDE.sceneName else null
@@ -278,5 +283,25 @@ internal class DocumentPhotoProcessor(
         pendingFlip = wait
         wait.join()
         if (pendingFlip === wait) pendingFlip = null
+    }
+
+    companion object {
+        /** The document detection model. */
+        @JvmStatic
+        fun `_init_$lambda0`(owner: DocumentPhotoProcessor): DocumentDetector = owner.detector
+
+        /** The camera's title state. */
+        @JvmStatic
+        fun `_init_$lambda1`(@Suppress("UNUSED_PARAMETER") owner: DocumentPhotoProcessor) = CameraTitleHolder()
+
+        /** The bad-photos model. */
+        @JvmStatic
+        fun `_init_$lambda2`(owner: DocumentPhotoProcessor): DocumentDetector? = owner.detector
+
+        @JvmStatic
+        fun `_init_$lambda3`(@Suppress("UNUSED_PARAMETER") owner: DocumentPhotoProcessor) = Channel<Unit>(Channel.CONFLATED)
+
+        @JvmStatic
+        fun `_init_$lambda4`(@Suppress("UNUSED_PARAMETER") owner: DocumentPhotoProcessor) = Channel<Unit>(Channel.CONFLATED)
     }
 }
