@@ -2,6 +2,7 @@ package com.ixrevan.sns.internal.core.domain.facedetector;
 
 import A3.StringUtils;
 
+import com.ixrevan.sentry.android.HashCodes;
 
 /**
  * Value holder for detector settings. equals, hashCode and toString all cover the same three
@@ -25,7 +26,7 @@ public final class FaceDetectorConfig {
 
     public final int hashCode() {
         // Combines both flags and frameDelay, matching the fields compared in equals.
-        return Long.hashCode(this.frameDelay) + (Boolean.hashCode(this.mlKit) * 31 + Boolean.hashCode(this.tflow)) * 31;
+        return Long.hashCode(this.frameDelay) + HashCodes.combine(this.tflow, Boolean.hashCode(this.mlKit) * 31, 31);
     }
 
     public final String toString() {
