@@ -7,6 +7,7 @@ import android.os.Parcelable
  * State while a permission check is running. attempt counts the completed check rounds.
  */
 data class CheckingState(
+    @JvmField
     val permissions: Set<PermissionRequest2>,
     val askedForRuntimePermissions: Boolean,
     val permissionsChanged: Boolean,

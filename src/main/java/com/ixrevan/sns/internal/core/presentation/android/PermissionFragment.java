@@ -286,7 +286,7 @@ public final class PermissionFragment extends BaseFragment {
          request = null;
       }
       if (request != null) {
-         Iterable requested = request.getPermissions();
+         Iterable requested = request.permissions;
          ArrayList list = new ArrayList<>();
          for (Object item : requested) {
             if (item instanceof SettingsPermission) {

@@ -7,7 +7,10 @@ import android.os.Parcelable
  * An idDocSetType as the server names it ("IDENTITY", "SELFIE", "PHONE_VERIFICATION", ...),
  * possibly with a suffix ("IDENTITY2"), so the kind checks match by prefix.
  */
-data class StepTypeValue(val value: String) : Parcelable {
+data class StepTypeValue(@JvmField val value: String) : Parcelable {
+
+    /** Java callers read the value both as the field and through its getter. */
+    fun getValue(): String = value
 
     fun isApplicantData(): Boolean = value.startsWith("APPLICANT_DATA")
 

@@ -23,7 +23,7 @@ public final class CaptureFragmentFactory {
         CaptureFragment captureFragment = new CaptureFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("EXTRA_IS_SEAMLESS", isSeamless);
-        bundle.putString("EXTRA_DOCUMENT_TYPE", documentType.getValue());
+        bundle.putString("EXTRA_DOCUMENT_TYPE", documentType.value);
         ArrayList<String> sideValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sides, 10));
         Iterator iterator = sides.iterator();
         while (iterator.hasNext()) {

@@ -39,7 +39,7 @@ public final class DocumentPickerFragmentFactory {
         HintParent hintParent = new HintParent();
         Bundle bundle = new Bundle();
         bundle.putBoolean("EXTRA_IS_SEAMLESS", seamless);
-        bundle.putString("EXTRA_DOCUMENT_TYPE", stepTypeValue.getValue());
+        bundle.putString("EXTRA_DOCUMENT_TYPE", stepTypeValue.value);
         // Side values keep the order of sides. An empty list produces an empty extra.
         ArrayList<String> sideValues = new ArrayList<>(J9.o_2.d(sides, 10));
         Iterator<? extends IdentitySide> it = sides.iterator();
