@@ -9,7 +9,9 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.domain.DocumentsUploaderImpl
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCaseImpl
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
@@ -27,14 +29,16 @@ internal class ProofOfAddressFragmentV2 : FaceDetector<ProofOfAddressViewState, 
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
                 ProofOfAddressViewModel(
-                    pickedDocument, it.commonRepository.value, it.documentSelector.value, it.dynamicRepository.value,
+                    pickedDocument, it.commonRepository.value, DocumentsUseCaseImpl(), it.dynamicRepository.value,
                     it.documentsUseCase.value, DocumentPicker(pickedDocument, DocumentsUploaderImpl(it.documentsApi.value)), Logger2(), it,
                 ) as T
             }
         }
     }
 
-    override fun removeIntent(file: DocumentItem) = RemoveDocumentIntent(file)
+    /** The picked page a list row shows ([rowOf]). */
+    override fun removeIntent(file: DocumentItem) =
+        RemoveDocumentIntent((viewModel.viewState.value as ProofOfAddressViewState).documents!!.first { it.path == file.path })
 
     override fun upload() = viewModel.uploadDocuments()
 
@@ -43,8 +47,11 @@ internal class ProofOfAddressFragmentV2 : FaceDetector<ProofOfAddressViewState, 
         val prefix = "sns_step_${idDocSetType}_"
         // the picked files, then an empty slot to add one more
         showFiles(strings?.getString(prefix + "title"), strings?.getString(prefix + "subtitle"), strings?.getString("sns_alert_action_confirm"),
-            !state.documents.isNullOrEmpty() && !state.isUploading, (state.documents.orEmpty() + null).map { Triple(it, !state.isUploading, false) })
+            !state.documents.isNullOrEmpty() && !state.isUploading, (state.documents.orEmpty().map(::rowOf) + null).map { Triple(it, !state.isUploading, false) })
     }
+
+    /** [document] as a list row: its picture, file, rotation, warning as the error and upload state. */
+    private fun rowOf(document: SelectedDocument) = with(document) { DocumentItem(bitmap, file, rotation, hasRotation, path, warning, status) }
 
     override fun handleEvent(event: ViewAction) {
         when (event) {

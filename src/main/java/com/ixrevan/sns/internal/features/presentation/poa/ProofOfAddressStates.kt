@@ -6,12 +6,12 @@ import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.PoaPreset
-import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
 
 /** The proof-of-address screen: its step, the picked files (null: none yet), whether they upload, the screen's texts. */
 internal data class ProofOfAddressViewState(
     val step: ProofOfAddressViewModel.Step,
-    val documents: List<DocumentItem>?,
+    val documents: List<SelectedDocument>?,
     val isUploading: Boolean,
     val previousState: ScreenData,
 ) : ViewState()
@@ -37,4 +37,4 @@ internal data class MoreExamplesEvent(
 internal data class ShowMoreExamplesIntent(val preset: PoaPreset?) : ViewIntent
 
 /** The user removes [document] from the picked files. */
-internal data class RemoveDocumentIntent(val document: DocumentItem) : ViewIntent
+internal data class RemoveDocumentIntent(val document: SelectedDocument) : ViewIntent

@@ -7,7 +7,7 @@ import com.ixrevan.sns.core.presentation.base.ViewStateContext
 import com.ixrevan.sns.internal.core.common.formatText
 import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
-import com.ixrevan.sns.internal.features.data.model.common.DocumentPage as AttachedDocument
+import com.ixrevan.sns.internal.features.data.model.common.AttachedDocument
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.model.common.PoaDocumentType
@@ -16,24 +16,24 @@ import com.ixrevan.sns.internal.features.data.model.common.getLocalizedString
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.LocalizedStrings
-import com.ixrevan.sns.internal.features.domain.DocumentSelector as DocumentsUseCase
-import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase as DocumentUploader
-import com.ixrevan.sns.internal.features.domain.documents.UploadOutcomeBase as DocumentsUploadCancelled
-import com.ixrevan.sns.internal.features.domain.documents.UploadFailed as DocumentsUploadFailed
-import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome as DocumentsUploadResult
-import com.ixrevan.sns.internal.features.domain.documents.DocumentSideInfo as DocumentsUploadSkipped
-import com.ixrevan.sns.internal.features.domain.documents.DocumentBatch as DocumentsUploadWarnings
-import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder as DocumentsUploaded
-import com.ixrevan.sns.internal.features.domain.documents.DocumentItem as SelectedDocument
+import com.ixrevan.sns.internal.features.domain.DocumentsUseCase
+import com.ixrevan.sns.internal.features.domain.documents.DocumentUploader
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadCancelled
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadFailed
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadResult
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadSkipped
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploadWarnings
+import com.ixrevan.sns.internal.features.domain.documents.DocumentsUploaded
+import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
-import com.ixrevan.sns.internal.features.domain.documents.UploadState as UploadStatus
+import com.ixrevan.sns.internal.features.domain.documents.UploadIdle.instance as UploadIdle
+import com.ixrevan.sns.internal.features.domain.documents.UploadStatus
 import com.ixrevan.sns.internal.features.domain.utils.StepLogger
-import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel as ImageDocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.common.ImageDocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
-import android.graphics.Bitmap
-import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
-import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties as PickedDocuments
-import com.ixrevan.sns.internal.features.presentation.utils.DocumentImageUtils.getFilePath as documentKey
+import com.ixrevan.sns.internal.features.presentation.utils.PickedDocuments
+import com.ixrevan.sns.internal.features.presentation.utils.documentKey
+import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressViewModel as SNSProofOfAddressViewModelV2
 import kotlinx.coroutines.flow.combine
 import com.ixrevan.sns.internal.log.SdkLogger
 import java.io.File
@@ -63,6 +63,7 @@ internal class ProofOfAddressViewModel(
         const val DEFAULT_INDEX = 0
     }
 
+    /** The screen's steps (one: the pages' upload). */
     enum class Step { DOC_UPLOAD }
 
     private var warnings: Map<String, CharSequence>? = null
@@ -70,10 +71,10 @@ internal class ProofOfAddressViewModel(
     private var showHints = true
 
     private val pickerConfig: StateFlow<AppConfig?> = flow {
-        emit(config)
+        emit(picker.config)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private val step = MutableStateFlow(Step.DOC_UPLOAD)
+    private val step = MutableStateFlow(SNSProofOfAddressViewModelV2.Step.DOC_UPLOAD)
 
     private val selectedDocuments = MutableStateFlow<List<SelectedDocument>?>(null)
 
@@ -89,7 +90,7 @@ internal class ProofOfAddressViewModel(
             )
         }
 
-    override suspend fun processDocuments(result: DocumentsUploadResult) {
+    override suspend fun onDocumentsUploadFinished(result: DocumentsUploadResult) {
         logger.d("SNSPoaViewModelV2", "onDocumentsUploadFinished, $result")
         // The flag is cleared before branching, so cancelled, failed and skipped results leave the
         // selection untouched but still end the uploading state.
@@ -97,7 +98,7 @@ internal class ProofOfAddressViewModel(
 
         when (result) {
             is DocumentsUploaded -> {
-                picker.finish()
+                picker.onDocumentsUploaded()
                 fireEvent(DocumentUploadedEvent(document))
             }
             is DocumentsUploadWarnings -> showWarnings(result)
@@ -112,21 +113,21 @@ internal class ProofOfAddressViewModel(
         // If building warnings fails, the map is null and every document's warning becomes null.
         // The statuses still return to UploadIdle so the user can act again.
         val validateDocumentsResult =
-            documentUploader.getWarnings(picker.documentKind, result, getData().strings)
+            documentUploader.buildWarnings(picker.config, result, getStrings())
                 .getOrNull()
 
         warnings = validateDocumentsResult
         selectedDocuments.update { documents ->
             documents?.map { postUploadResult ->
                 postUploadResult.copy(
-                    caption = validateDocumentsResult?.get(postUploadResult.path),
-                    state = UploadIdle.instance
+                    warning = validateDocumentsResult?.get(postUploadResult.path),
+                    status = UploadIdle
                 )
             }
         }
     }
 
-    override fun showError(requestID: String?, exception: Throwable) {
+    override fun onDocumentsUploadError(requestID: String?, exception: Throwable) {
         logger.e("SNSPoaViewModelV2", "onDocumentsUploadError", exception)
         isUploading.update { false }
         // The uploading state is cleared first, so the error state never shows an upload in
@@ -134,13 +135,13 @@ internal class ProofOfAddressViewModel(
         throwError(exception, requestID)
     }
 
-    override fun onDocumentResult(idDocTypeData: AttachedDocument, documentUpload: UploadStatus, doc: Int) {
+    override fun onDocumentUploadProgress(idDocTypeData: AttachedDocument, documentUpload: UploadStatus, doc: Int) {
         SdkLogger.i("SNSPoaViewModelV2", "Upload progress ${documentKey(idDocTypeData)}:$documentUpload, total:$doc")
         isUploading.update { true }
         selectedDocuments.update { documents ->
             documents?.map { document ->
                 if (document.path == idDocTypeData.file?.absolutePath) {
-                    document.copy(state = documentUpload)
+                    document.copy(status = documentUpload)
                 } else {
                     document
                 }
@@ -148,16 +149,16 @@ internal class ProofOfAddressViewModel(
         }
     }
 
-    override fun handlePickedDocuments(result: PickedDocuments, attachedDocuments: List<AttachedDocument>): Unit {
+    override fun onDocumentsSelected(result: PickedDocuments, attachedDocuments: List<AttachedDocument>): Unit {
         logger.d("SNSPoaViewModelV2", "onDocumentsSelected, $attachedDocuments")
-        val bitmapMap = result.photoBitmaps
-        val pagesMap = result.properties
+        val bitmapMap = result.bitmaps
+        val pagesMap = result.rotations
 
         // No bitmaps means nothing usable was picked. The selection is cleared and the picker
         // reopens on the front side.
         if (bitmapMap.isEmpty()) {
             selectedDocuments.value = null
-            picker.restart(IdentitySide.Front)
+            picker.pickDocument(IdentitySide.Front)
             return Unit
         }
 
@@ -166,12 +167,12 @@ internal class ProofOfAddressViewModel(
             val key = documentKey(attachedDocument) ?: return@forEach
             val rotation = pagesMap[key]
             val pageBuilder = SelectedDocument(
-                image = bitmapMap[key] as Bitmap?,
+                bitmap = bitmapMap[key],
                 file = attachedDocument.file,
-                rotation = (rotation as ImageProperties?)?.rotation ?: DEFAULT_INDEX,
-                isUploaded = pagesMap.containsKey(key),
+                rotation = rotation?.angle ?: DEFAULT_INDEX,
+                hasRotation = pagesMap.containsKey(key),
                 path = key,
-                caption = warnings?.get(key)
+                warning = warnings?.get(key)
             )
             assembledPages.add(pageBuilder)
         }
@@ -181,7 +182,7 @@ internal class ProofOfAddressViewModel(
         return Unit
     }
 
-    override fun rotateImage(rotation: Int, file: File?) {
+    override fun onImageRotationChanged(rotation: Int, file: File?) {
         logger.d("SNSPoaViewModelV2", "onImageRotationChanged, $rotation, $file")
         selectedDocuments.update { documents ->
             documents?.map {
@@ -190,20 +191,20 @@ internal class ProofOfAddressViewModel(
         }
     }
 
+    /** The user cancelled: the screen closes. */
+    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
+
     /**
      * Upload is blocked while any selected document still carries a non-empty warning. Only the
      * first such document is reset to UploadIdle, and the upload flag is cleared.
      */
-    /** The user cancelled: the screen closes. */
-    override fun onCancel() = finish(com.ixrevan.sns.internal.core.common.ClosedByUser)
-
     override fun uploadDocuments() {
         logger.d("SNSPoaViewModelV2", "uploadDocuments")
-        val documentWithWarning = selectedDocuments.value?.firstOrNull { it.error.isNullOrEmpty().not() }
+        val documentWithWarning = selectedDocuments.value?.firstOrNull { it.warning.isNullOrEmpty().not() }
         if (documentWithWarning != null) {
             viewModelScope.launch {
                 selectedDocuments.update { documents ->
-                    documents?.map { if (it == documentWithWarning) it.copy(state = UploadIdle.instance) else it }
+                    documents?.map { if (it == documentWithWarning) it.copy(status = UploadIdle) else it }
                 }
                 isUploading.update { false }
             }
@@ -224,7 +225,7 @@ internal class ProofOfAddressViewModel(
             is RemoveDocumentIntent -> {
                 // The picker is told first. The local list then drops the first element equal to
                 // the removed document.
-                picker.remove(intent.document)
+                picker.removeDocument(intent.document)
                 selectedDocuments.update { currentDocuments ->
                     currentDocuments?.toMutableList()?.apply { remove(intent.document) }
                 }

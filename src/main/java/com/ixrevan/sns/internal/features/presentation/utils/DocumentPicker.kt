@@ -29,6 +29,8 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentHolder
 import com.ixrevan.sns.internal.features.domain.DocumentsSelection
 import com.ixrevan.sns.internal.features.domain.UploadCallback
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
+import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
 import java.io.File
@@ -90,6 +92,9 @@ internal open class DocumentPicker @JvmOverloads constructor(
     /** The document type the pages are uploaded under; null: the step's own. */
     var idDocType: String? = null
 
+    /** The level's config the picker's screen works with (null: not given). */
+    var config: AppConfig? = null
+
     /** The issuing country the user chose; sent with the document type before the pages. */
     var country: String? = null
 
@@ -149,6 +154,17 @@ internal open class DocumentPicker @JvmOverloads constructor(
 
     /** Drops [item]'s page. */
     fun remove(item: DocumentItem) {
+        pages.removeAll { it.file == item.file }
+    }
+
+    /** Picking starts again from [side] (the proof of address's name for [restart]). */
+    fun pickDocument(side: IdentitySide) = restart(side)
+
+    /** The document was uploaded (the proof of address's name for [finish]). */
+    fun onDocumentsUploaded() = finish()
+
+    /** Drops [item]'s page (the proof of address's page, by its file as [remove]). */
+    fun removeDocument(item: SelectedDocument) {
         pages.removeAll { it.file == item.file }
     }
 

@@ -90,11 +90,11 @@ class ProofOfAddressFlowTest {
 
         // the server refuses the small page: its item shows the warning, the others none
         upload()
-        awaitUntil { documents().count { it.error != null } == 1 && !state.isUploading }
-        val warned = documents().single { it.error != null }
-        assertEquals("We couldn't read this photo: use a sharper one, at least 600 pixels on each side.", warned.error.toString())
+        awaitUntil { documents().count { it.warning != null } == 1 && !state.isUploading }
+        val warned = documents().single { it.warning != null }
+        assertEquals("We couldn't read this photo: use a sharper one, at least 600 pixels on each side.", warned.warning.toString())
         val list = screen.requireView().findViewById<ViewGroup>(R.id.sns_list)
-        assertEquals(listOf(false, true, false), (0 until 3).map { warned.error.toString() in list.getChildAt(it).texts() })
+        assertEquals(listOf(false, true, false), (0 until 3).map { warned.warning.toString() in list.getChildAt(it).texts() })
 
         // without it the upload goes through and the level moves on
         list.getChildAt(documents().indexOf(warned)).performClick()

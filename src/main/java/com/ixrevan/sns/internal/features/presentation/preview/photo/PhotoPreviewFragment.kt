@@ -10,7 +10,7 @@ import com.ixrevan.sns.internal.core.common.ClosedByUser
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
-import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
+import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.RemoveDocument
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
 
@@ -21,7 +21,7 @@ import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
  */
 internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : FaceDetector<PhotoPreviewViewState, VM>() {
 
-    override fun removeIntent(file: DocumentItem) = RemoveDocumentIntent(file)
+    override fun removeIntent(file: DocumentItem) = RemoveDocument(file)
 
     override fun upload() = viewModel.onContinue()
 

@@ -33,7 +33,7 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadState
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.presentation.common.InstructionsShowedIntent
-import com.ixrevan.sns.internal.features.presentation.poa.RemoveDocumentIntent
+import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.RemoveDocument
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
@@ -234,7 +234,7 @@ internal abstract class PhotoPreviewViewModel(
 
     override fun intent(intent: ViewIntent) {
         if (intent is InstructionsShowedIntent) return onInstructionsShown(intent.success, intent.payload)
-        if (intent !is RemoveDocumentIntent) return super.intent(intent)
+        if (intent !is RemoveDocument) return super.intent(intent)
         picker.remove(intent.document)
         documents.update { list -> list?.minus(intent.document) }
     }
