@@ -18,6 +18,7 @@ import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
 import com.ixrevan.sns.internal.core.presentation.common.GalleryPicker
+import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
@@ -73,9 +74,7 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // the preview's answer (confirmed, retaken or left) goes to the view model as it is
-        parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner) { _, bundle ->
-            bundle.getParcelable<UploadEvent>("result_data")?.let { viewModel.intent(PreviewShowedIntent(it)) }
-        }
+        parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner, OwnerResultCallback(this, 1))
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
     }
 
@@ -136,6 +135,13 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         const val ARGS_DOCUMENT = "ARGS_DOCUMENT"
         private const val REQUEST_PREVIEW = "REQUEST_PHOTO_VIEWER"
 
+        /** The source picker's answer: the camera was chosen. */
+        const val RESULT_CAMERA = "result_camera"
+
+        /** The instructions' answer: shown to the end, and the event that follows. */
+        const val RESULT_SUCCESS = "result_success"
+        const val RESULT_PAYLOAD = "result_payload"
+
         /**
          * An empty slot (view [viewId]) was clicked: the first one asks the view model for the source
          * (ShowImageSourcePickerIntent); once pages are held, the slot adds another from the source the user chooses.
@@ -146,6 +152,32 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
             if (fragment.heldPages && slot != null) fragment.sourceSelector.show(slot)
             else fragment.viewModel.intent(ShowImageSourcePickerIntent(viewId))
             return Unit
+        }
+
+        /** The camera answered with its pages ([DocumentCaptureFragment.RESULT_PAGES]): each goes to the view model as taken. */
+        @JvmStatic
+        fun onPhotoPickResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            bundle.getParcelableArrayList<DocumentPage>(DocumentCaptureFragment.RESULT_PAGES).orEmpty().forEach {
+                fragment.viewModel.intent(PhotoPickResultIntent(it, null, Activity.RESULT_OK))
+            }
+        }
+
+        /** The preview's answer (confirmed, retaken or left) goes to the view model as it is. */
+        @JvmStatic
+        fun onPreviewResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            bundle.getParcelable<UploadEvent>("result_data")?.let { fragment.viewModel.intent(PreviewShowedIntent(it)) }
+        }
+
+        /** The source the user chose ([RESULT_CAMERA]: the camera, else the system picker). */
+        @JvmStatic
+        fun onSourcePickerResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            if (bundle.getBoolean(RESULT_CAMERA)) fragment.viewModel.intent(OpenCameraIntent.INSTANCE) else fragment.pickFromGallery()
+        }
+
+        /** The instructions were shown ([RESULT_SUCCESS]); their [RESULT_PAYLOAD] event is the view model's to fire. */
+        @JvmStatic
+        fun onInstructionsResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            fragment.viewModel.intent(InstructionsShowedIntent(bundle.getBoolean(RESULT_SUCCESS), bundle.getParcelable(RESULT_PAYLOAD)))
         }
 
         /** The bin of row [index] was clicked: its file is dropped. */
