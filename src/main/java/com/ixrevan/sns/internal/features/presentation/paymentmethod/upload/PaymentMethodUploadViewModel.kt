@@ -19,6 +19,7 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentSideInfo
 import com.ixrevan.sns.internal.features.domain.documents.DocumentsUseCase
 import com.ixrevan.sns.internal.features.domain.documents.UploadFailed
 import com.ixrevan.sns.internal.features.domain.documents.UploadIdle
+import com.ixrevan.sns.internal.features.domain.documents.UploadIdle.instance as UploadIdle
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcome
 import com.ixrevan.sns.internal.features.domain.documents.UploadOutcomeBase
 import com.ixrevan.sns.internal.features.domain.documents.UploadState
@@ -143,7 +144,7 @@ internal class PaymentMethodUploadViewModel(
             list?.map {
                 it.copy(
                     caption = warnings?.get(it.path),
-                    state = UploadIdle.instance
+                    state = UploadIdle
                 )
             }
         }
