@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.ff
 
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class FeatureFlagsTest {
     private fun loadConfigAndStrings(level: String) = runBlocking {
         val dynamic = ServiceContainer(StubServer(level).start().also { servers += it }.url, "applicant-f").dynamicRepository.value
         dynamic.getConfig(false).getOrThrow()
-        dynamic.getStrings(false).getOrThrow()
+        dynamic.getStrings(false).getOrThrow() as StringResources
     }
 
     @After

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.SNSCommonError
 import com.ixrevan.sns.internal.features.data.model.common.SNSError
 import com.ixrevan.sns.internal.features.data.model.common.SNSNetworkError
@@ -170,7 +171,7 @@ abstract class BaseViewModel<S : ViewState>(
         onFirstAttach()
     }
 
-    internal suspend fun getStrings(): StringResources = dynamicRepository.getStrings(true).getOrNull() ?: StringResources()
+    internal suspend fun getStrings(): StringResources = dynamicRepository.getStrings(true).getOrNull() as StringResources? ?: StringResources()
 
     suspend fun getString(key: String): String? = getStrings().getString(key)
 
@@ -179,9 +180,9 @@ abstract class BaseViewModel<S : ViewState>(
 
     private suspend fun loadData() {
         data.value = ScreenData(
-            dynamicRepository.getApplicant(false).getOrNull(),
-            dynamicRepository.getConfig(true).getOrNull(),
-            dynamicRepository.getStrings(true).getOrNull(),
+            dynamicRepository.getApplicant(false).getOrNull() as Applicant?,
+            dynamicRepository.getConfig(true).getOrNull() as AppConfig?,
+            dynamicRepository.getStrings(true).getOrNull() as StringResources?,
         )
     }
 }

@@ -1,13 +1,8 @@
 package com.ixrevan.sns.core.presentation.base
 
-import com.ixrevan.sns.internal.features.data.model.common.PhoneDocumentData
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
-import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import kotlinx.coroutines.flow.Flow
-
-/** What a step screen is built from: the applicant's [document] of the step (the phone on file) and the strings. */
-class StepViewState(@JvmField val document: PhoneDocumentData?, @JvmField val resources: StringResources?)
 
 /**
  * The view model of a step screen whose states are built from the step's part of the data

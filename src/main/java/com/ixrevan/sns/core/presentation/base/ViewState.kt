@@ -49,7 +49,7 @@ class ScreenData internal constructor(
     @JvmField val status: ReviewStatusType? = applicant?.status,
 ) {
     /** The strings, as the simple preview reads them. */
-    val stringResources: StringResources? get() = strings
+    internal val stringResources: StringResources? get() = strings
 }
 
 /** The view model asks its fragment to show [error]; retry and dismiss go back to the view model. */

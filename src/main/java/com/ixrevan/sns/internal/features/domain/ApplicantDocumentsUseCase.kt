@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.domain
 
+import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.Approved
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository
@@ -15,7 +16,7 @@ internal class ApplicantDocumentsUseCase(
     private val dynamicRepository: DynamicRepository,
 ) : SettingsUseCase {
     override suspend fun getSettings(): Result<StepSettings> = runCatching {
-        val applicant = dynamicRepository.getApplicant(false).data ?: error("No applicant for ${document.type.value}")
+        val applicant = dynamicRepository.getApplicant(false).data as Applicant? ?: error("No applicant for ${document.type.value}")
         StepSettings(enabled = applicant.status != Approved)
     }
 }

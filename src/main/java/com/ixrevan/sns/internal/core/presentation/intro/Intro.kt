@@ -27,7 +27,7 @@ data class IntroSection(val title: String, val text: String?)
  * [introItems], the config's intro scenes by step), from the server strings
  * `sns_instructions_<step>_<scene>_title` and `..._text`, then `..._<n>_title`/`..._<n>_text` (n from 1).
  */
-class IntroSectionsBuilder(
+internal class IntroSectionsBuilder(
     strings: StringResources,
     introItems: Map<String, List<String>>?,
     step: String,
@@ -52,7 +52,7 @@ class IntroSectionsBuilder(
  * The intro of [step] as the config and strings give it; its scene is [scene], else the step's
  * first scene in [scenes]. Ready when the strings have its texts.
  */
-class IntroState(
+internal class IntroState(
     resources: StringResources,
     scenes: Map<String, List<String>>?,
     step: String,

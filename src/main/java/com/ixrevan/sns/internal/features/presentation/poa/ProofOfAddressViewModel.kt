@@ -240,7 +240,7 @@ internal class ProofOfAddressViewModel(
         logger.d("SNSPoaViewModelV2", "buildMoreExamplesEvent, preset = $preset")
         // A null preset or a missing config yields no event, so the intent does nothing.
         if (preset == null) return null
-        val appConfig = dynamicRepository.getConfig(false).data ?: return null
+        val appConfig = dynamicRepository.getConfig(false).data as AppConfig? ?: return null
 
         val examples = ArrayList<PoaInstructionItem>()
         val instructions = ArrayList<PoaInstructionItem>()

@@ -10,6 +10,7 @@ import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.features.data.model.common.VerificationStep
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.domain.navigation.model.WelcomeStep
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
 import com.ixrevan.sns.internal.features.presentation.main.instructions.InstructionsResolver
@@ -29,7 +30,7 @@ class IntroFlowTest {
     private val server = levels.server("intro.json")
 
     private fun ServiceContainer.resolve(step: VerificationStep) = runBlocking {
-        val strings = dynamicRepository.value.getStrings(true).getOrNull()!!
+        val strings = dynamicRepository.value.getStrings(true).getOrNull() as StringResources
         InstructionsResolver(SavedStateHandle(), dynamicRepository.value, featureSet.value).resolveInstructions(strings, step, null, null)
     }
 

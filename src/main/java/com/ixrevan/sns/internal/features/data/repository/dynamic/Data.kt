@@ -3,10 +3,10 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 import com.ixrevan.sns.internal.features.data.model.common.ActionApplicant
 
 internal data class Data(
-    val applicant: DataResult<*>,
-    val config: DataResult<*>,
-    val strings: DataResult<*>,
-    val featureFlags: DataResult<*>,
+    val applicant: DataResult,
+    val config: DataResult,
+    val strings: DataResult,
+    val featureFlags: DataResult,
     val isActionFlow: Boolean
 ) {
     // True while any part is missing or an action flow has no action applicant yet

@@ -1,36 +1,40 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 /**
- * A piece of session data as DynamicRepository keeps it: loaded, not loaded yet, or failed (a
- * failure may keep the last loaded data).
+ * A piece of session data as a data keeper ([FaceDetector]) holds it: loaded, not loaded yet
+ * ([RationalePermissionItem]), or failed (a failure may keep the last loaded data). The data is
+ * untyped: the repository's callers know what each keeper holds.
  */
-sealed class DataResult<out T> {
-    abstract val data: T?
+sealed class DataResult {
+    abstract val data: Any?
 
     /** Same as [data]. */
-    val value: T? get() = data
+    val value: Any? get() = data
 
     /** The data, also the stale data kept by a failure. */
-    fun getOrNull(): T? = data
+    fun getOrNull(): Any? = data
 
     /** The data only when the last load succeeded. */
-    fun resultOrNull(): T? = (this as? SuccessResult<T>)?.data
+    fun resultOrNull(): Any? = (this as? SuccessResult)?.data
 
-    fun getOrThrow(): T = when (this) {
+    fun getOrThrow(): Any = when (this) {
         is SuccessResult -> data
         is ErrorResult -> throw error
-        EmptyResult -> throw IllegalStateException("No data")
+        is RationalePermissionItem -> throw IllegalStateException("No data")
     }
 }
 
-class SuccessResult<out T>(override val data: T) : DataResult<T>() {
+class SuccessResult(override val data: Any) : DataResult() {
     override fun toString(): String = "Success($data)"
 }
 
-class ErrorResult<out T>(val error: Throwable, override val data: T? = null) : DataResult<T>() {
+class ErrorResult(val error: Throwable, override val data: Any? = null) : DataResult() {
     override fun toString(): String = "Error($error, data=$data)"
 }
 
-data object EmptyResult : DataResult<Nothing>() {
-    override val data: Nothing? get() = null
+/** Nothing loaded yet: a data keeper's first state, and its state after clear(). */
+class RationalePermissionItem : DataResult() {
+    override val data: Any? get() = null
+
+    override fun toString(): String = "Empty"
 }

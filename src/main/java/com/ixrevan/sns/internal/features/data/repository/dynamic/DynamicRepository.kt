@@ -8,12 +8,12 @@ import com.ixrevan.sns.internal.features.data.model.common.Applicant
  * config), kept loaded and refreshed from the server.
  */
 interface DynamicRepository {
-    /** The applicant; with [allowEmpty] false, an empty cache is loaded first. */
-    suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant>
+    /** The applicant ([Applicant]); with [allowEmpty] false, an empty cache is loaded first. */
+    suspend fun getApplicant(allowEmpty: Boolean): DataResult
 
-    /** The level config; with [allowCache] false it is reloaded. */
-    suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig>
+    /** The level config ([AppConfig]); with [allowCache] false it is reloaded. */
+    suspend fun getConfig(allowCache: Boolean): DataResult
 
-    /** The SDK's texts by key; with [allowCache] false they are reloaded. */
-    suspend fun getStrings(allowCache: Boolean): DataResult<StringResources>
+    /** The SDK's texts by key ([StringResources]); with [allowCache] false they are reloaded. */
+    suspend fun getStrings(allowCache: Boolean): DataResult
 }

@@ -1,7 +1,5 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
-import com.ixrevan.sns.internal.features.data.model.common.AppConfig
-import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.ff.FeatureFlags
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +9,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 /** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each); the config sets the [FeatureFlags]. */
-@Suppress("UNCHECKED_CAST")
 internal class DynamicRepositoryImpl(
     private val api: DynamicApi,
     val scope: CoroutineScope,
@@ -22,15 +19,15 @@ internal class DynamicRepositoryImpl(
     private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().also { c -> FeatureFlags.update(c.featureFlags.filter { it.isEnabled }.associate { it.name to it.value }) }.toModel() } }, "Config")
     private val strings = FaceDetector(scope, dispatcher, { load { api.getStrings().let { StringResources(it.agreements, it.strings) } } }, "Strings")
 
-    override suspend fun getApplicant(allowEmpty: Boolean): DataResult<Applicant> =
-        (if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)) as DataResult<Applicant>
+    override suspend fun getApplicant(allowEmpty: Boolean): DataResult =
+        if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)
 
-    override suspend fun getConfig(allowCache: Boolean): DataResult<AppConfig> =
-        config.getAsResult(!allowCache) as DataResult<AppConfig>
+    override suspend fun getConfig(allowCache: Boolean): DataResult =
+        config.getAsResult(!allowCache)
 
     /** The server strings; with [allowCache] false they are reloaded. (BaseViewModel calls it; not in DynamicRepository yet.) */
-    override suspend fun getStrings(allowCache: Boolean): DataResult<StringResources> =
-        strings.getAsResult(!allowCache) as DataResult<StringResources>
+    override suspend fun getStrings(allowCache: Boolean): DataResult =
+        strings.getAsResult(!allowCache)
 
     private val refreshDone = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
@@ -45,6 +42,6 @@ internal class DynamicRepositoryImpl(
         refreshDone.tryEmit(Unit)
     }
 
-    private suspend fun load(block: suspend () -> Any): DataResult<Any> =
+    private suspend fun load(block: suspend () -> Any): DataResult =
         runCatching { block() }.fold({ SuccessResult(it) }, { ErrorResult(it) })
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
 internal class FaceDetector(
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
-    val context: suspend (Boolean?) -> DataResult<Any>,
+    val context: suspend (Boolean?) -> DataResult,
     val tag: String,
 ) {
 
@@ -26,8 +26,8 @@ internal class FaceDetector(
     /**
      * clear() resets the state to this same initial value.
      */
-    private val _state: MutableStateFlow<DataResult<Any>> = MutableStateFlow(EmptyResult)
-    internal val stateFlow: StateFlow<DataResult<Any>> = _state
+    private val _state: MutableStateFlow<DataResult> = MutableStateFlow(RationalePermissionItem())
+    internal val stateFlow: StateFlow<DataResult> = _state
 
     /**
      * Returns the cached result when present; otherwise refreshes once and reads whatever value
@@ -79,7 +79,7 @@ internal class FaceDetector(
         updateJob?.join()
     }
 
-    internal suspend fun getAsResult(force: Boolean): DataResult<Any> {
+    internal suspend fun getAsResult(force: Boolean): DataResult {
         val value = stateFlow.value
         if (!force && value.resultOrNull() != null) {
             return value
@@ -100,6 +100,6 @@ internal class FaceDetector(
 
     internal fun clear() {
         Loggers.secondary.logger.d(tag, "DataKeeper $tag Cleared", null)
-        _state.value = EmptyResult
+        _state.value = RationalePermissionItem()
     }
 }

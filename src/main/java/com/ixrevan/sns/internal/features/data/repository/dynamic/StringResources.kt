@@ -4,7 +4,7 @@ import com.ixrevan.sns.internal.ff.Flags
 import com.ixrevan.sns.internal.log.Loggers
 import com.ixrevan.sns.internal.log.logTag
 
-data class StringResources(
+internal data class StringResources(
     val agreements: List<Any>? = null,
     val strings: Map<String, String> = emptyMap()
 ) {

@@ -1,9 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo
 
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.data.model.common.remote.PhoneCodeParser
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
+import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.features.domain.FormMeta
 
@@ -20,8 +22,8 @@ internal class DocumentFormInteractor(
 
     suspend fun fetchState(refresh: Boolean): Result<DocumentFormState?> = runCatching {
         cached?.takeIf { !refresh } ?: run {
-            val config = dynamicRepository.getConfig(true).getOrThrow()
-            val strings = dynamicRepository.getStrings(true).getOrNull()
+            val config = dynamicRepository.getConfig(true).getOrThrow() as AppConfig
+            val strings = dynamicRepository.getStrings(true).getOrNull() as StringResources?
             val countries = commonRepository.getCountries().associate { it.code.code to (strings?.getString(it.name.key) ?: it.name.name) }
             val types = config.findStep(type)?.idDocTypes.orEmpty()
                 .associateWith { strings?.getString("sns_iddoc_type_$it") ?: it }

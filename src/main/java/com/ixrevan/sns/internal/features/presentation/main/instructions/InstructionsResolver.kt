@@ -10,6 +10,7 @@ import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
 import com.ixrevan.sns.internal.core.presentation.intro.IntroState
 import com.ixrevan.sns.internal.core.presentation.intro.StepInfo
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Applicant
 import com.ixrevan.sns.internal.features.data.model.common.InstructionsError
 import com.ixrevan.sns.internal.features.data.model.common.VerificationConfig
@@ -57,8 +58,8 @@ internal class InstructionsResolver(
     ): InstructionsResult {
         Logger2.api.logger.debug(LT, "resolveInstructions, introParams=$introParams, payload=$payload", null)
 
-        val applicant = dynamicRepository.getApplicant(allowEmpty = false).value
-        val config = dynamicRepository.getConfig(allowCache = false).value
+        val applicant = dynamicRepository.getApplicant(allowEmpty = false).value as Applicant?
+        val config = dynamicRepository.getConfig(allowCache = false).value as AppConfig?
 
         if (config != null && applicant != null) {
             // A null payload leaves any earlier pending data untouched. A non-null payload is

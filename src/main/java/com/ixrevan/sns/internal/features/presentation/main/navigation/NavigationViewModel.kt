@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
@@ -100,7 +101,7 @@ internal class NavigationViewModel(
     }
 
     private suspend fun present(type: StepTypeValue, allowRetries: Boolean) {
-        val config = socket.withLiveIfPossible("config") { dynamicRepository.getConfig(allowCache = true) }.getOrNull()
+        val config = socket.withLiveIfPossible("config") { dynamicRepository.getConfig(allowCache = true) }.getOrNull() as AppConfig?
             ?: return fail(SNSGeneralException("No config for ${type.value}"))
         channel.send(StepInitiated(type.value))
         channel.send(NavigateEvent(DocumentPresenterFactory.createPresenter(Document(type), config, allowRetries)))
