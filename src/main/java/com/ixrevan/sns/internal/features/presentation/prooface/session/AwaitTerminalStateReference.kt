@@ -1,14 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
+import flows.TerminalStateFlow
 import kotlinx.coroutines.flow.first
 
 internal class AwaitTerminalStateReference(
     private val receiver: SessionStateHolder
 ) : suspend () -> SessionState {
     /**
-     * This suspends until the receiver's state holds a terminal state (completed or error), and returns that
-     * state.
+     * This suspends until TerminalStateFlow over the receiver's state emits, and returns that
+     * first value.
      */
     override suspend fun invoke(): SessionState =
-        receiver.state.first { it is SessionBaseMarker } as SessionState
+        TerminalStateFlow(receiver.state, 2).first()
 }

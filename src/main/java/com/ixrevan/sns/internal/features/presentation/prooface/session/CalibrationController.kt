@@ -27,6 +27,7 @@ internal class CalibrationController(
     private val config: SessionParams,
     private val calibrationState: Flow<*>,
     private val analyzer: BitmapConverter,
+    detectFace: DetectFaceContinuation,
 ) : LivenessSession {
 
     private val progress = MutableStateFlow<SessionState>(CalibrationIdle)

@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session
 
+import com.ixrevan.sns.internal.features.presentation.prooface.LivenessEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -116,7 +116,7 @@ class LivenessSessionHandler internal constructor(
     }
 
     suspend fun calibrate(params: SessionParams): CalibrationResult {
-        val controller = CalibrationController(scope, params, dependencies.stateFlow, BitmapConverter())
+        val controller = CalibrationController(scope, params, dependencies.stateFlow, BitmapConverter(), DetectFaceContinuation(pipeline))
         startSession(controller)
         return controller.runCalibration()
     }
