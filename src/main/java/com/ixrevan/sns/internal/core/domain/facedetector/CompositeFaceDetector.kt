@@ -17,18 +17,19 @@ import kotlin.math.abs
  * Face detection for the liveness check over the detectors [detectors] in order of preference:
  * [start] starts the first one that can run. [detect] sorts a frame into dark, no face (inside the
  * window), blurred, or a face segment cut from the frame. Detection runs in [scope] on [context].
+ * As a [FaceDetector] it finds faces with the started detector.
  */
 class CompositeFaceDetector(
     private val detectors: List<FaceDetector>,
     val scope: CoroutineScope,
     val context: CoroutineContext,
-) {
+) : FaceDetector {
     @JvmField @Volatile var started = false
     private var active: FaceDetector? = null
 
     fun activeDetector(): FaceDetector? = active
 
-    fun start() {
+    override fun start() {
         if (started) return
         active = detectors.firstOrNull { runCatching { it.start(); it.isStarted }.getOrDefault(false) }
         started = true
@@ -36,11 +37,18 @@ class CompositeFaceDetector(
         scope.launch(context, block = FaceDetectionAnalyticsContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun stop() {
+    override fun stop() {
         started = false
         detectors.forEach { it.stop() }
         active = null
     }
+
+    override fun detect(frame: Bitmap, window: RectF): FaceDetectionResult =
+        active?.detect(frame, window) ?: FaceDetectionResult(emptyList())
+
+    override fun getName(): String = active?.getName() ?: TAG
+
+    override fun isStarted(): Boolean = started
 
     fun detect(frame: Bitmap, window: RectF, callback: (DetectionResult) -> Unit) {
         val area = Rect()

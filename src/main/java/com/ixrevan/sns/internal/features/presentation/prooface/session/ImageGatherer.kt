@@ -11,7 +11,7 @@ import com.ixrevan.sns.internal.core.common.collectWhileActive
 import com.ixrevan.sns.internal.core.domain.facedetector.BlurredResult
 import com.ixrevan.sns.internal.core.domain.facedetector.DarkResult
 import com.ixrevan.sns.internal.core.domain.facedetector.DetectionResult
-import com.ixrevan.sns.internal.core.domain.facedetector.CompositeFaceDetector
+import com.ixrevan.sns.internal.core.domain.facedetector.FaceDetector
 import com.ixrevan.sns.internal.core.domain.facedetector.NoFaceResult
 import com.ixrevan.sns.internal.core.domain.facedetector.SegmentResult
 import com.ixrevan.sns.internal.features.data.model.common.AnswerType
@@ -52,7 +52,7 @@ import kotlin.time.toDuration
 internal class ImageGatherer(
     private val scope: CoroutineScope,
     private val frameAnalyzer: FrameAnalyzer,
-    private val faceDetector: CompositeFaceDetector,
+    private val faceDetector: FaceDetector,
     private val faceTracker: SegmentSender,
     private val logger: Logger,
     private val errorHandler: ProofaceErrorHandler,
