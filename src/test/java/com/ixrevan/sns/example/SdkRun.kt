@@ -66,6 +66,12 @@ class SdkRun(url: String) {
         }
     }
 
+    /** The SDK's activity comes back to the front (after an activity it started, such as the settings). */
+    fun returnToSdk() {
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Saves what [activity] shows as a PNG under target/screens/[name].png (native graphics mode). */
     fun save(activity: Activity, name: String): File {
         val root = activity.window.decorView

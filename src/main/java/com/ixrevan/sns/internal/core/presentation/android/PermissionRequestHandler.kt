@@ -121,6 +121,9 @@ class PermissionRequestHandler(
         }
     }
 
+    /** [peekPermissions], as the geo step asks whether access is given (it never prompts). */
+    suspend fun checkPermission(): PermissionResult = peekPermissions()
+
     suspend fun requestPermission(): PermissionResult {
         // Joins the in-flight request instead of replacing its deferred, so every caller gets the
         // same result.

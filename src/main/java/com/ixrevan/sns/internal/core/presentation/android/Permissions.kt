@@ -30,9 +30,12 @@ typealias PermissionRequest2 = Permission
 abstract class PermissionItem(name: String, androidPermission: String, payload: PermissionPayload) :
     Permission(name, androidPermission, payload)
 
-/** One of alternative permissions: missing only while none of its alternatives is granted. */
-abstract class ExcludedPermissionItem(name: String, androidPermission: String, payload: PermissionPayload) :
-    PermissionItem(name, androidPermission, payload)
+/**
+ * One of alternative permissions: missing only while none of its alternatives is granted; once
+ * refused, asked for from the app settings ([messageKey]).
+ */
+abstract class ExcludedPermissionItem(name: String, androidPermission: String, payload: PermissionPayload, messageKey: String) :
+    SettingsPermission(name, androidPermission, payload, messageKey)
 
 /** A permission that is asked for but not required while another item of its kind is granted. */
 abstract class NotRequiredPermissionItem(name: String, androidPermission: String, payload: PermissionPayload) :
@@ -41,12 +44,12 @@ abstract class NotRequiredPermissionItem(name: String, androidPermission: String
 /** Precise location; either this or [CoarseLocationPermission] is enough. */
 @Parcelize
 object FineLocationPermission :
-    ExcludedPermissionItem("FineLocation", "android.permission.ACCESS_FINE_LOCATION", PermissionPayload.LOCATION)
+    ExcludedPermissionItem("FineLocation", "android.permission.ACCESS_FINE_LOCATION", PermissionPayload.LOCATION, "sns_alert_lackOfLocationPermissions")
 
 /** Approximate location. */
 @Parcelize
 object CoarseLocationPermission :
-    ExcludedPermissionItem("CoarseLocation", "android.permission.ACCESS_COARSE_LOCATION", PermissionPayload.LOCATION)
+    ExcludedPermissionItem("CoarseLocation", "android.permission.ACCESS_COARSE_LOCATION", PermissionPayload.LOCATION, "sns_alert_lackOfLocationPermissions")
 
 /** The answer to a permission request. */
 sealed interface PermissionResult

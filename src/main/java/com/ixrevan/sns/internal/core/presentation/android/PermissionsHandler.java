@@ -14,7 +14,7 @@ import c7.M4_2;
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.FlowUtils;
 import com.ixrevan.sns.internal.core.common.PermissionChecks;
-import com.ixrevan.sns.internal.core.presentation.common.BaseDialog;
+import com.ixrevan.sns.internal.core.presentation.common.BaseFragment;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Permission handling for GeoScreen. State and decisions live in a PermissionStateHandler. This
  * class feeds it the current denied set and turns its events into requests or a settings dialog.
  */
-public final class PermissionsHandler extends BaseDialog {
+public final class PermissionsHandler extends BaseFragment {
    public ActivityResultLauncher launcher;
    public final String tag;
    public final Lazy stateHandler;
@@ -123,7 +123,7 @@ public final class PermissionsHandler extends BaseDialog {
    }
 
    @Override
-   public final AlertDialog createDialog(StringResources strings) {
+   public final AlertDialog onCreateDialog(StringResources strings) {
       // A dialog is built only while the current event is a SettingsDialogEvent with a non-null
       // permission.
       Object event = ((PermissionStateHandler) this.stateHandler.getValue()).events.getValue();

@@ -1,8 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.geo
 
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,13 +9,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.createSavedStateHandle
@@ -26,7 +19,6 @@ import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewState
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.core.widget.SNSH1TextView
 import com.ixrevan.sns.core.widget.SNSLinkButton
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
@@ -39,12 +31,13 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.presentation.android.CoarseLocationPermission
 import com.ixrevan.sns.internal.core.presentation.android.FineLocationPermission
 import com.ixrevan.sns.internal.core.presentation.android.PermissionRequestHandler
-import com.ixrevan.sns.internal.core.presentation.android.RequestRuntimePermissions
-import com.ixrevan.sns.internal.core.presentation.android.ShowingSettingsDialog
+import com.ixrevan.sns.internal.core.presentation.android.PermissionStateHandler
+import com.ixrevan.sns.internal.core.presentation.android.PermissionsHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationAcquisitionController
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationProvider
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceFragment
-import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceHandler
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceController
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationUtils
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.PassiveFormItem
@@ -56,7 +49,6 @@ import com.ixrevan.sns.internal.features.data.repository.geo.GeoRepository
 import com.ixrevan.sns.internal.features.domain.utils.Logger
 import com.ixrevan.sns.internal.features.presentation.poa.ProofOfAddressFragmentV2
 import com.ixrevan.sns.internal.features.presentation.verification.CountdownStorage
-import kotlinx.coroutines.launch
 
 /**
  * The geolocation proof-of-address step ([Document] in the arguments): the intro, then the
@@ -76,6 +68,7 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
     override val viewModel: GeoViewModel by viewModels {
         val services = serviceLocator
         val document = document
+        val app = requireContext().applicationContext
         viewModelFactory {
             initializer {
                 val geo = GeoRepository(services.geoApi.value, services.settingsRepository.value, document.type.value)
@@ -83,7 +76,7 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
                     createSavedStateHandle(), services.commonRepository.value, services.dynamicRepository.value,
                     geo, geo, geo, false, services.settingsRepository.value,
                     CountdownStorage(createSavedStateHandle(), services.stepTypeMap.value), document,
-                    { LocationServiceHandler(Logger()) }, { PermissionRequestHandler(Logger(), it) }, { LocationProvider(Logger()) },
+                    { LocationServiceController(LocationUtils.createEnabledCheck(app), Logger()) }, { PermissionRequestHandler(Logger(), it) }, { LocationProvider(Logger()) },
                 )
             }
         }
@@ -92,8 +85,8 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
     // Created with the screen so they follow its views (ScreenHelper).
     private val locationService = LocationServiceFragment(this) { viewModel.locationController }
     private val locationAcquisition = LocationAcquisitionController(this) { viewModel.locationProvider }
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        viewModel.locationAccessChecker.onRuntimeResult(notGranted())
+    private val permissions = PermissionsHandler(this) {
+        PermissionStateHandler(viewModel.locationAccessChecker, setOf(FineLocationPermission, CoarseLocationPermission), viewModel.viewModelScope, Logger())
     }
 
     private lateinit var header: List<TextView>
@@ -113,46 +106,6 @@ internal class GeoScreen : BaseFragment<ViewBinding, ViewState, GeoViewModel>() 
         }
         val root = ScrollView(context).apply { addView(column) }
         return ViewBinding { root }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val checker = viewModel.locationAccessChecker
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                checker.requestStateReadOnly.collect { state ->
-                    when (state) {
-                        is RequestRuntimePermissions -> {
-                            checker.onRequestShown()
-                            permissionLauncher.launch(state.permissions.toTypedArray())
-                        }
-                        is ShowingSettingsDialog -> showSettingsDialog(checker)
-                    }
-                }
-            }
-        }
-    }
-
-    /** Back from the app settings (or first shown): the permissions as they are now. */
-    override fun onResume() {
-        super.onResume()
-        viewModel.locationAccessChecker.onSettingsReturned(notGranted())
-    }
-
-    private fun notGranted() = setOf(FineLocationPermission, CoarseLocationPermission).filter {
-        ContextCompat.checkSelfPermission(requireContext(), it.androidPermission!!) != PackageManager.PERMISSION_GRANTED
-    }.toSet()
-
-    private fun showSettingsDialog(checker: PermissionRequestHandler) = viewLifecycleOwner.lifecycleScope.launch {
-        val strings = getStrings()
-        SNSAlertDialogBuilder(requireContext()).setMessage(strings.getString("sns_alert_lackOfLocationPermissions"))
-            .setCancelable(false)
-            .setPositiveButton(strings.getString("sns_alert_action_settings")) { _, _ ->
-                checker.onRequestShown()
-                startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", requireContext().packageName, null)))
-            }
-            .setNegativeButton(strings.getString("sns_alert_action_cancel")) { _, _ -> checker.onCancelled() }
-            .show()
     }
 
     override fun handleSuccessState(state: ViewState, savedInstanceState: Bundle?) {

@@ -26,6 +26,8 @@ import com.ixrevan.sns.internal.core.presentation.android.PermissionItem
 import com.ixrevan.sns.internal.core.presentation.android.PermissionRequestHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationAcquired
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationProvider
+import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceController
+import com.ixrevan.sns.internal.core.presentation.android.location.`LocationServiceController$Phase`
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationServiceHandler
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationUnavailable
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
@@ -341,17 +343,17 @@ internal class GeoViewModel(
         trackLocationStarted(this)
 
         // Waits for the location services check, reusing a check that is already running.
-        val pendingCheck = locationController.enabledCheck
+        val pendingCheck = locationController.pendingCallback as CompletableDeferred<Boolean>?
         // An overlapping call awaits the check already pending instead of starting a second one.
         val isLocationEnabled = if (pendingCheck != null) {
             locationController.log("requestLocationEnabled: awaiting in-flight check")
             pendingCheck.await()
         } else {
             val check = CompletableDeferred<Boolean>()
-            locationController.enabledCheck = check
+            locationController.pendingCallback = check
             // Setting this phase asks the controller to run the check; this call suspends until
             // the deferred is completed.
-            locationController.phaseState.value = LocationServiceHandler.Phase.CheckRequested
+            locationController.phaseState.value = `LocationServiceController$Phase`.CheckRequested
             locationController.log("requestLocationEnabled -> CheckRequested")
             check.await()
         }
@@ -395,7 +397,7 @@ internal class GeoViewModel(
      * Only checks the current permission; it never shows a prompt.
      */
     suspend fun isAuthorized(permissionHandler: PermissionRequestHandler): Boolean =
-        permissionHandler.peekPermissions() == GrantedResult
+        permissionHandler.checkPermission() == GrantedResult
 
     suspend fun acquireAddress(location: LocationData): AddressResult {
         logGeo("onLocationAcquired: accuracy=${location.accuracy}, isMock=${location.isMock}")

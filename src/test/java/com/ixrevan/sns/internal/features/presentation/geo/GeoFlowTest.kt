@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** The geolocation proof of address from the SDK's start, against the stub server's place table (geo.json level). */
@@ -126,6 +128,22 @@ class GeoFlowTest {
         assertEquals(1, contents.count { it is GeoLocationAccess })
         assertEquals(listOf("Allow access", "Upload a document"), screen.views<TextView>().filter { it is SNSPrimaryButton || it is SNSSecondaryButton }.map { it.text.toString() })
         assertNull(server.geo.submitted[ExampleHostActivity.TOKEN])
+    }
+
+    @Test
+    fun accessGrantedInTheAppSettingsGoesOnToTheAddress() {
+        val (run, screen) = start(52.5205, 13.4049)
+        screen.views<SNSPrimaryButton>().single().performClick()
+        run.refusePermission()
+        // denied: the dialog offers the app's settings, where the user allows access
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil { generateSequence { shadowOf(run.sdk).nextStartedActivity }.any { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" } }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        run.returnToSdk()
+
+        awaitUntil { screen.views<EditText>().isNotEmpty() }
+        assertEquals("Check your address", screen.title())
     }
 
     @Test

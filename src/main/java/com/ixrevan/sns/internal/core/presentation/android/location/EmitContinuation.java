@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation;
 public final class EmitContinuation extends O9.c_2 {
     public int label;
     public Object result;
-    public final LifecycleActiveCollector this$0;
+    public final FaceDetectionResult this$0;
 
-    public EmitContinuation(LifecycleActiveCollector faceDetectionResult, Continuation continuation) {
+    public EmitContinuation(FaceDetectionResult faceDetectionResult, Continuation continuation) {
         super(continuation);
         this.this$0 = faceDetectionResult;
     }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import kotlinx.coroutines.CancellableContinuation;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -19,6 +18,7 @@ import c7.Y5_2;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
+import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 
@@ -56,7 +56,7 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
 
     /**
      * Outcomes: publish a recent cached fix, register provider updates, report NoLocationProvider,
-     * or report NoLocationPermission when neither location permission passes.
+     * or report FaceDetectionAnalyticsContinuation when neither location permission passes.
      */
     public static final void acquire_VtjQ1oo(LocationAcquisitionController locationAcquisitionController, long freshness) {
         // Either the fine or the coarse permission passing the check is enough.
@@ -99,20 +99,18 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
             LocationStateHolder value = locationAcquisitionController.stateHolder.getValue();
             value.log("onNoProvider");
             // Without a pending result the outcome is only logged.
-            CancellableContinuation pending = value.pendingResult;
+            CompletableDeferred pending = value.pendingResult;
             if (pending != null) {
-                value.pendingResult = null;
-                pending.resumeWith(NoLocationProvider.INSTANCE);
+                pending.complete(NoLocationProvider.INSTANCE);
                 return;
             }
             return;
         }
         LocationStateHolder value2 = locationAcquisitionController.stateHolder.getValue();
         value2.log("onNoPermission");
-        CancellableContinuation pending2 = value2.pendingResult;
+        CompletableDeferred pending2 = value2.pendingResult;
         if (pending2 != null) {
-            value2.pendingResult = null;
-            pending2.resumeWith(NoLocationPermission.INSTANCE);
+            pending2.complete(FaceDetectionAnalyticsContinuation.INSTANCE);
         }
     }
 
@@ -133,11 +131,10 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
         LocationData locationData = new LocationData(location.getLatitude(), location.getLongitude(),
                 location.getAccuracy(), LocationMapper.details(location));
         value.log("onLocation: acquired");
-        CancellableContinuation pending = value.pendingResult;
+        CompletableDeferred pending = value.pendingResult;
         if (pending != null) {
-            value.pendingResult = null;
             LocationAcquired acquired = new LocationAcquired(locationData);
-            pending.resumeWith(acquired);
+            pending.complete(acquired);
         }
     }
 

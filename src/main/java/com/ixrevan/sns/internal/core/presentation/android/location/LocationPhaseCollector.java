@@ -29,14 +29,14 @@ public final class LocationPhaseCollector extends O9.i_2 implements Function2<Ob
     @Override
     public final Object invoke(Object phase, Object continuation) {
         LocationPhaseCollector locationPhaseCollector = new LocationPhaseCollector(this.this$0, (Continuation) continuation);
-        locationPhaseCollector.L$0 = (LocationServiceHandler.Phase) phase;
+        locationPhaseCollector.L$0 = (LocationServiceController$Phase) phase;
         return locationPhaseCollector.invokeSuspend(I_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         N4_2.b(obj);
-        if (((LocationServiceHandler.Phase) this.L$0) == LocationServiceHandler.Phase.CheckRequested) {
+        if (((LocationServiceController$Phase) this.L$0) == LocationServiceController$Phase.CheckRequested) {
             LocationServiceFragment locationServiceFragment = this.this$0;
             // Checks afresh each time: if location is already on, the request completes with true
             // and no dialog appears.

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import kotlinx.coroutines.CancellableContinuation;
 import com.ixrevan.sns.internal.features.domain.utils.Logger;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 
 /**
@@ -14,7 +14,7 @@ import ma.z0_2;
  * final answer.
  */
 public final class LocationServiceController {
-    public CancellableContinuation pendingCallback;
+    public CompletableDeferred pendingCallback;
     public final Function0<Boolean> enabledCheck;
     public final Logger logger;
     public final MutableStateFlow phaseState;
@@ -33,14 +33,14 @@ public final class LocationServiceController {
      * later calls return early.
      */
     public final void complete(boolean z) {
-        CancellableContinuation pending = this.pendingCallback;
+        CompletableDeferred pending = this.pendingCallback;
         if (pending == null) {
             return;
         }
         this.pendingCallback = null;
         ((MutableStateFlow) this.phaseState).setValue(LocationServiceController$Phase.Idle);
         log("resolved: enabled=" + z);
-        pending.resumeWith(Boolean.valueOf(z));
+        pending.complete(Boolean.valueOf(z));
     }
 
     public final void onSettingsResult(boolean z) {

@@ -18,22 +18,22 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Asks the user to enable location services, following LocationServiceHandler phases.
+ * Asks the user to enable location services, following LocationServiceController phases.
  */
 public final class LocationServiceFragment extends BaseServiceFragment {
     public final String analyticsName;
-    public final Lazy<LocationServiceHandler> controller;
+    public final Lazy<LocationServiceController> controller;
 
-    public LocationServiceFragment(GeoScreen geoScreen, Function0<LocationServiceHandler> function0) {
+    public LocationServiceFragment(GeoScreen geoScreen, Function0<LocationServiceController> function0) {
         super(geoScreen);
         this.controller = M4_2.a(function0);
         this.analyticsName = "LocationService";
     }
 
     public static final void l$lambda$1$lambda$0(LocationServiceFragment locationServiceFragment, DialogInterface dialogInterface, int i) {
-        LocationServiceHandler value = locationServiceFragment.controller.getValue();
+        LocationServiceController value = locationServiceFragment.controller.getValue();
         value.log("opened location settings");
-        ((MutableStateFlow) value.phaseState).setValue(LocationServiceHandler.Phase.AwaitingSettingsReturn);
+        ((MutableStateFlow) value.phaseState).setValue(LocationServiceController$Phase.AwaitingSettingsReturn);
         locationServiceFragment.fragment.requireActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
@@ -57,7 +57,7 @@ public final class LocationServiceFragment extends BaseServiceFragment {
     @Override
     public void onResume() {
         // Only this phase triggers the check, so ordinary resumes leave other phases untouched.
-        if (this.controller.getValue().phase.getValue() == LocationServiceHandler.Phase.AwaitingSettingsReturn) {
+        if (this.controller.getValue().phase.getValue() == LocationServiceController$Phase.AwaitingSettingsReturn) {
             this.controller.getValue().onSettingsResult(LocationUtils.createEnabledCheck(this.fragment.requireContext()).invoke().booleanValue());
         }
     }
