@@ -27,8 +27,8 @@ import com.ixrevan.sns.core.presentation.form.viewadapter.SwitchableFormListener
 import com.ixrevan.sns.core.widget.SNSPrimaryButton
 import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
 import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
-import com.ixrevan.sns.internal.core.presentation.form.FormHost
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
+import com.ixrevan.sns.internal.core.presentation.form.ApplicantDataViewModel
 import com.ixrevan.sns.internal.core.presentation.form.FormViewState
 import com.ixrevan.sns.internal.core.presentation.form.model.AddressField
 import com.ixrevan.sns.internal.core.presentation.form.model.BoolFormItem
@@ -44,21 +44,21 @@ import kotlinx.coroutines.launch
 /**
  * The screen of an applicant-data or questionnaire step (FieldFragmentFactory.newInstance): the
  * form's rows (FormAdapter) and a continue button that submits them. It hands the rows' edits to
- * its FormViewModel; file rows pick a file through the system's file chooser.
+ * its ApplicantDataViewModel; file rows pick a file through the system's file chooser.
  *
  * Inside another screen (a parent fragment that is a [FormFragmentInterface]: e-sign, exit survey)
- * it shows the pages of the parent's view model ([FormHost]) instead and hands the edits to it; the
+ * it shows the pages of the parent's view model ([FormViewModel]) instead and hands the edits to it; the
  * parent has the buttons.
  */
-open class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewModel>(), FormActionListener {
+open class FieldFragment : BaseFragment<ViewBinding, FormViewState, ApplicantDataViewModel>(), FormActionListener {
 
     override val idDocSetType: String get() = requireArguments().getString("id_doc_set_type").orEmpty()
 
-    override val viewModel: FormViewModel by viewModels {
+    override val viewModel: ApplicantDataViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = serviceLocator.let {
-                FormViewModel(idDocSetType, it.applicantRepository.value, it.settingsRepository.value, it.commonRepository.value, it.dynamicRepository.value, formHost == null)
+                ApplicantDataViewModel(idDocSetType, it.applicantRepository.value, it.settingsRepository.value, it.commonRepository.value, it.dynamicRepository.value, formHost == null)
             } as T
         }
     }
@@ -67,7 +67,7 @@ open class FieldFragment : BaseFragment<ViewBinding, FormViewState, FormViewMode
     lateinit var fieldValuesLiveData: LiveData<out FormFieldState>
 
     /** The view model of the screen this form is shown inside, if it is. */
-    private val formHost: FormHost? get() = (parentFragment as? FormFragmentInterface)?.getFormViewModel()
+    private val formHost: FormViewModel? get() = (parentFragment as? FormFragmentInterface)?.getFormViewModel()
 
     private val resolver = FormValueResolver(this)
     private val adapter = FormAdapter(resolver).also { it.bindingState = SwitchableFormListener(this) }

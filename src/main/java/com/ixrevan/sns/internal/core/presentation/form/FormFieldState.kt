@@ -9,7 +9,7 @@ data class FieldErrorMessages(val required: String? = null, val notValid: String
 /**
  * The values a form's rows show when they are bound (FormValueResolver), by form section [key]
  * and field id: one value per single-value field, a list per multi-value field. A form host gives
- * its own (FormHost.getForm); other names: FormResourceProvider.
+ * its own (FormViewModel.getForm); other names: FormResourceProvider.
  */
 interface FormFieldState {
     fun getValue(key: String, id: String): String?
@@ -19,7 +19,7 @@ interface FormFieldState {
 
 typealias FormResourceProvider = FormFieldState
 
-/** The values the applicant gave in a form, kept by the form's view model (FormViewModel). */
+/** The values the applicant gave in a form, kept by the form's view model (ApplicantDataViewModel). */
 data class FormValues(
     val values: Map<FieldId, String> = emptyMap(),
     val lists: Map<FieldId, List<String>> = emptyMap(),

@@ -30,9 +30,10 @@ data class FormViewState(
 /**
  * The view model of a screen that shows a form inside it (e-sign, exit survey): it gives the form's
  * states ([getFormFlow]) and values ([getForm]) and takes the applicant's edits. The form's
- * fragment finds it through its parent fragment ([FormFragmentInterface]). Other name: FormEventHandler.
+ * fragment finds it through its parent fragment ([FormFragmentInterface]). Other names: FormEventHandler,
+ * FormHost.
  */
-interface FormHost {
+interface FormViewModel {
     fun getFormFlow(): StateFlow<FormViewState>
 
     fun getForm(): FormFieldState
@@ -63,11 +64,13 @@ interface FormHost {
     fun isValid(item: String?): Boolean = true
 }
 
-typealias FormEventHandler = FormHost
+typealias FormEventHandler = FormViewModel
+
+typealias FormHost = FormViewModel
 
 /** A fragment that shows a form of its view model inside it (in a FieldFragment). Other name: FormViewModelOwner. */
 interface FormFragmentInterface {
-    fun getFormViewModel(): FormHost
+    fun getFormViewModel(): FormViewModel
 }
 
 typealias FormViewModelOwner = FormFragmentInterface

@@ -18,4 +18,7 @@ internal class AcceptESignUseCase {
     } catch (e: Exception) {
         Result.failure(e)
     }
+
+    /** [accept], as the view model calls it. */
+    suspend operator fun invoke(repository: ApplicantRepositoryRef) = accept(repository)
 }

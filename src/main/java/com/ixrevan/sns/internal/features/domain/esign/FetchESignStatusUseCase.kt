@@ -16,4 +16,7 @@ internal class FetchESignStatusUseCase {
     } catch (e: Exception) {
         Result.failure(e)
     }
+
+    /** [fetchStatus], as the view model calls it. */
+    suspend operator fun invoke(repository: ApplicantRepositoryRef) = fetchStatus(repository)
 }

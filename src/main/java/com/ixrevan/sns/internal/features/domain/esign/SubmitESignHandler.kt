@@ -15,4 +15,7 @@ internal class SubmitESignHandler {
         // repository into a failure too.
         repository.submitESign(request) ?: throw SNSGeneralException("Response null")
     }
+
+    /** [submit], as the view model calls it. */
+    suspend operator fun invoke(repository: ApplicantRepositoryRef, request: ESignRequest) = submit(repository, request)
 }

@@ -24,7 +24,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.hideKeyboard
 import com.ixrevan.sns.internal.core.common.setTextOrHide
 import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
-import com.ixrevan.sns.internal.core.presentation.form.FormHost
+import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.screen.OtpInfo
 import com.ixrevan.sns.internal.core.presentation.screen.OtpParams
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -50,7 +50,7 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
 
     private var lastAnalytics: Analytics? = null
 
-    override fun getFormViewModel(): FormHost {
+    override fun getFormViewModel(): FormViewModel {
         return viewModel
     }
 

@@ -371,9 +371,9 @@ internal class ESignViewModel(
                 // An id that is only the prefix yields an empty document id and is ignored.
                 if (documentId.length != 0) {
                     val document = submissionResponse?.documents?.firstOrNull { it.id == documentId }
-                    val tracker = AnalyticsTracker(currentScreen, idDocSetType, emptyMap())
+                    val tracker = AnalyticsTracker(currentScreen(), idDocSetType, emptyMap())
                     tracker.controlClicked(
-                        currentScreen,
+                        currentScreen(),
                         idDocSetType,
                         Control.ListItem,
                         mapOf("docName" to (document?.fileName ?: documentId))
@@ -398,7 +398,7 @@ internal class ESignViewModel(
 
     private suspend fun loadStatus() {
         Loggers.eSign.logger.d(TAG, "loading ...", null)
-        val result = initUseCase.fetchStatus(applicantRepository)
+        val result = initUseCase(applicantRepository)
         Loggers.eSign.logger.d(TAG, "init esign: ok=" + result.isSuccess, null)
         result.onSuccess { handleStatus(it) }
         // On failure, loading is turned off before the error is raised with the init payload
@@ -440,10 +440,13 @@ internal class ESignViewModel(
         }
     }
 
+    /** The screen the analytics report now (the fragment's name of [currentScreen()]). */
+    val currentScreen: Screen get() = currentScreen()
+
     /**
      * The provided-data and loading steps are reported as the agreement screen.
      */
-    val currentScreen: Screen get() {
+    private fun currentScreen(): Screen {
         val step = currentState().step
         if (step is ESignOtpStep) {
             return Screen.ESignOtpConfirmationScreen
@@ -647,7 +650,7 @@ internal class ESignViewModel(
     }
 
     internal suspend fun requestOtp(isResend: Boolean) {
-        val result = confirmOtpStatusUseCase.accept(applicantRepository)
+        val result = confirmOtpStatusUseCase(applicantRepository)
         Loggers.eSign.logger.d(TAG, "requestOtp: ok=" + result.isSuccess, null)
         result.onSuccess { response ->
             submissionResponse = response
@@ -681,7 +684,7 @@ internal class ESignViewModel(
                 )
             }
         )
-        val result = confirmOtpUseCase.submit(applicantRepository, request)
+        val result = confirmOtpUseCase(applicantRepository, request)
         Loggers.eSign.logger.d(TAG, "confirmOtp: success=" + result.isSuccess, null)
         result.onSuccess { handleOtpConfirmation(it) }
         val error = result.exceptionOrNull()

@@ -26,7 +26,7 @@ import com.ixrevan.sns.internal.core.common.ViewIdProperty
 import com.ixrevan.sns.internal.core.common.applyAlignment
 import com.ixrevan.sns.internal.core.common.enableLayoutTransitions
 import com.ixrevan.sns.internal.core.common.setTextOrHide
-import com.ixrevan.sns.internal.core.presentation.form.FormHost
+import com.ixrevan.sns.internal.core.presentation.form.FormViewModel
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModelOwner
 import com.ixrevan.sns.internal.core.presentation.theme.HeaderMetric
 import com.ixrevan.sns.internal.core.presentation.theme.SNSThemeCustomization
@@ -57,7 +57,7 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
     private val btnContinue: TextView? by ViewIdProperty(R.id.sns_continue)
     private val btnSkip: TextView? by ViewIdProperty(R.id.sns_skip)
 
-    override fun getFormViewModel(): FormHost = viewModel
+    override fun getFormViewModel(): FormViewModel = viewModel
 
     override fun provideViewBinding(
         inflater: LayoutInflater,

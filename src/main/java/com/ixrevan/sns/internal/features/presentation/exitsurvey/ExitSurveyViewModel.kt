@@ -42,7 +42,7 @@ internal class ExitSurveyViewModel(
 ) : BaseViewModel<ExitSurveyState>(
     commonRepository = commonRepository,
     dynamicRepository = dynamicRepository,
-    state = InitialViewState()
+    state = InitialViewState(3)
 ), FormHost {
 
     /**
