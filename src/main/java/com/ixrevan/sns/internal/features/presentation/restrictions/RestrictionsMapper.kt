@@ -38,12 +38,12 @@ internal class RestrictionsMapper(
                 },
                 action = if (value.retryable == true) {
                     ButtonSpec(
-                        text = stringResProvider.getString("sns_restrictions_action_reload").orEmpty(),
+                        title = stringResProvider.getString("sns_restrictions_action_reload").orEmpty(),
                         action = ReloadAction
                     )
                 } else {
                     ButtonSpec(
-                        text = stringResProvider.getString("sns_restrictions_action_close").orEmpty(),
+                        title = stringResProvider.getString("sns_restrictions_action_close").orEmpty(),
                         action = CloseAction
                     )
                 }

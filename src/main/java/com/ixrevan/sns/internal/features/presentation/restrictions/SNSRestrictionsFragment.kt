@@ -75,7 +75,7 @@ class SNSRestrictionsFragment : BaseFragment<SnsFragmentRestrictionsBinding, Res
 
                 // The icon is looked up by its image name through the icon handler set in
                 // DebugFlags.
-                val drawable = DebugFlags.iconHandler.onResolveIcon(requireContext(), state.iconId.imageName)
+                val drawable = DebugFlags.iconHandler.onResolveIcon(requireContext(), state.icon.imageName)
                 binding.snsErrorIcon.setImageDrawable(drawable)
 
                 state.action?.let { binding.snsPrimaryButton.bindButton(it) }

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.restrictions
 
 import androidx.lifecycle.viewModelScope
-import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.InitialViewState
@@ -86,7 +85,7 @@ class SNSRestrictionsViewModel(
     private fun RestrictionDto.map(): ViewState = when (this) {
         is NotAllowedCountryRestriction -> {
             NormalRestriction(
-                iconId = if (reason == "vpn") SNSIconHandler.SNSRestrictionsIcons.VPN else SNSIconHandler.SNSRestrictionsIcons.DEFAULT,
+                icon = Drawables.country_not_allowed,
                 title = formatMessage(messages, messages.title, restrictionCode),
                 subtitle = formatMessage(messages, messages.subtitle, restrictionCode),
                 action = ButtonSpec(
@@ -97,7 +96,7 @@ class SNSRestrictionsViewModel(
         }
         is UnsupportedMobileDocumentsRestriction -> {
             NormalRestriction(
-                iconId = SNSIconHandler.SNSRestrictionsIcons.DEFAULT,
+                icon = Drawables.country_not_allowed,
                 title = formatMessage(messages, messages.title, restrictionCode),
                 subtitle = formatMessage(messages, messages.subtitle, restrictionCode),
                 action = ButtonSpec(
