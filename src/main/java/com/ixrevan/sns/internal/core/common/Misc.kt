@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.core.common
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import com.ixrevan.sns.internal.core.analytics.Screen
@@ -36,9 +38,11 @@ object NetworkManager {
 }
 
 /** The SDK's host activity as screens reach it. */
-interface AppListener {
-    /** Opens the document at [url] ([page] first) in a preview reported as [screen] with [payload]. */
-    fun openDocumentPreview(url: String, page: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>)
+interface AppListener
+
+/** Opens the document at [url] ([page] first) in the device's viewer, from the host activity; [screen] and [payload] name it. */
+fun AppListener.openDocumentPreview(url: String, page: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) {
+    (this as Activity).startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
 /** The app-level settings the service container hands to screens. */

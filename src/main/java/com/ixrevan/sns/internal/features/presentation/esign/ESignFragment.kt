@@ -22,6 +22,7 @@ import com.ixrevan.sns.internal.core.common.FinishAction
 import com.ixrevan.sns.internal.core.common.ViewIdProperty
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.hideKeyboard
+import com.ixrevan.sns.internal.core.common.openDocumentPreview
 import com.ixrevan.sns.internal.core.common.setTextOrHide
 import com.ixrevan.sns.internal.core.presentation.form.FormFragmentInterface
 import com.ixrevan.sns.internal.core.presentation.form.FormViewModel

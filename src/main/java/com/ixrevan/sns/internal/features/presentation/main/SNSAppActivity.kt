@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.main
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -16,7 +15,6 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.core.presentation.base.ScreenHost
-import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.AppListener
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.NetworkManager
@@ -124,10 +122,6 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
     }
 
     override fun showProgress(show: Boolean) = loadingState.value.setVisible(show)
-
-    override fun openDocumentPreview(url: String, page: Int, idDocSetType: String?, screen: Screen, payload: Map<String, Any?>) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
 
     /** Starts over from the server's state; after a level change it goes back, after a passed restriction next. */
     fun reinit(reason: ServerNavigationRouter.ReinitReason?) = navigation.reinit(reason)
