@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrevan.sns.R
+import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.core.widget.SNSTextInputLayout
 import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView
@@ -57,6 +58,8 @@ class PickersTest {
         assertEquals(listOf("Austria", "France", "Germany"), root.rows().map { it.findViewById<android.widget.TextView>(android.R.id.text1).text.toString() })
 
         search(root, "germ")
+        // the list adapter works out the change off the main thread
+        awaitUntil { root.rows().size == 1 }
         assertEquals(1, root.rows().size)
         root.rows().single().performClick()
         idle()
