@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
  * values given so far from the server, keeps the applicant's edits ([fieldValues]), and on
  * [submit] checks the required fields (FormFieldRules) and sends the values; fields the server
  * or the check finds wrong show the server string of their error, else the step finishes. A form
- * inside another screen ([load] false) shows that screen's rows (FormHost) and loads nothing.
+ * inside another screen ([load] false) shows that screen's rows (FormViewModel) and loads nothing.
  */
-class FormViewModel(
+class ApplicantDataViewModel(
     private val idDocSetType: String,
     private val applicantRepository: ApplicantRepository,
     private val settingsRepository: SettingsRepository,
