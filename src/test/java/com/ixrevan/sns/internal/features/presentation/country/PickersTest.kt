@@ -100,6 +100,7 @@ class PickersTest {
         val root = dialog.requireView()
         assertEquals(2, root.rows().size)
         search(root, "card")
+        awaitUntil { root.rows().size == 1 }
         root.rows().single().performClick()
         idle()
         assertEquals(SimplePickerItem("2", "ID card"), picked)
