@@ -10,4 +10,7 @@ object PropertyReferences {
 
     @JvmStatic
     fun create(owner: Class<*>, name: String, signature: String, flags: Int): KProperty<*> = property(owner, name, signature, flags)
+
+    @JvmStatic
+    fun propertyReference(owner: Class<*>, name: String, signature: String, flags: Int): KProperty<*> = property(owner, name, signature, flags)
 }

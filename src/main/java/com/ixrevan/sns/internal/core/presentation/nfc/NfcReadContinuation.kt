@@ -5,7 +5,6 @@ import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionEventBuilder
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionState
-import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadAuthFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadError
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadFailed
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdReadSuccess
@@ -40,12 +39,12 @@ internal suspend fun NfcReadStateHolder.readWithIsoDep(isoDep: IsoDep) {
                 sessionId?.let { "sessionId" to it }
             ).toMap()
             event.send(false)
-            // Any error marks that a failed attempt happened. The access-rejected flag is set again
+            // Any error marks that a failed attempt happened. The unauthorized flag is set again
             // on every error.
-            hasFailedAttemptsState.handle[hasFailedAttemptsState.key] = true
+            failedAttemptsState = true
 
-            val accessRejected = result is UnauthorizedEidError || result is MrtdReadAuthFailed
-            lastErrorAccessRejectedState.handle[lastErrorAccessRejectedState.key] = accessRejected
+            val unauthorizedEidException = result is UnauthorizedEidError
+            unauthorizedEidExceptionState = unauthorizedEidException
 
             // Only an MrtdReadFailed error can carry a cause. An SNSException goes to onResult,
             // and the step returns to IDLE instead of ERROR.

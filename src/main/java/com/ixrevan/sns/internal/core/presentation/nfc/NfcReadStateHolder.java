@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.core.presentation.nfc;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.ReflectionFactory;
 import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument;
@@ -54,7 +54,7 @@ public final class NfcReadStateHolder implements StateHolder {
      * Listed in the same order as the saved properties declared above: attempt, hasFailedAttempts,
      * isLastErrorAccessRejected, progress, readingStep.
      */
-    public static final KProperty[] PROPERTIES = {PropertyReferences.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), PropertyReferences.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
+    public static final KProperty[] PROPERTIES = {ReflectionFactory.createProperty(NfcReadStateHolder.class, "attempt", "getAttempt()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "hasFailedAttempts", "getHasFailedAttempts()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "isLastErrorAccessRejected", "isLastErrorAccessRejected()Z", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "progress", "getProgress()I", 0), ReflectionFactory.createProperty(NfcReadStateHolder.class, "readingStep", "getReadingStep()Lcom/ixrevan/sns/internal/core/presentation/nfc/NfcReadController$ReadingStep;", 0)};
 
     public NfcReadStateHolder(CoroutineScope scope, SavedStateHandle savedStateHandle, MrtdDocumentType document, MrtdRepository repository, Function1<? super Throwable, kotlin.Unit> onResult) {
         String reader;

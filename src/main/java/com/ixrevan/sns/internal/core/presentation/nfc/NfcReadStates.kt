@@ -15,6 +15,20 @@ data object NfcReadCompleted : NfcReadState
 /** The last read failed. */
 data object NfcReadError : NfcReadState
 
+/** Whether a read on this screen has failed, kept in the saved state. */
+internal var NfcReadStateHolder.failedAttemptsState: Boolean
+    get() = hasFailedAttemptsState.read() as Boolean
+    set(value) {
+        hasFailedAttemptsState.handle[hasFailedAttemptsState.key] = value
+    }
+
+/** Whether the chip refused access on the last failed read, kept in the saved state. */
+internal var NfcReadStateHolder.unauthorizedEidExceptionState: Boolean
+    get() = lastErrorAccessRejectedState.read() as Boolean
+    set(value) {
+        lastErrorAccessRejectedState.handle[lastErrorAccessRejectedState.key] = value
+    }
+
 /** The read job the presenter starts for a tag: [holder] reads the chip behind [isoDep]. */
 internal class ReadTagLambda(
     private val holder: NfcReadStateHolder,

@@ -15,7 +15,7 @@ sealed interface MrtdReadError : MrtdReadResult {
 }
 
 /** The chip refused the access keys (wrong document data). */
-data object MrtdReadAuthFailed : MrtdReadError {
+data object MrtdReadAuthFailed : UnauthorizedEidError {
     override val message: String = "Access to the chip was denied"
 }
 
@@ -24,7 +24,5 @@ data object MrtdReadTagLost : MrtdReadError {
     override val message: String = "Tag was lost"
 }
 
-/** The eID chip rejected the session as unauthorized. */
-data object UnauthorizedEidError : MrtdReadError {
-    override val message: String = "Unauthorized eID access"
-}
+/** The chip refused access: the screen shows its access-rejected error. */
+sealed interface UnauthorizedEidError : MrtdReadError

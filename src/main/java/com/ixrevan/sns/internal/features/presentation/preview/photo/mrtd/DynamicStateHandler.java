@@ -19,9 +19,9 @@ public final class DynamicStateHandler implements Function1 {
         // another type fails the cast.
         switch (this.index) {
             case 0:
-                return MrtdLayout.applyAnimationDescriptions(this.owner, (StringResources) obj);
+                return MrtdLayout.applyStrings(this.owner, (StringResources) obj);
             default:
-                return MrtdLayout.onIntroActionClick(this.owner, (String) obj);
+                return MrtdLayout.applyText(this.owner, (String) obj);
         }
     }
 }

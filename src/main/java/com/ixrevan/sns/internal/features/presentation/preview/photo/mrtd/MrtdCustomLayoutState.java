@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutState;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
 
@@ -17,7 +17,7 @@ public final class MrtdCustomLayoutState extends BaseLayoutState {
      * This is the single descriptor for customViewContainer. Its getter signature names
      * FrameLayout, so the bound view must be one.
      */
-    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(MrtdCustomLayoutState.class, "customViewContainer", "getCustomViewContainer()Landroid/widget/FrameLayout;", 0)};
+    public static final KProperty[] delegatedProperties = {PropertyReferences.propertyReference(MrtdCustomLayoutState.class, "customViewContainer", "getCustomViewContainer()Landroid/widget/FrameLayout;", 0)};
     public final Function0 viewProvider;
 
     public final String tag;

@@ -4,10 +4,14 @@ import com.ixrevan.sns.internal.features.data.model.common.DocSet
 
 // This state never has a subtitle.
 internal data class MrtdErrorState(
-    @JvmField val title: CharSequence?,
-    @JvmField val actionRetry: CharSequence?,
-    @JvmField val actionSkip: CharSequence?,
-    @JvmField val fallbackDocument: DocSet?,
+    @JvmField
+    val title: CharSequence?,
+    @JvmField
+    val actionRetry: CharSequence?,
+    @JvmField
+    val actionSkip: CharSequence?,
+    @JvmField
+    val fallbackDocument: DocSet?,
 ) : MrtdLayoutUpdate() {
     override fun hashCode(): Int {
         // 961 is 31 squared, so a null subtitle counts as 0 between title and actionRetry.

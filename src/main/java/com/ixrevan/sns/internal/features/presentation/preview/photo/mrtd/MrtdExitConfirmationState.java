@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.MutablePropertyReferences;
 import com.ixrevan.sns.internal.core.presentation.common.StateHolder;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 
@@ -19,7 +19,7 @@ public final class MrtdExitConfirmationState implements StateHolder {
      * This is the descriptor for the delegated isShowing flag, which is stored through
      * showingState.
      */
-    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(MrtdExitConfirmationState.class, "isShowing", "isShowing()Z", 0)};
+    public static final KProperty[] delegatedProperties = {MutablePropertyReferences.mutablePropertyReference(MrtdExitConfirmationState.class, "isShowing", "isShowing()Z", 0)};
 
     public final Function0 onConfirm;
 

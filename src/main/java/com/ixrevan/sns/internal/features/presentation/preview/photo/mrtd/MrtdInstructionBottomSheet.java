@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.internal.core.analytics.Control;
 import com.ixrevan.sns.internal.core.analytics.Screen;
 import com.ixrevan.sns.internal.core.common.LottieTextDelegates;
@@ -57,7 +57,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
      * animation, 4 primary button. Reordering the entries would pass the wrong reference to each
      * lookup.
      */
-    public static final KProperty[] properties = {PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.createProperty(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionTitle", "getInstructionTitle()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionBefore", "getInstructionBefore()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "instructionAfter", "getInstructionAfter()Landroid/widget/TextView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "animation", "getAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0), PropertyReferences.property(MrtdInstructionBottomSheet.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0)};
 
     public MrtdInstructionBottomSheet(MrtdLayoutHandler layoutHandler, Function0 configProvider) {
         super(layoutHandler);

@@ -1,11 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 internal data class MrtdIntroState(
-    @JvmField val title: CharSequence?,
-    @JvmField val bodyMarkdown: CharSequence?,
-    @JvmField val actionMore: CharSequence?,
-    @JvmField val actionStart: CharSequence?,
-    @JvmField val actionSkip: CharSequence?,
+    @JvmField
+    val title: CharSequence?,
+    @JvmField
+    val bodyMarkdown: CharSequence?,
+    @JvmField
+    val actionMore: CharSequence?,
+    @JvmField
+    val actionStart: CharSequence?,
+    @JvmField
+    val actionSkip: CharSequence?,
 ) : MrtdLayoutUpdate() {
     /**
      * Prints the short name Intro, with fields in declaration order.

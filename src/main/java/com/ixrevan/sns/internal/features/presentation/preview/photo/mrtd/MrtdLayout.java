@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.internal.core.common.LinkClicks;
 import com.ixrevan.sns.internal.core.common.LottieTexts;
 import com.ixrevan.sns.internal.core.common.MarkdownText;
@@ -29,25 +29,25 @@ public final class MrtdLayout extends LayoutStateHandler {
     * with the wrong property metadata.
     */
    public static final KProperty[] $$delegatedProperties = {
-      PropertyReferences.createProperty(MrtdLayout.class, "introAnimation",
+      PropertyReferences.create(MrtdLayout.class, "introAnimation",
          "getIntroAnimation()Lcom/airbnb/lottie/LottieAnimationView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "introTitle",
+      PropertyReferences.create(MrtdLayout.class, "introTitle",
          "getIntroTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "introHint",
+      PropertyReferences.create(MrtdLayout.class, "introHint",
          "getIntroHint()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "introAction",
+      PropertyReferences.create(MrtdLayout.class, "introAction",
          "getIntroAction()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "readingTitle",
+      PropertyReferences.create(MrtdLayout.class, "readingTitle",
          "getReadingTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "readingSubtitle",
+      PropertyReferences.create(MrtdLayout.class, "readingSubtitle",
          "getReadingSubtitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "readingProgress",
+      PropertyReferences.create(MrtdLayout.class, "readingProgress",
          "getReadingProgress()Lcom/ixrevan/sns/core/widget/SNSHorizontalProgressBarView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "resultIcon",
+      PropertyReferences.create(MrtdLayout.class, "resultIcon",
          "getResultIcon()Landroid/widget/ImageView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "resultTitle",
+      PropertyReferences.create(MrtdLayout.class, "resultTitle",
          "getResultTitle()Landroid/widget/TextView;", 0),
-      PropertyReferences.createProperty(MrtdLayout.class, "resultSubtitle",
+      PropertyReferences.create(MrtdLayout.class, "resultSubtitle",
          "getResultSubtitle()Landroid/widget/TextView;", 0)};
    public final Function0 onIntroAction;
    public final Function0 onPhoneSensor;
@@ -175,6 +175,16 @@ public final class MrtdLayout extends LayoutStateHandler {
    /**
     * The URL is ignored, so tapping any link runs onIntroAction.
     */
+   /** The loaded strings, as the layout's strings callback hands them: the animation's descriptions. */
+   public static final Unit applyStrings(MrtdLayout layout, StringResources strings) {
+      return applyAnimationDescriptions(layout, strings);
+   }
+
+   /** The intro link's text, as the link callback hands it: the intro's action. */
+   public static final Unit applyText(MrtdLayout layout, String url) {
+      return onIntroActionClick(layout, url);
+   }
+
    public static final Unit onIntroActionClick(MrtdLayout layout, String url) {
       layout.onIntroAction.invoke();
       return I9.I_2.a;

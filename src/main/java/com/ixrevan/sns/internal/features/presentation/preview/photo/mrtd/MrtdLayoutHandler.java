@@ -8,7 +8,7 @@ import android.widget.Button;
 import c7.M4_2;
 
 import com.ixrevan.sns.R;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracking;
 import com.ixrevan.sns.internal.core.analytics.Control;
@@ -55,7 +55,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
      * getValue calls rely on this index order: 3 primary button, 4 secondary button. Entries 0 to
      * 2 are the intro, reading and result groups.
      */
-    public static final KProperty[] properties = {PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.createProperty(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
+    public static final KProperty[] properties = {PropertyReferences.property(MrtdLayoutHandler.class, "groupIntro", "getGroupIntro()Landroid/view/View;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupReading", "getGroupReading()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "groupResult", "getGroupResult()Landroidx/constraintlayout/widget/Group;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnPrimary", "getBtnPrimary()Landroid/widget/Button;", 0), PropertyReferences.property(MrtdLayoutHandler.class, "btnSecondary", "getBtnSecondary()Lcom/ixrevan/sns/core/widget/SNSSecondaryButton;", 0)};
 
     public MrtdLayoutHandler(MrtdReadFragment mrtdReadFragment, Function0 stateHolderProducer, Function0 parentProvider) {
         super(mrtdReadFragment, null);

@@ -1,9 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 internal data class MrtdListeningState(
-    @JvmField val title: CharSequence?,
-    @JvmField val subtitle: CharSequence?,
-    @JvmField val actionCancel: CharSequence?,
+    @JvmField
+    val title: CharSequence?,
+    @JvmField
+    val subtitle: CharSequence?,
+    @JvmField
+    val actionCancel: CharSequence?,
 ) : MrtdLayoutUpdate() {
     /**
      * Prints the short name Listening, with fields in declaration order.
