@@ -7,7 +7,7 @@ import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.BaseFragment
 import com.ixrevan.sns.databinding.SnsFragmentMrtdReadBinding
 import com.ixrevan.sns.internal.core.common.getParcelableCompat
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadPresenter as NfcStateHolder
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcStateHolder
 import com.ixrevan.sns.internal.features.data.model.common.BasicMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument
 import com.ixrevan.sns.internal.features.data.model.common.MRTDInstructionType
