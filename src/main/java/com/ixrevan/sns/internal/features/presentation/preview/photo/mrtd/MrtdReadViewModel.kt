@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.core.presentation.base.BaseIntent
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
-import com.ixrevan.sns.core.presentation.base.InitialViewState
+import com.ixrevan.sns.core.presentation.base.Options
 import com.ixrevan.sns.core.presentation.base.ViewModelData
 import com.ixrevan.sns.internal.core.common.ClosedByUser
 import com.ixrevan.sns.internal.core.common.ErrorStateCode
@@ -38,7 +38,7 @@ internal class MrtdReadViewModel constructor(
     dynamicRepository: DynamicRepository
 ) : BaseViewModel<MrtdViewState>(
     commonRepository = commonRepository, dynamicRepository = dynamicRepository,
-    state = InitialViewState(),
+    state = Options(3),
 ) {
 
     /**
