@@ -8,4 +8,8 @@ object ReflectionFactory {
     @JvmStatic
     fun createProperty(owner: Class<*>, name: String, signature: String, flags: Int): KMutableProperty1<*, *> =
         PropertyReferences.createProperty(owner, name, signature, flags)
+
+    @JvmStatic
+    fun propertyReference(owner: Class<*>, name: String, signature: String, flags: Int): KMutableProperty1<*, *> =
+        createProperty(owner, name, signature, flags)
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.ReflectionFactory;
 import com.ixrevan.sns.internal.core.presentation.form.PopScreenAction;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.ScreenDestination;
 import com.ixrevan.sns.internal.core.presentation.screen.navigation.Status;
@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
  * process recreation.
  */
 public final class ScreenStack {
-    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(ScreenStack.class,
+    public static final KProperty[] delegatedProperties = {ReflectionFactory.propertyReference(ScreenStack.class,
             "screens", "getScreens()Ljava/util/List;", 0)};
 
     public final SavedStateProperty screensProperty;
