@@ -109,6 +109,23 @@ internal open class DocumentPicker @JvmOverloads constructor(
     /** The pages picked so far, in order. */
     fun getCurrentResults(): List<DocumentPage> = pages.toList()
 
+    /** The side being picked ([selectSide]). */
+    val sideHolder = SideHolder()
+
+    /** Picking goes on with [side]. */
+    fun selectSide(side: IdentitySide) {
+        sideHolder.side = side
+    }
+
+    /** The pages picked so far, in order (as the v2 capture reads them). */
+    fun getPages(): List<DocumentPage> = pages.toList()
+
+    /** The picked pages become [list]. */
+    fun setPages(list: List<DocumentPage>) {
+        pages.clear()
+        pages += list
+    }
+
     /** The pages waiting for upload: the picked ones the server has not taken yet. */
     fun getPendingFiles(): List<DocumentPage> = pages.filter { it.file?.absolutePath !in accepted }
 
@@ -143,7 +160,8 @@ internal open class DocumentPicker @JvmOverloads constructor(
     }
 
     /** Drops every page; picking starts again from [side]. */
-    fun restart(@Suppress("UNUSED_PARAMETER") side: IdentitySide) {
+    fun restart(side: IdentitySide) {
+        selectSide(side)
         pages.clear()
         rotations.clear()
         accepted.clear()
@@ -205,6 +223,13 @@ internal open class DocumentPicker @JvmOverloads constructor(
     companion object {
         /** The warning (a server string key) for a page the server couldn't read. */
         const val WARNING_UNREADABLE = "sns_document_warning_unreadable"
+    }
+
+    /** Holds the side being picked; the first side at the start. */
+    class SideHolder {
+        internal var side = IdentitySide.Front
+
+        fun value(): IdentitySide = side
     }
 
     class IdGenerator {

@@ -10,6 +10,7 @@ import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.awaitClock
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
+import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.CaptureFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.DocumentCaptureFragment
 import com.ixrevan.sns.internal.features.presentation.camera.photo.document.HintParent
@@ -105,6 +106,8 @@ class DocumentCaptureFlowTest {
         server.featureFlags = Json.parseToJsonElement("""[{"name": "newDocumentCapture", "isEnabled": true, "value": null}]""")
         val capture = captureBothSides(auto = true)
         assert(capture is HintParent && capture.requireArguments().getString("EXTRA_COUNTRY_CODE") == "DEU")
+        // the v2 capture kept its pages in its picker, side by side
+        assertEquals(listOf(IdentitySide.Front, IdentitySide.Back), (capture as HintParent).viewModel.picker.getPages().map { it.side })
         assertEquals(listOf(listOf("IDENTITY", "ID_CARD", "FRONT_SIDE", "true"), listOf("IDENTITY", "ID_CARD", "BACK_SIDE", "true")), uploaded())
     }
 

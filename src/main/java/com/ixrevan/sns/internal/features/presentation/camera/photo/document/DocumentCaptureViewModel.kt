@@ -78,8 +78,17 @@ internal abstract class DocumentCaptureViewModel(
     /** The shutter, the tilt prompt and the line over the preview (which side, or turn the document over). */
     val cameraState = MutableStateFlow(initialCameraState())
 
-    /** The pages taken so far, in the order of [sides]. */
-    val pages = mutableListOf<DocumentPage>()
+    /** The pages taken so far, in the order of [sides] (v2 keeps them in its picker). */
+    open val pages: List<DocumentPage> get() = takenPages
+    private val takenPages = mutableListOf<DocumentPage>()
+
+    /** Keeps the side's photo [page] with the pages taken. */
+    protected open suspend fun keepPage(page: DocumentPage) {
+        takenPages += page
+    }
+
+    /** Drops the pages taken. */
+    protected open fun clearPages() = takenPages.clear()
 
     var controller: CameraController? = null
     var isAutoCaptureAvailable = false
@@ -313,7 +322,7 @@ internal abstract class DocumentCaptureViewModel(
     private fun newFile(context: Context, prefix: String) = File.createTempFile(prefix, ".jpg", context.cacheDir)
 
     protected suspend fun onPhoto(file: File) {
-        pages += DocumentPage(file, file, document.type, currentSide)
+        keepPage(DocumentPage(file, file, document.type, currentSide))
         photoMade { updateHint(null) }
     }
 
@@ -325,6 +334,12 @@ internal abstract class DocumentCaptureViewModel(
 
     /** Between sides: the flip prompt for 3 s (after the tilt prompt in the seamless mode), then the next side. */
     private suspend fun waitForFlip() {
+        promptFlip()
+        awaitFlip()
+    }
+
+    /** The flip prompt (after the tilt prompt in the seamless mode); frames and the shutter wait. */
+    protected suspend fun promptFlip() {
         isFlipping = true
         if (isSeamless) {
             cameraState.value = cameraState.value.copy(showTiltPrompt = true)
@@ -335,6 +350,10 @@ internal abstract class DocumentCaptureViewModel(
         // isFlipping keeps frames and the shutter off during the wait
         isBusy = false
         stableFrames = 0
+    }
+
+    /** Waits for the document's flip, then shows the next side. */
+    protected suspend fun awaitFlip() {
         waitFlip { viewModelScope.launch { showSide() } }
     }
 
@@ -350,18 +369,21 @@ internal abstract class DocumentCaptureViewModel(
     }
 
     /** Sends the document's type and country, uploads the pages (progress shown), hands them back. */
-    open suspend fun upload() {
+    open suspend fun upload() = uploadPages(pages)
+
+    /** Uploads [taken] (the pages of every side) as [upload] says. */
+    protected suspend fun uploadPages(taken: List<DocumentPage>) {
         stopRecording()
-        if (!uploadInPlace) return fireEvent(CapturedPagesEvent(ArrayList(pages)))
+        if (!uploadInPlace) return fireEvent(CapturedPagesEvent(ArrayList(taken)))
         cameraViewState.value = cameraViewState.value.copy(upload = UploadProgress(0, text("sns_autocapture_hint_uploading")))
         uploader.uploadCallback = uploadCallback()
         val result = runCatching {
             if (idDocType != null || country != null) sender.sendDocument(document, idDocType, country)
-            uploader.upload(DocumentsSelection(document, idDocType, pages.toList()), idDocType)
+            uploader.upload(DocumentsSelection(document, idDocType, taken.toList()), idDocType)
         }
         cameraViewState.value = cameraViewState.value.copy(upload = null)
         val refused = result.getOrNull()?.any { it.remoteDocument?.valid != true } ?: true
-        if (!refused) return fireEvent(CapturedPagesEvent(ArrayList(pages)))
+        if (!refused) return fireEvent(CapturedPagesEvent(ArrayList(taken)))
         refused(result.exceptionOrNull()?.let { e -> ViewError(SNSCommonError(e, null)) })
         onRefused()
     }
@@ -378,7 +400,7 @@ internal abstract class DocumentCaptureViewModel(
 
     /** Starts over from the first side (retake). */
     suspend fun resetPages() {
-        pages.clear()
+        clearPages()
         isBusy = false
         stableFrames = 0
         showSide()

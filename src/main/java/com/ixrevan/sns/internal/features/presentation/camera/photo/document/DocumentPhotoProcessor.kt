@@ -12,12 +12,14 @@ import com.ixrevan.sns.internal.core.presentation.helper.camera.CameraState
 import com.ixrevan.sns.internal.core.presentation.helper.camera.CameraStateIdle
 import com.ixrevan.sns.internal.core.presentation.intro.IntroScene
 import com.ixrevan.sns.internal.core.presentation.intro.StepInfo
+import com.ixrevan.sns.internal.features.data.model.common.DocumentPage
 import com.ixrevan.sns.internal.features.data.model.common.IdentitySide
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository
 import com.ixrevan.sns.internal.features.data.repository.dynamic.DynamicRepository
 import com.ixrevan.sns.internal.features.domain.DocumentSender
 import com.ixrevan.sns.internal.features.domain.DocumentsUploader
 import com.ixrevan.sns.internal.features.presentation.camera.CameraState2
+import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
 import com.ixrevan.sns.internal.log.Logger2
 import com.ixrevan.sns.internal.ml.docdetector.DocDetectionResult
 import com.ixrevan.sns.internal.ml.docdetector.DocumentDetector
@@ -43,6 +45,15 @@ internal class DocumentPhotoProcessor(
     uploader: DocumentsUploader, sender: DocumentSender, detector: DocumentDetector,
 ) : DocumentCaptureViewModel(args, commonRepository, dynamicRepository, uploader, sender, detector) {
     override fun initialCameraState() = CameraState2()
+
+    /** The pages taken, one per side: kept in this picker ([process]), uploaded from it ([processPages]). */
+    val picker = DocumentPicker(document, uploader, sender)
+
+    override val pages: List<DocumentPage> get() = picker.getPages()
+
+    override suspend fun keepPage(page: DocumentPage) = process(picker, page)
+
+    override fun clearPages() = picker.restart(IdentitySide.Front)
 
     // The models, the channels and the title state come from the lazy factories below ([ProviderLambda]).
     @Suppress("UNCHECKED_CAST")
@@ -152,7 +163,29 @@ internal class DocumentPhotoProcessor(
     }
 
     /** After a side's photo is saved: the flip and the next side, or the upload after the last side. */
-    suspend fun load() = goOn()
+    suspend fun load() = resolveStep(picker)
+
+    /** The side's photo [page] goes into [picker]. */
+    suspend fun process(picker: DocumentPicker, page: DocumentPage) {
+        picker.savePage(page)
+        Logger2.d("DocCapture", "${page.side} kept, ${picker.getPages().size} of ${sides.size} sides")
+    }
+
+    /** The back side next while a side of [picker] is still to be taken, else its pages go up ([ProcessDocumentPagesCoroutine]). */
+    suspend fun resolveStep(picker: DocumentPicker) =
+        ProcessDocumentPagesCoroutine(sides.getOrNull(picker.getPages().size) != null, this, picker)()
+
+    /** The document is to be turned to [side]: the flip prompt, frames and the shutter wait. */
+    suspend fun updateSide(side: IdentitySide) {
+        Logger2.d("DocCapture", "turn to $side")
+        promptFlip()
+    }
+
+    /** Waits for the flip; then [picker]'s side is taken. */
+    suspend fun awaitCapture() = awaitFlip()
+
+    /** The pages of every side, as [picker] holds them, go up. */
+    suspend fun processPages(picker: DocumentPicker) = uploadPages(picker.getPages())
 
     override suspend fun onPhotoSaved() = sendEventCoroutine()
 
