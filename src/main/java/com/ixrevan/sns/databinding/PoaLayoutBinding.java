@@ -3,6 +3,7 @@ package com.ixrevan.sns.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import com.ixrevan.sns.core.widget.SNSPrimaryButton;
 /** View binding of layout/sns_fragment_payment_method_upload.xml (the proof-of-address screen's list of files), in the form Android's view binding generates. */
 public final class PoaLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LinearLayout snsList;
@@ -29,7 +30,7 @@ public final class PoaLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView snsTitle;
 
-  private PoaLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout snsList, @NonNull SNSPrimaryButton snsPrimaryButton, @NonNull TextView snsSubtitle, @NonNull TextView snsTitle) {
+  private PoaLayoutBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout snsList, @NonNull SNSPrimaryButton snsPrimaryButton, @NonNull TextView snsSubtitle, @NonNull TextView snsTitle) {
     this.rootView = rootView;
     this.snsList = snsList;
     this.snsPrimaryButton = snsPrimaryButton;
@@ -39,7 +40,7 @@ public final class PoaLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -81,7 +82,7 @@ public final class PoaLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PoaLayoutBinding((LinearLayout) rootView, snsList, snsPrimaryButton, snsSubtitle, snsTitle);
+      return new PoaLayoutBinding((FrameLayout) rootView, snsList, snsPrimaryButton, snsSubtitle, snsTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

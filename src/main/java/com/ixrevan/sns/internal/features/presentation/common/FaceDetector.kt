@@ -12,8 +12,9 @@ import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.core.widget.SNSFileItemView
+import com.ixrevan.sns.R
 import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
@@ -87,13 +88,19 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
     internal fun pickFromGallery() =
         galleryPicker.storePendingRequest(GalleryRequest(pickedDocument, arrayOf("image/*", "application/pdf"), ""))
 
-    /** Shows each warning sheet of [sheets] in a dialog whose button dismisses it. */
+    /** The screen's bottom sheet, which shows the warnings. */
+    val bottomSheetView: SNSCommonBottomSheetView? get() = view?.findViewById(R.id.sns_bottom_sheet)
+
+    /**
+     * Shows each warning of [sheets] in a [WarningBottomSheet]; its close sends the warning's dismiss intent (what the
+     * first commit's WarningEventCollector does; it stays out of the build: its close goes through SwitchInvoker).
+     */
     protected fun showWarningSheets(sheets: Flow<*>) {
         viewLifecycleOwner.lifecycleScope.launch {
             sheets.collect { sheet ->
-                if (sheet is WarningSheetEvent) SNSAlertDialogBuilder(requireContext()).setMessage(sheet.message)
-                    .setPositiveButton(sheet.buttonText) { _, _ -> viewModel.intent(DismissBottomSheetIntent()) }
-                    .setCancelable(false).show()
+                if (sheet is WarningSheetEvent) bottomSheetView?.let { view ->
+                    WarningBottomSheet(view) { viewModel.intent(sheet.intent) }.show(sheet.message, sheet.buttonText)
+                }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.AlertDialog
+import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.core.widget.SNSRotationZoomableImageView
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +61,10 @@ class PaymentMethodUploadFlowTest {
         awaitUntil { vm.documentsState.value!!.single().error != null }
         assertEquals(UNREADABLE, vm.documentsState.value!!.single().error.toString())
         host.findViewById<View>(R.id.sns_primary_button).performClick()
-        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
-            ?: (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitUntil { vm.bottomSheetState.value == null }
+        awaitUntil { host.findViewById<View?>(R.id.sns_warning_primary_button)?.isShown == true }
+        assertEquals(UNREADABLE, host.findViewById<TextView>(R.id.sns_warning_message).text.toString())
+        host.findViewById<View>(R.id.sns_warning_primary_button).performClick()
+        awaitUntil { vm.bottomSheetState.value == null && !host.findViewById<View>(R.id.sns_bottom_sheet).isShown }
 
         // replaced with a sharper photo: the server takes it, and the document is submitted
         items().first().performClick()

@@ -126,17 +126,19 @@ class PhotoPreviewFlowTest {
 
         // the server refuses the small page: one warning, in the sheet and on that page only
         continueWith(identity)
-        awaitUntil { dialog()?.isShowing == true }
+        val sheetButton = { identity.view?.findViewById<View>(R.id.sns_warning_primary_button)?.takeIf { it.isShown } }
+        awaitUntil { sheetButton() != null }
         val warning = "We couldn't read this photo: use a sharper one, at least 600 pixels on each side."
+        assertEquals(warning, identity.requireView().findViewById<TextView>(R.id.sns_warning_message).text.toString())
         assertEquals(listOf(null, warning, null), pages(identity).map { it.error?.toString() })
-        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        sheetButton()!!.performClick()
         awaitUntil { identity.viewModel.bottomSheetState.value == null }
         // going on with it shows the warning again and sends nothing
         val sent = server.documents(ExampleHostActivity.TOKEN).size
         continueWith(identity)
-        awaitUntil { identity.viewModel.bottomSheetState.value != null }
+        awaitUntil { identity.viewModel.bottomSheetState.value != null && sheetButton() != null }
         assertEquals(sent, server.documents(ExampleHostActivity.TOKEN).size)
-        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        sheetButton()!!.performClick()
 
         // without the refused page the document goes through and the level moves to the old proof of address (flag FF_OLD_POA)
         identity.requireView().findViewById<ViewGroup>(R.id.sns_list).getChildAt(1).performClick()
