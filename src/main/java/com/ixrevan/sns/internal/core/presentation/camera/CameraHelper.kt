@@ -10,16 +10,17 @@ import com.ixrevan.sns.internal.features.presentation.camera.photo.document.Docu
 
 /**
  * Opens the document camera ([openCamera]) and takes its pages (the capture screen opened for `REQUEST_CAMERA_PICKER`),
- * handing each one to [onPhotoTaken] as a picked document.
+ * handing each one to [onPhotoTaken] as a picked document; without [onPhotoTaken] the screen takes the camera's answer itself.
  */
 internal class CameraHelper(
     parent: ScreenHelper,
-    private val onPhotoTaken: (DocumentPickerResult) -> Unit,
+    private val onPhotoTaken: ((DocumentPickerResult) -> Unit)? = null,
 ) : ScreenHelper(parent.fragment, parent) {
 
     override val tag: String = "CameraHelper"
 
     override fun onViewCreated() {
+        val onPhotoTaken = onPhotoTaken ?: return
         fragment.requireActivity().supportFragmentManager.setFragmentResultListener(REQUEST_CAMERA_PICKER, fragment.viewLifecycleOwner) { _, bundle ->
             bundle.getParcelableArrayList<DocumentPage>(DocumentCaptureFragment.RESULT_PAGES).orEmpty().forEach { page ->
                 val file = page.file ?: return@forEach

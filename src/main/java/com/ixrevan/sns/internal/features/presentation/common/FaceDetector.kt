@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment.Companion.RESULT_CODE_KEY
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
@@ -59,10 +60,8 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
     }
 
-    /** A camera page can still be turned in its preview. */
-    private val cameraHelper = CameraHelper(sourceSelector) { result ->
-        viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile, isFinal = false), null, Activity.RESULT_OK))
-    }
+    /** Opens the camera; its pages come back through [onPhotoPickResult]. */
+    private val cameraHelper = CameraHelper(sourceSelector)
 
     private val heldPages: Boolean get() = (viewModel as? DocumentsAwareViewModel)?.picker?.getCurrentResults()?.isNotEmpty() == true
 
@@ -76,6 +75,7 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         super.onViewCreated(view, savedInstanceState)
         // the preview's answer (confirmed, retaken or left) goes to the view model as it is
         parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner, OwnerResultCallback(this, 1))
+        requireActivity().supportFragmentManager.setFragmentResultListener(CameraHelper.REQUEST_CAMERA_PICKER, viewLifecycleOwner, OwnerResultCallback(this, 0))
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
     }
 
@@ -161,11 +161,15 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
             return Unit
         }
 
-        /** The camera answered with its pages ([DocumentCaptureFragment.RESULT_PAGES]): each goes to the view model as taken. */
+        /**
+         * The camera answered with its pages ([DocumentCaptureFragment.RESULT_PAGES]): each goes to the view model as
+         * taken, with the camera's result code; a camera page can still be turned in its preview.
+         */
         @JvmStatic
         fun onPhotoPickResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            val resultCode = bundle.getInt(RESULT_CODE_KEY, Activity.RESULT_OK)
             bundle.getParcelableArrayList<DocumentPage>(DocumentCaptureFragment.RESULT_PAGES).orEmpty().forEach {
-                fragment.viewModel.intent(PhotoPickResultIntent(it, null, Activity.RESULT_OK))
+                fragment.viewModel.intent(PhotoPickResultIntent(it.copy(isFinal = false), null, resultCode))
             }
         }
 
