@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.BaseFragment.Companion.RESULT_CODE_KEY
 import com.ixrevan.sns.core.presentation.base.BaseViewModel
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
-import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
+import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
 import com.ixrevan.sns.core.widget.SNSFileItemView
+import com.ixrevan.sns.R
 import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.core.presentation.camera.CameraHelper
 import com.ixrevan.sns.internal.core.presentation.common.DocumentSourceSelector
@@ -58,10 +60,8 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile), null, Activity.RESULT_OK))
     }
 
-    /** A camera page can still be turned in its preview. */
-    private val cameraHelper = CameraHelper(sourceSelector) { result ->
-        viewModel.intent(PhotoPickResultIntent(DocumentPage(result.file, result.inputFile, isFinal = false), null, Activity.RESULT_OK))
-    }
+    /** Opens the camera; its pages come back through [onPhotoPickResult]. */
+    private val cameraHelper = CameraHelper(sourceSelector)
 
     private val heldPages: Boolean get() = (viewModel as? DocumentsAwareViewModel)?.picker?.getCurrentResults()?.isNotEmpty() == true
 
@@ -75,6 +75,7 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         super.onViewCreated(view, savedInstanceState)
         // the preview's answer (confirmed, retaken or left) goes to the view model as it is
         parentFragmentManager.setFragmentResultListener(REQUEST_PREVIEW, viewLifecycleOwner, OwnerResultCallback(this, 1))
+        requireActivity().supportFragmentManager.setFragmentResultListener(CameraHelper.REQUEST_CAMERA_PICKER, viewLifecycleOwner, OwnerResultCallback(this, 0))
         viewBinding?.snsPrimaryButton?.setOnClickListener { upload() }
     }
 
@@ -87,13 +88,19 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
     internal fun pickFromGallery() =
         galleryPicker.storePendingRequest(GalleryRequest(pickedDocument, arrayOf("image/*", "application/pdf"), ""))
 
-    /** Shows each warning sheet of [sheets] in a dialog whose button dismisses it. */
+    /** The screen's bottom sheet, which shows the warnings. */
+    val bottomSheetView: SNSCommonBottomSheetView? get() = view?.findViewById(R.id.sns_bottom_sheet)
+
+    /**
+     * Shows each warning of [sheets] in a [WarningBottomSheet]; its close sends the warning's dismiss intent (what the
+     * first commit's WarningEventCollector does; it stays out of the build: its close goes through SwitchInvoker).
+     */
     protected fun showWarningSheets(sheets: Flow<*>) {
         viewLifecycleOwner.lifecycleScope.launch {
             sheets.collect { sheet ->
-                if (sheet is WarningSheetEvent) SNSAlertDialogBuilder(requireContext()).setMessage(sheet.message)
-                    .setPositiveButton(sheet.buttonText) { _, _ -> viewModel.intent(DismissBottomSheetIntent()) }
-                    .setCancelable(false).show()
+                if (sheet is WarningSheetEvent) bottomSheetView?.let { view ->
+                    WarningBottomSheet(view) { viewModel.intent(sheet.intent) }.show(sheet.message, sheet.buttonText)
+                }
             }
         }
     }
@@ -154,11 +161,15 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
             return Unit
         }
 
-        /** The camera answered with its pages ([DocumentCaptureFragment.RESULT_PAGES]): each goes to the view model as taken. */
+        /**
+         * The camera answered with its pages ([DocumentCaptureFragment.RESULT_PAGES]): each goes to the view model as
+         * taken, with the camera's result code; a camera page can still be turned in its preview.
+         */
         @JvmStatic
         fun onPhotoPickResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+            val resultCode = bundle.getInt(RESULT_CODE_KEY, Activity.RESULT_OK)
             bundle.getParcelableArrayList<DocumentPage>(DocumentCaptureFragment.RESULT_PAGES).orEmpty().forEach {
-                fragment.viewModel.intent(PhotoPickResultIntent(it, null, Activity.RESULT_OK))
+                fragment.viewModel.intent(PhotoPickResultIntent(it.copy(isFinal = false), null, resultCode))
             }
         }
 
