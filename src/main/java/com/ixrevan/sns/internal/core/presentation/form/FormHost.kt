@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.core.presentation.form
 
 import com.ixrevan.sns.core.presentation.base.ViewState
+import com.ixrevan.sns.internal.core.presentation.form.model.FieldAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import kotlinx.coroutines.flow.StateFlow
@@ -30,8 +31,8 @@ data class FormViewState(
 /**
  * The view model of a screen that shows a form inside it (e-sign, exit survey): it gives the form's
  * states ([getFormFlow]) and values ([getForm]) and takes the applicant's edits. The form's
- * fragment finds it through its parent fragment ([FormFragmentInterface]). Other names: FormEventHandler,
- * FormHost.
+ * fragment finds it through its parent fragment ([FormFragmentInterface]). Other name: FormHost;
+ * [FormEventHandler] names its members as e-sign does.
  */
 interface FormViewModel {
     fun getFormFlow(): StateFlow<FormViewState>
@@ -64,7 +65,24 @@ interface FormViewModel {
     fun isValid(item: String?): Boolean = true
 }
 
-typealias FormEventHandler = FormViewModel
+/**
+ * A form host under e-sign's names of the members: [getResourceProvider] gives the values,
+ * [onFieldAction] takes an action row's click, [onFieldValuesChanged] a multi-select row's checked options.
+ */
+interface FormEventHandler : FormViewModel {
+    fun getResourceProvider(): FormResourceProvider
+
+    fun onFieldAction(action: FieldAction) {}
+
+    fun onFieldValuesChanged(item: FormItem, values: List<String>?) {}
+
+    override fun getForm(): FormFieldState = getResourceProvider()
+
+    override fun onAction(action: FormAction) = onFieldAction(action)
+
+    override fun onListChanged(item: FormItem, items: List<CharSequence>) =
+        onFieldValuesChanged(item, items.map { it.toString() })
+}
 
 typealias FormHost = FormViewModel
 

@@ -142,9 +142,9 @@ internal class ESignViewModel(
 
     override fun onFieldValueCommitted(item: FormItem, value: String?) {}
 
-    override fun getForm(): FormResourceProvider = formResourceProvider
+    override fun getResourceProvider(): FormResourceProvider = formResourceProvider
 
-    override fun onAction(action: FieldAction) {}
+    override fun onFieldAction(action: FieldAction) {}
 
     override fun onFieldValueChanged(item: FormItem, value: String?) {
         val id = item.field.id
@@ -329,7 +329,7 @@ internal class ESignViewModel(
         updateState { state -> state.copy(isButtonEnabled = true) }
     }
 
-    override fun onListChanged(item: FormItem, values: List<CharSequence>) {
+    override fun onFieldValuesChanged(item: FormItem, values: List<String>?) {
         val step = currentState().step
         val id: FieldId = item.toFieldId()
         Loggers.eSign.logger.d(TAG, "onFieldValuesChanged: state=$step, $id -> $values", null)
