@@ -11,6 +11,10 @@ import kotlinx.coroutines.withContext
 
 internal class DownloadESignFileUseCase {
 
+    /** Downloads document [id] into [file] (replacing what it held). */
+    suspend operator fun invoke(repository: ApplicantRepositoryRef, id: Int, file: File): Result<File> =
+        download(file.parentFile, repository, id, file.name)
+
     suspend fun download(
         cacheDir: File,
         repository: ApplicantRepositoryRef,

@@ -20,11 +20,12 @@ import com.ixrevan.sns.internal.core.presentation.form.FormEventHandler
 import com.ixrevan.sns.internal.core.presentation.form.FormViewState
 import com.ixrevan.sns.internal.core.presentation.form.FormPage
 import com.ixrevan.sns.internal.core.presentation.form.FormResourceProvider
-import com.ixrevan.sns.internal.core.presentation.form.model.DropdownField
 import com.ixrevan.sns.internal.core.presentation.form.model.FieldAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FileField
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.SliderField
+import com.ixrevan.sns.internal.core.presentation.form.model.SectionItem
+import com.ixrevan.sns.internal.core.presentation.form.model.TextItem
+import com.ixrevan.sns.internal.core.presentation.form.model.withError
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.DataField
 import com.ixrevan.sns.internal.features.data.model.common.Document
@@ -101,7 +102,7 @@ internal class ESignViewModel(
      * The field caches and the flags below are kept in SavedStateHandle, so they survive process
      * recreation.
      */
-    internal var fieldValueCache: Map<String, String> by SavedStateProperty(
+    private var fieldValueCache: Map<String, String> by SavedStateProperty(
         handle, KEY_FIELD_CACHE, emptyMap<String, String>(), false
     )
     private var initialFieldValueCache: Map<String, String> by SavedStateProperty(
@@ -117,7 +118,7 @@ internal class ESignViewModel(
         handle, KEY_AGREEMENTS_ACCEPTED, false, false
     )
 
-    internal var acceptedAgreementIds: Set<String> by SavedStateProperty(
+    private var acceptedAgreementIds: Set<String> by SavedStateProperty(
         handle, KEY_ACCEPTED_AGREEMENT_IDS, linkedSetOf<String>(), false
     )
 
@@ -265,9 +266,6 @@ internal class ESignViewModel(
     private fun requestOpen(step: ESignStep, index: Int): ESignStep =
         if (step is ESignDocumentsStep) step.copy(download = ESignDownload(index, true)) else step
 
-    private fun documentName(index: Int): String =
-        submissionResponse?.documents?.firstOrNull { it.index == index }?.fileName ?: "esign_$index.pdf"
-
     /** The screen's primary button: [onButtonClick]. */
     fun onPrimaryButtonClick() = onButtonClick()
 
@@ -312,7 +310,7 @@ internal class ESignViewModel(
                 loadJob = null
                 updateState { state -> state.copy(isLoading = true, step = requestOpen(state.step, index)) }
                 loadJob = viewModelScope.launch {
-                    submitUseCase.download(documentFile, applicantRepository, index, documentName(index))
+                    submitUseCase(applicantRepository, index, documentFile)
                         .onSuccess { handleFileDownloadSuccess(index, it) }
                         .onFailure { handleFileDownloadFailed(index, it) }
                 }
@@ -386,7 +384,7 @@ internal class ESignViewModel(
                         loadJob = null
                         updateState { state -> state.copy(isLoading = true, step = requestOpen(state.step, index)) }
                         loadJob = viewModelScope.launch {
-                            submitUseCase.download(documentFile, applicantRepository, index, documentName(index))
+                            submitUseCase(applicantRepository, index, documentFile)
                                 .onSuccess { handleFileDownloadSuccess(index, it) }
                                 .onFailure { handleFileDownloadFailed(index, it) }
                         }
@@ -495,10 +493,14 @@ internal class ESignViewModel(
 
     private fun addAgreementItems(items: ArrayList<FormItem>, response: ESignResponse) {
         response.config?.agreement?.items?.forEachIndexed { index, agreement ->
-            items.add(DropdownField("agreement_$index", FieldDto(id = agreement.id)))
+            items.add(SectionItem(FieldDto(id = agreement.id), "agreement_$index"))
             if (agreement.text != null) {
                 items.add(
-                    SliderField("text_agreement_$index", FieldDto(id = null, label = agreement.text?.replace("<br>", "") ?: ""))
+                    TextItem(
+                        FieldDto(id = null, description = agreement.text?.replace("<br>", "") ?: ""),
+                        "text_agreement_$index",
+                        null
+                    )
                 )
             }
             // A link needs both a title and a url. An empty result becomes null, so no empty links
@@ -508,10 +510,14 @@ internal class ESignViewModel(
                 ?.takeIf { it.isNotEmpty() }
             if (links != null) {
                 val sectionId = "links_agreement_$index"
-                items.add(DropdownField(sectionId, FieldDto(id = null)))
+                items.add(SectionItem(FieldDto(id = null), sectionId))
                 for (link in links) {
                     items.add(
-                        SliderField(sectionId, FieldDto(id = null, label = "- [" + link.title + "](" + link.url + ")"))
+                        TextItem(
+                            FieldDto(id = null, description = "- [" + link.title + "](" + link.url + ")"),
+                            sectionId,
+                            null
+                        )
                     )
                 }
             }
@@ -546,7 +552,7 @@ internal class ESignViewModel(
                 val sectionId = "esign_doc_section_" + document.index
                 // Every ".pdf" occurrence is removed, not only a trailing one.
                 val title = document.fileName?.replace(".pdf", "")
-                items.add(DropdownField(sectionId, FieldDto(id = null, title = null)))
+                items.add(SectionItem(FieldDto(id = null, title = null), sectionId))
 
                 val options = document.agreements?.map { agreement ->
                     val pages = agreement.pages?.map { it.page }?.joinToString(", ")?.let { pageList ->
@@ -763,5 +769,15 @@ internal class ESignViewModel(
         // "sns_data_text_label".
         return strings.getString("sns_esign_" + type + "_" + key)
             ?: strings.getString(String.format("sns_data_%s_%s", type, key))
+    }
+
+    /**
+     * The values the e-sign form shows: the provided-data fields by name, and per document the checked
+     * agreements ("sns_agr_<id>", the options' values; the document row keeps those of its own options).
+     */
+    private class ESignFormResourceProvider(private val viewModel: ESignViewModel) : FormResourceProvider {
+        override fun getValue(key: String, id: String): String? = viewModel.fieldValueCache[id]
+
+        override fun getValues(key: String, id: String): List<String> = viewModel.acceptedAgreementIds.map { "sns_agr_$it" }
     }
 }

@@ -13,7 +13,7 @@ import com.ixrevan.sns.internal.features.domain.esign.SubmitESignHandler
 import com.ixrevan.sns.internal.features.domain.esign.SubmitESignRequestUseCase
 import java.io.File
 
-/** Builds the [ESignViewModel]; downloaded documents go to the app's cache, under "esign". */
+/** Builds the [ESignViewModel]; a downloaded document goes to one file in the app's cache, "esign.pdf". */
 internal class ESignViewModelFactory(
     private val fragment: Fragment,
     private val serviceLocator: ServiceContainer,
@@ -28,7 +28,7 @@ internal class ESignViewModelFactory(
             serviceLocator.commonRepository.value,
             serviceLocator.dynamicRepository.value,
             serviceLocator.applicantRepository.value,
-            File(fragment.requireContext().cacheDir, "esign"),
+            File(fragment.requireContext().cacheDir, "esign.pdf"),
             FetchESignStatusUseCase(),
             SubmitESignRequestUseCase(),
             AcceptESignUseCase(),

@@ -33,8 +33,8 @@ sealed class FormItem {
     /** A payload DiffUtil compares instead of the whole item; none by default. */
     open fun diffPayload(): Any? = null
 
-    /** This item showing [error]. */
-    abstract fun withError(error: CharSequence?): FormItem
+    /** This item showing [error] ([withError]). */
+    internal abstract fun copyWithError(error: CharSequence?): FormItem
 
     enum class ItemState { DEFAULT, LOADING }
 
@@ -43,44 +43,51 @@ sealed class FormItem {
     }
 }
 
+/** [this] item showing [error]. */
+fun FormItem.withError(error: CharSequence?): FormItem = copyWithError(error)
+
 /** Rows that show something and hold no value of the applicant's. */
 sealed class PassiveFormItem : FormItem()
 
 /** The form's title (its label). */
 data class AddressField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A subtitle line. */
 data class DateField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
-/** A paragraph of description. */
+/** A paragraph of description. Other name: TextItem, built from a field whose description is the paragraph. */
 data class SliderField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    constructor(field: FieldDto, key: String?, error: CharSequence?) : this(key, field.copy(label = field.description), error)
+
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
-/** A section heading. */
+/** A section heading. Other name: SectionItem (field first). */
 data class DropdownField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    constructor(field: FieldDto, key: String?) : this(key, field)
+
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** Blank space. */
 data class SelectField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A divider line. */
 data class ReadOnlyField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A field the applicant doesn't see (a phone's country code, ...). */
 data class InternalField(val id: String?, val fieldDto: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
     override val key get() = id
     override val field get() = fieldDto
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A clickable action line. */
@@ -93,7 +100,7 @@ data class ActionFormItem(
     @JvmField val action: FormAction = FormAction(field.id),
     override val error: CharSequence? = null,
 ) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** An info banner with an action text; a click on it is [action]. */
@@ -105,7 +112,7 @@ data class ChoiceField(
     @JvmField val action: FormAction = FormAction(field.id),
     override val error: CharSequence? = null,
 ) : PassiveFormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A one-line text input; [masks] are input masks ('#' a digit), [inputHidden] hides the input. */
@@ -116,17 +123,17 @@ data class DocumentField(
     @JvmField val inputHidden: Boolean = false,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A text input of several lines. */
 data class TextAreaFormItem(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A yes/no checkbox. */
 data class BoolFormItem(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A date; [hasDateLimit] allows only days up to today. */
@@ -136,12 +143,12 @@ data class CalendarFormItem(
     @JvmField val hasDateLimit: Boolean = false,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A date and time. */
 data class DateTimeFormItem(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** A phone number with its country out of [countries] (code to name). */
@@ -152,7 +159,7 @@ data class PhoneField(
     @JvmField val defaultCode: String? = null,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** One country out of [countries] (code to name). */
@@ -162,7 +169,7 @@ data class SelectionCountryFormItem(
     @JvmField val countries: Map<String, String>,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** Several countries out of [countries] (code to name). */
@@ -172,17 +179,17 @@ data class CountryField(
     @JvmField val countries: Map<String, String>,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** One option of the field's options, as radio buttons. */
 data class NumberField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** One option of the field's options, from a list. */
 data class ListField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** Any number of the field's options, as checkboxes; an [icon] beside the label makes the label's links clickable. */
@@ -194,7 +201,7 @@ data class FileField(
 ) : FormItem() {
     override val titleIcon: String? get() = icon
     override val isTitleClickable: Boolean get() = icon != null
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /**
@@ -214,7 +221,7 @@ data class CheckboxField(
     @JvmField val fileState: ItemState = ItemState.DEFAULT,
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /**
@@ -232,7 +239,7 @@ data class MultiFileFormItem(
     @JvmField val fileStates: List<ItemState> = emptyList(),
     override val error: CharSequence? = null,
 ) : FormItem() {
-    override fun withError(error: CharSequence?) = copy(error = error)
+    override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
 /** The name of a field's value in its form section: [name] is the field's id. */
@@ -245,6 +252,10 @@ data class FileAttachment(val id: String, val fileName: String?)
 data class FormAction(val key: String? = null)
 
 typealias FieldAction = FormAction
+
+typealias SectionItem = DropdownField
+
+typealias TextItem = SliderField
 
 enum class FieldError { REQUIRED, NOT_VALID }
 
