@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host;
 import kotlin.reflect.KProperty;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.internal.core.presentation.android.PropertyReferenceFactory;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class LatestAttemptHolder {
 
     public final SavedStateProperty latestAttemptState;
-    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(LatestAttemptHolder.class, "latestAttempt", "getLatestAttempt()Lcom/ixrevan/sns/internal/features/presentation/verification2/host/VerificationAttempt;", 0)};
+    public static final KProperty[] delegatedProperties = {PropertyReferenceFactory.create(LatestAttemptHolder.class, "latestAttempt", "getLatestAttempt()Lcom/ixrevan/sns/internal/features/presentation/verification2/host/VerificationAttempt;", 0)};
 
     public final StateFlow latestAttemptStore;
 

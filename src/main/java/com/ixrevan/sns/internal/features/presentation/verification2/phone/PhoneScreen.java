@@ -15,7 +15,7 @@ import c7.M4_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.BaseFragment;
-import com.ixrevan.sns.internal.core.presentation.android.PropertyReferences;
+import com.ixrevan.sns.core.presentation.base.ViewPropertyFactory;
 import com.ixrevan.sns.core.widget.PhoneKit;
 import com.ixrevan.sns.core.widget.SNSFlaggedInputLayout;
 import com.ixrevan.sns.core.widget.SNSPrimaryButton;
@@ -52,7 +52,7 @@ public final class PhoneScreen extends ScreenBase {
      * Order matters: render and onEditorAction index this array as 0 input layout, 1 editor, 2
      * submit button.
      */
-    public static final KProperty[] delegatedProperties = {PropertyReferences.createProperty(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), PropertyReferences.createProperty(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), PropertyReferences.createProperty(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
+    public static final KProperty[] delegatedProperties = {ViewPropertyFactory.create(PhoneScreen.class, "snsPhone", "getSnsPhone()Lcom/ixrevan/sns/core/widget/SNSFlaggedInputLayout;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPhoneId", "getSnsPhoneId()Lcom/ixrevan/sns/core/widget/SNSTextInputEditText;", 0), ViewPropertyFactory.create(PhoneScreen.class, "snsPrimaryButton", "getSnsPrimaryButton()Lcom/ixrevan/sns/core/widget/SNSPrimaryButton;", 0)};
 
     public PhoneScreen(BaseFragment baseFragment, Function0 function0, Function0 function02) {
         super(baseFragment, null);
