@@ -44,7 +44,7 @@ public final class DetectFaceContinuation extends O9.i_2 implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Frames that arrive after the detector was stopped are reported as skipped
         if (this.this$0.started) {

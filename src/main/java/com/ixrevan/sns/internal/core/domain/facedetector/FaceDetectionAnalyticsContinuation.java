@@ -38,7 +38,7 @@ public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         FaceDetector faceDetectorA = this.this$0.activeDetector();
         // When no detector is active, no event is sent at all.

@@ -31,7 +31,7 @@ public final class StopDetectorContinuation extends O9.i_2 implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         this.this$0.stop();
         return I_2.a;

@@ -41,7 +41,7 @@ public final class PermissionStateCollector extends O9.i_2 implements Function2<
 
    @Override
    public final Object invokeSuspend(Object result) {
-      Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
       N4_2.b(result);
       PermissionEvent current = (PermissionEvent) this.event;
       // Status is set to RequestingStatus even when no launcher exists, for example after the view

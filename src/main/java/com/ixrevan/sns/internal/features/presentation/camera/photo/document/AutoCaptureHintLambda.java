@@ -32,7 +32,7 @@ public final class AutoCaptureHintLambda extends O9.i_2 implements Function2<Cam
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         CameraViewState viewState = (CameraViewState) this.state;
         UploadProgress upload = viewState.upload;

@@ -25,7 +25,7 @@ public final class CameraStateEnableLambda extends O9.i_2 implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         // In the copy$default mask, a set bit keeps the current value. 57 is binary 111001, so
         // only the second and third arguments apply, giving true and false. The first argument is

@@ -25,7 +25,7 @@ public final class CameraStateLambdaAlt extends O9.i_2 implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(result);
         // In the copy$default mask, a set bit keeps the current value. 59 is binary 111011, so
         // only the third argument is applied, setting that field to false. The other passed values

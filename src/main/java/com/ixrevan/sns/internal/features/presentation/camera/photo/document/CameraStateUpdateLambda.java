@@ -25,7 +25,7 @@ public final class CameraStateUpdateLambda extends O9.i_2 implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(object);
         // Returns a copy rather than changing L$0 in place.
         return CameraState2.copy$default((CameraState2) this.L$0, false, false, false, false, null, 59);

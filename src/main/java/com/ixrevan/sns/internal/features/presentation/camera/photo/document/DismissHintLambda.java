@@ -22,7 +22,7 @@ public final class DismissHintLambda extends O9.i_2 implements Function2<CameraV
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         return CameraViewState.copy$default((CameraViewState) this.state, false, null, 5);
     }

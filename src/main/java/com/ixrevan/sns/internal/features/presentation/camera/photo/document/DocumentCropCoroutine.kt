@@ -8,7 +8,7 @@ internal suspend fun DocumentPhotoProcessor.cropDocument(
     context: Context,
     frame: AutoCapturedFrame,
     cropRect: Rect,
-    channel: kotlinx.coroutines.channels.SendChannel<Unit>,
+    channel: kotlinx.coroutines.channels.Channel<Unit>,
 ) {
     cropFrame(context, frame.frame, cropRect, frame.quality)
     // If cropFrame throws, isBusy stays set and the channel is never signalled.

@@ -22,7 +22,7 @@ public final class HideCaptureStateLambda extends O9.i_2 implements Function2<Ca
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Selector 1 differs from the 5 used by the hint reducers, so a different set of fields
         // takes the passed values.

@@ -22,7 +22,7 @@ public final class ResetHintLambda extends O9.i_2 implements Function2<CameraVie
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Selector 5 with false gives the same result as DismissHintLambda, which also keeps
         // Show's selector.

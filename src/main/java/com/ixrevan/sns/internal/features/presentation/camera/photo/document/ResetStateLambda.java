@@ -34,7 +34,7 @@ public final class ResetStateLambda extends O9.i_2 implements Function2<CameraSt
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // Completes without suspending and returns the copied state directly.
         return CameraState2.copy$default((CameraState2) this.state, false, false, false, false, null, 61);

@@ -23,7 +23,7 @@ public final class SetHintReadyLambda extends O9.i_2 implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(object);
         // Returns a copy rather than changing L$0 in place.
         return CameraViewState.copy$default((CameraViewState) this.L$0, true, null, 5);

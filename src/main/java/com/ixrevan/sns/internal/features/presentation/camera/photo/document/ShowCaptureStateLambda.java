@@ -26,7 +26,7 @@ public final class ShowCaptureStateLambda extends O9.i_2 implements Function2<Ca
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         // The flag is true only while activeCapture is null, and it is read when the reducer runs.
         // The last argument picks which fields take the passed values.

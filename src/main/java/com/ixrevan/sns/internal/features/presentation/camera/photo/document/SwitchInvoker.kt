@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.widget.SNSFileItemView
 import com.ixrevan.sns.databinding.PoaLayoutBinding
 import com.ixrevan.sns.internal.features.data.model.common.CommonModel
-import com.ixrevan.sns.internal.features.domain.documents.DocumentItem as DocumentFile
+import com.ixrevan.sns.internal.features.domain.documents.DocumentFile
 import com.ixrevan.sns.internal.features.domain.utils.Logger
 import com.ixrevan.sns.internal.features.presentation.common.WarningSheetDispatcher
 import com.ixrevan.sns.internal.features.presentation.common.WarningSheetEvent
@@ -22,9 +22,9 @@ import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidI
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidScanning
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidScreen
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidStatus
-import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdCheckState
-import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdListState
-import com.ixrevan.sns.internal.features.presentation.sumsubid.ui.SumsubIdView
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdCheckAction
+import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdListAction
+import com.ixrevan.sns.internal.features.presentation.sumsubid.ui.SumsubIdScreen
 import com.ixrevan.sns.internal.features.presentation.utils.FileItemsHelper
 import com.ixrevan.sns.internal.ml.core.ModelRunner
 import app.parcel.model.O5_2
@@ -95,11 +95,11 @@ internal class SwitchInvoker(
 
             10 -> EidScreen.onEidItem(first as EidScreen, second as EidItem)
 
-            11 -> SumsubIdView.onListPrimaryClick(first as SumsubIdView, second as SumsubIdListState)
+            11 -> SumsubIdScreen.invokeListAction(first as SumsubIdScreen, second as SumsubIdListAction)
 
-            12 -> SumsubIdView.onCheckPrimaryClick(
-                first as SumsubIdView,
-                second as SumsubIdCheckState
+            12 -> SumsubIdScreen.invokeCheckAction(
+                first as SumsubIdScreen,
+                second as SumsubIdCheckAction
             )
 
             13 -> FileItemsHelper.onRetryClicked(
