@@ -21,6 +21,9 @@ internal sealed class GeoState {
     data class CountriesData(val items: List<FormItem>) : GeoState()
 }
 
+/** The form state under the name the submit gives it: the address form with [GeoState.CountriesData.items]. */
+internal typealias AddressFormState = GeoState.CountriesData
+
 internal sealed class GeoIntent : ViewIntent {
     /** Allow access to the location and detect the address. */
     object Allow : GeoIntent()

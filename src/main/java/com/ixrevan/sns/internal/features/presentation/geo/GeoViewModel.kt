@@ -35,13 +35,14 @@ import com.ixrevan.sns.internal.core.presentation.form.FormController
 import com.ixrevan.sns.internal.core.presentation.form.FieldValueProvider
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
 import com.ixrevan.sns.internal.core.presentation.form.model.ListField as SelectFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.ReadOnlyField as DividerFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.DividerFormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.FormAction
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.SelectionCountryFormItem
-import com.ixrevan.sns.internal.core.presentation.form.model.DocumentField as TextFormItem
+import com.ixrevan.sns.internal.core.presentation.form.model.TextFormItem
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
 import com.ixrevan.sns.internal.features.data.model.common.AddressFieldModel
+import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue
 import com.ixrevan.sns.internal.features.data.model.common.BuildingNumberField
 import com.ixrevan.sns.internal.features.data.model.common.CountryField
 import com.ixrevan.sns.internal.features.data.model.common.DataException
@@ -134,6 +135,13 @@ internal class GeoViewModel(
         savedStateHandle, "addressDataCache", emptyList(), false
     )
     /**
+     * The same saved list as addressDataCache, as the submit reads it and clears it (through its
+     * handle and key).
+     */
+    val addressDataCacheState = SavedStateProperty<List<AddressFieldValue>>(
+        savedStateHandle, "addressDataCache", emptyList(), false
+    )
+    /**
      * The number of times location services were off or permission was denied. A successful fetch
      * resets it to 0; an unavailable location leaves it unchanged.
      */
@@ -208,6 +216,12 @@ internal class GeoViewModel(
         document.type.value,
         emptyMap()
     )
+
+    /** The current screen's analytics ([screenAnalytics]), as the submit tracks its click. */
+    fun createAnalyticsEvent(): ScreenAnalytics = screenAnalytics()
+
+    /** Sends the edited address: the detection interactor's submit. */
+    val sendAddressInteractor: GeoDetectionInteractor get() = geoDetectionInteractor
 
     override val documentType: String get() = document.type.value
 
@@ -497,6 +511,8 @@ internal class GeoViewModel(
         }
         // The selected country decides which state options are offered.
         val country = fields.firstOrNull { it.field.ref == CountryField }?.value
+        // The current time gives every build a new form id.
+        val formId = System.currentTimeMillis().toString()
 
         val items = models.mapNotNull { model ->
             val fieldDto = FieldDto(
@@ -508,10 +524,15 @@ internal class GeoViewModel(
                 name = model.field.ref?.name,
             )
             when (model.field.ref) {
-                CountryField -> SelectionCountryFormItem("geo+poa", fieldDto, countries ?: emptyMap(), model.error)
-                TownField -> TextFormItem("geo+poa", fieldDto, error = model.error)
-                StreetField, SubStreetField, BuildingNumberField, FlatNumberField, PostCodeField ->
-                    TextFormItem("geo+poa", fieldDto, error = model.error)
+                CountryField -> SelectionCountryFormItem(
+                    "geo+poa", fieldDto, countries ?: emptyMap(), null, !model.isReadOnly, model.error, formId
+                )
+                TownField -> TextFormItem(
+                    fieldDto, "geo+poa", null, !model.isReadOnly, model.error, formId = formId
+                )
+                StreetField, SubStreetField, BuildingNumberField, FlatNumberField, PostCodeField -> TextFormItem(
+                    fieldDto, "geo+poa", null, error = model.error, formId = formId
+                )
                 StateField -> {
                     // Without options for the selected country, the state becomes a plain text
                     // field. With options, its id is StateField.name rather than the field id.
@@ -530,7 +551,7 @@ internal class GeoViewModel(
                             model.error,
                         )
                     } else {
-                        TextFormItem("geo+poa", fieldDto, error = model.error)
+                        TextFormItem(fieldDto, "geo+poa", null, !model.isReadOnly, model.error, formId = formId)
                     }
                 }
                 else -> null
@@ -557,7 +578,7 @@ internal class GeoViewModel(
             result.add(fallbackIndex, fallback)
             // A divider is added only when something follows the fallback.
             if (fallbackIndex < result.size - 1) {
-                result.add(lastRequiredIndex + 2, DividerFormItem("geo+poa", FieldDto("divider")))
+                result.add(lastRequiredIndex + 2, DividerFormItem("geo+poa"))
             }
             return result
         }

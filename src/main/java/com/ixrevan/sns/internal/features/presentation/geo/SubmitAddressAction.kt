@@ -4,7 +4,7 @@ import com.ixrevan.sns.core.data.model.SNSGeneralException
 import com.ixrevan.sns.internal.core.analytics.AnalyticsTracker
 import com.ixrevan.sns.internal.core.analytics.Control
 import com.ixrevan.sns.internal.core.common.FinishResult
-import com.ixrevan.sns.internal.features.data.model.common.ListField as AddressFieldValue
+import com.ixrevan.sns.internal.features.data.model.common.AddressFieldValue
 
 internal class SubmitAddressAction(
     private val progressOwner: GeoViewModel,
@@ -13,10 +13,10 @@ internal class SubmitAddressAction(
 
     suspend fun run() {
         try {
-            AnalyticsTracker.trackControl(viewModel.screenAnalytics(), Control.ContinueButton)
+            AnalyticsTracker.trackControl(viewModel.createAnalyticsEvent(), Control.ContinueButton)
 
             var localAddressData =
-                viewModel.addressDataCache.map { it.field.id }
+                (viewModel.addressDataCacheState.read()).map { it.item.field?.fieldId() }
 
             GeoLogger.log("sendAddressData: fields=$localAddressData")
 
@@ -25,16 +25,16 @@ internal class SubmitAddressAction(
             val data = viewModel.addressInteractor.load(false).map { it.countries }.getOrElse {
                 viewModel.throwError(
                     SNSGeneralException("Send address countries data error"),
-                    viewModel.document.type.value
+                    viewModel.document.type.idDocSetType
                 )
                 return
             }
 
             // Read again after the load, so values changed meanwhile are checked and sent.
-            val localFields = viewModel.addressDataCache
+            val localFields = viewModel.addressDataCacheState.read()
 
             // Missing required values: rebuild the form instead of submitting.
-            if (localFields.any { it.field.isRequired && it.value.isNullOrBlank() }) {
+            if (localFields.any { it.item.isRequired && it.value.isNullOrBlank() }) {
                 GeoLogger.log("not all required fields are filled")
                 viewModel.buildFormFields(
                     strings = viewModel.getStrings(),
@@ -44,19 +44,20 @@ internal class SubmitAddressAction(
                 ).also {
                     // Setting the form state redraws the form with the current values instead of
                     // leaving the screen.
-                    viewModel.viewStateFlow.value = GeoState.CountriesData(it)
+                    viewModel.viewStateFlow.value = AddressFormState(it)
                 }
                 return
             }
 
-            viewModel.geoDetectionInteractor.submit(localFields).fold(
+            viewModel.sendAddressInteractor.submit(localFields).fold(
                 {
+                    val cacheState = viewModel.addressDataCacheState
                     // The cache is cleared only after a successful submit, so a failed submit
                     // keeps the entered values.
-                    viewModel.addressDataCache = emptyList<AddressFieldValue>()
+                    cacheState.handle.set(cacheState.key, emptyList<AddressFieldValue>())
                     viewModel.finish(FinishResult())
                 },
-                { viewModel.throwError(it, viewModel.document.type.value) }
+                { viewModel.throwError(it, viewModel.document.type.idDocSetType) }
             )
         } finally {
             // Runs on every path, including the early returns above.

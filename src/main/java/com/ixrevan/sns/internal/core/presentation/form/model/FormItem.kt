@@ -78,8 +78,10 @@ data class SelectField(override val key: String?, override val field: FieldDto, 
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
-/** A divider line. */
+/** A divider line. Other name: DividerFormItem (built with its section key only). */
 data class ReadOnlyField(override val key: String?, override val field: FieldDto, override val error: CharSequence? = null) : PassiveFormItem() {
+    constructor(key: String?) : this(key, FieldDto("divider"))
+
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
@@ -115,14 +117,30 @@ data class ChoiceField(
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
-/** A one-line text input; [masks] are input masks ('#' a digit), [inputHidden] hides the input. */
+/**
+ * A one-line text input; [masks] are input masks ('#' a digit), [inputHidden] hides the input.
+ * Other name: TextFormItem (field first; [isEnabled] false for a read-only field, [formId] new with
+ * each build of the form, so its rows count as changed and are bound again).
+ */
 data class DocumentField(
     override val key: String?,
     override val field: FieldDto,
     @JvmField val masks: List<String>? = null,
     @JvmField val inputHidden: Boolean = false,
     override val error: CharSequence? = null,
+    override val titleIcon: String? = null,
+    override val isEnabled: Boolean = true,
+    @JvmField val formId: String? = null,
 ) : FormItem() {
+    constructor(
+        field: FieldDto,
+        key: String?,
+        titleIcon: String?,
+        isEnabled: Boolean = true,
+        error: CharSequence? = null,
+        formId: String? = null,
+    ) : this(key, field, null, false, error, titleIcon, isEnabled, formId)
+
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
@@ -162,13 +180,26 @@ data class PhoneField(
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
-/** One country out of [countries] (code to name). */
+/** One country out of [countries] (code to name); [isEnabled] and [formId] as in [DocumentField]. */
 data class SelectionCountryFormItem(
     override val key: String?,
     override val field: FieldDto,
     @JvmField val countries: Map<String, String>,
     override val error: CharSequence? = null,
+    override val titleIcon: String? = null,
+    override val isEnabled: Boolean = true,
+    @JvmField val formId: String? = null,
 ) : FormItem() {
+    constructor(
+        key: String?,
+        field: FieldDto,
+        countries: Map<String, String>,
+        titleIcon: String?,
+        isEnabled: Boolean,
+        error: CharSequence?,
+        formId: String?,
+    ) : this(key, field, countries, error, titleIcon, isEnabled, formId)
+
     override fun copyWithError(error: CharSequence?) = copy(error = error)
 }
 
@@ -254,6 +285,10 @@ data class FormAction(val key: String? = null)
 typealias FieldAction = FormAction
 
 typealias SectionItem = DropdownField
+
+typealias TextFormItem = DocumentField
+
+typealias DividerFormItem = ReadOnlyField
 
 typealias TextItem = SliderField
 

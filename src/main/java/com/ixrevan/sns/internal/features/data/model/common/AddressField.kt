@@ -9,11 +9,17 @@ data class AddressField(
     val id: String,
     val ref: AddressFieldRef?,
     val isRequired: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** The part of the address the field holds ([ref]), as the geo submit reads it. */
+    val field: AddressFieldRef? get() = ref
+}
 
 /** The part of an address a field holds; name is the server's field name. */
 @Parcelize
-sealed class AddressFieldRef(val name: String) : Parcelable
+sealed class AddressFieldRef(val name: String) : Parcelable {
+    /** The server's name of the field ([name]). */
+    fun fieldId(): String = name
+}
 
 @Parcelize data object CountryField : AddressFieldRef("country")
 @Parcelize data object StateField : AddressFieldRef("state")
@@ -30,7 +36,13 @@ data class ListField(
     val field: AddressField,
     val value: String?,
     val isReadOnly: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** The field ([field]), as the geo submit reads it. */
+    val item: AddressField get() = this.field
+}
+
+/** The name the geo submit gives [ListField]: an address field with its value. */
+typealias AddressFieldValue = ListField
 
 /** An address field as shown in the form: texts and the error under it. */
 data class AddressFieldModel(

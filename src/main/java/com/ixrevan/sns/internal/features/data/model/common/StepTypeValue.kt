@@ -12,6 +12,9 @@ data class StepTypeValue(@JvmField val value: String) : Parcelable {
     /** Java callers read the value both as the field and through its getter. */
     fun getValue(): String = value
 
+    /** The idDocSetType itself ([value]), as the geo submit reports errors under it. */
+    val idDocSetType: String get() = value
+
     fun isApplicantData(): Boolean = value.startsWith("APPLICANT_DATA")
 
     fun isIdentity(): Boolean = value.startsWith("IDENTITY")
