@@ -12,23 +12,6 @@ data class FormSection(val index: Int, val title: String?, val subtitle: String?
 typealias FormPage = FormSection
 
 /**
- * A form as its fragment (FieldFragment) shows it: the [page] shown of its [pages], the text of its
- * own continue button (none when the screen hosting the form has the button) and its errors' texts.
- */
-data class FormViewState(
-    val page: Int = 0,
-    val pages: List<FormSection> = emptyList(),
-    val buttonText: String? = null,
-    val errors: FieldErrorMessages? = null,
-) : ViewState() {
-    /** The rows of all pages. */
-    val items: List<FormItem> get() = pages.flatMap { it.items }
-
-    /** With each row replaced by [transform] of it. */
-    fun mapItems(transform: (FormItem) -> FormItem) = copy(pages = pages.map { it.copy(items = it.items.map(transform)) })
-}
-
-/**
  * The view model of a screen that shows a form inside it (e-sign, exit survey): it gives the form's
  * states ([getFormFlow]) and values ([getForm]) and takes the applicant's edits. The form's
  * fragment finds it through its parent fragment ([FormFragmentInterface]). Other name: FormHost;

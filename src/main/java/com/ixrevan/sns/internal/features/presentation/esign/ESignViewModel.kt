@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.withEntry
 import com.ixrevan.sns.internal.core.presentation.form.FieldId
 import com.ixrevan.sns.internal.core.presentation.form.FormEventHandler
-import com.ixrevan.sns.internal.core.presentation.form.FormViewState
+import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
 import com.ixrevan.sns.internal.core.presentation.form.FormPage
 import com.ixrevan.sns.internal.core.presentation.form.FormResourceProvider
 import com.ixrevan.sns.internal.core.presentation.form.model.FieldAction
@@ -95,7 +95,7 @@ internal class ESignViewModel(
     /** Job of the currently running document download. */
     private var loadJob: Job? = null
 
-    private val formState = MutableStateFlow(FormViewState(0, emptyList(), null, null))
+    private val formState = MutableStateFlow(FormFieldState(0, emptyList(), null, null))
     private val formResourceProvider = ESignFormResourceProvider(this)
 
     /**
@@ -155,7 +155,7 @@ internal class ESignViewModel(
         }
     }
 
-    override fun getFormFlow(): StateFlow<FormViewState> = formState
+    override fun getFormFlow(): StateFlow<FormFieldState> = formState
 
     override fun onLoad() {
         updateState { state -> state.copy(isLoading = true) }
@@ -480,7 +480,7 @@ internal class ESignViewModel(
         }
         // The agreement page has no document fields, so stale document states are dropped.
         agreementStatesByDocId.clear()
-        formState.value = FormViewState(0, listOf(buildAgreementPage(response)), null, null)
+        formState.value = FormFieldState(0, listOf(buildAgreementPage(response)), null, null)
     }
 
     private suspend fun buildAgreementPage(response: ESignResponse): FormPage {
@@ -533,7 +533,7 @@ internal class ESignViewModel(
                 isButtonEnabled = areAllAgreementsAccepted()
             )
         }
-        formState.value = FormViewState(0, listOf(buildDocumentsPage(response)), null, null)
+        formState.value = FormFieldState(0, listOf(buildDocumentsPage(response)), null, null)
     }
 
     private suspend fun buildDocumentsPage(response: ESignResponse): FormPage {
@@ -599,7 +599,7 @@ internal class ESignViewModel(
         }
         fieldValueCache = values
         initialFieldValueCache = values
-        formState.value = FormViewState(0, listOf(buildProvidedDataPage(data)), null, null)
+        formState.value = FormFieldState(0, listOf(buildProvidedDataPage(data)), null, null)
     }
 
     private suspend fun buildProvidedDataPage(data: ESignProvidedData): FormPage {
@@ -759,7 +759,7 @@ internal class ESignViewModel(
     /**
      * Page index, title and subtitle are kept. The form is reduced to this single page.
      */
-    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormViewState): FormViewState {
+    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormFieldState): FormFieldState {
         return state.copy(pages = listOf(FormPage(page.index, page.title, page.subtitle, items)))
     }
 
@@ -775,9 +775,9 @@ internal class ESignViewModel(
      * The values the e-sign form shows: the provided-data fields by name, and per document the checked
      * agreements ("sns_agr_<id>", the options' values; the document row keeps those of its own options).
      */
-    private class ESignFormResourceProvider(private val viewModel: ESignViewModel) : FormResourceProvider {
-        override fun getValue(key: String, id: String): String? = viewModel.fieldValueCache[id]
+    private class ESignFormResourceProvider(private val viewModel: ESignViewModel) : FormResourceProvider() {
+        override fun getValue(key: String?, fieldId: String?): String? = viewModel.fieldValueCache[fieldId]
 
-        override fun getValues(key: String, id: String): List<String> = viewModel.acceptedAgreementIds.map { "sns_agr_$it" }
+        override fun getValues(key: String?, fieldId: String?): List<String> = viewModel.acceptedAgreementIds.map { "sns_agr_$it" }
     }
 }

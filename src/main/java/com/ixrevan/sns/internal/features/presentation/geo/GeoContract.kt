@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.geo
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.base.ViewIntent
 import com.ixrevan.sns.core.presentation.base.ViewState
-import com.ixrevan.sns.internal.core.presentation.form.FieldValueProvider
+import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem
 import com.ixrevan.sns.internal.features.data.model.geo.LocationData
 import com.ixrevan.sns.internal.log.Logger2
@@ -90,11 +90,11 @@ internal sealed class LocationRequestResult {
 }
 
 /** The form's values: the address fields as last detected or edited. */
-internal class GeoFormController(private val viewModel: GeoViewModel) : FieldValueProvider {
+internal class GeoFormController(private val viewModel: GeoViewModel) : FormFieldState() {
     override fun getValue(key: String?, fieldId: String?): String? =
         viewModel.addressDataCache.firstOrNull { it.field.id == fieldId || it.field.ref?.name == fieldId }?.value
 
-    override fun getValues(key: String?, fieldId: String?): List<Any?>? = null
+    override fun getValues(key: String?, fieldId: String?): List<String>? = null
 }
 
 internal object GeoLogger {

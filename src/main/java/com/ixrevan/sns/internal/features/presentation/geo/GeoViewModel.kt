@@ -32,7 +32,7 @@ import com.ixrevan.sns.internal.core.presentation.android.location.LocationServi
 import com.ixrevan.sns.internal.core.presentation.android.location.LocationUnavailable
 import com.ixrevan.sns.internal.features.domain.DocumentFormState
 import com.ixrevan.sns.internal.core.presentation.form.FormController
-import com.ixrevan.sns.internal.core.presentation.form.FieldValueProvider
+import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
 import com.ixrevan.sns.internal.core.presentation.form.model.ChoiceField
 import com.ixrevan.sns.internal.core.presentation.form.model.ListField as SelectFormItem
 import com.ixrevan.sns.internal.core.presentation.form.model.DividerFormItem
@@ -191,7 +191,7 @@ internal class GeoViewModel(
 
     override fun onFormAttached() {}
 
-    override fun fieldState(): FieldValueProvider = formController
+    override fun fieldState(): FormFieldState = formController
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun buildViewStateFlow(options: ScreenData): Flow<ViewState> = flow {
