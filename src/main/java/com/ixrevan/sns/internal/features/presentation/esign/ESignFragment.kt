@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.data.listener.SNSIconHandler
 import com.ixrevan.sns.core.presentation.base.BaseFragment
+import com.ixrevan.sns.core.presentation.base.ShowErrorEvent
 import com.ixrevan.sns.core.presentation.base.ViewAction
 import com.ixrevan.sns.core.presentation.form.FieldFragment
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView
@@ -64,6 +65,12 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
             is DocumentPreviewAction -> {
                 appListener?.openDocumentPreview(event.url, 0, viewModel.idDocSetType, Screen.ESignDocumentPreviewScreen, mapOf("docName" to event.name))
                 hideBottomSheet()
+            }
+            // The code request's and the code check's errors show in the screen's sheet.
+            is ShowErrorEvent -> if (event.error.payload == ESignRequestOtpError || event.error.payload is ESignConfirmOtpError) {
+                viewModel.showErrorSheet(event.error)
+            } else {
+                super.handleEvent(event)
             }
             else -> super.handleEvent(event)
         }

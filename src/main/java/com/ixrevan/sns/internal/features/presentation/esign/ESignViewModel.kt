@@ -63,7 +63,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 internal class ESignViewModel(
@@ -254,12 +253,16 @@ internal class ESignViewModel(
         onErrorCancelled(info.error)
     }
 
-    /** Shows [error] in the sheet; its payload says what a dismiss returns to. */
-    private suspend fun showErrorSheet(error: Throwable, payload: Parcelable) {
-        val snsError = if (error is IOException) SNSNetworkError(error, payload) else SNSCommonError(error, payload)
-        val title = getString(if (snsError is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title")
-        val info = ESignErrorInfo(title, error.message, false, getString("sns_alert_action_dismiss"), snsError)
-        updateState { state -> state.copy(isLoading = false, error = info) }
+    /**
+     * Shows [error] (raised by throwError, handed back by the fragment) in the sheet; its payload
+     * says what a dismiss returns to.
+     */
+    fun showErrorSheet(error: SNSError) {
+        viewModelScope.launch {
+            val title = getString(if (error is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title")
+            val info = ESignErrorInfo(title, error.message, false, getString("sns_alert_action_dismiss"), error)
+            updateState { state -> state.copy(isLoading = false, error = info) }
+        }
     }
 
     /** The documents step with the download of document [index] to be opened when it arrives. */
@@ -673,7 +676,8 @@ internal class ESignViewModel(
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            showErrorSheet(error, ESignRequestOtpError)
+            updateState { state -> state.copy(isLoading = false) }
+            throwError(error, idDocSetType, ESignRequestOtpError)
         }
     }
 
@@ -695,7 +699,9 @@ internal class ESignViewModel(
         result.onSuccess { handleOtpConfirmation(it) }
         val error = result.exceptionOrNull()
         if (error != null) {
-            showErrorSheet(error, ESignConfirmOtpError(code))
+            throwError(error, idDocSetType, ESignConfirmOtpError(code))
+            // The loading flag is cleared in a new coroutine after the error has been raised.
+            viewModelScope.launch { updateState { state -> state.copy(isLoading = false) } }
         }
     }
 
