@@ -17,7 +17,7 @@ import com.ixrevan.sns.internal.core.common.getParcelableCompat
 import com.ixrevan.sns.internal.core.common.withEntry
 import com.ixrevan.sns.internal.core.presentation.form.FieldId
 import com.ixrevan.sns.internal.core.presentation.form.FormEventHandler
-import com.ixrevan.sns.internal.core.presentation.form.FormViewState
+import com.ixrevan.sns.internal.core.presentation.form.FormFieldState
 import com.ixrevan.sns.internal.core.presentation.form.FormPage
 import com.ixrevan.sns.internal.core.presentation.form.FormResourceProvider
 import com.ixrevan.sns.internal.core.presentation.form.model.FieldAction
@@ -63,7 +63,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 internal class ESignViewModel(
@@ -95,7 +94,7 @@ internal class ESignViewModel(
     /** Job of the currently running document download. */
     private var loadJob: Job? = null
 
-    private val formState = MutableStateFlow(FormViewState(0, emptyList(), null, null))
+    private val formState = MutableStateFlow(FormFieldState(0, emptyList(), null, null))
     private val formResourceProvider = ESignFormResourceProvider(this)
 
     /**
@@ -155,7 +154,7 @@ internal class ESignViewModel(
         }
     }
 
-    override fun getFormFlow(): StateFlow<FormViewState> = formState
+    override fun getFormFlow(): StateFlow<FormFieldState> = formState
 
     override fun onLoad() {
         updateState { state -> state.copy(isLoading = true) }
@@ -254,12 +253,16 @@ internal class ESignViewModel(
         onErrorCancelled(info.error)
     }
 
-    /** Shows [error] in the sheet; its payload says what a dismiss returns to. */
-    private suspend fun showErrorSheet(error: Throwable, payload: Parcelable) {
-        val snsError = if (error is IOException) SNSNetworkError(error, payload) else SNSCommonError(error, payload)
-        val title = getString(if (snsError is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title")
-        val info = ESignErrorInfo(title, error.message, false, getString("sns_alert_action_dismiss"), snsError)
-        updateState { state -> state.copy(isLoading = false, error = info) }
+    /**
+     * Shows [error] (raised by throwError, handed back by the fragment) in the sheet; its payload
+     * says what a dismiss returns to.
+     */
+    fun showErrorSheet(error: SNSError) {
+        viewModelScope.launch {
+            val title = getString(if (error is SNSNetworkError) "sns_oops_network_title" else "sns_oops_fatal_title")
+            val info = ESignErrorInfo(title, error.message, false, getString("sns_alert_action_dismiss"), error)
+            updateState { state -> state.copy(isLoading = false, error = info) }
+        }
     }
 
     /** The documents step with the download of document [index] to be opened when it arrives. */
@@ -480,7 +483,7 @@ internal class ESignViewModel(
         }
         // The agreement page has no document fields, so stale document states are dropped.
         agreementStatesByDocId.clear()
-        formState.value = FormViewState(0, listOf(buildAgreementPage(response)), null, null)
+        formState.value = FormFieldState(0, listOf(buildAgreementPage(response)), null, null)
     }
 
     private suspend fun buildAgreementPage(response: ESignResponse): FormPage {
@@ -533,7 +536,7 @@ internal class ESignViewModel(
                 isButtonEnabled = areAllAgreementsAccepted()
             )
         }
-        formState.value = FormViewState(0, listOf(buildDocumentsPage(response)), null, null)
+        formState.value = FormFieldState(0, listOf(buildDocumentsPage(response)), null, null)
     }
 
     private suspend fun buildDocumentsPage(response: ESignResponse): FormPage {
@@ -599,7 +602,7 @@ internal class ESignViewModel(
         }
         fieldValueCache = values
         initialFieldValueCache = values
-        formState.value = FormViewState(0, listOf(buildProvidedDataPage(data)), null, null)
+        formState.value = FormFieldState(0, listOf(buildProvidedDataPage(data)), null, null)
     }
 
     private suspend fun buildProvidedDataPage(data: ESignProvidedData): FormPage {
@@ -673,7 +676,8 @@ internal class ESignViewModel(
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            showErrorSheet(error, ESignRequestOtpError)
+            updateState { state -> state.copy(isLoading = false) }
+            throwError(error, idDocSetType, ESignRequestOtpError)
         }
     }
 
@@ -695,7 +699,9 @@ internal class ESignViewModel(
         result.onSuccess { handleOtpConfirmation(it) }
         val error = result.exceptionOrNull()
         if (error != null) {
-            showErrorSheet(error, ESignConfirmOtpError(code))
+            throwError(error, idDocSetType, ESignConfirmOtpError(code))
+            // The loading flag is cleared in a new coroutine after the error has been raised.
+            viewModelScope.launch { updateState { state -> state.copy(isLoading = false) } }
         }
     }
 
@@ -759,7 +765,7 @@ internal class ESignViewModel(
     /**
      * Page index, title and subtitle are kept. The form is reduced to this single page.
      */
-    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormViewState): FormViewState {
+    private fun replaceItems(page: FormPage, items: List<FormItem>, state: FormFieldState): FormFieldState {
         return state.copy(pages = listOf(FormPage(page.index, page.title, page.subtitle, items)))
     }
 
@@ -775,9 +781,9 @@ internal class ESignViewModel(
      * The values the e-sign form shows: the provided-data fields by name, and per document the checked
      * agreements ("sns_agr_<id>", the options' values; the document row keeps those of its own options).
      */
-    private class ESignFormResourceProvider(private val viewModel: ESignViewModel) : FormResourceProvider {
-        override fun getValue(key: String, id: String): String? = viewModel.fieldValueCache[id]
+    private class ESignFormResourceProvider(private val viewModel: ESignViewModel) : FormResourceProvider() {
+        override fun getValue(key: String?, fieldId: String?): String? = viewModel.fieldValueCache[fieldId]
 
-        override fun getValues(key: String, id: String): List<String> = viewModel.acceptedAgreementIds.map { "sns_agr_$it" }
+        override fun getValues(key: String?, fieldId: String?): List<String> = viewModel.acceptedAgreementIds.map { "sns_agr_$it" }
     }
 }
