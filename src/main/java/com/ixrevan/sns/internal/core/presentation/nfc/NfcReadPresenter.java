@@ -94,7 +94,7 @@ public final class NfcReadPresenter extends BasePresenter {
     public static final Unit onStateChanged(NfcReadPresenter presenter, NfcReadState nfcReadState) {
         // Only the listening and reading states keep reader mode on. Every other state releases
         // it.
-        presenter.setShouldListen(nfcReadState instanceof NfcReadingStarted || (nfcReadState instanceof ReadingState));
+        presenter.setShouldListen(nfcReadState instanceof PendingInstructionsData || (nfcReadState instanceof ReadingState));
         return I_2.a;
     }
 

@@ -3,17 +3,23 @@ package com.ixrevan.sns.internal.core.presentation.nfc
 import android.nfc.tech.IsoDep
 import kotlinx.coroutines.CoroutineScope
 
-/** No read going on: the intro, or a read reset. */
-data object NfcReadIdle : NfcReadState
+/** No read going on: the intro, or a read reset ([ReadingStep.IDLE]). */
+data object FaceDetectorConfig : NfcReadState
 
-/** Waiting for a document's chip in the NFC field (reader mode on). */
-data object NfcReadingStarted : NfcReadState
+/** Waiting for a document's chip in the NFC field (reader mode on); the one such state is [PendingInstructionsData]. */
+interface NfcReadingStarted : NfcReadState
 
-/** The chip was read and its data sent. */
-data object NfcReadCompleted : NfcReadState
+/** Waiting for a document's chip in the NFC field ([ReadingStep.LISTENING]). */
+data object PendingInstructionsData : NfcReadingStarted
 
-/** The last read failed. */
-data object NfcReadError : NfcReadState
+/** The chip was read and its data sent ([ReadingStep.SUCCESS]). */
+data object InstructionsResolver : NfcReadState
+
+/** The read state of a chip read and sent, as the read screen's view model names it. */
+typealias NfcReadCompleted = InstructionsResolver
+
+/** The last read failed ([ReadingStep.ERROR]). */
+data object CompositeFaceDetector : NfcReadState
 
 /** Whether a read on this screen has failed, kept in the saved state. */
 internal var NfcReadStateHolder.failedAttemptsState: Boolean

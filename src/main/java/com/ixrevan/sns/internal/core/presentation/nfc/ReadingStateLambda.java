@@ -5,6 +5,7 @@ import I9.I_2;
 import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** Maps the saved reading step and progress to the matching NFC read state. */
 public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
@@ -19,23 +20,23 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         N4_2.b(obj);
         ReadingStep step = (ReadingStep) this.readingStep;
         int progress = this.progress;
-        // Only LISTENING and READING give NfcReadingStarted and ReadingState, which are the
+        // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
         // two states that keep NfcReadPresenter listening. Progress is used only for READING.
         switch (step) {
             case IDLE:
-                return NfcReadIdle.INSTANCE;
+                return FaceDetectorConfig.INSTANCE;
             case LISTENING:
-                return NfcReadingStarted.INSTANCE;
+                return PendingInstructionsData.INSTANCE;
             case READING:
                 return new ReadingState(progress);
             case SUCCESS:
-                return NfcReadCompleted.INSTANCE;
+                return InstructionsResolver.INSTANCE;
             case ERROR:
-                return NfcReadError.INSTANCE;
+                return CompositeFaceDetector.INSTANCE;
             default:
                 // Any step not listed above throws.
                 throw new I9.l();

@@ -6,6 +6,7 @@ internal class BooleanToStateCollector constructor(
     private val upstream: FlowCollector<ExitDialogCommand>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        upstream.emit(if (value) ExitDialogCommand.Show else ExitDialogCommand.Hide)
+        // True maps to FaceDetectionResult, false to FaceDetectorConfig.
+        upstream.emit(if (value) FaceDetectionResult else FaceDetectorConfig)
     }
 }

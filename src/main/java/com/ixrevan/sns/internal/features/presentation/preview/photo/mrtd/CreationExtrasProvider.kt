@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 internal class CreationExtrasProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     Function0<CreationExtras> {

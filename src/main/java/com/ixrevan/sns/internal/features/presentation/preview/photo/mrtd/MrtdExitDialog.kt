@@ -20,10 +20,10 @@ internal class MrtdExitDialog(fragment: MrtdReadFragment, stateFactory: () -> Mr
         val state = stateLazy.value
         observe(state) { command ->
             when (command) {
-                // Show shows the dialog again.
-                ExitDialogCommand.Show -> super.showDialog()
-                // Hide dismisses only a dialog that is showing.
-                ExitDialogCommand.Hide -> dialog?.takeIf { it.isShowing }?.dismiss()
+                // FaceDetectionResult shows the dialog again.
+                FaceDetectionResult -> super.showDialog()
+                // FaceDetectorConfig dismisses only a dialog that is showing.
+                FaceDetectorConfig -> dialog?.takeIf { it.isShowing }?.dismiss()
             }
         }
     }

@@ -31,12 +31,12 @@ internal class MrtdReadFragment :
     override val viewModel: MrtdReadViewModel by run {
         // One lazy feeds both store and extras, so the owner is resolved once. NONE means no
         // locking, so it must only be touched from one thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ViewModelStoreOwnerProvider(FragmentOwnerProvider(this))() }
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentOwnerProvider(this)))
         ViewModelLazy(
             MrtdReadViewModel::class,
-            { ViewModelStoreProvider(ownerLazy)() },
+            ViewModelStoreProvider(ownerLazy),
             { MrtdReadViewModelFactory(this, serviceLocator, arguments) },
-            { CreationExtrasProvider(ownerLazy)() }
+            CreationExtrasProvider(ownerLazy)
         )
     }
 

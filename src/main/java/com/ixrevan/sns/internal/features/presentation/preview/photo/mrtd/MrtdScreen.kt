@@ -2,10 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.core.presentation.base.ViewIntent
+import com.ixrevan.sns.internal.core.presentation.nfc.CompositeFaceDetector as NfcReadError
+import com.ixrevan.sns.internal.core.presentation.nfc.FaceDetectorConfig as NfcReadIdle
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadError
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadIdle
-import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadingStarted
+import com.ixrevan.sns.internal.core.presentation.nfc.PendingInstructionsData as NfcListening
 import com.ixrevan.sns.internal.core.presentation.nfc.ReadingState
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument
 import kotlinx.coroutines.flow.Flow
@@ -40,16 +40,19 @@ internal class StartReadingIntent private constructor() {
 }
 
 /** Shows or hides the exit confirmation. */
-internal sealed interface ExitDialogCommand {
-    data object Show : ExitDialogCommand
-    data object Hide : ExitDialogCommand
-}
+internal sealed interface ExitDialogCommand
 
-/** The exit confirmation's state before its first flag arrives ([MrtdExitConfirmationState]): [ExitDialogCommand.Hide]. */
+/** Show the exit confirmation. */
+internal data object FaceDetectionResult : ExitDialogCommand
+
+/** Hide the exit confirmation. */
+internal data object FaceDetectorConfig : ExitDialogCommand
+
+/** The exit confirmation's state before its first flag arrives ([MrtdExitConfirmationState]): [FaceDetectorConfig]. */
 internal class MrtdDefaultProvider private constructor() {
     companion object {
         @JvmField
-        val INSTANCE: ExitDialogCommand = ExitDialogCommand.Hide
+        val INSTANCE: ExitDialogCommand = FaceDetectorConfig
     }
 }
 
@@ -85,7 +88,7 @@ internal fun MrtdViewStateFlow(
             getString("sns_mrtdscan_action_start"),
             skip,
         )
-        NfcReadingStarted -> MrtdListeningState(
+        NfcListening -> MrtdListeningState(
             localized("sns_mrtdscan_listening_title::%s", "sns_mrtdscan_listening_title"),
             getString("sns_mrtdscan_listening_subtitle"),
             cancel,

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Used as the initializer of the owner lazy shared by the store and extras providers.

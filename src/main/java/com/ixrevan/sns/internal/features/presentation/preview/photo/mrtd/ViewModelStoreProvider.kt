@@ -3,7 +3,7 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 internal class ViewModelStoreProvider(private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelStore> {
