@@ -9,16 +9,16 @@ public final class ArgumentFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indices 0 to 2 are explicit. Any other value, not only 3, gives the screen config.
+        // Indices 0 to 2 are explicit. Any other value, not only 3, runs handleBack.
         switch (this.index) {
             case 0:
-                return MrtdLayoutHandler.getTipsConfig(this.owner);
+                return MrtdLayoutHandler.provideCustomView(this.owner);
             case 1:
-                return MrtdLayoutHandler.showInstructions(this.owner);
+                return MrtdLayoutHandler.confirmExit(this.owner);
             case 2:
-                return MrtdLayoutHandler.getInstructionConfig(this.owner);
+                return MrtdLayoutHandler.dismissExit(this.owner);
             default:
-                return MrtdLayoutHandler.getScreenConfig(this.owner);
+                return MrtdLayoutHandler.handleBack(this.owner);
         }
     }
 

@@ -17,23 +17,23 @@ public final class MrtdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Indices 0 to 3 map to retry, skip (error), cancel and start. Any other value runs the
-        // intro's skip.
+        // Indices 0 to 3 map to primary, secondary, close and retry. Any other value runs settings
+        // handling.
         switch (this.index) {
             case 0:
-                MrtdLayoutHandler.onRetryClick(this.owner, view);
+                MrtdLayoutHandler.onPrimaryClick(this.owner, view);
                 return;
             case 1:
-                MrtdLayoutHandler.onSkipClick(this.owner, view);
+                MrtdLayoutHandler.onSecondaryClick(this.owner, view);
                 return;
             case 2:
-                MrtdLayoutHandler.onCancelClick(this.owner, view);
+                MrtdLayoutHandler.onCloseClick(this.owner, view);
                 return;
             case 3:
-                MrtdLayoutHandler.onStartClick(this.owner, view);
+                MrtdLayoutHandler.onRetryClick(this.owner, view);
                 return;
             default:
-                MrtdLayoutHandler.onSkipPressed(this.owner, view);
+                MrtdLayoutHandler.onSettingsClick(this.owner, view);
                 return;
         }
     }

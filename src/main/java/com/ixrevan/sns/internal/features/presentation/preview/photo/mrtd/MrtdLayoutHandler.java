@@ -16,6 +16,7 @@ import com.ixrevan.sns.internal.core.common.AppListener;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.core.presentation.common.BaseLayoutHandler;
 import com.ixrevan.sns.internal.core.presentation.common.ViewProperty;
+import com.ixrevan.sns.internal.core.common.FinishReason;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType;
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
@@ -68,9 +69,9 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
         this.resultGroup = bindView(R.id.sns_result_group);
         this.primaryButtonProperty = bindView(R.id.sns_primary_button);
         this.secondaryButtonProperty = bindView(R.id.sns_secondary_button);
-        this.instructionHandler = new MrtdInstructionBottomSheet(this, new ArgumentFunction0(this, 0));
-        this.resultHandler = new MrtdLayout(this, new ArgumentFunction0(this, 1), new ArgumentFunction0(this, 2));
-        this.secondaryHandler = new MrtdCustomLayoutState(this, new ArgumentFunction0(this, 3));
+        this.instructionHandler = new MrtdInstructionBottomSheet(this, new MrtdLayoutFunction(this, 0));
+        this.resultHandler = new MrtdLayout(this, new MrtdLayoutFunction(this, 1), new MrtdLayoutFunction(this, 2));
+        this.secondaryHandler = new MrtdCustomLayoutState(this, new MrtdLayoutFunction(this, 3));
     }
 
     /**
@@ -249,6 +250,53 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     public static final MrtdScreenConfig getScreenConfig(MrtdLayoutHandler mrtdLayoutHandler) {
         return ((MrtdScreenState) mrtdLayoutHandler.parentProvider.invoke()).screenConfig;
+    }
+
+    /** The error screen's primary button: a retry, as onRetryClick. */
+    public static final void onPrimaryClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
+        onRetryClick(mrtdLayoutHandler, view);
+    }
+
+    /** The error screen's secondary button: a skip, as onSkipClick. */
+    public static final void onSecondaryClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
+        onSkipClick(mrtdLayoutHandler, view);
+    }
+
+    /** The reading screen's button: a cancel, as onCancelClick. */
+    public static final void onCloseClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
+        onCancelClick(mrtdLayoutHandler, view);
+    }
+
+    /** The intro's secondary button: a skip, as onSkipPressed. */
+    public static final void onSettingsClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
+        onSkipPressed(mrtdLayoutHandler, view);
+    }
+
+    /** What the custom view part shows: the document's own instruction texts, as getScreenConfig. */
+    public static final MrtdScreenConfig provideCustomView(MrtdLayoutHandler mrtdLayoutHandler) {
+        return getScreenConfig(mrtdLayoutHandler);
+    }
+
+    /** Confirms the exit confirmation: it closes, and its confirm skips the step. */
+    public static final Unit confirmExit(MrtdLayoutHandler mrtdLayoutHandler) {
+        MrtdExitConfirmationState exit = ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.getExitConfirmation();
+        exit.setShowing(false);
+        exit.onConfirm.invoke();
+        return Unit.INSTANCE;
+    }
+
+    /** Dismisses the exit confirmation: it closes, and the read goes on. */
+    public static final Unit dismissExit(MrtdLayoutHandler mrtdLayoutHandler) {
+        MrtdExitConfirmationState exit = ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).viewModel.getExitConfirmation();
+        exit.setShowing(false);
+        exit.onDismiss.invoke();
+        return Unit.INSTANCE;
+    }
+
+    /** Back on the read screen: the screen's finish by back, which the view model may turn into the exit confirmation. */
+    public static final Unit handleBack(MrtdLayoutHandler mrtdLayoutHandler) {
+        mrtdLayoutHandler.fragment.finish(FinishReason.Back.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /**
