@@ -44,6 +44,10 @@ abstract class BaseViewModel<S : ViewState>(
     state: ViewState = InitialViewState(),
 ) : ViewModel() {
 
+    /** The first [state] given as [options] (the NFC read screen's). */
+    constructor(commonRepository: CommonRepository, dynamicRepository: DynamicRepository, options: Options) :
+        this(commonRepository, dynamicRepository, state = options)
+
     private val data = MutableStateFlow<ScreenData?>(null)
 
     /** The screen's data, each time it is (re)loaded. */

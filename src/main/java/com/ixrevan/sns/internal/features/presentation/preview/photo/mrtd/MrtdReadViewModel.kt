@@ -38,7 +38,7 @@ internal class MrtdReadViewModel constructor(
     dynamicRepository: DynamicRepository
 ) : BaseViewModel<MrtdViewState>(
     commonRepository = commonRepository, dynamicRepository = dynamicRepository,
-    state = Options(3),
+    options = Options(3),
 ) {
 
     /**

@@ -122,7 +122,8 @@ internal class EidMainViewModel(
     fun onError(reason: String) = showError(reason, SNSEidExceptionReason.ReadFailed, "sns_eid_error_title", CancelReading.INSTANCE)
 
     /** Shows the failure [message] ([reason]) titled by the string [stringKey]; its button does [action]. */
-    fun showError(message: String, reason: SNSEidExceptionReason, stringKey: String, action: EidAction) {
+    /** [defaults] is the mask of defaulted arguments the NFC check passes (20); nothing reads it. */
+    fun showError(message: String, reason: SNSEidExceptionReason, stringKey: String, action: EidAction, @Suppress("UNUSED_PARAMETER") defaults: Int = 0) {
         status.value = Status(false, strings.getString(stringKey) ?: reason.name, message, "FAILURE_FILLED",
             strings.getString("sns_alert_action_ok") ?: "OK", action, analytics)
     }

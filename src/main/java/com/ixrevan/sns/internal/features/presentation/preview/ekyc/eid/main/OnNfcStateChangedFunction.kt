@@ -29,7 +29,7 @@ internal class OnNfcStateChangedFunction(private val receiver: EidFragment) : (B
             if (FeatureFlags.skipNfcCheck.isEnabled()) {
                 Logger2.DEFAULT.logger.d("SNSEidMain", "Skipping NFC check according to FF", null)
             } else if (!nfcSupported) {
-                eidViewModel.showError("NFC not supported", SNSEidExceptionReason.NFCNotAvailable, "sns_alert_nfcIsNotSupported", EidAction.CloseAction)
+                eidViewModel.showError("NFC not supported", SNSEidExceptionReason.NFCNotAvailable, "sns_alert_nfcIsNotSupported", EidAction.CloseAction, 20)
             } else {
                 Logger2.DEFAULT.logger.d("SNSEidMain", "On NFC disabled", null)
                 // Launched in viewModelScope, so the work is cancelled if the ViewModel is cleared
