@@ -136,4 +136,13 @@ class NfcFlowTest {
         assertEquals(mapOf("IDENTITY" to true), server.mrtd.skipped)
         assertTrue(server.mrtd.accepted.isEmpty())
     }
+
+    @Test
+    fun eidOnAPhoneWithoutNfcSaysSo() {
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        val run = SdkRun(levels.server("eid.json").url)
+        run.awaitStep() as EidFragment
+        // the NFC check's error, not the PIN choice
+        run.awaitText(R.id.sns_subtitle, "NFC not supported")
+    }
 }
