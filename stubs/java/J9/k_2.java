@@ -1,8 +1,7 @@
-// Shrinker name of kotlin.collections.ArraysKt: e contains, u filterNotNull, J toSet.
+// Shrinker name of kotlin.collections.ArraysKt: e contains, u filterNotNull, J toList (Logger2.withTypes takes its result).
 package J9;
 
 import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.ArraysKt;
 
@@ -18,7 +17,7 @@ public final class k_2 {
         return ArraysKt.filterNotNull(array);
     }
 
-    public static Set J(Object[] array) {
-        return ArraysKt.toSet(array);
+    public static List J(Object[] array) {
+        return ArraysKt.toList(array);
     }
 }

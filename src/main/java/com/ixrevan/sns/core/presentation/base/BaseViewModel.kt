@@ -52,8 +52,8 @@ abstract class BaseViewModel<S : ViewState>(
     /** The strings as last loaded, empty before. */
     internal val strings: StringResources get() = data.value?.strings ?: StringResources()
 
-    /** The level config as last loaded. */
-    internal val config: AppConfig? get() = data.value?.config
+    /** The level config as last loaded (read as [config]). */
+    internal val levelConfig: AppConfig? get() = data.value?.config
 
     /** The states the fragment renders: [state], then what [buildViewStateFlow] builds from the data. */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -186,6 +186,12 @@ abstract class BaseViewModel<S : ViewState>(
         )
     }
 }
+
+/**
+ * The level config as last loaded. An extension, so a view model may keep its own `config` (the proof of address
+ * keeps its service locator under that name).
+ */
+internal val BaseViewModel<*>.config: AppConfig? get() = levelConfig
 
 // Other names the screens use for BaseViewModel.
 typealias BaseFormViewModel = BaseViewModel<ViewState>

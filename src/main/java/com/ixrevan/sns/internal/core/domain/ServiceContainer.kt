@@ -48,6 +48,9 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
 
     @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale), accessToken)
 
+    /** The start settings (the proof of address formats its hints with them). */
+    val settings: SNSDomain.Settings get() = sdkConfig.settings
+
     /** The session's data and context the document screens' use cases are given. */
     @JvmField val sessionData = SessionData()
     @JvmField val appConfig: DomainContext = sessionData

@@ -222,7 +222,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         DocumentPage documentPage = (DocumentPage) Lists.first(list);
         File file = documentPage.file;
         boolean isFinal = documentPage.isFinal;
-        Map properties = bitmapsWithProperties.getProperties();
+        Map properties = bitmapsWithProperties.properties;
         Integer rotation = null;
         // Properties are keyed by the file's absolute path. A null file or a missing entry leaves
         // rotation null in the preview.

@@ -37,9 +37,6 @@ internal abstract class ImageDocumentsAwareViewModel(
 
     abstract fun onImageRotationChanged(rotation: Int, file: File?)
 
-    /** The screen's strings as last loaded (empty before). */
-    protected suspend fun getStrings(): StringResources = getData().strings ?: StringResources()
-
     final override fun handlePickedDocuments(bitmapsWithProperties: BitmapsWithProperties, list: List<DocumentPage>) =
         onDocumentsSelected(PickedDocuments.of(bitmapsWithProperties), list)
 
@@ -52,3 +49,6 @@ internal abstract class ImageDocumentsAwareViewModel(
 
     final override fun rotateImage(rotation: Int, file: File) = onImageRotationChanged(rotation, file)
 }
+
+/** The upload screen's strings as last loaded (empty before). */
+internal suspend fun DocumentsAwareViewModel.getStrings(): StringResources = getData().strings ?: StringResources()

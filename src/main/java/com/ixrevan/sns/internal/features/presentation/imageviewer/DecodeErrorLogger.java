@@ -45,7 +45,7 @@ public final class DecodeErrorLogger extends O9.i_2 implements Function2<Object,
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Logger2 logger = Logger2.INSTANCE;
         // Restricts this entry to the KIBANA logger type only.
-        Logger2.withTypes(java.util.List.of(LoggerType.KIBANA))
+        Logger2.withTypes(J9.k_2.J(new LoggerType[]{LoggerType.KIBANA}))
                 .e(LoggerTags.tagFor(coroutineScope), "Can't decode file", this.$error);
         return I_2.a;
     }

@@ -57,7 +57,7 @@ public final class IntroViewModel extends BaseViewModel<IntroViewState> {
 
     /** The level config as last loaded. */
     public CommonConfig getConfig() {
-        return getConfig$idensic_mobile_sdk_aar_defaultRelease();
+        return getLevelConfig$idensic_mobile_sdk_aar_defaultRelease();
     }
 
     /** Each time the data is loaded: the intro's state (IntroStateSuspendLambda). */

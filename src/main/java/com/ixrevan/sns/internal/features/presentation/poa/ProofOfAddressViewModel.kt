@@ -30,6 +30,7 @@ import com.ixrevan.sns.internal.features.domain.documents.UploadIdle.instance as
 import com.ixrevan.sns.internal.features.domain.documents.UploadStatus
 import com.ixrevan.sns.internal.features.domain.utils.StepLogger
 import com.ixrevan.sns.internal.features.presentation.common.ImageDocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.common.getStrings
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
 import com.ixrevan.sns.internal.features.presentation.utils.PickedDocuments
 import com.ixrevan.sns.internal.features.presentation.utils.documentKey
@@ -55,7 +56,7 @@ internal class ProofOfAddressViewModel(
     private val documentUploader: DocumentUploader,
     picker: DocumentPicker,
     private val logger: StepLogger,
-    private val locator: ServiceLocator
+    private val config: ServiceLocator
 ) : ImageDocumentsAwareViewModel(commonRepository, dynamicRepository, picker, logger) {
 
     companion object {
@@ -323,7 +324,7 @@ internal class ProofOfAddressViewModel(
     fun addHint(text: String, hints: ArrayList<CharSequence>) {
         // The "* " prefix is added before formatText, so the formatter sees it as part of the
         // text.
-        hints.add(formatText("* $text", locator.sdkConfig.settings.textFormat))
+        hints.add(formatText("* $text", config.settings.textFormat))
     }
 
     fun getSubTypes(

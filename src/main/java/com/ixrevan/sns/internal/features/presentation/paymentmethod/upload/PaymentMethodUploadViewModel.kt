@@ -29,6 +29,7 @@ import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
 import android.graphics.Bitmap
 import com.ixrevan.sns.internal.features.domain.utils.TaggedLogger
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
+import com.ixrevan.sns.internal.features.presentation.common.getStrings
 import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithProperties
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentImageUtils
 import java.io.File
@@ -138,7 +139,7 @@ internal class PaymentMethodUploadViewModel(
         logger2.d("Show warnings")
         // If fetching warnings fails, this is null and every caption is cleared. Each item is also
         // reset to idle.
-        warnings = documentsUseCase.getWarnings(picker.documentKind, documentBatch, getData().strings).getOrNull()
+        warnings = documentsUseCase.getWarnings(picker.documentKind, documentBatch, getStrings()).getOrNull()
 
         documentsState.update { list ->
             list?.map {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrevan.sns.internal.core.common.DebugFlags
 import com.ixrevan.sns.internal.core.domain.DomainContext
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty
-import com.ixrevan.sns.internal.features.data.model.common.Applicant as ApplicantData
+import com.ixrevan.sns.internal.features.data.model.common.ApplicantData
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepConfig
 import com.ixrevan.sns.internal.features.data.repository.common.CommonRepository

@@ -6,11 +6,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AdaptedFlow implements Flow {
     public final Flow upstream;
 
-    public AdaptedFlow(Flow sourceFlow) {
+    public AdaptedFlow(StateFlow sourceFlow) {
         this.upstream = sourceFlow;
     }
 
