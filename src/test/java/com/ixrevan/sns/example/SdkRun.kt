@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
 import com.ixrevan.sns.internal.features.presentation.main.StepScreens
@@ -162,7 +163,7 @@ internal fun VerificationStepHostFragment.awaitCodeSent(): OtpInputFragment = aw
 
 /** A host for one screen at a time, on the server at [url] as the applicant [token]. */
 fun documentsHost(url: String, token: String): DocumentsHost =
-    Robolectric.buildActivity(DocumentsHost::class.java).setup().get().also { it.serviceLocator = ServiceContainer(url, token) }
+    Robolectric.buildActivity(DocumentsHost::class.java).setup().get().also { it.serviceLocator = ServiceLocator(url, token) }
 
 /** A black PNG of [width] x [height], in a temporary file whose name starts with [name]. */
 fun image(width: Int, height: Int, name: String = "page"): File =

@@ -19,7 +19,7 @@ import com.ixrevan.sns.internal.core.analytics.NavigationEvent
 import com.ixrevan.sns.internal.core.analytics.Screen
 import com.ixrevan.sns.internal.core.common.AppListener
 import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.data.model.common.SNSError
 import com.ixrevan.sns.internal.features.data.model.common.SNSNetworkError
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 /** What a [BaseFragment] needs from the activity hosting the SDK's screens (SNSAppActivity). */
 interface ScreenHost {
     /** The SDK's services. */
-    val serviceLocator: ServiceContainer
+    val serviceLocator: ServiceLocator
 
     /** Shows [fragment] over the current screen, under [tag]. */
     fun navigateTo(fragment: Fragment, tag: String?)
@@ -80,7 +80,7 @@ abstract class BaseFragment<VB : ViewBinding, VS : ViewState, VM : BaseViewModel
 
     private val host: ScreenHost? get() = activity as? ScreenHost
 
-    internal val serviceLocator: ServiceContainer
+    internal val serviceLocator: ServiceLocator
         get() = checkNotNull(host) { "$logTag must be hosted by a ScreenHost activity" }.serviceLocator
 
     internal val appListener: AppListener? get() = activity as? AppListener

@@ -40,16 +40,13 @@ import java.util.Locale
  * for [baseUrl] (ending with "/") with [accessToken], the repositories over them and the values
  * shared by the session's screens. Each is built on first use.
  */
-class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) {
+open class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) {
     internal val apiClient = ApiClient(baseUrl, accessToken)
 
     /** Runs the session's background loads; lives as long as the container. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @JvmField val sdkConfig = SNSDomain(SNSDomain.Settings(locale), accessToken)
-
-    /** The start settings (the proof of address formats its hints with them). */
-    val settings: SNSDomain.Settings get() = sdkConfig.settings
 
     /** The session's data and context the document screens' use cases are given. */
     @JvmField val sessionData = SessionData()
@@ -94,5 +91,13 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     }
 }
 
-/** The proof-of-address screens' name for the container. */
-typealias ServiceLocator = ServiceContainer
+/**
+ * The session's container as the SDK's activity builds it: the proof-of-address screens name it ServiceLocator,
+ * the other factories ServiceContainer.
+ */
+class ServiceLocator(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) :
+    ServiceContainer(baseUrl, accessToken, locale) {
+
+    /** The start settings (the proof of address formats its hints with them). */
+    val settings: SNSDomain.Settings get() = sdkConfig.settings
+}

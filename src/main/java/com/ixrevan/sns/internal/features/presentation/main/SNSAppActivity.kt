@@ -19,6 +19,7 @@ import com.ixrevan.sns.internal.core.common.AppListener
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.core.common.NetworkManager
 import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.data.model.common.DocumentType
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
 import com.ixrevan.sns.internal.features.domain.navigation.model.ServerNavigationState
@@ -53,7 +54,7 @@ class LoadingState(private val view: View) {
  * step's screen (StepScreens) and, at the end or on an error, hands the result back to the host.
  */
 class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
-    override val serviceLocator: ServiceContainer by lazy { provideLazyValue(this) }
+    override val serviceLocator: ServiceLocator by lazy { provideLazyValue(this) }
     val loadingState = lazy { LoadingState(checkNotNull(findViewById(R.id.sns_progress))) }
     private val navigation: NavigationViewModel by viewModels { NavigationViewModel.Factory(serviceLocator) }
 
@@ -162,8 +163,8 @@ class SNSAppActivity : AppCompatActivity(), ScreenHost, AppListener, MainFlow {
 
         /** The session's ServiceContainer, built from the URL and token the host started [activity] with. */
         @JvmStatic
-        fun provideLazyValue(activity: SNSAppActivity): ServiceContainer = with(activity.intent) {
-            ServiceContainer(checkNotNull(getStringExtra(EXTRA_URL)), checkNotNull(getStringExtra(EXTRA_TOKEN)))
+        fun provideLazyValue(activity: SNSAppActivity): ServiceLocator = with(activity.intent) {
+            ServiceLocator(checkNotNull(getStringExtra(EXTRA_URL)), checkNotNull(getStringExtra(EXTRA_TOKEN)))
         }
 
         @JvmStatic

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.base.ScreenHost
 import com.ixrevan.sns.internal.core.common.FinishReason
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
+import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.presentation.result.SNSFinishResult
 
 /** Hosts the SDK's screens as its activity does. */
 class DocumentsHost : FragmentActivity(), ScreenHost {
-    override lateinit var serviceLocator: ServiceContainer
+    override lateinit var serviceLocator: ServiceLocator
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_SNSCore)
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.ixrevan.sns.internal.core.common.AppSettings;
-import com.ixrevan.sns.internal.core.domain.ServiceContainer;
+import com.ixrevan.sns.internal.core.domain.ServiceLocator;
 import com.ixrevan.sns.internal.core.domain.SessionData;
 import com.ixrevan.sns.internal.features.data.model.common.Document;
 import com.ixrevan.sns.internal.features.data.repository.applicant.ApplicantRepository;
@@ -33,9 +33,9 @@ import com.ixrevan.sns.internal.features.presentation.utils.SecondSidePolicy;
  */
 public final class PoaViewModelFactory extends AbstractSavedStateViewModelFactory {
    public final Document document;
-   public final ServiceContainer dependencies;
+   public final ServiceLocator dependencies;
 
-   public PoaViewModelFactory(Document document, ProofOfAddressFragment fragment, ServiceContainer dependencies, Bundle defaultArgs) {
+   public PoaViewModelFactory(Document document, ProofOfAddressFragment fragment, ServiceLocator dependencies, Bundle defaultArgs) {
       super(fragment, defaultArgs);
       this.document = document;
       this.dependencies = dependencies;
