@@ -28,10 +28,12 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListen
 import collections.Lists;
 import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineBuilders;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
-import kotlin.NoWhenBranchMatchedException;
+import flow.MutableStateFlow;
+import flow.StateFlowImpl;
+import flow.StateFlowKt;
+import runtime.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import schedulers.IoScheduler;
 
 import java.io.File;
 import java.util.List;
@@ -64,7 +66,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         MutableStateFlow bottomSheetFlow;
         this.picker = documentPicker;
         this.logger = logger;
-        bottomSheetFlow = StateFlowKt.MutableStateFlow(null);
+        bottomSheetFlow = StateFlowKt.mutableStateFlow(null);
         this._bottomSheetFlow = bottomSheetFlow;
         this.bottomSheetState = bottomSheetFlow;
         // The view model registers itself as the picker's listener, so the picker's callbacks
@@ -119,7 +121,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         showProgress(true);
         // Pending image data is processed on IoScheduler rather than the default dispatcher. The
         // view model is passed twice.
-        CoroutineBuilders.launch(l0_2.i(this), kotlinx.coroutines.Dispatchers.getIO(), null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
+        CoroutineBuilders.launch(l0_2.i(this), IoScheduler.INSTANCE, null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
     }
 
     /**
@@ -128,7 +130,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
      */
     public final void showWarningBottomSheet(CharSequence charSequence, CharSequence charSequence2) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "showWarningBottomSheet, " + ((Object) charSequence));
-        this._bottomSheetFlow.setValue(new WarningSheetEvent(charSequence, charSequence2));
+        ((StateFlowImpl) this._bottomSheetFlow).updateState(null, new WarningSheetEvent(charSequence, charSequence2));
     }
 
     public abstract void onCancel();
@@ -206,7 +208,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             }
         }
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "dismissBottomSheet");
-        this._bottomSheetFlow.setValue(null);
+        ((StateFlowImpl) this._bottomSheetFlow).setValue(null);
     }
 
     @Override
