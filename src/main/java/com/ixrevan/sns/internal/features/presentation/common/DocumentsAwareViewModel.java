@@ -26,6 +26,7 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListener;
 
 import collections.Lists;
+import continuation.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineBuilders;
 import flow.MutableStateFlow;
@@ -218,7 +219,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     }
 
     @Override
-    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, Continuation continuation) {
+    public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, ContinuationImpl continuation) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, " + list);
         showProgress(false);
         DocumentPage documentPage = (DocumentPage) Lists.first(list);

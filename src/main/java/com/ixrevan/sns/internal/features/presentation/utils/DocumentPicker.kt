@@ -33,7 +33,9 @@ import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 import com.ixrevan.sns.internal.features.presentation.common.DocumentsAwareViewModel
 import com.ixrevan.sns.internal.features.domain.documents.ImageProperties
+import continuation.ContinuationImpl
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +46,8 @@ internal interface DocumentPickerListener {
 
     fun showCamera(retake: Boolean)
 
-    suspend fun onDocumentsPicked(bitmapsWithProperties: BitmapsWithProperties, list: List<*>): Any?
+    /** Returns its result, or COROUTINE_SUSPENDED and resumes [continuation] later. */
+    fun onDocumentsPicked(bitmapsWithProperties: BitmapsWithProperties, list: List<*>, continuation: ContinuationImpl): Any?
 }
 
 /**
@@ -132,7 +135,9 @@ internal open class DocumentPicker @JvmOverloads constructor(
     /** Adds [page] and shows it to the listener for a preview. */
     suspend fun savePage(page: DocumentPage) {
         pages += page
-        listener?.onDocumentsPicked(bitmapsOf(listOf(page)), listOf(page))
+        val listener = listener ?: return
+        val bitmaps = bitmapsOf(listOf(page))
+        suspendCoroutineUninterceptedOrReturn<Any?> { listener.onDocumentsPicked(bitmaps, listOf(page), ContinuationImpl(it)) }
     }
 
     /** The preview of [file] was not accepted (back or retake): its page is dropped. */
