@@ -40,7 +40,7 @@ import java.util.Locale
  * for [baseUrl] (ending with "/") with [accessToken], the repositories over them and the values
  * shared by the session's screens. Each is built on first use.
  */
-class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) {
+open class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) {
     internal val apiClient = ApiClient(baseUrl, accessToken)
 
     /** Runs the session's background loads; lives as long as the container. */
@@ -91,5 +91,13 @@ class ServiceContainer(baseUrl: String, accessToken: String, locale: Locale = Lo
     }
 }
 
-/** The proof-of-address screens' name for the container. */
-typealias ServiceLocator = ServiceContainer
+/**
+ * The session's container as the SDK's activity builds it: the proof-of-address screens name it ServiceLocator,
+ * the other factories ServiceContainer.
+ */
+class ServiceLocator(baseUrl: String, accessToken: String, locale: Locale = Locale.getDefault()) :
+    ServiceContainer(baseUrl, accessToken, locale) {
+
+    /** The start settings (the proof of address formats its hints with them). */
+    val settings: SNSDomain.Settings get() = sdkConfig.settings
+}
