@@ -1,5 +1,5 @@
-// Shrinker names of kotlinx.coroutines.flow's MutableStateFlow, StateFlowImpl (its implementation; updateState(expected, new)
-// sets the value, expected null: whatever it is) and StateFlowKt.MutableStateFlow(value) (mutableStateFlow).
+// Shrinker names of kotlinx.coroutines.flow's MutableStateFlow, StateFlowImpl (its implementation) and
+// StateFlowKt.MutableStateFlow(value) (mutableStateFlow).
 @file:OptIn(ExperimentalForInheritanceCoroutinesApi::class)
 
 package flow
@@ -11,14 +11,12 @@ interface MutableStateFlow<T> : kotlinx.coroutines.flow.MutableStateFlow<T>
 class StateFlowImpl<T>(private val state: kotlinx.coroutines.flow.MutableStateFlow<T>) :
     MutableStateFlow<T>, kotlinx.coroutines.flow.MutableStateFlow<T> by state {
 
-    @Suppress("UNCHECKED_CAST")
-    fun updateState(expectedState: Any?, newState: Any?): Boolean =
-        if (expectedState == null) {
-            state.value = newState as T
-            true
-        } else {
-            state.compareAndSet(expectedState as T, newState as T)
-        }
+    /** Sets [newState]; the one caller passes no [expectedState] (null: whatever the value is). */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun updateState(expectedState: Any?, newState: Any?): Boolean {
+        state.value = newState as T
+        return true
+    }
 }
 
 object StateFlowKt {

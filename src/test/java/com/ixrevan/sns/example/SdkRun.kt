@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
-import com.ixrevan.sns.internal.core.domain.ServiceContainer
 import com.ixrevan.sns.internal.core.domain.ServiceLocator
 import com.ixrevan.sns.internal.features.domain.navigation.model.VerificationCompletedStep
 import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity
