@@ -4,12 +4,15 @@ import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.TextWatcher
 import java.util.Locale
+import com.ixrevan.sns.core.widget.applicantData.pickerFragmentManager
 import com.ixrevan.sns.core.widget.autocompletePhone.ValidationListener
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem
+import com.ixrevan.sns.internal.features.presentation.country.picker.CountryPickerDialog
+import com.ixrevan.sns.internal.features.presentation.country.picker.SingleSelectionListener
 
 /**
  * Phone entry on an SNSFlaggedInputLayout: keeps the chosen country (shown as the field's mark; a
- * click on the mark offers the other countries; codes are ISO alpha-3 or alpha-2), takes a number typed with a leading "+" as
+ * click on the mark opens the country picker; codes are ISO alpha-3 or alpha-2), takes a number typed with a leading "+" as
  * belonging to the country whose calling code it starts with, and checks the number with the
  * platform's phone number rules. Every edit is reported to the [listener] with the number in
  * international form.
@@ -84,15 +87,20 @@ class PhoneKit internal constructor(
         listener?.onValidate(isValid(), digits().isEmpty(), number)
     }
 
+    /** Opens the country picker over the field's countries, the chosen one selected; its pick becomes the field's country. */
     private fun chooseCountry() {
-        val codes = countries.keys.toList()
-        SNSAlertDialogBuilder(layout.context)
-            .setItems(codes.map { "${countries[it]} (+${callingCode(it).orEmpty()})" }.toTypedArray()) { dialog, which ->
-                select(codes[which])
+        val dialog = CountryPickerDialog()
+        dialog.countries = countries.map { (code, name) -> CountryItem(code, name) }
+        dialog.selected = setOfNotNull(country)
+        dialog.singleListener = object : SingleSelectionListener {
+            override fun onItemSelected(item: CountryItem) {
+                select(item.code)
                 validate()
-                dialog.dismiss()
             }
-            .show()
+
+            override fun onDismiss() = Unit
+        }
+        dialog.show(layout.pickerFragmentManager(), "CountryPickerDialog")
     }
 
     internal companion object {

@@ -115,11 +115,14 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
         binding.snsList.removeAllViews()
         shownFiles = slots.map { it.first }
         val texts = UploadTexts(null, null, null, null, null, null, null)
-        slots.forEachIndexed { index, (doc, clickable, optional) ->
-            val item = SNSFileItemView(requireContext()).apply { id = index + 1 }
-            binder.bind(item, doc, clickable, optional, texts)
-            binding.snsList.addView(item)
+        val rows = slots.mapIndexed { index, (doc, clickable, optional) ->
+            SNSFileItemView(requireContext()).apply { id = index + 1 }.also {
+                binder.bind(it, doc, clickable, optional, texts)
+                binding.snsList.addView(it)
+            }
         }
+        // row i's bin drops shownFiles[i]
+        binder.bindIcons(*rows.toTypedArray())
     }
 
     override fun handleEvent(event: ViewAction) {

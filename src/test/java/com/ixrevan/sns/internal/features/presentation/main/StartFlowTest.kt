@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.R
@@ -23,6 +24,7 @@ import com.ixrevan.sns.internal.features.presentation.consent.ConsentFragment
 import com.ixrevan.sns.internal.features.presentation.main.navigation.ServerNavigationRouter.ReinitReason
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.PaymentMethodUploadFragment
 import com.ixrevan.sns.internal.features.presentation.preview.photo.common.CommonPhotoPreviewFragment
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -96,18 +98,29 @@ class StartFlowTest {
         val run = SdkRun(server.url)
         val upload = run.awaitStep() as PaymentMethodUploadFragment
         // two pages from the gallery, each confirmed in its preview
-        repeat(2) {
+        listOf(800, 900).forEachIndexed { index, size ->
             upload.pickFromGallery()
-            run.sdk.pickInFilePicker(image(800, 800, "card"))
+            run.sdk.pickInFilePicker(image(size, size, "card"))
             awaitUntil { run.sdk.findViewById<SNSRotationZoomableImageView?>(R.id.sns_image_view)?.drawable != null }
             run.sdk.findViewById<View>(R.id.sns_primary_button).performClick()
-            awaitUntil { upload.isResumed && upload.requireView().findViewById<View>(R.id.sns_primary_button).isEnabled }
+            awaitUntil { upload.isResumed && upload.viewModel.documentsState.value?.size == index + 1 }
         }
+        // the rows (the two pages, then the add slot) have the attachment icon and the bin, shown on the pages' rows;
+        // the second row's bin drops the second page
+        val list = upload.requireView().findViewById<ViewGroup>(R.id.sns_list)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) as ViewGroup } }
+        val bin = { row: ViewGroup -> row.getChildAt(row.childCount - 1) as ImageView }
+        awaitUntil { rows().size == 3 && rows().map { bin(it).isShown } == listOf(true, true, false) }
+        assertTrue(rows().all { (it.getChildAt(0) as ImageView).drawable != null && bin(it).drawable != null })
+        bin(rows()[1]).performClick()
+        awaitUntil { upload.viewModel.documentsState.value?.size == 1 }
         upload.requireView().findViewById<View>(R.id.sns_primary_button).performClick()
 
         // a type outside the SDK's own document sets: the common photo preview
         assertTrue(run.awaitStep() is CommonPhotoPreviewFragment)
-        assertEquals(listOf("PAYMENT_METHODS", "PAYMENT_METHODS"), server.documents(ExampleHostActivity.TOKEN).map { it["idDocSetType"]!!.jsonPrimitive.content })
+        val sent = server.documents(ExampleHostActivity.TOKEN)
+        assertEquals(listOf("PAYMENT_METHODS"), sent.map { it["idDocSetType"]!!.jsonPrimitive.content })
+        assertEquals(800, ImageIO.read(server.file(ExampleHostActivity.TOKEN, sent.single()["id"]!!.jsonPrimitive.content)!!.inputStream()).width)
     }
 
     @Test

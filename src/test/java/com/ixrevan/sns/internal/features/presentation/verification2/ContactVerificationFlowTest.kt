@@ -2,7 +2,8 @@ package com.ixrevan.sns.internal.features.presentation.verification2
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.R
@@ -27,6 +28,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.code.OtpInpu
 import com.ixrevan.sns.internal.features.presentation.verification2.email.EmailFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.email.isValidEmail
 import com.ixrevan.sns.internal.features.presentation.verification2.host.VerificationStepHostFragment
+import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneValidationResult
 import com.ixrevan.sns.internal.features.presentation.verification2.phone.PhoneVerificationFragment
 import com.ixrevan.sns.internal.features.presentation.verification2.status.VerificationResultFragment
 import com.ixrevan.sns.internal.features.presentation.videoident.presentation.EnterPhoneFragment
@@ -37,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ContactVerificationFlowTest {
@@ -96,7 +97,11 @@ class ContactVerificationFlowTest {
         val phone = phoneHost.awaitScreen<PhoneVerificationFragment>()
         phone.waitForText(R.id.sns_title, "Your phone number")
         assertFalse(phone.text(R.id.sns_primary_button).isEnabled)
-        assertEquals(listOf("Germany (+49)", "United States (+1)"), phone.offeredCountries())
+        // the country mark opens the country picker: its search narrows the list, the pick is the mark and the calling code
+        phone.pickCountry(listOf("Germany", "United States"), "unit")
+        assertEquals("USA", phone.requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone).countryCode)
+        phone.text(R.id.sns_phone_id).text = "2015550123"
+        waitUntil { (phone.viewModel.phoneState.phoneNumberState.value as PhoneValidationResult?)?.phoneNumber == "+12015550123" }
         phone.typeAndContinue(R.id.sns_phone_id, "+4915112345678")
         assertEquals("DEU", phone.requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone).countryCode)
         phoneHost.typeCodes("+4915112345678")
@@ -122,14 +127,21 @@ class ContactVerificationFlowTest {
         waitUntil { locked.verification.codeFor("ann@example.com") != null }
     }
 
-    /** The countries the phone field offers (its country mark's list), once it has them. */
-    private fun Fragment.offeredCountries(): List<String> {
+    /** Opens the phone field's country picker (it lists [offered]), searches [query] and picks the one row left. */
+    private fun Fragment.pickCountry(offered: List<String>, query: String) {
         val field = requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone)
         waitUntil { field.onCountryClick != null }
         field.onCountryClick!!()
-        val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.window!!.decorView.find<ListView>().single()
-        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }.also { dialog.dismiss() }
+        waitUntil { childFragmentManager.findFragmentByTag("CountryPickerDialog")?.isResumed == true }
+        val root = childFragmentManager.findFragmentByTag("CountryPickerDialog")!!.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.sns_list)
+        // rows still fading out of a filtered list have no adapter position
+        fun rows() = (0 until list.childCount).map(list::getChildAt).filter { list.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
+        assertEquals(offered, rows().map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
+        root.findViewById<SNSTextInputLayout>(R.id.sns_search).editText!!.setText(query)
+        awaitUntil { rows().size == 1 }
+        rows().single().performClick()
+        waitUntil { childFragmentManager.findFragmentByTag("CountryPickerDialog") == null }
     }
 
     @Test
@@ -137,7 +149,8 @@ class ContactVerificationFlowTest {
         val run = SdkRun(levels.server("video-ident.json").url)
         val screen = run.awaitStep() as EnterPhoneFragment
         screen.waitForText(R.id.sns_title, "Your phone for the video call")
-        assertEquals(listOf("Austria (+43)", "Germany (+49)"), screen.offeredCountries())
+        screen.pickCountry(listOf("Austria", "Germany"), "germ")
+        assertEquals("DEU", screen.requireView().findViewById<SNSFlaggedInputLayout>(R.id.sns_phone).countryCode)
         screen.typeAndContinue(R.id.sns_phone_id, "+4915112345678")
         assertNull(run.awaitStep())
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(run.sdk).resultCode)

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.paymentmethod.upload
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixrevan.sns.R
@@ -17,6 +18,7 @@ import com.ixrevan.sns.internal.features.presentation.common.SkippedFaceDetectio
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +65,7 @@ class PaymentMethodUploadFlowTest {
         host.findViewById<View>(R.id.sns_primary_button).performClick()
         awaitUntil { host.findViewById<View?>(R.id.sns_warning_primary_button)?.isShown == true }
         assertEquals(UNREADABLE, host.findViewById<TextView>(R.id.sns_warning_message).text.toString())
+        assertNotNull(host.findViewById<ImageView>(R.id.sns_warning_icon).drawable)
         host.findViewById<View>(R.id.sns_warning_primary_button).performClick()
         awaitUntil { vm.bottomSheetState.value == null && !host.findViewById<View>(R.id.sns_bottom_sheet).isShown }
 

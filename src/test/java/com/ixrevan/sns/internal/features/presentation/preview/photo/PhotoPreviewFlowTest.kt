@@ -5,6 +5,9 @@ import android.widget.LinearLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.ListView
+import androidx.core.view.isVisible
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixrevan.sns.R
@@ -73,6 +76,10 @@ class PhotoPreviewFlowTest {
         FileCamera.images = listOf(page)
         FileCamera.shown = -1
         addSlot(screen).performClick()
+        // the source menu shows the camera's and the gallery's icons
+        awaitUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.find<ListView>().single()
+        assertTrue((0 until menu.adapter.count).all { i -> menu.adapter.getView(i, null, menu).find<ImageView>().any { it.isVisible && it.drawable != null } })
         choosePopupItem(0)
         val fm = sdk.supportFragmentManager
         awaitClock { fm.findFragmentByTag("DocumentCapture")?.isResumed == true }
@@ -114,7 +121,9 @@ class PhotoPreviewFlowTest {
         assertSame(identity, run.awaitStep())
         assertEquals(listOf("PASSPORT", "DEU"), listOf(identity.viewModel.idDocType, identity.viewModel.country))
         takePhoto(identity, image(900, 700))
-        (preview()!!.requireView().findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton).performClick()
+        val rotate = preview()!!.requireView().findViewById<SNSToolbarView>(R.id.sns_toolbar).getChildAt(1) as ImageButton
+        assertTrue(rotate.isShown && rotate.drawable != null)
+        rotate.performClick()
         confirmPreview(identity, 1)
         assertEquals(270, pages(identity).single().rotation)
         // the other side, from the gallery: a file whose name has a space is kept
