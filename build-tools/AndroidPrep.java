@@ -355,7 +355,7 @@ public class AndroidPrep {
             if (t.contains("<id")) { Matcher m = ID_TAG.matcher(t); StringBuilder sb = new StringBuilder();
                 while (m.find()) { count("id-tag"); m.appendReplacement(sb, Matcher.quoteReplacement("<item type=\"id\"" + m.group(1) + "/>")); }
                 m.appendTail(sb); t = sb.toString(); }
-            if (t.contains("%</dimen>")) {   // aapt2 takes fractions as <dimen>; aapt wants an <item format="fraction">
+            if (t.contains("%</dimen>") || t.contains("%p</dimen>")) {   // aapt2 takes fractions as <dimen>; aapt wants an <item format="fraction">
                 Matcher m = DIMEN_FRACTION.matcher(t); StringBuilder sb = new StringBuilder();
                 while (m.find()) { count("dimen-fraction"); m.appendReplacement(sb, Matcher.quoteReplacement("<item name=\"" + m.group(1) + "\" type=\"dimen\" format=\"fraction\">" + m.group(2) + "</item>")); }
                 m.appendTail(sb); t = sb.toString();
