@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core.presentation.form
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -89,6 +90,13 @@ open class FieldFragment : BaseFragment<ViewBinding, FormViewState, ApplicantDat
         }
     }
 
+    override fun onDestroyView() {
+        list?.adapter = null
+        list = null
+        button = null
+        super.onDestroyView()
+    }
+
     override fun provideViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val context = inflater.context
         val list = RecyclerView(context).apply {
@@ -161,7 +169,13 @@ open class FieldFragment : BaseFragment<ViewBinding, FormViewState, ApplicantDat
         val host = formHost
         if (host != null && str != null && host.onLinkClicked(str)) return
         if (host != null && formItem.isTitleClickable) return host.onFieldClicked(formItem)
-        str?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        str?.let {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            } catch (e: ActivityNotFoundException) {
+                Logger2.d(logTag, "No app to open link: $it")
+            }
+        }
     }
 
     override fun onFieldCleared(formItem: FormItem) = Unit
