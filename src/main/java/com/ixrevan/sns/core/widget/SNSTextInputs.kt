@@ -55,9 +55,9 @@ class SNSTextInputEditText @JvmOverloads constructor(
 
     private fun applyMask(text: String): String {
         val literals = masks.flatMap { mask -> mask.filter { it != '#' }.toList() }.toSet()
-        val raw = text.filter { it !in literals }
         val slots = { mask: String -> mask.count { it == '#' } }
-        val mask = masks.filter { slots(it) >= raw.length }.minByOrNull(slots) ?: masks.maxBy(slots)
+        val byRaw = masks.sortedBy(slots).map { it to unmask(text, it, literals) }
+        val (mask, raw) = byRaw.firstOrNull { slots(it.first) >= it.second.length } ?: byRaw.maxBy { slots(it.first) }
         val out = StringBuilder()
         var next = 0
         for (c in mask) {
@@ -65,6 +65,19 @@ class SNSTextInputEditText @JvmOverloads constructor(
             if (c == '#') out.append(raw[next++]) else out.append(c)
         }
         return out.toString()
+    }
+
+    private fun unmask(text: String, mask: String, literals: Set<Char>): String {
+        val raw = StringBuilder()
+        var m = 0
+        for (ch in text) {
+            if (m < mask.length && mask[m] != '#' && mask[m] == ch) { m++; continue }
+            if (ch in literals && !ch.isLetterOrDigit()) continue
+            raw.append(ch)
+            while (m < mask.length && mask[m] != '#') m++
+            m++
+        }
+        return raw.toString()
     }
 }
 
