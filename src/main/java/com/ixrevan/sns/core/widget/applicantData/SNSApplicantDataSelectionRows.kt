@@ -31,8 +31,8 @@ class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(context: Cont
     override var value: String
         get() = selectedItem?.id ?: super.value
         set(value) {
-            selectedItem = null
-            super.value = value
+            selectedItem = items.firstOrNull { it.id == value }
+            if (selectedItem == null) super.value = value
         }
 
     init {
