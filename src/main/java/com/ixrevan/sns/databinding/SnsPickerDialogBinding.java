@@ -38,7 +38,11 @@ public final class SnsPickerDialogBinding implements ViewBinding {
 
   @NonNull
   public static SnsPickerDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new SnsPickerDialogBinding((LinearLayout) inflater.inflate(R.layout.sns_picker_dialog, parent, attachToParent));
+    View root = inflater.inflate(R.layout.sns_picker_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SnsPickerDialogBinding((LinearLayout) root);
   }
 
   @Override
