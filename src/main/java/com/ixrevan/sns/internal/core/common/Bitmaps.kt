@@ -91,7 +91,8 @@ object PdfUtils {
     /** Page [pageIndex] of the PDF [file], [width] pixels wide on white; null without a readable page. */
     @JvmStatic
     fun renderFirstPage(file: File?, width: Int, pageIndex: Int): Bitmap? = runCatching {
-        PdfRenderer(ParcelFileDescriptor.open(file ?: return null, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+        val descriptor = ParcelFileDescriptor.open(file ?: return null, ParcelFileDescriptor.MODE_READ_ONLY)
+        runCatching { PdfRenderer(descriptor) }.onFailure { descriptor.close() }.getOrThrow().use { renderer ->
             renderer.openPage(pageIndex).use { page ->
                 val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(android.graphics.Color.WHITE)
