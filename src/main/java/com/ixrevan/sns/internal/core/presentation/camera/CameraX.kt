@@ -45,11 +45,12 @@ class CameraX(
     /** PHOTO takes pictures, VIDEO records (the video selfie), the seamless document capture does both. */
     enum class Mode { PHOTO, SEAMLESS_DOC_CAPTURE_LEGACY, VIDEO }
 
-    private val analysisExecutor = Executors.newSingleThreadExecutor()
+    private var analysisExecutor = Executors.newSingleThreadExecutor()
     private var provider: ProcessCameraProvider? = null
     private var fileCamera: FileCamera? = null
 
     fun start() {
+        if (analysisExecutor.isShutdown) analysisExecutor = Executors.newSingleThreadExecutor()
         if (FileCamera.images.isNotEmpty()) {
             fileCamera = FileCamera(lifecycleOwner.lifecycleScope, onFrame, onEvent).also { it.start() }
             return
@@ -92,6 +93,7 @@ class CameraX(
         fileCamera = null
         provider?.unbindAll()
         provider = null
+        analysisExecutor.shutdown()
     }
 
     private inner class Controller(private val capture: ImageCapture?, private val video: VideoCapture<Recorder>?) : CameraController {
