@@ -27,6 +27,6 @@ public final class InstructionsContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so resolveNavigation reuses this object instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return VerificationStepBaseViewModel.resolveNavigation(this.viewModel, this);
+        return this.viewModel.resolveNavigation(this);
     }
 }
