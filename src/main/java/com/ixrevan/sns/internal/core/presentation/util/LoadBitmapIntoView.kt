@@ -20,10 +20,13 @@ internal class LoadBitmapIntoView(
      * pending even when decoding returns null.
      */
     suspend fun load() {
-        val bitmap: Bitmap? = BitmapDecoder.decode(file, width, height)
-        withContext(Dispatchers.Main) {
-            view.showBitmap(bitmap, requests, height)
+        try {
+            val bitmap: Bitmap? = BitmapDecoder.decode(file, width, height)
+            withContext(Dispatchers.Main) {
+                view.showBitmap(bitmap, requests, height)
+            }
+        } finally {
+            requests.pending.remove(view)
         }
-        requests.pending.remove(view)
     }
 }
