@@ -87,7 +87,7 @@ internal class FaceDetector(
 
         Loggers.secondary.logger.d(tag, "DataKeeper $tag getAsResult, need to refresh, force=$force", null)
 
-        refresh(null)
+        refresh(force)
         return stateFlow.first()
     }
 
