@@ -49,6 +49,7 @@ internal open class SelfieFragment : CameraFragment<ViewBinding, SelfieViewState
 
     private var camera: CameraX? = null
     private var controller: CameraController? = null
+    private var pendingPicture: ViewAction? = null
     private val videoRequired: Boolean get() = arguments?.getBoolean(EXTRA_VIDEO_REQUIRED) == true
     private var video: File? = null
 
@@ -74,7 +75,10 @@ internal open class SelfieFragment : CameraFragment<ViewBinding, SelfieViewState
         val mode = if (videoRequired) CameraX.Mode.VIDEO else CameraX.Mode.PHOTO
         camera = CameraX(requireContext(), viewLifecycleOwner, requireView().findViewById<PreviewView>(R.id.sns_selfie_preview), mode, lensFacing, onFrame = {}) { event ->
             when (event) {
-                is CameraStartedEvent -> controller = event.controller
+                is CameraStartedEvent -> {
+                    controller = event.controller
+                    pendingPicture?.let { pendingPicture = null; handleEvent(it) }
+                }
                 is CameraErrorEvent -> viewModel.throwError(event.error, idDocSetType)
                 else -> {}
             }
@@ -105,7 +109,7 @@ internal open class SelfieFragment : CameraFragment<ViewBinding, SelfieViewState
 
     override fun handleEvent(event: ViewAction) {
         if (event !is TakePictureAction) return super.handleEvent(event)
-        val controller = controller ?: return
+        val controller = controller ?: run { pendingPicture = event; return }
         val file = File(requireContext().cacheDir, "manual_${System.currentTimeMillis()}.jpg")
         viewLifecycleOwner.lifecycleScope.launch { SelfieActionFunction(this@SelfieFragment, 0).invoke(controller.takePicture(file)) }
     }
