@@ -17,8 +17,12 @@ internal suspend fun DocumentsAwareViewModel.galleryImagePick(context: Context, 
 
     ConfigurationUtils.copyToTempFile(context, imageUri, fileName).also {
         i("SNSImageDocumentsAwareViewModel", "onGalleryImagePicked: temp file uri - $it")
+        if (it == null) showProgress(false)
     }?.let { tempFileUri ->
-        if (tempFileUri.path.isNullOrEmpty() || !tempFileUri.scheme.orEmpty().startsWith("file")) return
+        if (tempFileUri.path.isNullOrEmpty() || !tempFileUri.scheme.orEmpty().startsWith("file")) {
+            showProgress(false)
+            return
+        }
         try {
             val fileSource = File(tempFileUri.toString().replace("file://", ""))
             picker.savePage(
