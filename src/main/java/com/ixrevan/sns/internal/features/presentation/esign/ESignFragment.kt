@@ -115,10 +115,10 @@ internal class ESignFragment: BaseFragment<ViewBinding, ESignViewState, ESignVie
 
     private fun trackScreenChange(state: ESignViewState) {
         val newScreen = state.screenAnalytics ?: return
-        // Tracking needs both the new and the previous screen. While lastAnalytics is still null,
-        // nothing is tracked.
-        val oldScreen = lastAnalytics ?: return
-        SNSLogger.i("SNSESignFragment", "Screen closed ${oldScreen.screen} ${oldScreen.payload}")
+        // The previous screen is logged as closed only when there is one; the new screen is
+        // always tracked.
+        val oldScreen = lastAnalytics
+        if (oldScreen != null) SNSLogger.i("SNSESignFragment", "Screen closed ${oldScreen.screen} ${oldScreen.payload}")
         SNSLogger.debug.logger.d("SNSESignFragment", "Screen changed ${newScreen.screen} ${newScreen.payload}", null)
         analyticsDelegate.track(newScreen.screen, viewModel.idDocSetType, newScreen.payload)
     }
