@@ -106,12 +106,10 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
         val skipText = state.skipText
         content?.let { container ->
             // The form is added only once
+            // Texts are set on every ShowingState, so recreated buttons get their labels again.
+            btnContinue?.text = continueText
+            btnSkip?.text = skipText
             if (content?.let { childFragmentManager.findFragmentById(it.id) } == null) {
-                // Texts are set only together with the first form insertion, so later ShowingState
-                // updates change only the enabled flag.
-                btnContinue?.text = continueText
-                btnSkip?.text = skipText
-
                 // No tag is needed; the form is always looked up by container id.
                 val tag = null
                 val fragment = FormFragment.newInstance("ExitSurvey", idDocSetType)
@@ -151,7 +149,7 @@ internal class ExitSurveyFragment : BaseFragment<ExitSurveyBinding, ExitSurveySt
                 val icon =
                     snsIconHandler.onResolveIcon(requireContext(), SNSIconHandler.SNSResultIcons.SUCCESS.imageName)
                 setImageDrawable(icon)
-                setSNSStepState(SNSStepState.PROCESSING)
+                setSNSStepState(SNSStepState.APPROVED)
             }
             view.findViewById<TextView>(R.id.sns_success_title)?.setTextOrHide(successText)
         }

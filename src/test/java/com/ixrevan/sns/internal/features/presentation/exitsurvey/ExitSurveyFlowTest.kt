@@ -8,10 +8,12 @@ import android.widget.TextView
 import com.ixrevan.sns.R
 import com.ixrevan.sns.core.presentation.form.FieldFragment
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataBoolFieldView
+import com.ixrevan.sns.core.widget.snsStepState
 import com.ixrevan.sns.example.ExampleHostActivity
 import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.find
 import com.ixrevan.sns.example.waitUntil
+import com.ixrevan.sns.internal.core.presentation.widget.SNSStepState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,7 +63,9 @@ class ExitSurveyFlowTest {
         // the thanks screen shows, the reasons are on the server; two seconds later the flow ends
         waitUntil { root.findViewById<TextView>(R.id.sns_success_title)?.text?.toString() == "Thank you for your answer" }
         assertEquals(listOf("privacy", "too_long"), server.exitSurvey.reasons[ExampleHostActivity.TOKEN])
-        assertNotNull(root.findViewById<ImageView>(R.id.sns_success_icon).drawable)
+        val icon = root.findViewById<ImageView>(R.id.sns_success_icon)
+        assertNotNull(icon.drawable)
+        assertEquals(SNSStepState.APPROVED, icon.snsStepState) // tinted as a success, not as processing
         assertFalse(run.sdk.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(run.awaitStep())
