@@ -253,14 +253,7 @@ internal class GeoViewModel(
                 }
                 GeoIntent.CannotShare -> {
                     screenAnalytics().trackClick(Control.CannotShareButton)
-                    showProgress(true)
-                    viewModelScope.launch(Dispatchers.IO) {
-                        try {
-                            sendAddress()
-                        } finally {
-                            showProgress(false)
-                        }
-                    }
+                    fireEvent(GeoEvent.Skip)
                 }
             }
             // GeoIntent values end here; every other intent goes to the base class.
