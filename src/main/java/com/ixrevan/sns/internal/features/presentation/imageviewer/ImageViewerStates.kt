@@ -27,7 +27,7 @@ internal class ImageViewerStateFlowBlock(
         val file = checkNotNull(viewModel.file) { "No file to show" }
         collector.emit(withContext(Dispatchers.IO) {
             if (file.extension.equals("pdf", true)) {
-                PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { ImageViewerPdf(file, it.pageCount) }
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd -> PdfRenderer(fd).use { ImageViewerPdf(file, it.pageCount) } }
             } else {
                 ImageViewerImage(decodeScaledBitmap(file, 1920))
             }
