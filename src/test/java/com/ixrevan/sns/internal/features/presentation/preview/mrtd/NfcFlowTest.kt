@@ -103,6 +103,11 @@ class NfcFlowTest {
             run.awaitText(R.id.sns_title, "Hold your ID card to the phone")
             run.tap(card)
         }
+        // the PIN entry's cancel goes back to the choice of PIN type
+        run.awaitText(R.id.sns_primary_button, "I have a 6-digit PIN")
+        run.click(R.id.sns_primary_button)
+        run.awaitText(R.id.sns_title, "Enter your PIN")
+        run.click(R.id.sns_secondary_button)
         holdCardWithPin("654321")
         run.awaitText(R.id.sns_title, "Wrong PIN")
         run.click(R.id.sns_primary_button)

@@ -136,6 +136,7 @@ internal class EidMainViewModel(
 
     private fun moveTo(next: EidState) {
         status.value = null
+        pinInput.value = null
         scanProgress.value = null
         step.value = next
         handle[STATE_STEP] = next
