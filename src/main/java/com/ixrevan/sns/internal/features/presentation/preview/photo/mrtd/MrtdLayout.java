@@ -161,6 +161,8 @@ public final class MrtdLayout extends LayoutStateHandler {
             // text as its URL.
             spannable.setSpan(new URLSpan(more.toString()), 0, spannable.length(), 33);
             intro.setText(spannable);
+            // 0 is View.VISIBLE, so an action hidden by an earlier state shows again.
+            intro.setVisibility(0);
             LinkClicks.setOnLinkClickListener(intro, onLinkClick);
          }
       } else {
