@@ -72,6 +72,7 @@ internal class FileItemBinder(
             view.setText(if (optional) uploadTexts.addOptionalFileLabel else uploadTexts.addFileLabel)
             view.setImageBitmap(null)
             view.setProgress(0, false)
+            view.setDescription(null)
             view.setError(null)
             view.setStrokeDashed(true)
             if (clickable) {
