@@ -14,9 +14,12 @@ internal class FaceDetectionModelSource(private val context: Context) : ModelSou
         // openFd requires the asset to be stored uncompressed; the descriptor spans the APK, so
         // startOffset and declaredLength select only the model bytes.
         with(context.assets.openFd(TFLITE_MODEL)) {
-            return FileInputStream(this.fileDescriptor)
-                .channel
-                .map(FileChannel.MapMode.READ_ONLY, this.startOffset, this.declaredLength)
+            return use {
+                FileInputStream(this.fileDescriptor).use { stream ->
+                    stream.channel
+                        .map(FileChannel.MapMode.READ_ONLY, this.startOffset, this.declaredLength)
+                }
+            }
         }
     }
 
