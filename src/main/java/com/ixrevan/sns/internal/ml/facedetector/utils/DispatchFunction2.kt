@@ -144,22 +144,22 @@ internal class DispatchFunction2(kind: Int) : Function2<Any?, Any?, Any?> {
             }
             12 -> {
 
-                p0 as R0.f1_2?
+                val found = p0 as R0.f1_2?
                 val element = p1 as CoroutineContext.Element
-                // Drops p0 and keeps the element only when it is an R0.f1_2; otherwise the result
-                // is null.
-                element as? R0.f1_2
+                // Keeps p0 once found; otherwise keeps the element only when it is an R0.f1_2,
+                // else the result is null.
+                found ?: (element as? R0.f1_2)
             }
             13 -> {
 
                 val state =      p0 as oa.v_2
                 val element = p1 as CoroutineContext.Element
                 if (element is R0.f1_2) {
-                    element.e(state.a)
+                    val oldValue = element.e(state.a)
                     // Records the element and its value at the next free position
                     val values = state.b
                     val index = state.d
-                    values[index] = Unit
+                    values[index] = oldValue
                     val elements = state.c
                     // index was read before the increment, so values and elements are written at
                     // the same position. Both arrays must have room at d.
