@@ -23,7 +23,14 @@ internal class CameraMonitor(
         val thread = HandlerThread("cam-monitor-thread").also { it.start() }
         val cameraHandler = Handler(thread.looper)
         // Probes the last listed camera; null when the device lists none.
-        val cameraId = cameraManager.cameraIdList.lastOrNull()
+        val cameraId = try {
+            cameraManager.cameraIdList.lastOrNull()
+        } catch (t: Throwable) {
+            Logger2.sdkLog.logger.e(TAG, "Error ${t.message}", t)
+            thread.quitSafely()
+            onComplete()
+            return
+        }
 
         val sdkLog = Logger2.sdkLog
         sdkLog.logger.d(TAG, "Checking camera $cameraId", null)
