@@ -1,5 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.consent
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder
 import com.ixrevan.sns.internal.core.common.StringResolver
 import com.ixrevan.sns.internal.features.presentation.utils.OpenUrl
 import com.ixrevan.sns.internal.features.presentation.utils.ShowContent
+import com.ixrevan.sns.internal.log.Logger2
 
 /**
  * The welcome and agreement steps' screen: the server's title for the step, the applicant's
@@ -62,7 +64,11 @@ class ConsentFragment : BaseFragment<ViewBinding, ConsentViewState, ConsentViewM
         when (val action = (event as? AgreementLinkEvent)?.action) {
             is ShowContent -> SNSAlertDialogBuilder(requireContext()).setMessage(StringResolver.resolveHtml(action.html, null))
                 .setPositiveButton(android.R.string.ok, null).show()
-            is OpenUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+            is OpenUrl -> try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+            } catch (e: ActivityNotFoundException) {
+                Logger2.d(logTag, "No app to open link: ${action.url}")
+            }
             else -> super.handleEvent(event)
         }
     }

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.sumsubid
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -24,6 +25,7 @@ import com.ixrevan.sns.internal.features.data.repository.sumsubid.SessionCookieF
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdRepositoryImpl
 import com.ixrevan.sns.internal.features.data.repository.sumsubid.SumsubIdState
 import com.ixrevan.sns.internal.features.presentation.sumsubid.ui.SumsubIdView
+import com.ixrevan.sns.internal.log.Logger2
 
 /**
  * The reusable-ID steps (reusableKyc2fa, reusableKycAgreement): SumsubIdView renders the
@@ -92,7 +94,11 @@ internal class SumsubIdFragment : BaseFragment<SumsubIdFooterBinding, SumsubIdVi
     }
 
     override fun handleEvent(event: ViewAction) {
-        if (event is OpenLinkAction) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+        if (event is OpenLinkAction) try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+        } catch (e: ActivityNotFoundException) {
+            Logger2.d(logTag, "No app to open link: ${event.url}")
+        }
         else super.handleEvent(event)
     }
 
