@@ -78,7 +78,8 @@ class VerificationCodeTest {
         // the stub's 60 s countdown runs: no resend yet
         assertFalse(first.resendEnabled)
         assertTrue(first.timerText!!.startsWith("Resend in 1:00") || first.timerText!!.startsWith("Resend in 0:59"))
-        val before = host.stepCallback.latestAttemptStore.value as CodeRequested
+        // the countdown is set just before the attempt: wait for the attempt too
+        val before = withTimeout(5000) { host.stepCallback.latestAttemptStore.first { it != null } } as CodeRequested
 
         host.verificationConfig.set("applicant@example.com", System.currentTimeMillis() - 1)
         val ended = withTimeout(5000) { screen.buildViewStateFlow(data).first { it.timerText == null } }
