@@ -1,13 +1,13 @@
 package app.coroutines
 
-import M9.h_2
 import O9.c_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
 
 class ChannelSuspendLambda(
     continuation: Continuation<Any?>?,
-    channel: h_2,
+    channel: CoroutineContext,
     val block: Function2<Any?, Continuation<Any?>?, Any?>,
     val receiver: Continuation<Any?>
 ) : c_2(continuation, channel) {

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Reports a result to callback.k; kind picks the success type: 0 PasskeyAuthResponseData, 1
@@ -70,7 +71,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(J9.o_2.h(
                         (PasskeyAuthResponseData) value));
                 }
-                return I9.I_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Identical to kind 0 except for the success cast to CreatePasskeyResponseData.
@@ -109,7 +110,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(J9.o_2.h(
                         (CreatePasskeyResponseData) value));
                 }
-                return I9.I_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // This kind has no PasskeyRuntimeError branch, so such errors also arrive as the
@@ -139,7 +140,7 @@ public final class FailureReporter implements Function1 {
                     this.callback.k(J9.o_2.h(
                         (e9.d_2) value));
                 }
-                return I9.I_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

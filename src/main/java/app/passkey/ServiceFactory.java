@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Produces one value per call, chosen by index; any unmatched index, negative ones included, takes
@@ -47,7 +48,7 @@ public final class ServiceFactory implements Function0 {
                 value = UUID.randomUUID().toString();
                 break;
             case 2:
-                value = I9.I_2.a;
+                value = Unit.INSTANCE;
                 break;
             case 3: {
                 // The field is only read so that its class gets initialized.

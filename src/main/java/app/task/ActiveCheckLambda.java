@@ -2,15 +2,18 @@ package app.task;
 
 import androidx.datastore.core.Data;
 import androidx.datastore.core.State;
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Tests an incoming CounterState against the one captured at construction.
  */
-public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class ActiveCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final State counterState;
 
@@ -30,13 +33,13 @@ public final class ActiveCheckLambda extends O9.i_2 implements Function2<Object,
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ActiveCheckLambda) create((State) obj, (Continuation) obj2))
-            .invokeSuspend(I9.I_2.a);
+            .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         State counterState = (State) this.value;
         // True only for a versioned state that is not newer than the captured one.
         boolean z10 = false;

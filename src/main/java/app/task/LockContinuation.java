@@ -1,8 +1,9 @@
 package app.task;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockContinuation extends O9.c_2 {
+public final class LockContinuation extends ContinuationImpl {
 
     public final GuardedMutex lockHolder;
     public Object result;

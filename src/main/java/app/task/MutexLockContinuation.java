@@ -1,12 +1,14 @@
 package app.task;
 
-public final class MutexLockContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MutexLockContinuation extends ContinuationImpl {
     public final MutexOwner owner;
     public Object result;
     public kotlinx.coroutines.sync.Mutex mutex;
     public int labelBits;
 
-    public MutexLockContinuation(MutexOwner owner, O9.c_2 continuation) {
+    public MutexLockContinuation(MutexOwner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

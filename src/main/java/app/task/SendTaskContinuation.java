@@ -1,6 +1,8 @@
 package app.task;
 
-public final class SendTaskContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SendTaskContinuation extends ContinuationImpl {
 
     public final com.google.firebase.messaging.x_2 owner;
     public int labelBits;
@@ -8,7 +10,7 @@ public final class SendTaskContinuation extends O9.c_2 {
     public sa.a_2 lockHolder;
     public Object result;
 
-    public SendTaskContinuation(com.google.firebase.messaging.x_2 owner, O9.c_2 callback) {
+    public SendTaskContinuation(com.google.firebase.messaging.x_2 owner, ContinuationImpl callback) {
         super(callback);
         this.owner = owner;
     }

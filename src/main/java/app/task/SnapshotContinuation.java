@@ -1,13 +1,15 @@
 package app.task;
 
-public final class SnapshotContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SnapshotContinuation extends ContinuationImpl {
 
     public final MutexOwner owner;
     public Object result;
     public int labelBits;
     public kotlinx.coroutines.CompletableDeferred snapshot;
 
-    public SnapshotContinuation(MutexOwner owner, O9.c_2 continuation) {
+    public SnapshotContinuation(MutexOwner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package app.task;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TryLockContinuation extends O9.c_2 {
+public final class TryLockContinuation extends ContinuationImpl {
 
     public boolean locked;
 

@@ -1,13 +1,14 @@
 package com.ixrevan.sns.internal.features.domain;
 
 import com.ixrevan.sns.internal.features.data.model.common.Document;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DocumentContinuation extends O9.c_2 {
+public final class DocumentContinuation extends ContinuationImpl {
     public Object result;
     public final DocumentSender this$0;
     public int label;
 
-    public DocumentContinuation(DocumentSender documentSender, O9.c_2 completion) {
+    public DocumentContinuation(DocumentSender documentSender, ContinuationImpl completion) {
         super(completion);
         this.this$0 = documentSender;
     }
@@ -18,6 +19,6 @@ public final class DocumentContinuation extends O9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Re-enters sendDocument with null arguments. The sign bit set on label above tells it
         // this is a resumption.
-        return this.this$0.sendDocument((Document) null, (String) null, (String) null, (O9.c_2) this);
+        return this.this$0.sendDocument((Document) null, (String) null, (String) null, (ContinuationImpl) this);
     }
 }

@@ -1,13 +1,14 @@
 package com.ixrevan.sns.internal.features.domain;
 
 import com.ixrevan.sns.internal.features.data.model.common.FileUploadParams;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FileContinuation extends O9.c_2 {
+public final class FileContinuation extends ContinuationImpl {
     public Object result;
     public final GeoViewModel this$0;
     public int label;
 
-    public FileContinuation(GeoViewModel geoViewModel, O9.c_2 completion) {
+    public FileContinuation(GeoViewModel geoViewModel, ContinuationImpl completion) {
         super(completion);
         this.this$0 = geoViewModel;
     }
@@ -18,6 +19,6 @@ public final class FileContinuation extends O9.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Resumes GeoViewModel.uploadFile with null arguments. The sign bit of label marks the
         // resumption.
-        return this.this$0.uploadFile((FileDocument) null, (FileUploadParams) null, (String) null, (O9.c_2) this);
+        return this.this$0.uploadFile((FileDocument) null, (FileUploadParams) null, (String) null, (ContinuationImpl) this);
     }
 }

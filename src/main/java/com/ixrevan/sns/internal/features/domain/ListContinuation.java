@@ -2,12 +2,14 @@ package com.ixrevan.sns.internal.features.domain;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of ListProcessor.process across suspensions: the list, its iterator and the current
  * key.
  */
-public final class ListContinuation extends O9.c_2 {
+public final class ListContinuation extends ContinuationImpl {
     public List items;
     public Iterator iterator;
     public String key;
@@ -15,7 +17,7 @@ public final class ListContinuation extends O9.c_2 {
     public final ListProcessor this$0;
     public int label;
 
-    public ListContinuation(ListProcessor listProcessor, O9.c_2 completion) {
+    public ListContinuation(ListProcessor listProcessor, ContinuationImpl completion) {
         super(completion);
         this.this$0 = listProcessor;
     }
@@ -28,7 +30,7 @@ public final class ListContinuation extends O9.c_2 {
         Object value = this.this$0.process(null, this);
         // COROUTINE_SUSPENDED is passed through unchanged. Any other value is wrapped in q_2
         // before returning.
-        if (value == N9.a_2.COROUTINE_SUSPENDED) {
+        if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             outcome = value;
         } else {
             outcome = new I9.q_2(value);

@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.domain;
 
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the pair, key and map that PairResolver.resolve needs again after a suspension.
  */
-public final class PairContinuation extends O9.c_2 {
+public final class PairContinuation extends ContinuationImpl {
     public StringPair pair;
     public String key;
     public Map map;
@@ -13,7 +14,7 @@ public final class PairContinuation extends O9.c_2 {
     public final PairResolver this$0;
     public int label;
 
-    public PairContinuation(PairResolver pairResolver, O9.c_2 completion) {
+    public PairContinuation(PairResolver pairResolver, ContinuationImpl completion) {
         super(completion);
         this.this$0 = pairResolver;
     }

@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.features.domain;
 
-public final class ProcessContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public final ProcessRunner this$0;
     public int label;
 
-    public ProcessContinuation(ProcessRunner processRunner, O9.c_2 completion) {
+    public ProcessContinuation(ProcessRunner processRunner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = processRunner;
     }

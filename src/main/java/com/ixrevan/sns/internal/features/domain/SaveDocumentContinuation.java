@@ -4,12 +4,13 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentPage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the local state of DocumentsUploader.upload across suspensions: the selection, page
  * iterator, current side, name and collected items.
  */
-public final class SaveDocumentContinuation extends O9.c_2 {
+public final class SaveDocumentContinuation extends ContinuationImpl {
     public DocumentsSelection document;
     public Iterator iterator;
     public String name;
@@ -19,7 +20,7 @@ public final class SaveDocumentContinuation extends O9.c_2 {
     public ArrayList items;
     public int label;
 
-    public SaveDocumentContinuation(DocumentsUploader documentsUploader, O9.c_2 completion) {
+    public SaveDocumentContinuation(DocumentsUploader documentsUploader, ContinuationImpl completion) {
         super(completion);
         this.this$0 = documentsUploader;
     }
@@ -30,6 +31,6 @@ public final class SaveDocumentContinuation extends O9.c_2 {
         // The sign bit of label marks a resumed call. upload gets null arguments, so everything it
         // needs must be in these fields.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.upload((DocumentsSelection) null, (String) null, (O9.c_2) this);
+        return this.this$0.upload((DocumentsSelection) null, (String) null, (ContinuationImpl) this);
     }
 }

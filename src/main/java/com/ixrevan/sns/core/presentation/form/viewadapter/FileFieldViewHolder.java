@@ -1,7 +1,6 @@
 package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
-import I9.I_2;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldViewListener;
@@ -11,6 +10,7 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataFileFieldView;
 import com.ixrevan.sns.internal.core.presentation.form.model.CheckboxField;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem.ItemState;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holder for view type 15, used for CheckboxField items. They are shown in the file picker view
@@ -55,7 +55,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
             // Only LOADING and DEFAULT are handled. Any other item state throws here instead of
             // falling back to a default look.
             default:
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
         }
         fileView.setState(state);
         SNSApplicantDataFileFieldView.State fileState;
@@ -69,7 +69,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
                 fileState = SNSApplicantDataFileFieldView.State.DEFAULT;
                 break;
             default:
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
         }
         fileView.setItemStates(J9.o_2.h(fileState));
     }
@@ -82,7 +82,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
         if (formFieldViewListener != null) {
             formFieldViewListener.bindField(checkboxField, fileView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -94,7 +94,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
         if (formActionListener != null) {
             formActionListener.onFieldValueChanged(checkboxField, str);
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

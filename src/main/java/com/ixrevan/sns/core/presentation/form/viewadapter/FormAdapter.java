@@ -54,6 +54,7 @@ import com.ixrevan.sns.internal.core.presentation.form.model.TextAreaFormItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Adapter for the form list. getItemViewType turns each FormItem into a view type number, and
@@ -151,7 +152,7 @@ public final class FormAdapter extends BaseListAdapter {
             return 3;
         }
         // An item of any other class throws here instead of being given a default view type.
-        throw new I9.l();
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override // com.ixrevan.sns.core.presentation.base.adapter.BaseListAdapter

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.core.presentation.form.viewadapter;
 
 import kotlin.Unit;
-import I9.I_2;
 
 import com.ixrevan.sns.core.presentation.form.FormActionListener;
 import com.ixrevan.sns.core.presentation.form.FormFieldViewListener;
@@ -13,6 +12,7 @@ import com.ixrevan.sns.internal.core.presentation.form.model.FormItem.ItemState;
 import com.ixrevan.sns.internal.core.presentation.form.model.MultiFileFormItem;
 
 import java.util.ArrayList;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holder for view type 16, used for MultiFileFormItem items. It uses the same file view as
@@ -67,7 +67,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
                     viewState = SNSApplicantDataFileFieldView.State.DEFAULT;
                     break;
                 default:
-                    throw new I9.l();
+                    throw new NoWhenBranchMatchedException();
             }
             arrayList.add(viewState);
         }
@@ -83,7 +83,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
         if (formFieldViewListener != null) {
             formFieldViewListener.bindField(multiFileFormItem, fileView.getPickFileAnchor$idensic_mobile_sdk_aar_defaultRelease());
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -103,6 +103,6 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
         if (formActionListener != null) {
             formActionListener.onFieldValueChanged(multiFileFormItem, str);
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,25 @@
 package com.ixrevan.sns.internal.core.domain.facedetector;
 
-import I9.I_2;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.log.Logger;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that runs one detection for CompositeFaceDetector using the frame, window and
  * callback captured at launch.
  */
-public final class DetectFaceContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class DetectFaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
     public final Bitmap $frame;
     public final RectF $window;
@@ -39,13 +41,13 @@ public final class DetectFaceContinuation extends O9.i_2 implements Function2<Ob
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DetectFaceContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(I_2.a);
+        return ((DetectFaceContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Frames that arrive after the detector was stopped are reported as skipped
         if (this.this$0.started) {
             this.this$0.detect(this.$frame, this.$window, this.$callback);
@@ -55,6 +57,6 @@ public final class DetectFaceContinuation extends O9.i_2 implements Function2<Ob
             // given.
             this.$callback.invoke(new SkippedFaceDetection(this.$frame));
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

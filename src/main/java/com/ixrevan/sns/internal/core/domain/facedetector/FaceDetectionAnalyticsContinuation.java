@@ -1,12 +1,10 @@
 package com.ixrevan.sns.internal.core.domain.facedetector;
 
 import kotlin.Pair;
-import I9.I_2;
 
 import J9.C_2;
 import J9.k_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.core.analytics.AnalyticsEvent;
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
@@ -14,11 +12,15 @@ import com.ixrevan.sns.internal.core.analytics.PrimaryActionState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sends one analytics event naming the detector currently in use.
  */
-public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class FaceDetectionAnalyticsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CompositeFaceDetector this$0;
 
     public FaceDetectionAnalyticsContinuation(CompositeFaceDetector compositeFaceDetector, Continuation continuation) {
@@ -33,13 +35,13 @@ public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FaceDetectionAnalyticsContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(I_2.a);
+        return ((FaceDetectionAnalyticsContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FaceDetector faceDetectorA = this.this$0.activeDetector();
         // When no detector is active, no event is sent at all.
         if (faceDetectorA != null) {
@@ -55,6 +57,6 @@ public final class FaceDetectionAnalyticsContinuation extends O9.i_2 implements 
             event.payload = C_2.i(k_2.u(pairs));
             event.send(false);
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.PermissionChecks;
@@ -32,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
 
 /**
  * Runs one permission request for a host screen. It works out which permissions are still missing,
@@ -48,7 +48,7 @@ public final class PermissionFragment extends BaseFragment {
     * The controller is created lazily from controllerFactory on first use, so the factory runs at
     * most once per instance.
     */
-   public final Lazy controller = M4_2.a(() -> createController(this));
+   public final Lazy controller = LazyKt.lazy(() -> createController(this));
    /**
     * This flag is stored in the host fragment's arguments under prefixedKey(key). onResume and
     * onSettingsClicked write that bundle entry directly.
@@ -109,11 +109,11 @@ public final class PermissionFragment extends BaseFragment {
    }
 
    public static final Unit defaultOnGranted() {
-      return I9.I_2.a;
+      return Unit.INSTANCE;
    }
 
    public static final Unit cameraOnGranted() {
-      return I9.I_2.a;
+      return Unit.INSTANCE;
    }
 
    public static final PermissionController createController(PermissionFragment permissionFragment) {

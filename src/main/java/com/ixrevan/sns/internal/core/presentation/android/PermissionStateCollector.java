@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.core.presentation.android;
 
 import androidx.activity.result.ActivityResultLauncher;
-import c7.N4_2;
 
 import java.util.Collection;
 
@@ -9,12 +8,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body run for each PermissionEvent emitted by PermissionsHandler.events. A request
  * event launches a permission request, and a settings event shows the dialog.
  */
-public final class PermissionStateCollector extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class PermissionStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final PermissionsHandler handler;
 
@@ -36,13 +39,13 @@ public final class PermissionStateCollector extends O9.i_2 implements Function2<
       PermissionEvent event = (PermissionEvent) value;
       PermissionStateCollector collector = new PermissionStateCollector(this.handler, (Continuation) continuation);
       collector.event = event;
-      return collector.invokeSuspend(I9.I_2.a);
+      return collector.invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
-      N4_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       PermissionEvent current = (PermissionEvent) this.event;
       // Status is set to RequestingStatus even when no launcher exists, for example after the view
       // was destroyed.
@@ -60,6 +63,6 @@ public final class PermissionStateCollector extends O9.i_2 implements Function2<
       } else if (current instanceof SettingsDialogEvent) {
          this.handler.showDialog();
       }
-      return I9.I_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,6 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.FlowUtils;
@@ -26,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.LazyKt;
 
 /**
  * Permission handling for GeoScreen. State and decisions live in a PermissionStateHandler. This
@@ -40,7 +40,7 @@ public final class PermissionsHandler extends BaseFragment {
       super(screen);
       this.tag = "PermissionsHandler";
       // The state handler is created lazily from the factory on first access.
-      this.stateHandler = M4_2.a(stateHandlerFactory);
+      this.stateHandler = LazyKt.lazy(stateHandlerFactory);
    }
 
    public static final CharSequence permissionName(Permission permission) {

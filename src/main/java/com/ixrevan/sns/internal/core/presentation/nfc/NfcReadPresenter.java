@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.core.presentation.nfc;
 
 import kotlin.Unit;
 import kotlin.Pair;
-import I9.I_2;
 
 import J9.C_2;
 
@@ -11,7 +10,6 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.internal.core.analytics.PrimaryAction;
 import com.ixrevan.sns.internal.core.analytics.PrimaryActionEvent;
@@ -25,6 +23,7 @@ import kotlinx.coroutines.Job;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 /**
  * Turns NFC reader mode on and off from the holder state and the NFC enabled flag, and starts a
@@ -54,7 +53,7 @@ public final class NfcReadPresenter extends BasePresenter {
         this.tag = "NfcRead";
         this.nfcDialog = new NfcDialog(this, new NfcCallbackFunction(this, 0), onDialogAction);
         // The holder is built lazily, on first use in onStart or in a tag callback.
-        this.stateHolder = M4_2.a(stateHolderFactory);
+        this.stateHolder = LazyKt.lazy(stateHolderFactory);
         // NFC-A and NFC-B reader flags
         this.readerFlags = 3;
         Bundle bundle = new Bundle();
@@ -95,13 +94,13 @@ public final class NfcReadPresenter extends BasePresenter {
         // Only the listening and reading states keep reader mode on. Every other state releases
         // it.
         presenter.setShouldListen(nfcReadState instanceof PendingInstructionsData || (nfcReadState instanceof ReadingState));
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final Unit onNfcEnabledChanged(NfcReadPresenter presenter, boolean z) {
         presenter.nfcEnabled = z;
         presenter.updateListening();
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import ma.C0_2;
 import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Keeps attempt count, failure flags, progress and reading step under fixed keys in the saved
@@ -68,7 +69,7 @@ public final class NfcReadStateHolder implements StateHolder {
             reader = "basic";
         } else {
             if (!(document instanceof KinegramMrtdDocument)) {
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
             }
             reader = "kinegram";
         }

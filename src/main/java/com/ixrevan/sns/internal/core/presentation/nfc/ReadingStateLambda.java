@@ -1,14 +1,17 @@
 package com.ixrevan.sns.internal.core.presentation.nfc;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /** Maps the saved reading step and progress to the matching NFC read state. */
-public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
+public final class ReadingStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Object readingStep;
 
@@ -21,7 +24,7 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ReadingStep step = (ReadingStep) this.readingStep;
         int progress = this.progress;
         // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
@@ -39,7 +42,7 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
                 return CompositeFaceDetector.INSTANCE;
             default:
                 // Any step not listed above throws.
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -50,6 +53,6 @@ public final class ReadingStateLambda extends O9.i_2 implements W9.c_2 {
         ReadingStateLambda readingStateLambda = new ReadingStateLambda((Continuation) obj3);
         readingStateLambda.readingStep = (ReadingStep) obj;
         readingStateLambda.progress = ((Number) obj2).intValue();
-        return readingStateLambda.invokeSuspend(I_2.a);
+        return readingStateLambda.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -32,15 +32,14 @@ import coroutines.CoroutineBuilders;
 import flow.MutableStateFlow;
 import flow.StateFlowImpl;
 import flow.StateFlowKt;
-import runtime.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import schedulers.IoScheduler;
-
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Base view model for screens that capture document images through a DocumentPicker. It turns view
@@ -122,7 +121,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         showProgress(true);
         // Pending image data is processed on IoScheduler rather than the default dispatcher. The
         // view model is passed twice.
-        CoroutineBuilders.launch(l0_2.i(this), IoScheduler.INSTANCE, null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
+        CoroutineBuilders.launch(l0_2.i(this), Dispatchers.getIO(), null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.imageviewer;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.log.Logger2;
 import com.ixrevan.sns.internal.log.LoggerTags;
@@ -12,12 +10,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that reports a failed file decode through the logger, tagged by the scope it runs
  * in.
  */
-public final class DecodeErrorLogger extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class DecodeErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $error;
     public Object L$0;
 
@@ -35,19 +37,19 @@ public final class DecodeErrorLogger extends O9.i_2 implements Function2<Object,
         decodeErrorLogger.L$0 = obj;
         // Each invoke builds a fresh instance, so one instance never carries a receiver over to
         // another run.
-        return decodeErrorLogger.invokeSuspend(I_2.a);
+        return decodeErrorLogger.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Logger2 logger = Logger2.INSTANCE;
         // Restricts this entry to the KIBANA logger type only.
         Logger2.withTypes(J9.k_2.J(new LoggerType[]{LoggerType.KIBANA}))
                 .e(LoggerTags.tagFor(coroutineScope), "Can't decode file", this.$error);
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     public DecodeErrorLogger(Throwable th, Continuation continuation) {

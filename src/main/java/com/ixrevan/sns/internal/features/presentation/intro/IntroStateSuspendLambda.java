@@ -1,10 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.intro;
 
-import I9.I_2;
 
-import O9.i_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.core.presentation.intro.IntroSectionsBuilder;
 import com.ixrevan.sns.internal.core.presentation.intro.StepInfo;
@@ -12,12 +9,16 @@ import com.ixrevan.sns.internal.features.data.model.common.CommonConfig;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that builds an IntroViewState from the view model's step, scene, document type
  * and country code.
  */
-public final class IntroStateSuspendLambda extends i_2 implements Function2<Object, Object, Object> {
+public final class IntroStateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntroViewModel this$0;
 
     @Override
@@ -28,13 +29,13 @@ public final class IntroStateSuspendLambda extends i_2 implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh instance for every call. The receiver argument obj is not used.
-        return new IntroStateSuspendLambda(this.this$0, (Continuation) obj2).invokeSuspend(I_2.a);
+        return new IntroStateSuspendLambda(this.this$0, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         IntroViewModel introViewModel = this.this$0;
         // StepInfo and the section builder read the same view model fields, so both describe the
         // same step.

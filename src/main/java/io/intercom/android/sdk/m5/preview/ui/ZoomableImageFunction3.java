@@ -2,9 +2,10 @@ package io.intercom.android.sdk.m5.preview.ui;
 
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
 
 // Transform-gesture handler of the zoomable image.
-public final class ZoomableImageFunction3 implements W9.c_2 {
+public final class ZoomableImageFunction3 implements Function3<Object, Object, Object, Object> {
     public final float minScale;
     public final float maxScale;
     public final MutableFloatState scaleState;
@@ -22,7 +23,7 @@ public final class ZoomableImageFunction3 implements W9.c_2 {
         this.sizeState = sizeState;
     }
 
-    @Override // W9.c_2
+    @Override // Function3
     public final Object invoke(Object centroid, Object pan, Object zoom) {
         androidx.compose.ui.geometry.Offset centroidOffset = (androidx.compose.ui.geometry.Offset) centroid;
         androidx.compose.ui.geometry.Offset panOffset = (androidx.compose.ui.geometry.Offset) pan;

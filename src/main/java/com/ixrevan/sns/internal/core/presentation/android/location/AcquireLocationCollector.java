@@ -2,17 +2,18 @@ package com.ixrevan.sns.internal.core.presentation.android.location;
 
 import android.location.LocationManager;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A request starts acquisition with its freshness; null removes both listeners.
  */
-public final class AcquireLocationCollector extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class AcquireLocationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LocationAcquisitionController this$0;
 
@@ -33,12 +34,12 @@ public final class AcquireLocationCollector extends O9.i_2 implements Function2<
         // A new instance per value gives each value its own L$0.
         AcquireLocationCollector acquireLocationCollector = new AcquireLocationCollector(this.this$0, (Continuation) continuation);
         acquireLocationCollector.L$0 = (AcquireLocation) acquireLocation;
-        return acquireLocationCollector.invokeSuspend(I_2.a);
+        return acquireLocationCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         AcquireLocation acquireLocation = (AcquireLocation) this.L$0;
         if (acquireLocation != null) {
             LocationAcquisitionController.acquire_VtjQ1oo(this.this$0, acquireLocation.freshness);
@@ -53,6 +54,6 @@ public final class AcquireLocationCollector extends O9.i_2 implements Function2<
                 locationManager.removeUpdates(locationAcquisitionController.networkListener);
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,17 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Joins the active flag with the latest request; invokeSuspend decides what passes.
  */
-public final class AcquireLocationFilter extends O9.i_2 implements W9.c_2 {
+public final class AcquireLocationFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public LocationRequest L$0;
 
@@ -23,13 +25,13 @@ public final class AcquireLocationFilter extends O9.i_2 implements W9.c_2 {
         AcquireLocationFilter acquireLocationFilter = new AcquireLocationFilter((Continuation) continuation);
         acquireLocationFilter.Z$0 = (Boolean) bool;
         acquireLocationFilter.L$0 = (LocationRequest) locationRequest;
-        return acquireLocationFilter.invokeSuspend(I_2.a);
+        return acquireLocationFilter.invokeSuspend(Unit.INSTANCE);
     }
 
     // Passes an acquire request through only while active; otherwise yields null.
     @Override
     public final Object invokeSuspend(Object obj) {
-        N4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.Z$0) {
             LocationRequest locationRequest = this.L$0;
             // Other request types map to null even while active; null means no acquisition is

@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends O9.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FaceDetectionResult this$0;

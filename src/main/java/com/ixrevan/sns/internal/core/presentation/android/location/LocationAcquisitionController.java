@@ -5,7 +5,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
 import com.ixrevan.sns.internal.core.presentation.common.BaseAcquisitionFragment;
@@ -21,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
+import kotlin.LazyKt;
 
 /**
  * Acquires a device location and reports it, or a failure, through the LocationStateHolder's
@@ -47,7 +47,7 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
 
     public LocationAcquisitionController(GeoScreen geoScreen, Function0<LocationStateHolder> function0) {
         super(geoScreen, null);
-        this.stateHolder = M4_2.a(function0);
+        this.stateHolder = LazyKt.lazy(function0);
         // Separate listeners per provider let each be registered and removed on its own.
         this.gpsListener = new LocationListenerAdapter(this, 0);
         this.networkListener = new LocationListenerAdapter(this, 1);

@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-public final class LocationContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LocationContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final LocationStateHolder this$0;
 
-    public LocationContinuation(LocationStateHolder locationStateHolder, O9.c_2 continuation) {
+    public LocationContinuation(LocationStateHolder locationStateHolder, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = locationStateHolder;
     }

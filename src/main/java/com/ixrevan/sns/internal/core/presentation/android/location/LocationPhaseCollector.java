@@ -1,16 +1,17 @@
 package com.ixrevan.sns.internal.core.presentation.android.location;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reacts to controller phases; only CheckRequested triggers work.
  */
-public final class LocationPhaseCollector extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class LocationPhaseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LocationServiceFragment this$0;
 
@@ -30,12 +31,12 @@ public final class LocationPhaseCollector extends O9.i_2 implements Function2<Ob
     public final Object invoke(Object phase, Object continuation) {
         LocationPhaseCollector locationPhaseCollector = new LocationPhaseCollector(this.this$0, (Continuation) continuation);
         locationPhaseCollector.L$0 = (LocationServiceController$Phase) phase;
-        return locationPhaseCollector.invokeSuspend(I_2.a);
+        return locationPhaseCollector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         if (((LocationServiceController$Phase) this.L$0) == LocationServiceController$Phase.CheckRequested) {
             LocationServiceFragment locationServiceFragment = this.this$0;
             // Checks afresh each time: if location is already on, the request completes with true
@@ -48,6 +49,6 @@ public final class LocationPhaseCollector extends O9.i_2 implements Function2<Ob
                 locationServiceFragment.showDialog();
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

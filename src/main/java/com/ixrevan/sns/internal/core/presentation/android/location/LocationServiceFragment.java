@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.core.widget.SNSAlertDialogBuilder;
 import com.ixrevan.sns.internal.core.common.LifecycleCollector;
@@ -16,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.LazyKt;
 
 /**
  * Asks the user to enable location services, following LocationServiceController phases.
@@ -26,7 +26,7 @@ public final class LocationServiceFragment extends BaseServiceFragment {
 
     public LocationServiceFragment(GeoScreen geoScreen, Function0<LocationServiceController> function0) {
         super(geoScreen);
-        this.controller = M4_2.a(function0);
+        this.controller = LazyKt.lazy(function0);
         this.analyticsName = "LocationService";
     }
 

@@ -2,12 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for SelectionTextCollector.emit. collector and savedValue keep what emit needs after
  * it resumes.
  */
-public final class CountryCollectorContinuation extends O9.c_2 {
+public final class CountryCollectorContinuation extends ContinuationImpl {
     public FlowCollector collector;
     public int savedValue;
     public final SelectionTextCollector owner;

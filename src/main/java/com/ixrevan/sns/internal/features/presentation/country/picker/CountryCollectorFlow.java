@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Passes every upstream value through a SelectedCountCollector before it reaches the caller's
@@ -21,7 +22,7 @@ public final class CountryCollectorFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         SelectedCountCollector selectedCountCollector = new SelectedCountCollector(flowCollector);
         Object collect = this.upstream.collect(selectedCountCollector, continuation);
-        // Only the suspension marker is forwarded. Any other result is replaced by I_2.a.
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        // Only the suspension marker is forwarded. Any other result is replaced by Unit.INSTANCE.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved suspension state for ItemsCollector.emit, holding its result and label.
  */
-public final class ItemsCollectorContinuation extends O9.c_2 {
+public final class ItemsCollectorContinuation extends ContinuationImpl {
     public final ItemsCollector owner;
     public Object result;
     public int label;

@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps the upstream so every value is handled by an ItemsCollector before the caller sees it.
@@ -20,6 +21,6 @@ public final class ItemsCollectorFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ItemsCollector itemsCollector = new ItemsCollector(flowCollector);
         Object collect = this.upstream.collect(itemsCollector, continuation);
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

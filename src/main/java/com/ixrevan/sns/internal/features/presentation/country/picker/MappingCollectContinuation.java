@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved suspension state for SelectedCountCollector.emit.
  */
-public final class MappingCollectContinuation extends O9.c_2 {
+public final class MappingCollectContinuation extends ContinuationImpl {
     public final SelectedCountCollector owner;
     public Object result;
     public int label;

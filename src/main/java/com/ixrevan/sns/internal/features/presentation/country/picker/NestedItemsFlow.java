@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Outer stage over ItemsCollectorFlow. Its output passes through an ItemsEmitCollector before
@@ -21,6 +22,6 @@ public final class NestedItemsFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ItemsEmitCollector itemsEmitCollector = new ItemsEmitCollector(flowCollector);
         Object collect = this.upstream.collect(itemsEmitCollector, continuation);
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

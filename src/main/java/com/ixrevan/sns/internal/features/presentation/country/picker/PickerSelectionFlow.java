@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Second stage over CountryCollectorFlow. Values pass through a SelectionTextCollector that is
@@ -23,7 +24,7 @@ public final class PickerSelectionFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         SelectionTextCollector selectionTextCollector = new SelectionTextCollector(flowCollector, this.dialog);
         Object collect = this.upstream.collect(selectionTextCollector, continuation);
-        // A suspension marker goes up unchanged. Otherwise the call returns I_2.a.
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        // A suspension marker goes up unchanged. Otherwise the call returns Unit.INSTANCE.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

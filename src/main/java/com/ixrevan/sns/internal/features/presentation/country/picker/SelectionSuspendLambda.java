@@ -1,19 +1,21 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.features.presentation.country.CountryItem;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body run for each picked item. create stores the item in a fresh instance, so
  * invocations never share state.
  */
-public final class SelectionSuspendLambda extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class SelectionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final SingleSelectionPresenter listener;
     public final CountryPickerDialog dialog;
@@ -27,7 +29,7 @@ public final class SelectionSuspendLambda extends O9.i_2 implements Function2<Ob
     @Override
     public final Object invoke(Object countryItem, Object continuation) {
         // Each call builds its own instance through create before running the body.
-        return ((SelectionSuspendLambda) create((CountryItem) countryItem, (Continuation) continuation)).invokeSuspend(I_2.a);
+        return ((SelectionSuspendLambda) create((CountryItem) countryItem, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,8 +42,8 @@ public final class SelectionSuspendLambda extends O9.i_2 implements Function2<Ob
     // Reports the picked item, then closes the dialog.
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CountryItem countryItem = (CountryItem) this.item;
         // The dialog is closed even when no listener is set, so it never stays open after a pick.
         SingleSelectionListener listener = this.listener.listener;
@@ -49,6 +51,6 @@ public final class SelectionSuspendLambda extends O9.i_2 implements Function2<Ob
             listener.onItemSelected(countryItem);
         }
         this.dialog.dismiss();
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,17 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import java.io.File;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class FileProcessingCoroutine extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class FileProcessingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final File $file;
 
@@ -32,13 +34,13 @@ public final class FileProcessingCoroutine extends O9.i_2 implements Function2<O
         // Each call builds a fresh instance, so separate calls never share L$0.
         FileProcessingCoroutine fileProcessingCoroutine = new FileProcessingCoroutine(this.$file, continuation);
         fileProcessingCoroutine.L$0 = selfieState;
-        return fileProcessingCoroutine.invokeSuspend(I_2.a);
+        return fileProcessingCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Replaces only the file and keeps the rest of the state. Mask 62 (binary 111110) defaults
         // the other five fields to their old values.
         return SelfieState.copy$default((SelfieState) this.L$0, this.$file, null, null, null, null, false, 62);

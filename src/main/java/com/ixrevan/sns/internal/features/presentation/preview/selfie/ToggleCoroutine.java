@@ -1,13 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.preview.selfie;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ToggleCoroutine extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class ToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public Object L$0;
 
@@ -30,13 +32,13 @@ public final class ToggleCoroutine extends O9.i_2 implements Function2<Object, O
         // Each call builds a fresh instance, so separate calls never share L$0.
         ToggleCoroutine toggleCoroutine = new ToggleCoroutine(this.$enabled, continuation);
         toggleCoroutine.L$0 = selfieState;
-        return toggleCoroutine.invokeSuspend(I_2.a);
+        return toggleCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Replaces only the last field with $enabled. Mask 31 (binary 011111) defaults the first
         // five fields to the old state's values.
         return SelfieState.copy$default((SelfieState) this.L$0, null, null, null, null, null, this.$enabled, 31);

@@ -3,8 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CombineContinuation extends O9.c_2 {
+public final class CombineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public FlowCollector L$0;

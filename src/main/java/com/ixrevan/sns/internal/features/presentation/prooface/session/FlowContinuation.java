@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowContinuation extends O9.c_2 {
+public final class FlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FaceResultFilter this$0;

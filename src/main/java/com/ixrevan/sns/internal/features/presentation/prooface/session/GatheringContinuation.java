@@ -3,12 +3,13 @@ package com.ixrevan.sns.internal.features.presentation.prooface.session;
 import com.ixrevan.sns.internal.core.domain.facedetector.FaceFrame;
 import com.ixrevan.sns.internal.features.data.model.prooface.LivenessResponse;
 import com.ixrevan.sns.internal.features.data.model.prooface.SessionConfig;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The fields hold gather's values between suspensions: fourteen object slots, one int and one
  * long.
  */
-public final class GatheringContinuation extends O9.c_2 {
+public final class GatheringContinuation extends ContinuationImpl {
     public byte[] L$0;
     public FaceFrame L$1;
     public ya.c_2 L$2;
@@ -29,7 +30,7 @@ public final class GatheringContinuation extends O9.c_2 {
     public int label;
     public final GatheringStep this$0;
 
-    public GatheringContinuation(GatheringStep gatheringStep, O9.c_2 continuation) {
+    public GatheringContinuation(GatheringStep gatheringStep, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = gatheringStep;
     }

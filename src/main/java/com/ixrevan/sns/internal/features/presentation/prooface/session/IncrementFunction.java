@@ -1,12 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-public final class IncrementFunction extends O9.i_2 implements W9.c_2 {
+public final class IncrementFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int I$0;
 
     public IncrementFunction(Continuation continuation) {
@@ -20,13 +23,13 @@ public final class IncrementFunction extends O9.i_2 implements W9.c_2 {
         Continuation continuation = (Continuation) obj3;
         IncrementFunction incrementFunction = new IncrementFunction(continuation);
         incrementFunction.I$0 = intValue;
-        return incrementFunction.invokeSuspend(I_2.a);
+        return incrementFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // There is no overflow check, so Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
         return new Integer(this.I$0 + 1);
     }

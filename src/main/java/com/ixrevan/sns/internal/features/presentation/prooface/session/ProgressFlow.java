@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ProgressFlow implements Flow {
     public final SegmentCollectFlow upstream;
@@ -19,6 +20,6 @@ public final class ProgressFlow implements Flow {
         // Each collection wraps downstream in a new FalseOnlyCollector; only COROUTINE_SUSPENDED
         // passes through unchanged.
         Object collect = this.upstream.collect(new FalseOnlyCollector(flowCollector), continuation);
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

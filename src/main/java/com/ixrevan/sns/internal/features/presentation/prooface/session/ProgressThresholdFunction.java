@@ -1,13 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ProgressThresholdFunction extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class ProgressThresholdFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public int I$0;
     public final SegmentSender this$0;
 
@@ -31,13 +33,13 @@ public final class ProgressThresholdFunction extends O9.i_2 implements Function2
         Continuation continuation = (Continuation) obj2;
         ProgressThresholdFunction progressThresholdFunction = new ProgressThresholdFunction(this.this$0, continuation);
         progressThresholdFunction.I$0 = intValue;
-        return progressThresholdFunction.invokeSuspend(I_2.a);
+        return progressThresholdFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The check is inclusive. With threshold 3, a count of 3 or more gives true, and 2 gives
         // false.
         return this.I$0 >= this.this$0.threshold;

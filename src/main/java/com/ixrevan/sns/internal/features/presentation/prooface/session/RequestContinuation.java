@@ -1,6 +1,8 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-public final class RequestContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RequestContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public String L$0;
@@ -8,7 +10,7 @@ public final class RequestContinuation extends O9.c_2 {
     public int label;
     public final SessionInitializer this$0;
 
-    public RequestContinuation(SessionInitializer sessionInitializer, O9.c_2 continuation) {
+    public RequestContinuation(SessionInitializer sessionInitializer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = sessionInitializer;
     }

@@ -1,14 +1,17 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.features.data.model.common.AnswerType;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 
-public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
+public final class ResultCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public FrameEvent L$0;
     public AnswerType L$1;
     public Completed L$2;
@@ -31,13 +34,13 @@ public final class ResultCombiner extends O9.i_2 implements W9.e_2 {
         resultCombiner.L$1 = answerType;
         resultCombiner.L$2 = completed;
         resultCombiner.Z$0 = z;
-        return resultCombiner.invokeSuspend(I_2.a);
+        return resultCombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FrameEvent frameEvent = this.L$0;
         AnswerType answerType = this.L$1;
         Completed completed = this.L$2;

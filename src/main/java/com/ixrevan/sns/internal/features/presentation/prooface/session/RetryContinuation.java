@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
-public final class RetryContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ImageGatherer this$0;
 
-    public RetryContinuation(ImageGatherer imageGatherer, O9.c_2 continuation) {
+    public RetryContinuation(ImageGatherer imageGatherer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = imageGatherer;
     }

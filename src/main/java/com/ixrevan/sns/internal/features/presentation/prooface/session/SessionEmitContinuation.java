@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SessionEmitContinuation extends O9.c_2 {
+public final class SessionEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SessionFlowCollector this$0;

@@ -1,15 +1,18 @@
 package com.ixrevan.sns.internal.features.presentation.prooface.session;
 
 import kotlinx.coroutines.TimeoutCancellationException;
-import I9.I_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.log.Logger2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
+public final class TimeoutErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable L$0;
 
     public TimeoutErrorHandler(Continuation continuation) {
@@ -20,7 +23,7 @@ public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
     public TimeoutErrorHandler(Throwable th) {
         super(3, null);
         this.L$0 = th;
-        invokeSuspend(I_2.a);
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,15 +33,15 @@ public final class TimeoutErrorHandler extends O9.i_2 implements W9.c_2 {
         TimeoutErrorHandler timeoutErrorHandler = new TimeoutErrorHandler(continuation);
         timeoutErrorHandler.L$0 = th;
         // invokeSuspend throws on every path, so the throw null below is never reached.
-        timeoutErrorHandler.invokeSuspend(I_2.a);
+        timeoutErrorHandler.invokeSuspend(Unit.INSTANCE);
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-            N4_2.b(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             Throwable th = this.L$0;
             // Only ja.J0_2 timeouts are logged and wrapped as CameraInitTimeoutException; every
             // other throwable is rethrown unchanged.

@@ -1,15 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import O9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for observeCode. Setting the sign bit of label flags the re-entry as a resumption.
  */
-public final class OtpCodeContinuation extends c_2 {
+public final class OtpCodeContinuation extends ContinuationImpl {
 
     public final OtpInputViewModel viewModel;
 
-    public OtpCodeContinuation(OtpInputViewModel viewModel, c_2 continuation) {
+    public OtpCodeContinuation(OtpInputViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

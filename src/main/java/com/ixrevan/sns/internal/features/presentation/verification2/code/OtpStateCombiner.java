@@ -1,8 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import I9.I_2;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.core.presentation.base.ScreenData;
 import com.ixrevan.sns.internal.features.data.model.common.ValidationIdentifierType;
@@ -11,21 +9,23 @@ import com.ixrevan.sns.internal.features.presentation.utils.CountdownFormatter;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
 
-import N9.a_2;
 
 import fa.v_2;
 
 import kotlin.coroutines.Continuation;
 
-import O9.i_2;
 
-import W9.d_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Builds the OTP ViewState from countdown, host step and entered code. Every string is null when
  * ScreenData has no strings.
  */
-public final class OtpStateCombiner extends i_2 implements d_2 {
+public final class OtpStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public final OtpInputViewModel viewModel;
     public final ScreenData state;
@@ -45,7 +45,7 @@ public final class OtpStateCombiner extends i_2 implements d_2 {
         combiner.host = host;
         combiner.code = code;
 
-        return combiner.invokeSuspend(I_2.a);
+        return combiner.invokeSuspend(Unit.INSTANCE);
     }
 
     public Long countdownMillis;
@@ -60,9 +60,9 @@ public final class OtpStateCombiner extends i_2 implements d_2 {
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Object cs = a_2.COROUTINE_SUSPENDED;
+        Object cs = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        N4_2.b(o);
+        ResultKt.throwOnFailure(o);
 
         final Long countdownMillis = this.countdownMillis;
         final IdentifiedParcelable host = this.host;

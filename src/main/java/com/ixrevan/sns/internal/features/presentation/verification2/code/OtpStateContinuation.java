@@ -1,15 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import O9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for observeState. Setting the sign bit of label marks the re-entry as a resumption.
  */
-public final class OtpStateContinuation extends c_2 {
+public final class OtpStateContinuation extends ContinuationImpl {
 
     public final OtpInputViewModel owner;
 
-    public OtpStateContinuation(OtpInputViewModel owner, c_2 continuation) {
+    public OtpStateContinuation(OtpInputViewModel owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

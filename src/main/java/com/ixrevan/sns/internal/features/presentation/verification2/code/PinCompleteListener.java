@@ -11,8 +11,7 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Identif
 import fa.o_2;
 
 import ja.E_2;
-
-import qa.e_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts code verification when every pin cell is filled.
@@ -42,7 +41,7 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
             // Progress is turned on before the coroutine launches, so the pending request is
             // visible at once.
             viewModel.showProgress(true);
-            E_2.B(l0_2.i(viewModel), e_2.c, null, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text), 2);
+            E_2.B(l0_2.i(viewModel), Dispatchers.getIO(), null, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text), 2);
         }
 
         // The keyboard is hidden even when no verification was started.

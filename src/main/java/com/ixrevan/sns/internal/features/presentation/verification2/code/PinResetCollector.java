@@ -1,26 +1,26 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import I9.I_2;
-import I9.l;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
 import com.ixrevan.sns.databinding.OtpInputBinding;
 import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import O9.i_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs for each PinState emission. It clears the pin, reopens the keyboard and arms a one-shot
  * watcher that clears the error on the next edit.
  */
-public final class PinResetCollector extends i_2 implements Function2<Object, Object, Object> {
+public final class PinResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OtpInputFragment fragment;
 
@@ -38,20 +38,20 @@ public final class PinResetCollector extends i_2 implements Function2<Object, Ob
         PinResetCollector collector = new PinResetCollector(fragment, continuation);
         collector.pinState = pinState;
 
-        return collector.invokeSuspend(I_2.a);
+        return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     public Object pinState;
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Object cs = a_2.COROUTINE_SUSPENDED;
-        N4_2.b(o);
+        Object cs = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
 
         final PinState state = (PinState) pinState;
-        // pinState is only set by invoke or create, so null here throws l.
+        // pinState is only set by invoke or create, so null here throws NoWhenBranchMatchedException.
         if (state == null) {
-            throw new l();
+            throw new NoWhenBranchMatchedException();
         }
 
         final OtpInputFragment fragment = this.fragment;
@@ -75,7 +75,7 @@ public final class PinResetCollector extends i_2 implements Function2<Object, Ob
             pin.addTextChangedListener(new PinTextWatcher(pin, fragment));
         }
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,23 +1,23 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import I9.I_2;
 
-import c7.N4_2;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import O9.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs on each inputFlow value and sets messageFlow to null, so a message disappears as soon as
  * the email changes.
  */
-public final class ClearMessageLambda extends i_2 implements Function2<Object, Object, Object> {
+public final class ClearMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EmailViewModel viewModel;
 
@@ -34,15 +34,15 @@ public final class ClearMessageLambda extends i_2 implements Function2<Object, O
         Continuation continuation = (Continuation) o1;
 
         ClearMessageLambda lambda = new ClearMessageLambda(this.viewModel, continuation);
-        return lambda.invokeSuspend(I_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Object cs = a_2.COROUTINE_SUSPENDED;
-        N4_2.b(o);
+        Object cs = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         ((MutableStateFlow) viewModel.messageFlow).setValue(null);
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import I9.I_2;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Middle stage. It collects EmailChangeFlow through CodeRequestFailedFilter and returns the
@@ -24,9 +24,9 @@ public final class CodeRequestFailedFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         Object suspended = source.collect(new CodeRequestFailedFilter(collector), continuation);
-        if (suspended == a_2.COROUTINE_SUSPENDED) {
+        if (suspended == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return suspended;
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import I9.I_2;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * First stage of the host message chain. Every collector is wrapped in EmailChangeFilter, which
@@ -27,9 +27,9 @@ public final class EmailChangeFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         Object cs = source.collect(new EmailChangeFilter(collector, viewModel), continuation);
-        if (cs == a_2.COROUTINE_SUSPENDED) {
+        if (cs == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return cs;
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

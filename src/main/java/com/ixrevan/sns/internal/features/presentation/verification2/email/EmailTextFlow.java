@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import I9.I_2;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Last stage of the host message chain. Each collector is wrapped in EmailTextCollector before
@@ -24,10 +24,10 @@ public final class EmailTextFlow implements Flow {
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         Object cs = source.collect(new EmailTextCollector(collector), continuation);
-        // A suspension marker is passed up unchanged; otherwise I_2.a is returned.
-        if (cs == a_2.COROUTINE_SUSPENDED) {
+        // A suspension marker is passed up unchanged; otherwise Unit.INSTANCE is returned.
+        if (cs == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return cs;
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import I9.I_2;
 
-import c7.N4_2;
 
-import N9.a_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import O9.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Receives each text that reaches the end of the host chain and publishes it to messageFlow.
  */
-public final class ErrorMessageLambda extends i_2 implements Function2<Object, Object, Object> {
+public final class ErrorMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EmailViewModel viewModel;
 
@@ -36,15 +36,15 @@ public final class ErrorMessageLambda extends i_2 implements Function2<Object, O
         // instance.
         lambda.value = error;
 
-        return lambda.invokeSuspend(I_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     public Object value;
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Object cs = a_2.COROUTINE_SUSPENDED;
-        N4_2.b(o);
+        Object cs = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
         // A null text is still wrapped, so messageFlow receives an InformationalMessage object
         // rather than null.
         CharSequence error = (CharSequence) value;
@@ -52,7 +52,7 @@ public final class ErrorMessageLambda extends i_2 implements Function2<Object, O
         EmailViewModel viewModel = this.viewModel;
         ((MutableStateFlow) viewModel.messageFlow).setValue(new InformationalMessage(error));
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
 import kotlin.coroutines.Continuation;
 
-import O9.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for EmailChangeFilter.emit. Setting the sign bit of label marks the call as a
  * resumption.
  */
-public final class HostStateEmitContinuation extends c_2 {
+public final class HostStateEmitContinuation extends ContinuationImpl {
 
     public final EmailChangeFilter filter;
 

@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AttemptCollectorContinuation extends O9.c_2 {
+public final class AttemptCollectorContinuation extends ContinuationImpl {
 
     public int label;
 

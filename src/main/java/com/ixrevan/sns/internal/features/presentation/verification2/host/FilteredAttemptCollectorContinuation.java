@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.host;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FilteredAttemptCollectorContinuation extends O9.c_2 {
+public final class FilteredAttemptCollectorContinuation extends ContinuationImpl {
 
     public int label;
 

@@ -3,6 +3,8 @@ package com.ixrevan.sns.internal.features.presentation.verification2.host;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps source so that each collect call gets a new IdentifierFilter bound to filterId; a
@@ -22,6 +24,6 @@ public final class FilteredAttemptFlow implements Flow {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.source.collect(new IdentifierFilter(flowCollector, this.filterId), continuation);
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I9.I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
-import I9.I_2;
 
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import c7.M4_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrevan.sns.R;
@@ -30,6 +28,7 @@ import com.ixrevan.sns.internal.features.presentation.verification.EditorActionL
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 /**
  * Phone input screen. It binds the flagged input layout, its editor and the submit button, and
@@ -61,7 +60,7 @@ public final class PhoneScreen extends ScreenBase {
         this.phoneLayout = bindView(R.id.sns_phone);
         this.phoneIdInput = bindView(R.id.sns_phone_id);
         this.submitButton = bindView(R.id.sns_primary_button);
-        this.viewModelLazy = M4_2.a(function0);
+        this.viewModelLazy = LazyKt.lazy(function0);
     }
 
     /**
@@ -123,7 +122,7 @@ public final class PhoneScreen extends ScreenBase {
                         state.phoneNumber);
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final PhoneNumberViewModel provideViewModel(Function0 function0) {
@@ -156,7 +155,7 @@ public final class PhoneScreen extends ScreenBase {
 
     @Override
     public final void bind() {
-        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> state == null ? I_2.a : render(this, (PhoneInputState) state));
+        observe((PhoneNumberViewModel) this.viewModelLazy.getValue(), state -> state == null ? Unit.INSTANCE : render(this, (PhoneInputState) state));
     }
 
     @Override

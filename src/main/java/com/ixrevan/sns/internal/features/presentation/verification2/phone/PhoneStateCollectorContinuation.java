@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PhoneStateCollectorContinuation extends O9.c_2 {
+public final class PhoneStateCollectorContinuation extends ContinuationImpl {
 
     public int label;
 

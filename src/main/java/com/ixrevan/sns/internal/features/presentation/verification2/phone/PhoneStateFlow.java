@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Feeds source through a PhoneStateCollector wrapped around each collector. A suspension marker is
@@ -21,6 +22,6 @@ public final class PhoneStateFlow implements Flow {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = this.source.collect(new PhoneStateCollector(flowCollector), continuation);
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -1,25 +1,28 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes the captured progress value into the upload of a CameraViewState.
  */
-public final class AutoCaptureHintLambda extends O9.i_2 implements Function2<CameraViewState, Continuation<? super CameraViewState>, Object> {
+public final class AutoCaptureHintLambda extends SuspendLambda implements Function2<CameraViewState, Continuation<? super CameraViewState>, Object> {
     public Object state;
     public final int progress;
 
     public AutoCaptureHintLambda(int progress, Continuation<? super AutoCaptureHintLambda> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.progress = progress;
     }
 
     @Override
     public final Object invoke(CameraViewState cameraViewState, Continuation<? super CameraViewState> continuation) {
-        return ((AutoCaptureHintLambda) create(cameraViewState, continuation)).invokeSuspend(I9.I_2.a);
+        return ((AutoCaptureHintLambda) create(cameraViewState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,8 +35,8 @@ public final class AutoCaptureHintLambda extends O9.i_2 implements Function2<Cam
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CameraViewState viewState = (CameraViewState) this.state;
         UploadProgress upload = viewState.upload;
         UploadProgress updatedUpload;

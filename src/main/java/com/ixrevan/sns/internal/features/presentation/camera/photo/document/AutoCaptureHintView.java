@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c7.M4_2;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.PropertyReferences;
@@ -26,6 +25,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.ThemeMetric;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows or hides the auto-capture hint bubble over the camera, styled from the theme
@@ -51,7 +51,7 @@ public final class AutoCaptureHintView extends FragmentComponent {
         this.logTag = "AutocaptureHint";
         // Resolved once, on first access, which needs the fragment attached. Later night-mode
         // changes are not reread by this instance.
-        this.backgroundColor = M4_2.a(() -> resolveBackgroundColor(this));
+        this.backgroundColor = LazyKt.lazy(() -> resolveBackgroundColor(this));
         this.hintContainer = bindView(viewIds.containerId);
         this.hintText = bindView(viewIds.textId);
     }

@@ -2,15 +2,16 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BitmapProcessingContinuation extends O9.c_2 {
+public final class BitmapProcessingContinuation extends ContinuationImpl {
     public final DocumentPhotoProcessor processor;
     public Context context;
     public Bitmap bitmap;
     public Object result;
     public int label;
 
-    public BitmapProcessingContinuation(DocumentPhotoProcessor processor, O9.c_2 completion) {
+    public BitmapProcessingContinuation(DocumentPhotoProcessor processor, ContinuationImpl completion) {
         super(completion);
 
         this.processor = processor;

@@ -1,13 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.features.presentation.camera.CameraState2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CameraStateEnableLambda extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class CameraStateEnableLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public CameraStateEnableLambda(Continuation continuation) {
@@ -20,13 +23,13 @@ public final class CameraStateEnableLambda extends O9.i_2 implements Function2<O
         // state.
         CameraStateEnableLambda lambda = new CameraStateEnableLambda((Continuation) continuation);
         lambda.state = (CameraState2) state;
-        return lambda.invokeSuspend(I9.I_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // In the copy$default mask, a set bit keeps the current value. 57 is binary 111001, so
         // only the second and third arguments apply, giving true and false. The first argument is
         // ignored.

@@ -1,13 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.features.presentation.camera.CameraState2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CameraStateResetLambda extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class CameraStateResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public CameraStateResetLambda(Continuation continuation) {
@@ -20,13 +23,13 @@ public final class CameraStateResetLambda extends O9.i_2 implements Function2<Ob
         // state.
         CameraStateResetLambda lambda = new CameraStateResetLambda((Continuation) continuation);
         lambda.state = (CameraState2) state;
-        return lambda.invokeSuspend(I9.I_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // In the copy$default mask, a set bit keeps the current value. 57 is binary 111001, so the
         // second and third arguments are applied, setting both fields to false.
         return CameraState2.copy$default((CameraState2) state, false, false, false, false, null, 57);

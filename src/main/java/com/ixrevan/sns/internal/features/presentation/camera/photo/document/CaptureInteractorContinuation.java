@@ -1,15 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CaptureInteractorContinuation extends O9.c_2 {
+public final class CaptureInteractorContinuation extends ContinuationImpl {
     public final CaptureInteractor interactor;
 
     public MutableStateFlow state;
     public Object result;
     public int label;
 
-    public CaptureInteractorContinuation(CaptureInteractor interactor, O9.c_2 completion) {
+    public CaptureInteractorContinuation(CaptureInteractor interactor, ContinuationImpl completion) {
         super(completion);
 
         this.interactor = interactor;

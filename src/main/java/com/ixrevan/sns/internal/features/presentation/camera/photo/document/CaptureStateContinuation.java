@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CaptureStateContinuation extends O9.c_2 {
+public final class CaptureStateContinuation extends ContinuationImpl {
     public final CaptureInteractor interactor;
 
     public MutableStateFlow state;
@@ -13,7 +14,7 @@ public final class CaptureStateContinuation extends O9.c_2 {
     public Object result;
     public int label;
 
-    public CaptureStateContinuation(CaptureInteractor interactor, O9.c_2 completion) {
+    public CaptureStateContinuation(CaptureInteractor interactor, ContinuationImpl completion) {
         super(completion);
 
         this.interactor = interactor;

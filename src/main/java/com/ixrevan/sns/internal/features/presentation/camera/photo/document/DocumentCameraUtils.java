@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.ixrevan.sns.internal.ml.autocapture.SeamlessDocaptureMobileConfig$VideoQuality;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class DocumentCameraUtils {
     /**
@@ -21,7 +22,7 @@ public abstract class DocumentCameraUtils {
                 return androidx.camera.video.Quality.SD;
             default:
                 // Any constant not listed above throws instead of returning a preset.
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -2,16 +2,17 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import com.ixrevan.sns.internal.features.data.model.common.DocumentPage;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /* Continuation state for DocumentPhotoProcessor.process. */
-public final class DocumentPickerContinuation extends O9.c_2 {
+public final class DocumentPickerContinuation extends ContinuationImpl {
     public DocumentPage page;
     public DocumentPicker picker;
     public Object result;
     public final DocumentPhotoProcessor processor;
     public int label;
 
-    public DocumentPickerContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+    public DocumentPickerContinuation(DocumentPhotoProcessor documentPhotoProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.processor = documentPhotoProcessor;
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.M4_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixrevan.sns.R;
@@ -25,6 +24,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Binds the frame popup hint views and colors them from the theme.
@@ -55,8 +55,8 @@ public final class FrameHintView extends BaseViewPresenter {
         this.title = "PopUpHint";
         // Colors resolve on the first getValue, not in the constructor, so no context is read
         // here.
-        this.textColor$delegate = M4_2.a(new FrameHintSupplier(this, 0));
-        this.backgroundColor$delegate = M4_2.a(new FrameHintSupplier(this, 1));
+        this.textColor$delegate = LazyKt.lazy(new FrameHintSupplier(this, 0));
+        this.backgroundColor$delegate = LazyKt.lazy(new FrameHintSupplier(this, 1));
         // Views are bound by id, and each may come back null.
         this.containerView$delegate = this.bindView(views.containerId);
         this.textView$delegate = this.bindView(views.textId);

@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import com.ixrevan.sns.internal.core.presentation.camera.CameraX;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OnPrepareContinuation extends O9.c_2 {
+public final class OnPrepareContinuation extends ContinuationImpl {
     public final DocumentPhotoProcessor processor;
 
     public DocumentPhotoProcessor savedProcessor;
@@ -11,7 +12,7 @@ public final class OnPrepareContinuation extends O9.c_2 {
     public Object result;
     public int label;
 
-    public OnPrepareContinuation(DocumentPhotoProcessor processor, O9.c_2 completion) {
+    public OnPrepareContinuation(DocumentPhotoProcessor processor, ContinuationImpl completion) {
         super(completion);
         this.processor = processor;
     }

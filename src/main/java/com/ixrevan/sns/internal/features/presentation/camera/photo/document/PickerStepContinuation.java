@@ -1,14 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries pickerStep's result and label across suspensions.
  */
-public final class PickerStepContinuation extends O9.c_2 {
+public final class PickerStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CaptureInteractor this$0;
 
-    public PickerStepContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
+    public PickerStepContinuation(CaptureInteractor captureInteractor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = captureInteractor;
     }

@@ -1,9 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries presenterStep's state across suspensions in L$0 to L$2, result and label.
  */
-public final class PresenterStepContinuation extends O9.c_2 {
+public final class PresenterStepContinuation extends ContinuationImpl {
     public DocumentCaptureViewState L$0;
     public Object L$1;
     public Object L$2;
@@ -11,7 +13,7 @@ public final class PresenterStepContinuation extends O9.c_2 {
     public int label;
     public final CaptureInteractor this$0;
 
-    public PresenterStepContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
+    public PresenterStepContinuation(CaptureInteractor captureInteractor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = captureInteractor;
     }

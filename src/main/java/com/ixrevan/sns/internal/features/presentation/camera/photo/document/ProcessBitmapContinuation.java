@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import android.graphics.Bitmap;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds processBitmap's locals across suspension points. label records where to resume.
  */
-public final class ProcessBitmapContinuation extends O9.c_2 {
+public final class ProcessBitmapContinuation extends ContinuationImpl {
     public Object L$0;
     public Bitmap L$1;
     public Object L$2;
@@ -14,7 +15,7 @@ public final class ProcessBitmapContinuation extends O9.c_2 {
     public final CaptureInteractor owner;
     public Object result;
 
-    public ProcessBitmapContinuation(CaptureInteractor captureInteractor, O9.c_2 continuation) {
+    public ProcessBitmapContinuation(CaptureInteractor captureInteractor, ContinuationImpl continuation) {
         super(continuation);
         owner = captureInteractor;
     }

@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-public final class ProcessFrameContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessFrameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DocumentPhotoProcessor this$0;
 
-    public ProcessFrameContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+    public ProcessFrameContinuation(DocumentPhotoProcessor documentPhotoProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = documentPhotoProcessor;
     }

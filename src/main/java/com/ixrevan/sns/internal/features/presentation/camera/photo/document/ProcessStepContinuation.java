@@ -1,11 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries processStep's state across suspensions in L$0 to L$3, result and label.
  */
-public final class ProcessStepContinuation extends O9.c_2 {
+public final class ProcessStepContinuation extends ContinuationImpl {
     public MutableStateFlow L$0;
     public DocCaptureState L$1;
     public AutoCaptureHint L$2;
@@ -14,7 +15,7 @@ public final class ProcessStepContinuation extends O9.c_2 {
     public int label;
     public final DocumentPhotoProcessor this$0;
 
-    public ProcessStepContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+    public ProcessStepContinuation(DocumentPhotoProcessor documentPhotoProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = documentPhotoProcessor;
     }

@@ -1,14 +1,15 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProcessingContinuation extends O9.c_2 {
+public final class ProcessingContinuation extends ContinuationImpl {
     public final DocumentPhotoProcessor processor;
     public Context context;
     public Object result;
     public int label;
 
-    public ProcessingContinuation(DocumentPhotoProcessor processor, O9.c_2 completion) {
+    public ProcessingContinuation(DocumentPhotoProcessor processor, ContinuationImpl completion) {
         super(completion);
         this.processor = processor;
     }

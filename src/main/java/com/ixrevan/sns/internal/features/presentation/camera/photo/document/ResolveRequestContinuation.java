@@ -2,12 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resolveRequest's locals across suspension: the callback, the request, its step and a
  * string.
  */
-public final class ResolveRequestContinuation extends O9.c_2 {
+public final class ResolveRequestContinuation extends ContinuationImpl {
     public Function0 L$0;
     public MutableStateFlow L$1;
     public CaptureRequest L$2;
@@ -17,7 +18,7 @@ public final class ResolveRequestContinuation extends O9.c_2 {
     public final DocumentPhotoProcessor owner;
     public Object result;
 
-    public ResolveRequestContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+    public ResolveRequestContinuation(DocumentPhotoProcessor documentPhotoProcessor, ContinuationImpl continuation) {
         super(continuation);
         owner = documentPhotoProcessor;
     }
@@ -28,6 +29,6 @@ public final class ResolveRequestContinuation extends O9.c_2 {
         // Marks the frame as resumed. resolveRequest reads its real callback from L$0, not from
         // the null argument.
         label |= Integer.MIN_VALUE;
-        return owner.resolveRequest((Function0) null, (O9.c_2) this);
+        return owner.resolveRequest((Function0) null, (ContinuationImpl) this);
     }
 }

@@ -1,14 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for resumeCapture, which takes no arguments besides this frame.
  */
-public final class ResumeOwnerContinuation extends O9.c_2 {
+public final class ResumeOwnerContinuation extends ContinuationImpl {
     public int label;
     public final DocumentPhotoProcessor owner;
     public Object result;
 
-    public ResumeOwnerContinuation(DocumentPhotoProcessor documentPhotoProcessor, O9.c_2 continuation) {
+    public ResumeOwnerContinuation(DocumentPhotoProcessor documentPhotoProcessor, ContinuationImpl continuation) {
         super(continuation);
         owner = documentPhotoProcessor;
     }

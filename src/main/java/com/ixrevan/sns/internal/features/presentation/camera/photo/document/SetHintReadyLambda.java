@@ -1,14 +1,17 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Produces a new CameraViewState from the given one with true passed to copy$default.
  */
-public final class SetHintReadyLambda extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class SetHintReadyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
@@ -18,13 +21,13 @@ public final class SetHintReadyLambda extends O9.i_2 implements Function2<Object
         // A fresh instance per call keeps concurrent invocations from sharing L$0.
         SetHintReadyLambda lambda = new SetHintReadyLambda(continuation);
         lambda.L$0 = state;
-        return lambda.invokeSuspend(I9.I_2.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(object);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         // Returns a copy rather than changing L$0 in place.
         return CameraViewState.copy$default((CameraViewState) this.L$0, true, null, 5);
     }

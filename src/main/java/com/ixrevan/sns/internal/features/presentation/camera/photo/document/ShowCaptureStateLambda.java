@@ -1,15 +1,18 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reducer that turns the current CameraViewState into a copy whose flag depends on whether the
  * view model has a capture in progress.
  */
-public final class ShowCaptureStateLambda extends O9.i_2 implements Function2<CameraViewState, Continuation<? super CameraViewState>, Object> {
+public final class ShowCaptureStateLambda extends SuspendLambda implements Function2<CameraViewState, Continuation<? super CameraViewState>, Object> {
 
     public Object state;
 
@@ -21,13 +24,13 @@ public final class ShowCaptureStateLambda extends O9.i_2 implements Function2<Ca
     }
 
     public final Object invoke(CameraViewState cameraViewState, Continuation<? super CameraViewState> continuation) {
-        return ((ShowCaptureStateLambda) create(cameraViewState, continuation)).invokeSuspend(I9.I_2.a);
+        return ((ShowCaptureStateLambda) create(cameraViewState, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The flag is true only while activeCapture is null, and it is read when the reducer runs.
         // The last argument picks which fields take the passed values.
         return CameraViewState.copy$default((CameraViewState) this.state, this.viewModel.activeCapture == null, null, 5);

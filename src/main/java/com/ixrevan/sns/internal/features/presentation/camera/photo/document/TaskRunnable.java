@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
 
 /**
  * Runs one of several deferred tasks, selected by {@link #type}, on the two captured objects.
@@ -373,7 +374,7 @@ public final class TaskRunnable implements Runnable {
             case 26: {
                 ra.f_2 channel = (ra.f_2) this.first;
                 ra.b_2 element = (ra.b_2) this.second;
-                I9.I_2 unit = I9.I_2.a;
+                Unit unit = Unit.INSTANCE;
                 ((ra.e_2) channel).i(element, unit);
                 return;
             }

@@ -1,13 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.document;
 
-import c7.N4_2;
 
 import com.ixrevan.sns.internal.features.presentation.camera.CameraScreenState;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class TiltStateUpdate extends O9.i_2 implements Function2<Object, Object, Object> {
+public final class TiltStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final CaptureInteractor owner;
     public TiltStateUpdate(CaptureInteractor captureInteractor, Continuation continuation) {
@@ -16,7 +19,7 @@ public final class TiltStateUpdate extends O9.i_2 implements Function2<Object, O
     }
     @Override
     public final Object invoke(Object obj, Object continuationArg) {
-        return ((TiltStateUpdate) create((CameraScreenState) obj, (Continuation) continuationArg)).invokeSuspend(I9.I_2.a);
+        return ((TiltStateUpdate) create((CameraScreenState) obj, (Continuation) continuationArg)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
@@ -26,8 +29,8 @@ public final class TiltStateUpdate extends O9.i_2 implements Function2<Object, O
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = N9.a_2.COROUTINE_SUSPENDED;
-        N4_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CameraScreenState cameraState = (CameraScreenState) this.state;
         // Mask 55 leaves only bit 3 clear, so this copy sets just the fourth field to false.
         CameraScreenState stateWithReset = CameraScreenState.copy$default(cameraState, false, false, false, false, null, 55);

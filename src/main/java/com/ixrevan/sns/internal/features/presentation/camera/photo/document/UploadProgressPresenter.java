@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c7.M4_2;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixrevan.sns.R;
@@ -24,6 +23,7 @@ import com.ixrevan.sns.internal.core.presentation.theme.ThemeColorPair;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Binds the upload progress container, text and indicator, and paints them with theme colors that
@@ -60,8 +60,8 @@ public final class UploadProgressPresenter extends FragmentViewComponent {
     public UploadProgressPresenter(HintContainer hintContainer, ProgressViewIds progressViewIds) {
         super(hintContainer.fragment, hintContainer);
         this.progressName = "UploadProgress";
-        this.contentColor$delegate = M4_2.a(new ColorProvider(this, 0));
-        this.backgroundColor$delegate = M4_2.a(new ColorProvider(this, 1));
+        this.contentColor$delegate = LazyKt.lazy(new ColorProvider(this, 0));
+        this.backgroundColor$delegate = LazyKt.lazy(new ColorProvider(this, 1));
         this.containerProperty = bindView(progressViewIds.containerId);
         this.textProperty = bindView(progressViewIds.textId);
         this.progressProperty = bindView(progressViewIds.progressId);

@@ -2,9 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class MappedFlow implements Flow {
     public final Flow upstream;
@@ -18,6 +19,6 @@ public final class MappedFlow implements Flow {
         // Each collection wraps the downstream collector in a new CollectorAdapter.
         Object collect = this.upstream.collect(new CollectorAdapter(flowCollector), continuation);
         // The suspension marker is returned unchanged so the caller suspends as well.
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

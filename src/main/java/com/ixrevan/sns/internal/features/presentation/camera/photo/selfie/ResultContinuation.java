@@ -1,15 +1,16 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /* Continuation state for CollectorAdapter.emit. */
-public final class ResultContinuation extends O9.c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public final CollectorAdapter adapter;
     public int label;
 
     public ResultContinuation(CollectorAdapter collectorAdapter, Continuation<? super ResultContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.adapter = collectorAdapter;
     }
 

@@ -119,7 +119,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
                 LottieTextDelegates.setText(lottieAnimationView, "Phone sensor", phoneText);
             }
         }
-        return I9.I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

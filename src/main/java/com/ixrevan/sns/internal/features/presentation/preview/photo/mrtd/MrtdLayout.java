@@ -100,7 +100,7 @@ public final class MrtdLayout extends LayoutStateHandler {
             LottieTexts.setLayerText(animation, "Phone sensor", phone);
          }
       }
-      return I9.I_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -189,6 +189,6 @@ public final class MrtdLayout extends LayoutStateHandler {
 
    public static final Unit onIntroActionClick(MrtdLayout layout, String url) {
       layout.onIntroAction.invoke();
-      return I9.I_2.a;
+      return Unit.INSTANCE;
    }
 }

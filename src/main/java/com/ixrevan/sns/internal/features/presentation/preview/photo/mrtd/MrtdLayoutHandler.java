@@ -5,8 +5,6 @@ import kotlin.reflect.KProperty;
 import android.view.View;
 import android.widget.Button;
 
-import c7.M4_2;
-
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
@@ -22,6 +20,8 @@ import com.ixrevan.sns.internal.features.presentation.main.SNSAppActivity;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Drives the MRTD read screen: button visibility, texts and listeners per state. It also creates
@@ -63,7 +63,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
         this.parentProvider = parentProvider;
         this.tag = "MrtdLayoutHandler";
         // Held as a Lazy. Every use goes through stateHolder.getValue().
-        this.stateHolder = M4_2.a(stateHolderProducer);
+        this.stateHolder = LazyKt.lazy(stateHolderProducer);
         this.introGroup = bindView(R.id.sns_intro_group);
         this.readingGroup = bindView(R.id.sns_reading_group);
         this.resultGroup = bindView(R.id.sns_result_group);
@@ -90,7 +90,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     public static final Unit showInstructions(MrtdLayoutHandler mrtdLayoutHandler) {
         mrtdLayoutHandler.instructionHandler.show();
-        return I9.I_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final MrtdInstructionConfig getInstructionConfig(MrtdLayoutHandler mrtdLayoutHandler) {
@@ -213,7 +213,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
                     }
                     break;
                 default:
-                    throw new I9.l();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -346,7 +346,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
         }
         if (!(layoutUpdate instanceof MrtdErrorState)) {
             if (!(layoutUpdate instanceof MrtdCompleteState)) {
-                throw new I9.l();
+                throw new NoWhenBranchMatchedException();
             }
             return;
         }

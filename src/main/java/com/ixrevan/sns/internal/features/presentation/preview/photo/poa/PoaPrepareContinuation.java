@@ -1,11 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.poa;
 
-public final class PoaPrepareContinuation extends O9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PoaPrepareContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ProofOfAddressViewModel owner;
 
-   public PoaPrepareContinuation(ProofOfAddressViewModel owner, O9.c_2 completion) {
+   public PoaPrepareContinuation(ProofOfAddressViewModel owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

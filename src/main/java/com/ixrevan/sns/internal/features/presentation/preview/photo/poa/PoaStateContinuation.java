@@ -4,19 +4,20 @@ import com.ixrevan.sns.internal.features.data.model.common.DocumentKind;
 import com.ixrevan.sns.internal.features.data.model.common.DocumentState;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of buildScreenState: the saved state, the document type, the last
  * result and the resume label.
  */
-public final class PoaStateContinuation extends O9.c_2 {
+public final class PoaStateContinuation extends ContinuationImpl {
    public DocumentState state_proto;
    public DocumentKind type_proto;
    public Object result;
    public int label;
    public final ProofOfAddressViewModel owner;
 
-   public PoaStateContinuation(ProofOfAddressViewModel owner, O9.c_2 completion) {
+   public PoaStateContinuation(ProofOfAddressViewModel owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,12 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.util;
 
-import I9.I_2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class AdaptedFlow implements Flow {
     public final Flow upstream;
@@ -20,7 +21,7 @@ public final class AdaptedFlow implements Flow {
         FilteringFlowCollector filteringCollector = new FilteringFlowCollector(flowCollector);
         Object collect = this.upstream.collect(filteringCollector, continuation);
         // Only COROUTINE_SUSPENDED passes through unchanged. Any finished result is replaced by
-        // I_2.a.
-        return collect == N9.a_2.COROUTINE_SUSPENDED ? collect : I_2.a;
+        // Unit.INSTANCE.
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

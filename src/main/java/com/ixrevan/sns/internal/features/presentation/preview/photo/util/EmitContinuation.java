@@ -1,8 +1,9 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.util;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends O9.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FilteringFlowCollector this$0;
