@@ -168,15 +168,14 @@ public final class SumsubIdView {
         SumsubIdFooterBinding footer = sumsubIdView.footer;
         if (footer != null) {
             SNSPrimaryButton primaryButton = footer.primaryButton;
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            primaryButton.setVisibility(0);
+            primaryButton.setVisibility(View.VISIBLE);
             primaryButton.setText(state.buttonText);
             ClickUtils.setOnClick(() -> onListPrimaryClick(sumsubIdView, state), primaryButton);
             primaryButton.setEnabled(true);
         }
         SumsubIdFooterBinding footer2 = sumsubIdView.footer;
         if (footer2 != null) {
-            footer2.secondaryButton.setVisibility(8);
+            footer2.secondaryButton.setVisibility(View.GONE);
         }
         SumsubIdFooterBinding footer3 = sumsubIdView.footer;
         if (footer3 != null) {
@@ -253,7 +252,7 @@ public final class SumsubIdView {
         if (footer != null) {
             SNSPrimaryButton primaryButton = footer.primaryButton;
             if (primaryButton != null) {
-                primaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.VISIBLE);
                 primaryButton.setText(state.buttonText);
                 ClickUtils.setOnClick(() -> onCheckPrimaryClick(sumsubIdView, state), primaryButton);
                 primaryButton.setEnabled(true);
@@ -263,7 +262,7 @@ public final class SumsubIdView {
         if (footer2 != null) {
             View secondaryButton = footer2.secondaryButton;
             if (secondaryButton != null) {
-                secondaryButton.setVisibility(8);
+                secondaryButton.setVisibility(View.GONE);
             }
         }
         SumsubIdFooterBinding footer3 = sumsubIdView.footer;
@@ -315,13 +314,13 @@ public final class SumsubIdView {
         SumsubIdFooterBinding footer = sumsubIdView.footer;
         if (footer != null) {
             View primaryButton = footer.primaryButton;
-            primaryButton.setVisibility(0);
+            primaryButton.setVisibility(View.VISIBLE);
             ClickUtils.setOnClick(new SumsubIdActionHandler(0, state, sumsubIdView), primaryButton);
         }
         SumsubIdFooterBinding footer2 = sumsubIdView.footer;
         if (footer2 != null) {
             SNSSecondaryButton secondaryButton = footer2.secondaryButton;
-            secondaryButton.setVisibility(0);
+            secondaryButton.setVisibility(View.VISIBLE);
             secondaryButton.setText(state.secondaryButtonText);
             ClickUtils.setOnClick(new SumsubIdActionHandler(1, state, sumsubIdView), secondaryButton);
         }
@@ -407,7 +406,7 @@ public final class SumsubIdView {
         if (footer != null) {
             SNSPrimaryButton primaryButton = footer.primaryButton;
             if (primaryButton != null) {
-                primaryButton.setVisibility(0);
+                primaryButton.setVisibility(View.VISIBLE);
                 primaryButton.setText(state.primaryButtonText);
                 ClickUtils.setOnClick(new SumsubIdStateAction(sumsubIdView, state, 0), primaryButton);
                 primaryButton.setEnabled(false);
@@ -417,7 +416,7 @@ public final class SumsubIdView {
         if (footer2 != null) {
             SNSSecondaryButton secondaryButton = footer2.secondaryButton;
             if (secondaryButton != null) {
-                secondaryButton.setVisibility(0);
+                secondaryButton.setVisibility(View.VISIBLE);
                 secondaryButton.setText(state.secondaryButtonText);
                 ClickUtils.setOnClick(new SumsubIdStateAction(sumsubIdView, state, 1), secondaryButton);
             }
@@ -519,11 +518,11 @@ public final class SumsubIdView {
         webView.loadUrl(state.url);
         SumsubIdFooterBinding footer = sumsubIdView.footer;
         if (footer != null) {
-            footer.primaryButton.setVisibility(8);
+            footer.primaryButton.setVisibility(View.GONE);
         }
         SumsubIdFooterBinding footer2 = sumsubIdView.footer;
         if (footer2 != null) {
-            footer2.secondaryButton.setVisibility(8);
+            footer2.secondaryButton.setVisibility(View.GONE);
         }
         SumsubIdFooterBinding footer3 = sumsubIdView.footer;
         if (footer3 != null) {

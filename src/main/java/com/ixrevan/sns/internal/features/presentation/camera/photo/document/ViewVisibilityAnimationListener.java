@@ -25,8 +25,7 @@ public final class ViewVisibilityAnimationListener implements Animation.Animatio
     public final void onAnimationStart(Animation animation) {
         View view = (View) this.fragment.progressView.getValue(this.fragment, CaptureFragment.delegatedProperties[22]);
         if (view != null) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -34,9 +33,9 @@ public final class ViewVisibilityAnimationListener implements Animation.Animatio
     public final void onAnimationEnd(Animation animation) {
         View view = (View) this.fragment.progressView.getValue(this.fragment, CaptureFragment.delegatedProperties[22]);
         if (view != null) {
-            // 8 is View.GONE, so the view takes no layout space. The optional callback runs only
+            // The view takes no layout space. The optional callback runs only
             // after the view is hidden.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         Function0 function0 = this.onEnd;
         if (function0 != null) {

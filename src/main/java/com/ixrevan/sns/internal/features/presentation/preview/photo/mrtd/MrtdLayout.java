@@ -3,7 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -157,19 +159,19 @@ public final class MrtdLayout extends LayoutStateHandler {
          if (intro != null) {
             DynamicStateHandler onLinkClick = new DynamicStateHandler(this, 1);
             SpannableString spannable = new SpannableString(more);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole text and uses that same
+            // The span covers the whole text and uses that same
             // text as its URL.
-            spannable.setSpan(new URLSpan(more.toString()), 0, spannable.length(), 33);
+            spannable.setSpan(new URLSpan(more.toString()), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             intro.setText(spannable);
-            // 0 is View.VISIBLE, so an action hidden by an earlier state shows again.
-            intro.setVisibility(0);
+            // An action hidden by an earlier state shows again.
+            intro.setVisibility(View.VISIBLE);
             LinkClicks.setOnLinkClickListener(intro, onLinkClick);
          }
       } else {
          TextView intro = (TextView)this.introAction$delegate.getValue(this, $$delegatedProperties[3]);
          if (intro != null) {
-            // 8 is View.GONE, so the hidden action takes no layout space.
-            intro.setVisibility(8);
+            // The hidden action takes no layout space.
+            intro.setVisibility(View.GONE);
          }
       }
    }

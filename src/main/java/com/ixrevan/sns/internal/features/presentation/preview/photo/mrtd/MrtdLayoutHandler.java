@@ -5,6 +5,7 @@ import kotlin.reflect.KProperty;
 import android.view.View;
 import android.widget.Button;
 
+
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.presentation.base.PropertyReferences;
 import com.ixrevan.sns.core.widget.SNSSecondaryButton;
@@ -134,11 +135,11 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
                 case INTRO:
                     View primaryButton = getPrimaryButton();
                     if (primaryButton != null) {
-                        primaryButton.setVisibility(0);
+                        primaryButton.setVisibility(View.VISIBLE);
                     }
                     View secondaryButton = getSecondaryButton();
                     if (secondaryButton != null) {
-                        secondaryButton.setVisibility(0);
+                        secondaryButton.setVisibility(View.VISIBLE);
                     }
                     SNSSecondaryButton secondaryButton2 = getSecondaryButton();
                     if (secondaryButton2 != null) {
@@ -159,11 +160,11 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
                 case READING:
                     View primaryButton3 = getPrimaryButton();
                     if (primaryButton3 != null) {
-                        primaryButton3.setVisibility(8);
+                        primaryButton3.setVisibility(View.GONE);
                     }
                     View secondaryButton4 = getSecondaryButton();
                     if (secondaryButton4 != null) {
-                        secondaryButton4.setVisibility(0);
+                        secondaryButton4.setVisibility(View.VISIBLE);
                     }
                     SNSSecondaryButton secondaryButton5 = getSecondaryButton();
                     if (secondaryButton5 != null) {
@@ -179,22 +180,22 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
                 case RESULT_SUCCESS:
                     View primaryButton4 = getPrimaryButton();
                     if (primaryButton4 != null) {
-                        primaryButton4.setVisibility(8);
+                        primaryButton4.setVisibility(View.GONE);
                     }
                     View secondaryButton7 = getSecondaryButton();
                     if (secondaryButton7 != null) {
-                        secondaryButton7.setVisibility(8);
+                        secondaryButton7.setVisibility(View.GONE);
                         break;
                     }
                     break;
                 case RESULT_ERROR:
                     View primaryButton5 = getPrimaryButton();
                     if (primaryButton5 != null) {
-                        primaryButton5.setVisibility(0);
+                        primaryButton5.setVisibility(View.VISIBLE);
                     }
                     View secondaryButton8 = getSecondaryButton();
                     if (secondaryButton8 != null) {
-                        secondaryButton8.setVisibility(0);
+                        secondaryButton8.setVisibility(View.VISIBLE);
                     }
                     SNSSecondaryButton secondaryButton9 = getSecondaryButton();
                     if (secondaryButton9 != null) {
