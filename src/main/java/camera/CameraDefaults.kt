@@ -5,7 +5,6 @@ import android.graphics.PointF
 import androidx.camera.core.MeteringPoint
 import androidx.camera.core.impl.DeferrableSurface
 
-import collectionutil.EmptyMapping
 
 import detection.FaceDetectionAnalyticsContinuation
 
@@ -73,7 +72,7 @@ class CameraDefaults(@JvmField val kind: Int) : DetectFaceContinuation, FaceDete
     }
 
     override fun getCharacteristics(descriptor: CameraDescriptor?): Map<*, *> {
-        return EmptyMapping.INSTANCE
+        return emptyMap<Any, Any>()
     }
 
     /**

@@ -2,13 +2,13 @@ package metadata;
 
 import c7.V6_2;
 
-import z3.E_2;
+import androidx.media3.common.Metadata;
 
 /**
  * Start positions and sizes of the photo and video parts plus the photo timestamp in microseconds;
  * immutable once built.
  */
-public final class MotionPhotoMetadata implements E_2 {
+public final class MotionPhotoMetadata implements Metadata.Entry {
 
     public final long photoStartPosition;
     public final long photoSize;

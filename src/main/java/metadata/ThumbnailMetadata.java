@@ -2,9 +2,9 @@ package metadata;
 
 import c7.V6_2;
 
-import z3.E_2;
+import androidx.media3.common.Metadata;
 
-public final class ThumbnailMetadata implements E_2 {
+public final class ThumbnailMetadata implements Metadata.Entry {
 
     public final long presentationTimeUs;
 

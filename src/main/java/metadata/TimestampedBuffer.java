@@ -1,8 +1,8 @@
 package metadata;
 
-import F3.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class TimestampedBuffer extends f_2 {
+public final class TimestampedBuffer extends DecoderInputBuffer {
 
     /**
      * Position in microseconds; stays zero until a caller assigns it.

@@ -14,9 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -214,14 +212,14 @@ class IntercomPiecesTest {
         host {
             LazyColumn(state = listState) {
                 val scope = this
-                PreviewFunction1Dispatch2(0, PdfLoadState(pages))(object : t0.p_2, LazyListScope by scope {})
+                PreviewFunction1Dispatch2(0, PdfLoadState(pages))(scope)
             }
         }
         assertEquals(2, listState.layoutInfo.totalItemsCount)
 
         // 1: the image loader's new painter state goes into the image's state.
         val painterState = s5.d_2()
-        val imageState = object : R0.Z_2, MutableState<Any> by mutableStateOf<Any>(Unit) {}
+        val imageState = mutableStateOf<Any>(Unit)
         PreviewFunction1Dispatch2(1, imageState)(painterState)
         assertSame(painterState, imageState.value)
 
@@ -233,9 +231,8 @@ class IntercomPiecesTest {
 
         // 3: the player view factory gives a surface the player draws into.
         val exoPlayer = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
-        val player = object : G3.B_2, ExoPlayer by exoPlayer {}
         @Suppress("UNCHECKED_CAST")
-        val factory = PreviewFunction1Dispatch2(3, player) as (Context) -> View
+        val factory = PreviewFunction1Dispatch2(3, exoPlayer) as (Context) -> View
         val root = host { AndroidView(factory) }.window.decorView
         fun View.surface(): SurfaceView? = this as? SurfaceView
             ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).surface() } }

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one permission request for a host screen. It works out which permissions are still missing,
@@ -225,7 +226,7 @@ public final class PermissionFragment extends BaseFragment {
                } else {
                   String name = permission.permission;
                   // A permission with no platform name counts as granted.
-                  granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
+                  granted = name == null || ContextCompat.checkSelfPermission(this.fragment.requireContext(), name) == 0;
                }
                if (!granted) {
                   allGranted = false;
@@ -336,7 +337,7 @@ public final class PermissionFragment extends BaseFragment {
             granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
          } else {
             String name = permission.permission;
-            granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
+            granted = name == null || ContextCompat.checkSelfPermission(this.fragment.requireContext(), name) == 0;
          }
          if (!granted) {
             list.add(item);

@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission handling for GeoScreen. State and decisions live in a PermissionStateHandler. This
@@ -113,7 +114,7 @@ public final class PermissionsHandler extends BaseFragment {
             granted = PermissionChecks.isGranted(this.fragment.requireContext(), ((CustomPermission) permission).requirement);
          } else {
             String name = permission.permission;
-            granted = name == null || t2.d_2.a(this.fragment.requireContext(), name) == 0;
+            granted = name == null || ContextCompat.checkSelfPermission(this.fragment.requireContext(), name) == 0;
          }
          if (!granted) {
             list.add(item);

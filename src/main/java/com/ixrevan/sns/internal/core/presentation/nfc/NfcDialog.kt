@@ -15,6 +15,7 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.EidFragment
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.OnNfcDialogCanceledFunction
 import com.ixrevan.sns.internal.features.presentation.preview.ekyc.eid.main.OnNfcStateChangedFunction
+import androidx.core.content.ContextCompat
 
 internal class NfcDialog : DialogDelegate {
 
@@ -65,13 +66,13 @@ internal class NfcDialog : DialogDelegate {
         // above.
         try {
             log("Registering NFC receiver.")
-            t2.d_2.k(
+            ContextCompat.registerReceiver(
                 fragment.requireContext().applicationContext,
                 receiver,
                 IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED),
                 null,
-                // RECEIVER_EXPORTED
-                2
+                null,
+                ContextCompat.RECEIVER_EXPORTED
             )
             log("NFC receiver registered successfully.")
         } catch (t: Throwable) {

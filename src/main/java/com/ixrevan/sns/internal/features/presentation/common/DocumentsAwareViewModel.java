@@ -25,7 +25,6 @@ import com.ixrevan.sns.internal.features.presentation.utils.BitmapsWithPropertie
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker;
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListener;
 
-import collections.Lists;
 import continuation.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineBuilders;
@@ -40,6 +39,7 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base view model for screens that capture document images through a DocumentPicker. It turns view
@@ -221,7 +221,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     public final Object onDocumentsPicked(BitmapsWithProperties bitmapsWithProperties, List list, ContinuationImpl continuation) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "onDocumentsPicked, " + list);
         showProgress(false);
-        DocumentPage documentPage = (DocumentPage) Lists.first(list);
+        DocumentPage documentPage = (DocumentPage) CollectionsKt.first(list);
         File file = documentPage.file;
         boolean isFinal = documentPage.isFinal;
         Map properties = bitmapsWithProperties.properties;

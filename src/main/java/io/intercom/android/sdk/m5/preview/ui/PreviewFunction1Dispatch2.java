@@ -1,8 +1,8 @@
 package io.intercom.android.sdk.m5.preview.ui;
 
-import G3.B_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import R0.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
 
 import s5.d_2;
 
-import t0.p_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 // One-argument callback over one captured value; lambdaId picks which body runs.
 public final class PreviewFunction1Dispatch2 implements Function1 {
     public final int lambdaId;
     /**
-     * Its type depends on the id: PdfLoadState for 0, Z_2 for 1, a Function1 for 2, and B_2
+     * Its type depends on the id: PdfLoadState for 0, MutableState for 1, a Function1 for 2, and ExoPlayer
      * otherwise.
      */
     public final Object captured;
@@ -32,16 +32,16 @@ public final class PreviewFunction1Dispatch2 implements Function1 {
     public final Object invoke(Object argument) {
         switch (this.lambdaId) {
             case 0:
-                return PreviewUriKt.pdfPageItems((PdfLoadState) this.captured, (p_2) argument);
+                return PreviewUriKt.pdfPageItems((PdfLoadState) this.captured, (LazyListScope) argument);
             case 1:
-                return ZoomableImageKt$ZoomableImage$5.onImageStateChanged((Z_2) this.captured, (d_2) argument);
+                return ZoomableImageKt$ZoomableImage$5.onImageStateChanged((MutableState) this.captured, (d_2) argument);
             case 2:
                 // The order is flipped here: the picked List goes first and the captured callback
                 // second.
                 Function1 callback = (Function1) this.captured;
                 return MediaPickerButtonKt.onMediaPicked((List) argument, callback);
             default:
-                return PreviewUriKt.createPlayerView((B_2) this.captured, (Context) argument);
+                return PreviewUriKt.createPlayerView((ExoPlayer) this.captured, (Context) argument);
         }
     }
 }

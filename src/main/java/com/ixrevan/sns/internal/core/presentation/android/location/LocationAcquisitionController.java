@@ -21,6 +21,7 @@ import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 import kotlin.LazyKt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Acquires a device location and reports it, or a failure, through the LocationStateHolder's
@@ -60,7 +61,7 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
      */
     public static final void acquire_VtjQ1oo(LocationAcquisitionController locationAcquisitionController, long freshness) {
         // Either the fine or the coarse permission passing the check is enough.
-        if (t2.d_2.a(locationAcquisitionController.fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || t2.d_2.a(locationAcquisitionController.fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(locationAcquisitionController.fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(locationAcquisitionController.fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationManager locationManager = locationAcquisitionController.fragment.requireContext().getSystemService(LocationManager.class);
             Location location = null;
             if (locationManager != null) {

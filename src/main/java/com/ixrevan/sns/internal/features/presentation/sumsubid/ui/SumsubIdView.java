@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.BindingSetupCallback;
-import collections.CollectionGuards;
-import text.StringChecks;
 
 import com.ixrevan.sns.R;
 import com.ixrevan.sns.core.data.listener.SNSIconHandler;
@@ -68,6 +66,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Renders the Sumsub ID screens (list, field, check, confirm, web) into bindings obtained from
@@ -128,7 +128,7 @@ public final class SumsubIdView {
                 // index only turns negative after int overflow, which needs more than
                 // Integer.MAX_VALUE items. The guard throws rather than record wrong positions.
                 if (index < 0) {
-                    CollectionGuards.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 SumsubIdListItem item = (SumsubIdListItem) next;
@@ -308,7 +308,7 @@ public final class SumsubIdView {
         String value = state.value;
         // An empty or blank value focuses the input and opens the keyboard. A prefilled value
         // leaves focus alone.
-        if (value == null || StringChecks.isBlank(value)) {
+        if (value == null || StringsKt.isBlank(value)) {
             ViewUtils.focusAndShowKeyboard(binding.input);
         }
         SumsubIdFooterBinding footer = sumsubIdView.footer;
