@@ -1,6 +1,5 @@
 package metadata;
 
-import c7.V6_2;
 
 import androidx.media3.common.Metadata;
 
@@ -40,13 +39,13 @@ public final class MotionPhotoMetadata implements Metadata.Entry {
     }
 
     public final int hashCode() {
-        // Starts at 17 * 31 = 527 and folds each field as (h + V6_2.b(field)) * 31; the last field
+        // Starts at 17 * 31 = 527 and folds each field as (h + Long.hashCode(field)) * 31; the last field
         // is added unmultiplied.
-        int h = (V6_2.b(this.photoStartPosition) + 527) * 31;
-        h = (V6_2.b(this.photoSize) + h) * 31;
-        h = (V6_2.b(this.photoPresentationTimestampUs) + h) * 31;
-        h = (V6_2.b(this.videoStartPosition) + h) * 31;
-        return V6_2.b(this.videoSize) + h;
+        int h = (Long.hashCode(this.photoStartPosition) + 527) * 31;
+        h = (Long.hashCode(this.photoSize) + h) * 31;
+        h = (Long.hashCode(this.photoPresentationTimestampUs) + h) * 31;
+        h = (Long.hashCode(this.videoStartPosition) + h) * 31;
+        return Long.hashCode(this.videoSize) + h;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package metadata;
 
-import c7.V6_2;
 
 import androidx.media3.common.Metadata;
 
@@ -23,8 +22,8 @@ public final class ThumbnailMetadata implements Metadata.Entry {
     }
 
     public final int hashCode() {
-        // The multi-field scheme reduced to one field: 527 = 17 * 31, plus V6_2.b of the time.
-        return V6_2.b(this.presentationTimeUs) + 527;
+        // The multi-field scheme reduced to one field: 527 = 17 * 31, plus Long.hashCode of the time.
+        return Long.hashCode(this.presentationTimeUs) + 527;
     }
 
     public final String toString() {

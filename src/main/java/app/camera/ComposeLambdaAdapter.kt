@@ -1,6 +1,5 @@
 package app.camera
 
-import fa.o_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
@@ -18,7 +17,7 @@ class ComposeLambdaAdapter(val value: R0.c0_2, val kind: Int) : Function2<Any, A
             if (shouldExecute) {
                 // Blank text emits nothing, but both branches open a group with b0, so the
                 // p(false) after them always closes exactly one.
-                if (!o_2.D(value.value as CharSequence)) {
+                if (!(value.value as CharSequence).isBlank()) {
                     c.b0(-327061465)
                     O0.l5_2.b(value.value as String, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142)
                 } else {

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.parcel.model.L6_2
 import io.sentry.android.replay.x_2
-import java.lang.ref.WeakReference
 
 /**
  * Kind 0 pairs a FaceDetectorConfig with its HostView and kind 1 pairs an x_2 with a View; only
@@ -35,7 +34,7 @@ class ViewPreDrawListener private constructor(
             val replay = owner as x_2
             // Only the most recently tracked view reports its size once it has been laid out
             val trackedView =
-                (J9.n_2.S(replay.g) as WeakReference<*>?)?.get() as View?
+                replay.g.lastOrNull()?.get()
             if (view != trackedView) {
                 L6_2.b(view, this)
             } else {

@@ -1,7 +1,7 @@
 package app.passkey;
 
 import kotlin.enums.EnumEntries;
-import c7.Y5_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Error kinds for passkey operations, each with a fixed raw number from 0 to 29.
@@ -38,7 +38,7 @@ public enum ErrorCode {
     UNKNOWN_ERROR(28),
     UNEXPECTED_ERROR(29);
 
-    private static final EnumEntries entries = Y5_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final ErrorCodeCompanion Companion = new ErrorCodeCompanion();
     /**
      * raw is set explicitly and currently equals the ordinal. Inserting or reordering constants

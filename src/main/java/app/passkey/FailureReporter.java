@@ -6,6 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reports a result to callback.k; kind picks the success type: 0 PasskeyAuthResponseData, 1
@@ -41,7 +42,7 @@ public final class FailureReporter implements Function1 {
                         values[0] = e.getErrorCode();
                         values[1] = e.getMessage();
                         values[2] = e.getDetails();
-                        response = J9.o_2.i(values);
+                        response = CollectionsKt.listOf(values);
                     } else {
                         // Order is simple class name, toString, then cause and stack trace; with
                         // no cause the third reads "Cause: null, Stacktrace: ...".
@@ -57,7 +58,7 @@ public final class FailureReporter implements Function1 {
                         sb.append(", Stacktrace: ");
                         sb.append(stackTrace);
                         errorDetails[2] = sb.toString();
-                        response = J9.o_2.i(errorDetails);
+                        response = CollectionsKt.listOf(errorDetails);
                     }
                     // Exactly one callback.k call happens per invocation, on either path.
                     this.callback.k(response);
@@ -68,7 +69,7 @@ public final class FailureReporter implements Function1 {
                     if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
-                    this.callback.k(J9.o_2.h(
+                    this.callback.k(CollectionsKt.listOf(
                         (PasskeyAuthResponseData) value));
                 }
                 return Unit.INSTANCE;
@@ -85,7 +86,7 @@ public final class FailureReporter implements Function1 {
                         values[0] = e.getErrorCode();
                         values[1] = e.getMessage();
                         values[2] = e.getDetails();
-                        response = J9.o_2.i(values);
+                        response = CollectionsKt.listOf(values);
                     } else {
                         String[] errorDetails = new String[3];
 
@@ -99,7 +100,7 @@ public final class FailureReporter implements Function1 {
                         sb.append(", Stacktrace: ");
                         sb.append(stackTrace);
                         errorDetails[2] = sb.toString();
-                        response = J9.o_2.i(errorDetails);
+                        response = CollectionsKt.listOf(errorDetails);
                     }
                     this.callback.k(response);
                 } else {
@@ -107,7 +108,7 @@ public final class FailureReporter implements Function1 {
                     if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
-                    this.callback.k(J9.o_2.h(
+                    this.callback.k(CollectionsKt.listOf(
                         (CreatePasskeyResponseData) value));
                 }
                 return Unit.INSTANCE;
@@ -130,14 +131,14 @@ public final class FailureReporter implements Function1 {
                     sb.append(", Stacktrace: ");
                     sb.append(stackTrace);
                     errorDetails[2] = sb.toString();
-                    List errors = J9.o_2.i(errorDetails);
+                    List errors = CollectionsKt.listOf(errorDetails);
                     this.callback.k(errors);
                 } else {
                     Object value = I9.ResultBox.valueOf(obj);
                     if (value instanceof kotlin.Result.Failure) {
                         value = null;
                     }
-                    this.callback.k(J9.o_2.h(
+                    this.callback.k(CollectionsKt.listOf(
                         (e9.d_2) value));
                 }
                 return Unit.INSTANCE;

@@ -371,9 +371,9 @@ class DispatchFunction2(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 val channel = synchronized(owner.c) {
                     var found = false
                     val x = owner.f
-                    // With owner.f null, the match falls back to J9.n_2.C over owner.d.
+                    // With owner.f null, the match falls back to contains over owner.d.
                     if (x == null) {
-                        if (J9.n_2.C(set as Iterable<*>, owner.d)) {
+                        if ((set as Iterable<*>).contains(owner.d)) {
                             found = true
                         }
                     } else {

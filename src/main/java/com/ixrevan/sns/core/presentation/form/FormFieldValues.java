@@ -1,6 +1,5 @@
 package com.ixrevan.sns.core.presentation.form;
 
-import J9.n_2;
 
 import com.ixrevan.sns.core.presentation.form.viewutils.DateFieldUtils;
 import com.ixrevan.sns.core.presentation.form.viewutils.DateTimeFieldUtils;
@@ -158,7 +157,7 @@ public abstract class FormFieldValues {
                 if (sNSApplicantDataFileFieldView != null) {
                     List<SNSApplicantDataFileFieldView.Attachment> files = sNSApplicantDataFileFieldView.getFiles();
                     if (files != null) {
-                        SNSApplicantDataFileFieldView.Attachment attachment = (SNSApplicantDataFileFieldView.Attachment) n_2.K(files);
+                        SNSApplicantDataFileFieldView.Attachment attachment = (SNSApplicantDataFileFieldView.Attachment) CollectionsKt.firstOrNull(files);
                         if (attachment != null) {
                             return attachment.getId();
                         }

@@ -11,6 +11,7 @@ import com.ixrevan.sns.internal.core.presentation.form.model.CheckboxField;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem;
 import com.ixrevan.sns.internal.core.presentation.form.model.FormItem.ItemState;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for view type 15, used for CheckboxField items. They are shown in the file picker view
@@ -71,7 +72,7 @@ public final class FileFieldViewHolder extends BaseFieldViewAdapter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        fileView.setItemStates(J9.o_2.h(fileState));
+        fileView.setItemStates(CollectionsKt.listOf(fileState));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.ixrevan.sns.internal.core.presentation.form.model.MultiFileFormItem;
 
 import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holder for view type 16, used for MultiFileFormItem items. It uses the same file view as
@@ -56,7 +57,7 @@ public final class MultiFileFieldViewHolder extends BaseFieldViewAdapter {
         // Builds one view state per entry in fileStates, in the same order. An empty fileStates
         // gives an empty list. Per-file states other than LOADING and DEFAULT still throw.
         Iterable<ItemState> iterable = multiFileFormItem.fileStates;
-        ArrayList<SNSApplicantDataFileFieldView.State> arrayList = new ArrayList<>(J9.o_2.d(iterable, 10));
+        ArrayList<SNSApplicantDataFileFieldView.State> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ItemState fileState : iterable) {
             SNSApplicantDataFileFieldView.State viewState;
             switch (fileState) {

@@ -44,8 +44,8 @@ internal class PhoneFieldViewAdapter(
         val field = view as SNSApplicantDataPhoneFieldView
         val phoneField = item as PhoneField
         // A formatted default is written only when countries exist, no value is stored yet, and
-        // fa.o_2.D(field.value) holds.
-        if (phoneField.countries.isNotEmpty() && valueProvider.resolveValue(phoneField) == null && fa.o_2.D(field.value)) {
+        // field.value is blank.
+        if (phoneField.countries.isNotEmpty() && valueProvider.resolveValue(phoneField) == null && field.value.isBlank()) {
             PhoneValueFormatter.format(item)?.also { field.updateValueSilently(it) }
         }
     }

@@ -2,8 +2,6 @@ package com.ixrevan.sns.internal.core.domain.facedetector;
 
 import kotlin.Pair;
 
-import J9.C_2;
-import J9.k_2;
 
 
 import com.ixrevan.sns.internal.core.analytics.AnalyticsEvent;
@@ -16,6 +14,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine body that sends one analytics event naming the detector currently in use.
@@ -54,7 +54,7 @@ public final class FaceDetectionAnalyticsContinuation extends SuspendLambda impl
             // The start flag is always 1 here; this event only reports a detection start.
             pairs[1] = new Pair("start", 1);
             // The payload holds exactly these two entries: detector name and start flag.
-            event.payload = C_2.i(k_2.u(pairs));
+            event.payload = MapsKt.toMap((Iterable) ArraysKt.filterNotNull(pairs));
             event.send(false);
         }
         return Unit.INSTANCE;

@@ -33,6 +33,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Runs one permission request for a host screen. It works out which permissions are still missing,
@@ -144,7 +146,7 @@ public final class PermissionFragment extends BaseFragment {
    public final void onViewCreated() {
       // The registry key comes from the names of every permission, including skipped ones, and
       // then goes through prefixedKey.
-      String key = J9.n_2.Q(this.permissions, "_", null, null, permission -> permissionName((Permission) permission), 30);
+      String key = CollectionsKt.joinToString(this.permissions, "_", "", "", -1, "...", permission -> permissionName((Permission) permission));
       ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
       // Registration is tied to the view lifecycle owner. Between onDestroyView and the next
       // onViewCreated, launcher is null.
@@ -191,7 +193,7 @@ public final class PermissionFragment extends BaseFragment {
             list.add(permission);
          }
       }
-      return J9.n_2.p0(list);
+      return CollectionsKt.toSet(list);
    }
 
    /**
@@ -212,7 +214,7 @@ public final class PermissionFragment extends BaseFragment {
             }
             ((List) groupItems).add(item);
          }
-         Map result = new LinkedHashMap<>(J9.C_2.b(groups.size()));
+         Map result = new LinkedHashMap<>(MapsKt.mapCapacity(groups.size()));
          for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
             Object group = entry.getKey();
             List items = (List) entry.getValue();
@@ -238,7 +240,7 @@ public final class PermissionFragment extends BaseFragment {
          }
          return result;
       }
-      return J9.w_2.a;
+      return MapsKt.emptyMap();
    }
 
    /**
@@ -294,7 +296,7 @@ public final class PermissionFragment extends BaseFragment {
                list.add(item);
             }
          }
-         SettingsPermission permission = (SettingsPermission) J9.n_2.J(J9.n_2.p0(list));
+         SettingsPermission permission = (SettingsPermission) CollectionsKt.firstOrNull(CollectionsKt.toSet(list));
          if (permission != null) {
             String messageKey = permission.messageKey;
             // The dialog is not cancelable, so the user must pick Settings or Cancel.
@@ -343,6 +345,6 @@ public final class PermissionFragment extends BaseFragment {
             list.add(item);
          }
       }
-      return J9.n_2.p0(list);
+      return CollectionsKt.toSet(list);
    }
 }

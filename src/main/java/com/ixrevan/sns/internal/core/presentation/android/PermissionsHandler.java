@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.LazyKt;
 import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Permission handling for GeoScreen. State and decisions live in a PermissionStateHandler. This
@@ -83,7 +84,7 @@ public final class PermissionsHandler extends BaseFragment {
    @Override
    public final void onViewCreated() {
       // The key comes from the names of all permissions and then goes through prefixedKey.
-      String key = J9.n_2.Q(((PermissionStateHandler) this.stateHandler.getValue()).permissions, "_", null, null, permission -> permissionName((Permission) permission), 30);
+      String key = CollectionsKt.joinToString(((PermissionStateHandler) this.stateHandler.getValue()).permissions, "_", "", "", -1, "...", permission -> permissionName((Permission) permission));
       ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
       this.launcher = this.fragment.requireActivity().getActivityResultRegistry().register(prefixedKey(key), this.fragment.getViewLifecycleOwner(), contract, result -> onPermissionsResult(this, (Map) result));
       // Events are collected only while the view lifecycle owner is alive.
@@ -120,7 +121,7 @@ public final class PermissionsHandler extends BaseFragment {
             list.add(item);
          }
       }
-      return J9.n_2.p0(list);
+      return CollectionsKt.toSet(list);
    }
 
    @Override

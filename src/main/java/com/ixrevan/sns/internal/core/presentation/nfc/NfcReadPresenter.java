@@ -3,7 +3,6 @@ package com.ixrevan.sns.internal.core.presentation.nfc;
 import kotlin.Unit;
 import kotlin.Pair;
 
-import J9.C_2;
 
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -24,6 +23,8 @@ import kotlinx.coroutines.Job;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns NFC reader mode on and off from the holder state and the NFC enabled flag, and starts a
@@ -126,7 +127,7 @@ public final class NfcReadPresenter extends BasePresenter {
         if (tag != null) {
             String[] techList = tag.getTechList();
             // A null tag, or one without IsoDep, is ignored and leaves the state unchanged.
-            if (techList != null && J9.k_2.e(techList, "android.nfc.tech.IsoDep")) {
+            if (techList != null && ArraysKt.contains(techList, "android.nfc.tech.IsoDep")) {
                 IsoDep isoDep = IsoDep.get(tag);
                 presenter.log("Got IsoDep tag");
                 NfcReadStateHolder holder = (NfcReadStateHolder) presenter.stateHolder.getValue();
@@ -150,7 +151,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 String sessionId = holder.sessionId;
                 // For basic documents sessionId is null, and a null element takes the place of its
                 // pair.
-                event.payload = C_2.i(J9.k_2.u(new Pair[]{attemptPair, readerPair, sessionId != null ? new Pair("sessionId", sessionId) : null}));
+                event.payload = MapsKt.toMap((Iterable) ArraysKt.filterNotNull(new Pair[]{attemptPair, readerPair, sessionId != null ? new Pair("sessionId", sessionId) : null}));
                 event.send(false);
                 SavedStateProperty progressState = holder.progressState;
                 Integer progressValue = 0;

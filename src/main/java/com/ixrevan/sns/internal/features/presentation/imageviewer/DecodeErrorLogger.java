@@ -14,6 +14,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.ArraysKt;
 
 /**
  * Coroutine body that reports a failed file decode through the logger, tagged by the scope it runs
@@ -47,7 +48,7 @@ public final class DecodeErrorLogger extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Logger2 logger = Logger2.INSTANCE;
         // Restricts this entry to the KIBANA logger type only.
-        Logger2.withTypes(J9.k_2.J(new LoggerType[]{LoggerType.KIBANA}))
+        Logger2.withTypes(ArraysKt.toList(new LoggerType[]{LoggerType.KIBANA}))
                 .e(LoggerTags.tagFor(coroutineScope), "Can't decode file", this.$error);
         return Unit.INSTANCE;
     }

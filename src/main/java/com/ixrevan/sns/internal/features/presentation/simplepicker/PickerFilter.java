@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.simplepicker;
 
-import J9.v_2;
 
 import android.widget.Filter;
 
-import fa.o_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class PickerFilter extends Filter {
     public final PickerAdapter adapter;
@@ -21,7 +21,7 @@ public final class PickerFilter extends Filter {
         List list;
         CharSequence charSequence2 = null;
         if (charSequence != null) {
-            charSequence2 = o_2.e0(charSequence);
+            charSequence2 = StringsKt.trim(charSequence);
         }
         // A null or empty query returns the original list as is, without copying it.
         if (charSequence2 == null || charSequence2.length() == 0) {
@@ -31,7 +31,7 @@ public final class PickerFilter extends Filter {
             ArrayList arrayList = new ArrayList();
             // Matches on the label only and keeps the original item order.
             for (SimplePickerItem simplePickerItem : iterable) {
-                if (o_2.r(simplePickerItem.label, charSequence2, true)) {
+                if (StringsKt.contains(simplePickerItem.label, charSequence2, true)) {
                     arrayList.add(simplePickerItem);
                 }
             }
@@ -45,11 +45,11 @@ public final class PickerFilter extends Filter {
 
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        // A missing or non-list result submits v_2.a instead of leaving the old rows in place.
+        // A missing or non-list result submits CollectionsKt.emptyList() instead of leaving the old rows in place.
         Object obj = filterResults != null ? filterResults.values : null;
         List list = obj instanceof List ? (List) obj : null;
         if (list == null) {
-            list = v_2.a;
+            list = CollectionsKt.emptyList();
         }
         this.adapter.submitList(list);
     }

@@ -12,7 +12,6 @@ import com.ixrevan.sns.internal.features.data.model.geo.LocationData;
 import com.ixrevan.sns.internal.features.domain.geo.LocationMapper;
 import com.ixrevan.sns.internal.features.presentation.geo.GeoScreen;
 
-import c7.Y5_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,6 +21,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import ma.z0_2;
 import kotlin.LazyKt;
 import androidx.core.content.ContextCompat;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Acquires a device location and reports it, or a failure, through the LocationStateHolder's
@@ -40,10 +41,10 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
 
     static {
         // Five seconds, converted to whole milliseconds.
-        long interval = Y5_2.f(5, ga.d_2.SECONDS);
+        long interval = DurationKt.toDuration(5, DurationUnit.SECONDS);
         UPDATE_INTERVAL = ((int) interval & 1) == 1 && !ga.b_2.e(interval)
                 ? interval >> 1
-                : ga.b_2.g(interval, ga.d_2.MILLISECONDS);
+                : ga.b_2.g(interval, DurationUnit.MILLISECONDS);
     }
 
     public LocationAcquisitionController(GeoScreen geoScreen, Function0<LocationStateHolder> function0) {
@@ -70,7 +71,7 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
                 location = lastKnownLocation == null ? locationManager.getLastKnownLocation("network") : lastKnownLocation;
             }
             // Reuse the last known fix if it is not older than the requested freshness.
-            if (location != null && ga.b_2.c(Y5_2.g(SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos(), ga.d_2.NANOSECONDS), freshness) <= 0) {
+            if (location != null && ga.b_2.c(DurationKt.toDuration(SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos(), DurationUnit.NANOSECONDS), freshness) <= 0) {
                 // A fresh cached fix returns early, so no listener is registered.
                 locationAcquisitionController.publishLocation(location);
                 return;

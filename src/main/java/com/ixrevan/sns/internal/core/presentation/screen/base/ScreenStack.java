@@ -14,6 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Back stack of screens kept in a SavedStateHandle under the key "screenStack", so it survives
@@ -30,7 +31,7 @@ public final class ScreenStack {
         List initial;
         // The property and the flow share one key and one initial value; changing either alone
         // makes them disagree.
-        this.screensProperty = new SavedStateProperty(savedStateHandle, "screenStack", initial = J9.v_2.a, false);
+        this.screensProperty = new SavedStateProperty(savedStateHandle, "screenStack", initial = CollectionsKt.emptyList(), false);
         this.screensFlow = savedStateHandle.getStateFlow("screenStack", initial);
     }
 
@@ -53,7 +54,7 @@ public final class ScreenStack {
 
     public final void pop() {
         // No update is written when the lookup on the current stack yields null.
-        if ((Parcelable) J9.n_2.S(getScreens()) == null) {
+        if ((Parcelable) CollectionsKt.lastOrNull(getScreens()) == null) {
             return;
         }
         updateScreens(new PopScreenAction(1));
@@ -83,9 +84,9 @@ public final class ScreenStack {
 
     public static final List replacedTop(Parcelable parcelable, List list) {
         if (list.isEmpty()) {
-            return J9.o_2.h(parcelable);
+            return CollectionsKt.listOf(parcelable);
         }
-        return J9.n_2.X(J9.n_2.F(list), parcelable);
+        return CollectionsKt.plus(CollectionsKt.dropLast(list, 1), parcelable);
     }
 
     public static final List poppedTo(Parcelable parcelable, List list) {
@@ -93,17 +94,17 @@ public final class ScreenStack {
         // on both fields.
         int indexOf = list.indexOf(parcelable);
         if (indexOf == -1) {
-            return J9.o_2.h(parcelable);
+            return CollectionsKt.listOf(parcelable);
         }
         // indexOf + 1 includes the match itself: a match at index 2 passes 3.
-        return J9.n_2.f0(list, indexOf + 1);
+        return CollectionsKt.take(list, indexOf + 1);
     }
 
     public static final List pushed(Parcelable parcelable, List list) {
-        return J9.n_2.X(list, parcelable);
+        return CollectionsKt.plus(list, parcelable);
     }
 
     public static final List popped(List list) {
-        return J9.n_2.F(list);
+        return CollectionsKt.dropLast(list, 1);
     }
 }

@@ -28,6 +28,8 @@ import java.util.Set;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Country list for the picker. Names are compared with a collator for DebugFlags.locale, and in
@@ -52,9 +54,9 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
         Comparator<CountryItem> byName = (first, second) -> compareByName(this, first, second);
         this.filter = new CountryItemFilter(this);
         // With sortByName false, the caller's order is kept as given.
-        List sortedWith = sortByName ? J9.n_2.d0(items, byName) : items;
+        List sortedWith = sortByName ? CollectionsKt.sortedWith(items, byName) : items;
         this.items = sortedWith;
-        this.preselected = multiSelect ? selected : J9.x_2.a;
+        this.preselected = multiSelect ? selected : SetsKt.emptySet();
         this.selectedItems = selected;
         // The selection starts as the passed set. selectionFlow is the same object as
         // _selectionState, not a separate copy.
@@ -84,7 +86,7 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
                 otherItems.add(obj);
             }
         }
-        return J9.n_2.W(preselectedItems, otherItems);
+        return CollectionsKt.plus(preselectedItems, otherItems);
     }
 
     @Override

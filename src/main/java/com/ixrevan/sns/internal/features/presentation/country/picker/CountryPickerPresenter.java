@@ -11,6 +11,8 @@ import ma.C0_2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Multi-selection presenter with checkboxes always shown. The chosen items are reported only when
@@ -31,7 +33,7 @@ public final class CountryPickerPresenter implements CountryPickerContract {
         this.selectedState = z0_2.c(null);
         // Shared for the dialog's lifetime, starting from an empty selection.
         this.selectedFlow = z0_2.C(z0_2.D(new SelectedCountFlow(this.selectedState, 2), new SelectionTransformLambda(null)),
-                l0_2.g(countryPickerDialog), C0_2.a, J9.x_2.a);
+                l0_2.g(countryPickerDialog), C0_2.a, SetsKt.emptySet());
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class CountryPickerPresenter implements CountryPickerContract {
         if (multiSelectionListener != null) {
             // Passes the current value of selectedFlow to the listener. A null listener skips the
             // report, but the dialog still closes.
-            multiSelectionListener.onItemsSelected(J9.n_2.k0((Iterable) this.selectedFlow.getValue()));
+            multiSelectionListener.onItemsSelected(CollectionsKt.toList((Iterable) this.selectedFlow.getValue()));
         }
         this.dialog.dismiss();
     }

@@ -9,8 +9,8 @@ import com.ixrevan.sns.internal.features.presentation.sumsubid.ExtraMapper;
 import com.ixrevan.sns.internal.features.presentation.sumsubid.SumsubIdLogger;
 
 import java.lang.ref.WeakReference;
+import kotlin.collections.ArraysKt;
 
-import J9.k_2;
 
 public final class SumsubIdChromeClient extends WebChromeClient {
     public final SumsubIdView presenter;
@@ -34,10 +34,10 @@ public final class SumsubIdChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         String[] resources = permissionRequest.getResources();
-        SumsubIdLogger.log("Got permission request from web view: " + String.valueOf(resources != null ? k_2.J(resources) : null));
+        SumsubIdLogger.log("Got permission request from web view: " + String.valueOf(resources != null ? ArraysKt.toList(resources) : null));
         // Only requests that include video capture are held for the camera prompt; every other
         // request is denied at once.
-        if (!k_2.e(permissionRequest.getResources(), "android.webkit.resource.VIDEO_CAPTURE")) {
+        if (!ArraysKt.contains(permissionRequest.getResources(), "android.webkit.resource.VIDEO_CAPTURE")) {
             permissionRequest.deny();
         } else {
             // Held weakly, so the request can be collected before the user answers.
@@ -49,7 +49,7 @@ public final class SumsubIdChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
         String[] resources = permissionRequest.getResources();
-        SumsubIdLogger.log("Permission request was canceled: " + String.valueOf(resources != null ? k_2.J(resources) : null));
+        SumsubIdLogger.log("Permission request was canceled: " + String.valueOf(resources != null ? ArraysKt.toList(resources) : null));
         this.presenter.onCancel.invoke();
         // Cleared after the cancel callback, so a later answer finds no stale request.
         this.presenter.permissionRequestRef = null;

@@ -10,7 +10,6 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeReq
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
 
 
-import fa.v_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,6 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the OTP ViewState from countdown, host step and entered code. Every string is null when
@@ -96,17 +96,17 @@ public final class OtpStateCombiner extends SuspendLambda implements Function4<O
             String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_email_subtitle");
             // The {email} or {phone} placeholder receives viewModel.identifier. A missing template
             // leaves the description null.
-            description = text == null ? null : v_2.k(text, "{email}", data, false);
+            description = text == null ? null : StringsKt.replace(text, "{email}", data, false);
         } else {
             String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_phone_subtitle");
-            description = text == null ? null : v_2.k(text, "{phone}", data, false);
+            description = text == null ? null : StringsKt.replace(text, "{phone}", data, false);
         }
 
         countDownText = null;
         if (countdownMillis != null) {
             countdown = CountdownFormatter.format(countdownMillis);
             String text = stringRes == null ? null : stringRes.getString("sns_confirmation_code_resendCountdown");
-            countDownText = text == null ? null : v_2.k(text, "{time}", countdown, false);
+            countDownText = text == null ? null : StringsKt.replace(text, "{time}", countdown, false);
             // Without a countdown template the bare formatted time is shown, so a running
             // countdown always has text.
             if (countDownText == null) {

@@ -8,10 +8,10 @@ import com.ixrevan.sns.internal.core.common.ConfigurationUtils;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeRequested;
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
 
-import fa.o_2;
 
 import ja.E_2;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
 
 /**
  * Starts code verification when every pin cell is filled.
@@ -29,13 +29,13 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
     @Override
     public final boolean onTextComplete(String text) {
         final OtpInputViewModel viewModel = fragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease();
-        // Verification runs only when the host step is CodeRequested and o_2.D does not reject its
+        // Verification runs only when the host step is CodeRequested and StringsKt.isBlank does not reject its
         // verification id. Otherwise no request is sent.
         String identifiedId = null;
         IdentifiedParcelable step = (IdentifiedParcelable) viewModel.host.getStepCallback().latestAttemptStore.getValue();
         if (step instanceof CodeRequested) {
             CodeRequested request = (CodeRequested) step;
-            identifiedId = o_2.D(request.verificationId) ? null : request.verificationId;
+            identifiedId = StringsKt.isBlank(request.verificationId) ? null : request.verificationId;
         }
         if (identifiedId != null) {
             // Progress is turned on before the coroutine launches, so the pending request is

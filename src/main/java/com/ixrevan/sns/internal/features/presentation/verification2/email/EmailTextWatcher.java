@@ -3,9 +3,9 @@ package com.ixrevan.sns.internal.features.presentation.verification2.email;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import fa.o_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.text.StringsKt;
 
 /**
  * Pushes every edit of the email field into inputFlow, which in turn clears any shown message.
@@ -25,11 +25,11 @@ public final class EmailTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String code = null;
-        // A null CharSequence publishes null; otherwise the o_2.e0 result of the text is
+        // A null CharSequence publishes null; otherwise the StringsKt.trim result of the text is
         // published.
         if (s != null) {
             final String str = s.toString();
-            code = o_2.e0(str).toString();
+            code = StringsKt.trim(str).toString();
         }
         ((MutableStateFlow) fragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease().inputFlow).setValue(code);
     }

@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.features.domain.PhoneValidator;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ma.z0_2;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the entered phone number with the widget's validity flag and publishes PhoneInputState for
@@ -51,7 +52,7 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
             PhoneValidationResult value2 = (PhoneValidationResult) ((MutableStateFlow) this.phoneNumberState).getValue();
             // Falls back to the validator's number only when nothing has been entered yet.
             String phoneNumber = value2 != null ? value2.phoneNumber : validate.phoneNumber;
-            str = phoneNumber != null ? fa.o_2.L(phoneNumber, "+") : null;
+            str = phoneNumber != null ? StringsKt.removePrefix(phoneNumber, "+") : null;
         }
         boolean isValid = validate.isValid;
         // isValid is the validator's verdict. The last flag comes from the widget through
@@ -67,11 +68,11 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
 
     /**
      * Stores the number with a "+" prefix, e.g. "4412" becomes "+4412". A null string, or one that
-     * fa.o_2.D flags, clears the state to null.
+     * StringsKt.isBlank flags, clears the state to null.
      */
     public final void setPhoneNumber(String str, boolean z10) {
         PhoneValidationResult phoneValidationResult;
-        if (str != null && !fa.o_2.D(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             str = "+" + str;
         } else {
             str = null;

@@ -29,6 +29,7 @@ import com.ixrevan.sns.internal.features.presentation.verification.EditorActionL
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Phone input screen. It binds the flagged input layout, its editor and the submit button, and
@@ -93,7 +94,7 @@ public final class PhoneScreen extends ScreenBase {
                 } else {
                     text = null;
                 }
-                if ((text == null || fa.o_2.D(text)) && !phoneScreen.focusRequested) {
+                if ((text == null || StringsKt.isBlank(text)) && !phoneScreen.focusRequested) {
                     SNSTextInputEditText focusTarget = (SNSTextInputEditText) phoneScreen.phoneIdInput.getValue(phoneScreen, properties[1]);
                     if (focusTarget != null) {
                         ConfigurationUtils.showKeyboard(focusTarget);

@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
 import com.ixrevan.sns.core.widget.autocompletePhone.ValidationListener;
+import kotlin.text.StringsKt;
 
 /**
  * Forwards widget validation to the view model, the number without its "+" (the view model adds it).
@@ -16,6 +17,6 @@ public final class PhoneValidationListener implements ValidationListener {
 
     @Override
     public final void onValidate(boolean z10, boolean z11, String str) {
-        ((PhoneNumberViewModel) this.screen.viewModelLazy.getValue()).setPhoneNumber(fa.o_2.L(str, "+"), z10);
+        ((PhoneNumberViewModel) this.screen.viewModelLazy.getValue()).setPhoneNumber(StringsKt.removePrefix(str, "+"), z10);
     }
 }

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows or hides the auto-capture hint bubble over the camera, styled from the theme
@@ -127,7 +128,7 @@ public final class AutoCaptureHintView extends FragmentComponent {
             boolean fullyVisible = true;
             // Hidden when the text is null or blank, and also when enabled is false, even if text
             // is present.
-            boolean isBlank = text == null || fa.o_2.D(text);
+            boolean isBlank = text == null || StringsKt.isBlank(text);
             boolean shouldShow = !isBlank && enabled;
             // Blank text leaves the previous text in place, so a hiding container still shows its
             // last hint.

@@ -12,6 +12,7 @@ import com.ixrevan.sns.internal.ff.FeatureFlags;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chooses between HintParent and the CaptureFragmentFactory fragment based on the
@@ -41,7 +42,7 @@ public final class DocumentPickerFragmentFactory {
         bundle.putBoolean("EXTRA_IS_SEAMLESS", seamless);
         bundle.putString("EXTRA_DOCUMENT_TYPE", stepTypeValue.value);
         // Side values keep the order of sides. An empty list produces an empty extra.
-        ArrayList<String> sideValues = new ArrayList<>(J9.o_2.d(sides, 10));
+        ArrayList<String> sideValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sides, 10));
         Iterator<? extends IdentitySide> it = sides.iterator();
         while (it.hasNext()) {
             sideValues.add(((IdentitySide) it.next()).getValue());

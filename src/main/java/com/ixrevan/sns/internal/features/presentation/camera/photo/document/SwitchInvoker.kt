@@ -175,10 +175,10 @@ internal class SwitchInvoker(
                     } finally {
                         pathReader.c()
                     }
-                    J9.n_2.W(groupPath, composition.I())
+                    groupPath + composition.I()
                 } else {
-                    // When nothing matched, J9.v_2.a stands in for the path.
-                    J9.v_2.a
+                    // When nothing matched, the path is empty.
+                    emptyList()
                 }
                 g1.a_2(path, composition.C)
             }

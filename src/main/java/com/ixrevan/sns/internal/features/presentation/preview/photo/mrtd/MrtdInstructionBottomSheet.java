@@ -30,6 +30,7 @@ import com.ixrevan.sns.internal.core.presentation.intro.IntroStrings;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Tips bottom sheet for chip reading, shown over the MRTD layout. Any bound view may come back
@@ -100,11 +101,11 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         if (textView2 != null) {
             // Spanned conversion needs the fragment's context, and requireContext throws if the
             // fragment is not attached.
-            textView2.setText(body != null ? TextFormatting.toSpanned(fa.o_2.Z(body, "{animation}"), mrtdInstructionBottomSheet.fragment.requireContext()) : null);
+            textView2.setText(body != null ? TextFormatting.toSpanned(StringsKt.substringBefore(body, "{animation}", body), mrtdInstructionBottomSheet.fragment.requireContext()) : null);
         }
         TextView textView3 = (TextView) mrtdInstructionBottomSheet.afterProperty.getValue(mrtdInstructionBottomSheet, properties[2]);
         if (textView3 != null) {
-            textView3.setText(body != null ? TextFormatting.toSpanned(fa.o_2.W(body, "{animation}", body), mrtdInstructionBottomSheet.fragment.requireContext()) : null);
+            textView3.setText(body != null ? TextFormatting.toSpanned(StringsKt.substringAfter(body, "{animation}", body), mrtdInstructionBottomSheet.fragment.requireContext()) : null);
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) mrtdInstructionBottomSheet.animationProperty.getValue(mrtdInstructionBottomSheet, properties[3]);
         if (lottieAnimationView != null) {
