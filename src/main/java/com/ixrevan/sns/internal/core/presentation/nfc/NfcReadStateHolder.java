@@ -18,10 +18,10 @@ import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function1;
 
-import ma.C0_2;
 import kotlinx.coroutines.flow.StateFlow;
-import ma.z0_2;
 import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Keeps attempt count, failure flags, progress and reading step under fixed keys in the saved
@@ -95,7 +95,7 @@ public final class NfcReadStateHolder implements StateHolder {
         this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? ReadingStep.LISTENING : ReadingStep.IDLE, false);
         // Combines the saved step and progress, starting from their current values, through
         // ReadingStateLambda. The result is owned by scope.
-        this.state = z0_2.C(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, C0_2.b, null);
+        this.state = FlowKt.stateIn(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, SharingStarted.Companion.getLazily(), null);
     }
 
     public final int getAttempt() {

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import ma.z0_2;
 
 /**
  * The intro shown before the step {@link #step} (scene {@link #scene}, document set
@@ -63,7 +62,7 @@ public final class IntroViewModel extends BaseViewModel<IntroViewState> {
     /** Each time the data is loaded: the intro's state (IntroStateSuspendLambda). */
     @Override
     public Flow<IntroViewState> buildViewStateFlow(ScreenData data) {
-        return z0_2.D(FlowKt.flowOf(data), new IntroStateSuspendLambda(this, null));
+        return FlowKt.mapLatest(FlowKt.flowOf(data), new IntroStateSuspendLambda(this, null));
     }
 
     /** The user read the intro: it is not shown again for this step, and the step goes on. */

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.StateFlow;
-import ma.z0_2;
 import kotlin.LazyKt;
 import androidx.core.content.ContextCompat;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Acquires a device location and reports it, or a failure, through the LocationStateHolder's
@@ -153,6 +153,6 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
         AcquireLocationFilter filter = new AcquireLocationFilter(null);
         // Acquisition is driven by view lifecycle state combined with the holder's requests,
         // passed through AcquireLocationFilter.
-        LifecycleCollector.collectLatest(z0_2.q(new f9.q_2(locationFlow, requests, filter)), this.fragment.getViewLifecycleOwner(), new AcquireLocationCollector(this, null));
+        LifecycleCollector.collectLatest(FlowKt.distinctUntilChanged(new f9.q_2(locationFlow, requests, filter)), this.fragment.getViewLifecycleOwner(), new AcquireLocationCollector(this, null));
     }
 }

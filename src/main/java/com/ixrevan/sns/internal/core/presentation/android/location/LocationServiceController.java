@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import ma.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Tracks the enable-location flow in phaseState, exposed as phase. pendingCallback receives the
@@ -23,9 +24,9 @@ public final class LocationServiceController {
     public LocationServiceController(Function0<Boolean> function0, Logger logger) {
         this.enabledCheck = function0;
         this.logger = logger;
-        MutableStateFlow mutableStateFlow = z0_2.c(LocationServiceController$Phase.Idle);
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(LocationServiceController$Phase.Idle);
         this.phaseState = mutableStateFlow;
-        this.phase = z0_2.g(mutableStateFlow);
+        this.phase = FlowKt.asStateFlow(mutableStateFlow);
     }
 
     /**

@@ -27,9 +27,9 @@ import java.util.List;
 import java.util.Set;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ma.z0_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Country list for the picker. Names are compared with a collator for DebugFlags.locale, and in
@@ -60,7 +60,7 @@ public final class CountryPickerAdapter extends ListAdapter implements Filterabl
         this.selectedItems = selected;
         // The selection starts as the passed set. selectionFlow is the same object as
         // _selectionState, not a separate copy.
-        this._selectionState = z0_2.c(selected);
+        this._selectionState = StateFlowKt.MutableStateFlow(selected);
         this.selectionFlow = this._selectionState;
         submitList(sortSelectedFirst(sortedWith));
     }

@@ -7,12 +7,13 @@ import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountry
 
 import flows.SelectedCountFlow;
 
-import ma.C0_2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ma.z0_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Multi-selection presenter with checkboxes always shown. The chosen items are reported only when
@@ -30,10 +31,10 @@ public final class CountryPickerPresenter implements CountryPickerContract {
         this.dialog = countryPickerDialog;
         this.listener = multiSelectionListener;
         this.config = new PickerConfig(true);
-        this.selectedState = z0_2.c(null);
+        this.selectedState = StateFlowKt.MutableStateFlow(null);
         // Shared for the dialog's lifetime, starting from an empty selection.
-        this.selectedFlow = z0_2.C(z0_2.D(new SelectedCountFlow(this.selectedState, 2), new SelectionTransformLambda(null)),
-                l0_2.g(countryPickerDialog), C0_2.a, SetsKt.emptySet());
+        this.selectedFlow = FlowKt.stateIn(FlowKt.mapLatest(new SelectedCountFlow(this.selectedState, 2), new SelectionTransformLambda(null)),
+                l0_2.g(countryPickerDialog), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
     }
 
     @Override

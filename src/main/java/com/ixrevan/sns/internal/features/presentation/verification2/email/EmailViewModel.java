@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ma.z0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 
 /**
@@ -41,8 +41,8 @@ public final class EmailViewModel extends BaseViewModel {
         super(repository, dynamicRepo, new ScreenOptions(3));
         this.host = host;
         this.extensions = extensions;
-        this.inputFlow = z0_2.c(null);
-        this.messageFlow = z0_2.c(null);
+        this.inputFlow = StateFlowKt.MutableStateFlow(null);
+        this.messageFlow = StateFlowKt.MutableStateFlow(null);
 
         // Clears the current message whenever the input changes
         LifecycleCollector.launchCollect(inputFlow, l0_2.i(this), new ClearMessageLambda(this, null));

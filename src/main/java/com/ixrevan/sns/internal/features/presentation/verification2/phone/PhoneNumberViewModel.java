@@ -11,8 +11,8 @@ import com.ixrevan.sns.internal.features.domain.PhoneCheckResult;
 import com.ixrevan.sns.internal.features.domain.PhoneValidator;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ma.z0_2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps the entered phone number with the widget's validity flag and publishes PhoneInputState for
@@ -32,7 +32,7 @@ public final class PhoneNumberViewModel extends DocumentStepViewModel {
     public PhoneNumberViewModel(StepBaseViewModel stepBaseViewModel, SavedStateHandle savedStateHandle, StepTypeValue stepTypeValue, String str, PhoneValidator phoneValidator) {
         super(stepBaseViewModel, savedStateHandle, str, stepTypeValue);
         this.phoneValidator = phoneValidator;
-        this.phoneNumberState = z0_2.c(null);
+        this.phoneNumberState = StateFlowKt.MutableStateFlow(null);
         this.fieldName = "PhoneNumber";
     }
 

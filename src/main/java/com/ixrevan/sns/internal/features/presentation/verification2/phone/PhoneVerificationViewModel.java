@@ -20,7 +20,8 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 
 import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ma.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Phone verification step. It combines number input, availability, pending request, error and
@@ -49,14 +50,14 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
         this.router = phoneRouter;
         this.phoneRepository = phoneRepository;
         this.extensionsRepository = extensionsRepository;
-        this.pendingRequest = z0_2.c(null);
+        this.pendingRequest = StateFlowKt.MutableStateFlow(null);
         // Shares savedStateHandle with the step and uses the PHONE_VERIFICATION step type, the
         // same value getDocumentType returns.
         PhoneNumberViewModel phoneNumberViewModel = new PhoneNumberViewModel(this, savedStateHandle, StepTypeValueParser.parse("PHONE_VERIFICATION"), "PhoneVerificationViewModel", new PhoneValidator());
         this.phoneState = phoneNumberViewModel;
-        this.validationState = z0_2.c(null);
-        this.enabledFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneAvailabilityMapper(this, null));
-        this.errorFlow = z0_2.D(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
+        this.validationState = StateFlowKt.MutableStateFlow(null);
+        this.enabledFlow = FlowKt.mapLatest(phoneNumberViewModel.phoneNumberState, new PhoneAvailabilityMapper(this, null));
+        this.errorFlow = FlowKt.mapLatest(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
         // Starts PhoneVerificationStatusLoader as soon as the model is built, before any view is
         // attached.
         ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this, null), 3);

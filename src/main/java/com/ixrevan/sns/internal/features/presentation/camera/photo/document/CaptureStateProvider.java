@@ -6,6 +6,7 @@ import com.ixrevan.sns.internal.features.presentation.camera.CameraStateProvider
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Exposes the processor state, mapped through CameraTitleCollector, as a StateFlow.
@@ -17,7 +18,7 @@ public final class CaptureStateProvider implements CameraStateProvider {
         StateFlow stateFlow = documentPhotoProcessor.stateHolder.stateFlow;
         // Shared in the ViewModel scope, so it stops when the ViewModel is cleared. Its value is
         // null until upstream emits.
-        this.state = FlowKt.stateIn(new MappingFlowCollector(stateFlow), ViewModelKt.getViewModelScope(documentPhotoProcessor), ma.C0_2.b, null);
+        this.state = FlowKt.stateIn(new MappingFlowCollector(stateFlow), ViewModelKt.getViewModelScope(documentPhotoProcessor), SharingStarted.Companion.getLazily(), null);
     }
 
     @Override

@@ -4,9 +4,9 @@ import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.internal.features.presentation.camera.CameraStateHolder;
 
-import ma.C0_2;
 import kotlinx.coroutines.flow.StateFlow;
-import ma.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 public final class SelfieViewModelHolder implements CameraStateHolder {
     public final StateFlow state;
@@ -14,7 +14,7 @@ public final class SelfieViewModelHolder implements CameraStateHolder {
     public SelfieViewModelHolder(SelfieViewModel viewModel) {
         StateFlow cameraState = viewModel.camera.state;
         // Built once from viewModel.camera.state, so getState always returns this same instance.
-        this.state = z0_2.C(new MappedFlow(cameraState), l0_2.i(viewModel), C0_2.b, null);
+        this.state = FlowKt.stateIn(new MappedFlow(cameraState), l0_2.i(viewModel), SharingStarted.Companion.getLazily(), null);
     }
 
     @Override
