@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
 
-import coroutines.SuspendContinuation;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended checkState call: result holds the value it resumes with, label
  * where it resumes.
  */
-public final class CheckStateContinuation extends SuspendContinuation {
+public final class CheckStateContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -15,7 +15,7 @@ public final class CheckStateContinuation extends SuspendContinuation {
 
     public final CommonPhotoPreviewViewModel viewModel;
 
-    public CheckStateContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+    public CheckStateContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = commonPhotoPreviewViewModel;
     }

@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended processResult call: result holds the resumed value, label where it
  * resumes.
  */
-public final class ProcessResultContinuation extends SuspendContinuation {
+public final class ProcessResultContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class ProcessResultContinuation extends SuspendContinuation {
 
     public final CommonPhotoPreviewViewModel viewModel;
 
-    public ProcessResultContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+    public ProcessResultContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = commonPhotoPreviewViewModel;
     }

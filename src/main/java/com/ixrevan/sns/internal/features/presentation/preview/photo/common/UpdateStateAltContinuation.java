@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A second continuation class for updateState, separate from UpdateStateContinuation, with its own
  * result and label.
  */
-public final class UpdateStateAltContinuation extends SuspendContinuation {
+public final class UpdateStateAltContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class UpdateStateAltContinuation extends SuspendContinuation {
 
     public final CommonPhotoPreviewViewModel viewModel;
 
-    public UpdateStateAltContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+    public UpdateStateAltContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = commonPhotoPreviewViewModel;
     }

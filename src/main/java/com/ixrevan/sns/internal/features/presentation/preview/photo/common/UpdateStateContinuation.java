@@ -1,13 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.common;
 
-import coroutines.SuspendContinuation;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended updateState call: result holds the value it resumes with, label
  * where it resumes.
  */
-public final class UpdateStateContinuation extends SuspendContinuation {
+public final class UpdateStateContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -15,7 +15,7 @@ public final class UpdateStateContinuation extends SuspendContinuation {
 
     public final CommonPhotoPreviewViewModel viewModel;
 
-    public UpdateStateContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, SuspendContinuation completion) {
+    public UpdateStateContinuation(CommonPhotoPreviewViewModel commonPhotoPreviewViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = commonPhotoPreviewViewModel;
     }

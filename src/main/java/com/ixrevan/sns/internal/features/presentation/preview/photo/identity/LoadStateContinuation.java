@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended loadState call: result holds the resumed value, label where it
  * resumes.
  */
-public final class LoadStateContinuation extends SuspendContinuation {
+public final class LoadStateContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class LoadStateContinuation extends SuspendContinuation {
 
     public final IdentityPhotoPreviewHelper helper;
 
-    public LoadStateContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+    public LoadStateContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, ContinuationImpl completion) {
         super(completion);
         this.helper = identityPhotoPreviewHelper;
     }

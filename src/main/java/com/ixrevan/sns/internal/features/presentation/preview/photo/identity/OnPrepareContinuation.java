@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended onPrepare call: result holds the resumed value, label where it
  * resumes.
  */
-public final class OnPrepareContinuation extends SuspendContinuation {
+public final class OnPrepareContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class OnPrepareContinuation extends SuspendContinuation {
 
     public final IdentityPhotoPreviewViewModel viewModel;
 
-    public OnPrepareContinuation(IdentityPhotoPreviewViewModel identityPhotoPreviewViewModel, SuspendContinuation completion) {
+    public OnPrepareContinuation(IdentityPhotoPreviewViewModel identityPhotoPreviewViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = identityPhotoPreviewViewModel;
     }

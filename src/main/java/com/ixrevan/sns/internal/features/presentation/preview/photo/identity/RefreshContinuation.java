@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended refresh call: result holds the resumed value, label where it
  * resumes.
  */
-public final class RefreshContinuation extends SuspendContinuation {
+public final class RefreshContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class RefreshContinuation extends SuspendContinuation {
 
     public final IdentityPhotoPreviewHelper helper;
 
-    public RefreshContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+    public RefreshContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, ContinuationImpl completion) {
         super(completion);
         this.helper = identityPhotoPreviewHelper;
     }

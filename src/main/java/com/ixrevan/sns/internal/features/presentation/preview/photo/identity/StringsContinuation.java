@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended applyValues call, including the two strings it needs after resuming.
  */
-public final class StringsContinuation extends SuspendContinuation {
+public final class StringsContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -17,7 +17,7 @@ public final class StringsContinuation extends SuspendContinuation {
 
     public final IdentityPhotoPreviewHelper helper;
 
-    public StringsContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+    public StringsContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, ContinuationImpl completion) {
         super(completion);
         this.helper = identityPhotoPreviewHelper;
     }

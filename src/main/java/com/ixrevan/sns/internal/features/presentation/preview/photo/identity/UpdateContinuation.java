@@ -1,12 +1,12 @@
 package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for one suspended update call: result holds the resumed value, label where it
  * resumes.
  */
-public final class UpdateContinuation extends SuspendContinuation {
+public final class UpdateContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class UpdateContinuation extends SuspendContinuation {
 
     public final IdentityPhotoPreviewHelper helper;
 
-    public UpdateContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, SuspendContinuation completion) {
+    public UpdateContinuation(IdentityPhotoPreviewHelper identityPhotoPreviewHelper, ContinuationImpl completion) {
         super(completion);
         this.helper = identityPhotoPreviewHelper;
     }

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.Deferred, under the name StateMachineContinuation uses.
-package coroutines
-
-typealias AwaitableJob = kotlinx.coroutines.Deferred<*>

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope, under the name StateMachineContinuation uses.
-package coroutines
-
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
