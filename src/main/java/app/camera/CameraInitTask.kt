@@ -32,9 +32,9 @@ import j0.d_2
 import j0.l0_2
 import j0.u0_2
 import ja.A_2
-import ja.E_2
 import java.util.Locale
 import x.f_2
+import kotlinx.coroutines.launch
 
 // Merged callback; [kind] selects which body runs.
 class CameraInitTask(
@@ -73,10 +73,10 @@ class CameraInitTask(
                 // Otherwise one job starts, and preSpacing is passed to it only through the
                 // handler on that job.
                 if (visibility.d.g.value == v4_2.Expanded && visibility.d.d().a.containsKey(v4_2.PartiallyExpanded)) {
-                    E_2.B(scope, null, null, j3_2(midOffset, null), 3);
-                    E_2.B(scope, null, null, k3_2(visibility, null), 3);
+                    scope.launch(block = j3_2(midOffset, null));
+                    scope.launch(block = k3_2(visibility, null));
                 } else {
-                    val job = E_2.B(scope, null, null, l3_2(visibility, null), 3);
+                    val job = scope.launch(block = l3_2(visibility, null));
                     val cancellationHandler = q0_2(preSpacing, 2);
                     job.H(cancellationHandler);
                 }

@@ -1,6 +1,7 @@
 package app.camera
 
 import H1.e0_2
+import kotlinx.coroutines.launch
 
 /**
  * d builds an O0.F2_2 node from these fields and h copies changed fields into an existing one.
@@ -40,7 +41,7 @@ class IndicatorLineElement(
             // The previous job is cancelled before the new one starts, so only one job runs for
             // the current source.
             indicatorNode.w?.b(null)
-            indicatorNode.w = ja.E_2.B(indicatorNode.E0(), null, null, O0.E2_2(indicatorNode, null), 3)
+            indicatorNode.w = indicatorNode.E0().launch(block = O0.E2_2(indicatorNode, null))
         }
         if (indicatorNode.x != colors) {
             indicatorNode.x = colors

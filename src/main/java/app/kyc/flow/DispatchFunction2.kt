@@ -16,6 +16,7 @@ import android.net.Uri
 import android.view.textclassifier.TextClassification
 
 import java.util.LinkedHashMap
+import kotlinx.coroutines.launch
 
 /** Merged two-argument callback; [kind] selects which body runs on [captured]. */
 class DispatchFunction2(@JvmField val kind: Int, @JvmField val captured: Any?) : Function2<Any?, Any?, Any?> {
@@ -120,7 +121,7 @@ class DispatchFunction2(@JvmField val kind: Int, @JvmField val captured: Any?) :
                 val owner = captured as O0.i0_2
                 (p1 as B1.y_2)
                 val offset = p2 as n1.b_2
-                ja.E_2.B(owner.E0(), null, null, O0.d0_2(owner, offset, null), 3)
+                owner.E0().launch(block = O0.d0_2(owner, offset, null))
                 Unit
             }
             10 -> {

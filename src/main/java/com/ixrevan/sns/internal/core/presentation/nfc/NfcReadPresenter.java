@@ -17,7 +17,6 @@ import com.ixrevan.sns.internal.core.presentation.common.BasePresenter;
 import com.ixrevan.sns.internal.core.presentation.screen.base.SavedStateProperty;
 import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdReadFragment;
 
-import ja.E_2;
 import kotlinx.coroutines.Job;
 
 import kotlin.Lazy;
@@ -25,6 +24,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Turns NFC reader mode on and off from the holder state and the NFC enabled flag, and starts a
@@ -162,7 +164,7 @@ public final class NfcReadPresenter extends BasePresenter {
                 readingStepState.handle.set(readingStepState.key, ReadingStep.READING);
                 // The job runs in the holder scope and is kept in readJob, so reset,
                 // startListening or the next tag can replace it.
-                holder.readJob = E_2.B(holder.scope, null, null, new ReadTagLambda(holder, isoDep, null), 3);
+                holder.readJob = BuildersKt.launch(holder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadTagLambda(holder, isoDep, null));
             }
         }
     }

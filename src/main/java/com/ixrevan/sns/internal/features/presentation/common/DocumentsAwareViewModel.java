@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.common;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.InitialViewState;
@@ -27,7 +26,6 @@ import com.ixrevan.sns.internal.features.presentation.utils.DocumentPickerListen
 
 import continuation.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
-import coroutines.CoroutineBuilders;
 import flow.MutableStateFlow;
 import flow.StateFlowImpl;
 import flow.StateFlowKt;
@@ -40,6 +38,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base view model for screens that capture document images through a DocumentPicker. It turns view
@@ -74,7 +76,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         documentPicker.listener = this;
         // Instruction resolution starts as soon as the view model exists, before any intent
         // arrives.
-        CoroutineBuilders.launch(l0_2.i(this), null, null, new InstructionsResolver(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstructionsResolver(this, null));
     }
 
     public final void onPhotoPickResult(DocumentPage documentPage, CaptureData captureData, int resultCode) {
@@ -83,12 +85,12 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         // call.
         if (resultCode == -1) {
             showProgress(true);
-            CoroutineBuilders.launch(l0_2.i(this), null, null, new PhotoPickResultContinuation(captureData, this, documentPage, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickResultContinuation(captureData, this, documentPage, null));
             return;
         }
         // Any result code other than -1 or 100 is ignored, and progress is left unchanged.
         if (resultCode == 100) {
-            CoroutineBuilders.launch(l0_2.i(this), null, null, new PhotoPickFailureContinuation(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickFailureContinuation(this, null));
         }
     }
 
@@ -121,7 +123,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         showProgress(true);
         // Pending image data is processed on IoScheduler rather than the default dispatcher. The
         // view model is passed twice.
-        CoroutineBuilders.launch(l0_2.i(this), Dispatchers.getIO(), null, new DocumentImagePickedContinuation(this, null, uploadEvent, this), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DocumentImagePickedContinuation(this, null, uploadEvent, this));
     }
 
     /**
@@ -160,7 +162,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
 
     /** Uploads the picked pages through the picker. */
     public void uploadDocuments() {
-        CoroutineBuilders.launch(l0_2.i(this), null, null, (Function2) (scope, c) -> picker.upload(this, (Continuation) c), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, c) -> picker.upload(this, (Continuation) c));
     }
 
     @Override
@@ -185,7 +187,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             return;
         }
         if (viewIntent instanceof ShowImageSourcePickerIntent) {
-            CoroutineBuilders.launch(l0_2.i(this), null, null, new ImageSourcePickerContinuation(this, ((ShowImageSourcePickerIntent) viewIntent).viewId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageSourcePickerContinuation(this, ((ShowImageSourcePickerIntent) viewIntent).viewId, null));
             return;
         }
         // DismissBottomSheetIntent skips this block and falls through to the sheet reset below.
@@ -193,7 +195,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         if (!(viewIntent instanceof DismissBottomSheetIntent)) {
             if (viewIntent instanceof SkippedFaceDetection) {
                 SkippedFaceDetection skippedFaceDetection = (SkippedFaceDetection) viewIntent;
-                CoroutineBuilders.launch(l0_2.i(this), null, null, new ImageRotationContinuation(this, skippedFaceDetection.file, skippedFaceDetection.rotation, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageRotationContinuation(this, skippedFaceDetection.file, skippedFaceDetection.rotation, null));
                 return;
             } else if (viewIntent instanceof PreviewShowedIntent) {
                 onPreviewShowed(((PreviewShowedIntent) viewIntent).result);
@@ -201,7 +203,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
             } else {
                 if (viewIntent instanceof GalleryImagePickedIntent) {
                     GalleryImagePickedIntent galleryIntent = (GalleryImagePickedIntent) viewIntent;
-                    CoroutineBuilders.launch(l0_2.i(this), null, null, new GalleryImagePickContinuation(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalleryImagePickContinuation(this, galleryIntent.context, galleryIntent.mimeType, galleryIntent.uri, null));
                     return;
                 }
                 return;
@@ -214,7 +216,7 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
     @Override
     public final void showCamera(boolean retake) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "showCamera, retake=" + retake);
-        CoroutineBuilders.launch(l0_2.i(this), null, null, new ImageReloadContinuation(this, retake, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageReloadContinuation(this, retake, null));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ixrevan.sns.internal.features.presentation.country.picker;
 
 import kotlinx.coroutines.flow.Flow;
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.widget.applicantData.SNSApplicantDataMultipleCountrySelectionFieldView$openSelector$1;
 
@@ -14,6 +13,10 @@ import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Multi-selection presenter with checkboxes always shown. The chosen items are reported only when
@@ -34,7 +37,7 @@ public final class CountryPickerPresenter implements CountryPickerContract {
         this.selectedState = StateFlowKt.MutableStateFlow(null);
         // Shared for the dialog's lifetime, starting from an empty selection.
         this.selectedFlow = FlowKt.stateIn(FlowKt.mapLatest(new SelectedCountFlow(this.selectedState, 2), new SelectionTransformLambda(null)),
-                l0_2.g(countryPickerDialog), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
+                LifecycleOwnerKt.getLifecycleScope(countryPickerDialog), SharingStarted.Companion.getEagerly(), SetsKt.emptySet());
     }
 
     @Override
@@ -63,6 +66,6 @@ public final class CountryPickerPresenter implements CountryPickerContract {
     @Override
     public void observeAdapter(CountryPickerAdapter adapter) {
         // Launched in the scope taken from the dialog, the same one selectedFlow is shared in.
-        ja.E_2.B(l0_2.g(this.dialog), null, null, new ObserveAdapterLambda(this, adapter, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveAdapterLambda(this, adapter, null));
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.code;
 
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.widget.pincode.SNSPinView;
 import com.ixrevan.sns.databinding.OtpInputBinding;
@@ -9,9 +8,11 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.CodeReq
 import com.ixrevan.sns.internal.features.presentation.verification2.host.IdentifiedParcelable;
 
 
-import ja.E_2;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts code verification when every pin cell is filled.
@@ -41,7 +42,7 @@ public final class PinCompleteListener implements SNSPinView.OnTextCompleteListe
             // Progress is turned on before the coroutine launches, so the pending request is
             // visible at once.
             viewModel.showProgress(true);
-            E_2.B(l0_2.i(viewModel), Dispatchers.getIO(), null, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VerifyCodeCoroutine(viewModel, null, viewModel, identifiedId, text));
         }
 
         // The keyboard is hidden even when no verification was started.

@@ -1,6 +1,5 @@
 package com.ixrevan.sns.internal.features.presentation.verification2.email;
 
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.BaseViewModel;
 import com.ixrevan.sns.core.presentation.base.ScreenData;
@@ -24,6 +23,8 @@ import kotlinx.coroutines.flow.Flow;
 import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 
 /**
@@ -45,7 +46,7 @@ public final class EmailViewModel extends BaseViewModel {
         this.messageFlow = StateFlowKt.MutableStateFlow(null);
 
         // Clears the current message whenever the input changes
-        LifecycleCollector.launchCollect(inputFlow, l0_2.i(this), new ClearMessageLambda(this, null));
+        LifecycleCollector.launchCollect(inputFlow, ViewModelKt.getViewModelScope(this), new ClearMessageLambda(this, null));
 
         // Turns host step updates into messages
         StateFlow hostState = ((VerificationHostViewModel) host).getStepCallback().latestAttemptStore;
@@ -58,7 +59,7 @@ public final class EmailViewModel extends BaseViewModel {
 
         // Each text that survives the chain is published to messageFlow as an
         // InformationalMessage.
-        LifecycleCollector.launchCollect(new A_2(emailTextFlow, 2), l0_2.i(this), new ErrorMessageLambda(this, null));
+        LifecycleCollector.launchCollect(new A_2(emailTextFlow, 2), ViewModelKt.getViewModelScope(this), new ErrorMessageLambda(this, null));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixrevan.sns.internal.features.presentation.verification2.phone;
 
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.core.presentation.base.StepBaseViewModel;
 import com.ixrevan.sns.core.presentation.base.StepFlowConfig;
@@ -22,6 +21,10 @@ import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Phone verification step. It combines number input, availability, pending request, error and
@@ -60,13 +63,13 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
         this.errorFlow = FlowKt.mapLatest(phoneNumberViewModel.phoneNumberState, new PhoneErrorMapper(this, null));
         // Starts PhoneVerificationStatusLoader as soon as the model is built, before any view is
         // attached.
-        ja.E_2.B(l0_2.i(this), null, null, new PhoneVerificationStatusLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhoneVerificationStatusLoader(this, null));
         // Any change to the entered number resets validationState to null, so a result for an
         // earlier number is dropped.
-        LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, l0_2.i(this), new ClearValidationAction(this, null));
+        LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, ViewModelKt.getViewModelScope(this), new ClearValidationAction(this, null));
         // Casts phoneRouter to VerificationHostViewModel; any other router implementation throws
         // ClassCastException here.
-        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).getStepCallback().latestAttemptStore, 2), this))), 2), l0_2.i(this), new PhoneValidationAction(this, null));
+        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).getStepCallback().latestAttemptStore, 2), this))), 2), ViewModelKt.getViewModelScope(this), new PhoneValidationAction(this, null));
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.ixrevan.sns.internal.features.presentation.camera.photo.selfie;
 
-import androidx.lifecycle.l0_2;
 
 import com.ixrevan.sns.internal.features.presentation.camera.CameraStateHolder;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SelfieViewModelHolder implements CameraStateHolder {
     public final StateFlow state;
@@ -14,7 +15,7 @@ public final class SelfieViewModelHolder implements CameraStateHolder {
     public SelfieViewModelHolder(SelfieViewModel viewModel) {
         StateFlow cameraState = viewModel.camera.state;
         // Built once from viewModel.camera.state, so getState always returns this same instance.
-        this.state = FlowKt.stateIn(new MappedFlow(cameraState), l0_2.i(viewModel), SharingStarted.Companion.getLazily(), null);
+        this.state = FlowKt.stateIn(new MappedFlow(cameraState), ViewModelKt.getViewModelScope(viewModel), SharingStarted.Companion.getLazily(), null);
     }
 
     @Override

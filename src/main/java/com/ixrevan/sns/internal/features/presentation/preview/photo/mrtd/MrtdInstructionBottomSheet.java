@@ -31,6 +31,9 @@ import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tips bottom sheet for chip reading, shown over the MRTD layout. Any bound view may come back
@@ -152,7 +155,7 @@ public final class MrtdInstructionBottomSheet extends BottomSheetHandler {
         // Runs in the view lifecycle scope, so collection ends when the fragment's view is
         // destroyed. It needs the view lifecycle owner, so it must be called only while the view
         // exists.
-        ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null, new StringsObserver(this, onStringsLoaded, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StringsObserver(this, onStringsLoaded, null));
         Button button = (Button) this.primaryButtonProperty.getValue(this, properties[4]);
         if (button != null) {
             button.setOnClickListener(view -> onDismissClick(this, view));

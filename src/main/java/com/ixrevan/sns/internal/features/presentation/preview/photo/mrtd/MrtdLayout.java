@@ -23,6 +23,9 @@ import com.ixrevan.sns.internal.core.presentation.common.ViewDelegate;
 import com.ixrevan.sns.internal.features.data.repository.dynamic.StringResources;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MrtdLayout extends LayoutStateHandler {
    /**
@@ -120,8 +123,7 @@ public final class MrtdLayout extends LayoutStateHandler {
 
       DynamicStateHandler onStrings = new DynamicStateHandler(this, 0);
       // Start observing in the view's lifecycle scope
-      ja.E_2.B(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, null,
-         new ObserveBlock(this, onStrings, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveBlock(this, onStrings, null));
    }
 
    /**
