@@ -1,4 +1,4 @@
-// Shrinker name of kotlinx.coroutines.flow's flowOf(value) class, the same as d3.v_2.
+// Shrinker name of kotlinx.coroutines.flow's flowOf(value) class.
 package app.task
 
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package app.parcel.model;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
-import parceling.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Decodes one of 27 record types from a Parcel, chosen by kind. Each record uses a tagged-field
@@ -31,7 +31,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // readHeader returns the parcel position where this record's fields end. The loop
                 // reads fields until dataPosition reaches that position, so each branch must
                 // advance past exactly the field it handles.
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -46,25 +46,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // the id, is still passed on to each reader and to skipField.
                     char c = (char) header;
                     if (c == 2) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 3) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c == 4) {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     } else if (c != 5) {
                         // Unknown ids are skipped rather than rejected, so a payload carrying
                         // extra fields still decodes. Id 1 is not used in this kind, so it lands
                         // here too.
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Only id 5 reaches this branch. Any other unmatched id was already
                         // skipped above.
-                        third = ParcelHelper.readString(parcel, header);
+                        third = SafeParcelReader.createString(parcel, header);
                     }
                 }
                 // The position is checked against end only after every field has been consumed.
                 // Keep this after the loop so the caller continues from the end of this record.
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Tag2 tag = new Tag2();
                 tag.type = type;
                 tag.first = first;
@@ -75,21 +75,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Two doubles under ids 2 and 3. Kind 21 has the same shape but uses ids 1 and 2, so
             // the two layouts are not interchangeable.
             case 1: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 double x = 0.0d;
                 double y = 0.0d;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        x = ParcelHelper.readDouble(parcel, header);
+                        x = SafeParcelReader.readDouble(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        y = ParcelHelper.readDouble(parcel, header);
+                        y = SafeParcelReader.readDouble(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Coordinate coordinate = new Coordinate();
                 coordinate.x = x;
                 coordinate.y = y;
@@ -98,7 +98,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Seven strings under ids 2 through 8. Kind 22 carries seven strings too, under ids 1
             // through 7.
             case 2: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -110,32 +110,32 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            sixth = ParcelHelper.readString(parcel, header);
+                            sixth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            seventh = ParcelHelper.readString(parcel, header);
+                            seventh = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Address address = new Address();
                 address.first = first;
                 address.second = second;
@@ -148,21 +148,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             // Id 2 carries type and id 3 the text. Kind 23 stores the same pair under ids 1 and 2.
             case 3: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 int type = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        text = ParcelHelper.readString(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Badge badge = new Badge();
                 badge.type = type;
                 badge.text = text;
@@ -171,21 +171,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Kind 5 has the identical layout. Only kind decides whether the result is a Link or a
             // Label, because the payload carries no type marker.
             case 4: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Link link = new Link();
                 link.first = first;
                 link.second = second;
@@ -193,21 +193,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             // Same field layout as kind 4, but the result is a Label.
             case 5: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Label label = new Label();
                 label.first = first;
                 label.second = second;
@@ -215,7 +215,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             // type is declared first, but it arrives under id 4. Ids 2 and 3 are the two strings.
             case 6: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String first = null;
                 String second = null;
@@ -223,18 +223,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c == 3) {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     } else if (c != 4) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Id 4 is handled in the final branch, so this branch is the one that
                         // reads type.
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Caption caption = new Caption();
                 caption.first = first;
                 caption.second = second;
@@ -244,21 +244,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Id 2 carries the int value and id 3 the boolean. enabled stays false when id 3 is
             // absent.
             case 7: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int value = 0;
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        value = ParcelHelper.readInt(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        enabled = ParcelHelper.readBoolean(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Flag flag = new Flag();
                 flag.value = value;
                 flag.enabled = enabled;
@@ -268,7 +268,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // The constructor takes the long before the fourth int, so the argument order below
             // differs from the declaration order.
             case 8: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 int third = 0;
@@ -278,20 +278,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        first = ParcelHelper.readInt(parcel, header);
+                        first = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 3) {
-                        second = ParcelHelper.readInt(parcel, header);
+                        second = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 4) {
-                        third = ParcelHelper.readInt(parcel, header);
+                        third = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 5) {
-                        longValue = ParcelHelper.readLong(parcel, header);
+                        longValue = SafeParcelReader.readLong(parcel, header);
                     } else if (c != 6) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        fourth = ParcelHelper.readInt(parcel, header);
+                        fourth = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The argument order is first, second, third, longValue, fourth. This matches the
                 // id order 2, 3, 4, 5, 6, not the order the locals are declared in.
                 return new FaceDetector(first, second, third, longValue, fourth);
@@ -299,21 +299,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Id 2 carries type and id 3 the string array. names stays null, not empty, when id 3
             // is absent.
             case 9: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String[] names = null;
                 int type = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 2) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        names = ParcelHelper.readStringArray(parcel, header);
+                        names = SafeParcelReader.createStringArray(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Names result = new Names();
                 result.type = type;
                 result.names = names;
@@ -323,7 +323,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // 16 to 18 bytes, flag and number. Each nested record is read with its own type's
             // CREATOR, so its inner layout is defined by that type, not by this case.
             case 10: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String first = null;
                 String second = null;
@@ -345,67 +345,67 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            type = ParcelHelper.readInt(parcel, header);
+                            type = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            subtype = ParcelHelper.readInt(parcel, header);
+                            subtype = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
                             // Point is read with the platform's Point.CREATOR. The result stays
                             // null if id 6 is absent.
-                            points = (Point[]) ParcelHelper.readTypedArray(parcel, header, Point.CREATOR);
+                            points = (Point[]) SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
                             break;
                         case 7:
-                            tag = (Tag2) ParcelHelper.readParcelable(parcel, header, Tag2.CREATOR);
+                            tag = (Tag2) SafeParcelReader.createParcelable(parcel, header, Tag2.CREATOR);
                             break;
                         case 8:
-                            badge = (Badge) ParcelHelper.readParcelable(parcel, header, Badge.CREATOR);
+                            badge = (Badge) SafeParcelReader.createParcelable(parcel, header, Badge.CREATOR);
                             break;
                         case 9:
-                            link = (Link) ParcelHelper.readParcelable(parcel, header, Link.CREATOR);
+                            link = (Link) SafeParcelReader.createParcelable(parcel, header, Link.CREATOR);
                             break;
                         case 10:
-                            caption = (Caption) ParcelHelper.readParcelable(parcel, header, Caption.CREATOR);
+                            caption = (Caption) SafeParcelReader.createParcelable(parcel, header, Caption.CREATOR);
                             break;
                         case 11:
-                            label = (Label) ParcelHelper.readParcelable(parcel, header, Label.CREATOR);
+                            label = (Label) SafeParcelReader.createParcelable(parcel, header, Label.CREATOR);
                             break;
                         case 12:
-                            coordinate = (Coordinate) ParcelHelper.readParcelable(parcel, header, Coordinate.CREATOR);
+                            coordinate = (Coordinate) SafeParcelReader.createParcelable(parcel, header, Coordinate.CREATOR);
                             break;
                         case 13:
                             // Group is also the type that kind 12 builds, and Catalog at id 14 the
                             // one kind 14 builds.
-                            group = (Group) ParcelHelper.readParcelable(parcel, header, Group.CREATOR);
+                            group = (Group) SafeParcelReader.createParcelable(parcel, header, Group.CREATOR);
                             break;
                         case 14:
-                            catalog = (Catalog) ParcelHelper.readParcelable(parcel, header, Catalog.CREATOR);
+                            catalog = (Catalog) SafeParcelReader.createParcelable(parcel, header, Catalog.CREATOR);
                             break;
                         case 15:
                             // Detail is also the type that the default case builds.
-                            detail = (Detail) ParcelHelper.readParcelable(parcel, header, Detail.CREATOR);
+                            detail = (Detail) SafeParcelReader.createParcelable(parcel, header, Detail.CREATOR);
                             break;
                         case 16:
-                            bytes = ParcelHelper.readByteArray(parcel, header);
+                            bytes = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         case 17:
-                            flag = ParcelHelper.readBoolean(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 18:
-                            number = ParcelHelper.readDouble(parcel, header);
+                            number = SafeParcelReader.readDouble(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Assignment order does not matter here, because every value has already been
                 // read.
                 Document2 document = new Document2();
@@ -430,7 +430,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             // Six ints under ids 2 through 7, a boolean under id 8 and a string under id 9.
             case 11: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int first = 0;
                 int second = 0;
                 int third = 0;
@@ -443,35 +443,35 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            first = ParcelHelper.readInt(parcel, header);
+                            first = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readInt(parcel, header);
+                            second = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            third = ParcelHelper.readInt(parcel, header);
+                            third = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 5:
-                            fourth = ParcelHelper.readInt(parcel, header);
+                            fourth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            fifth = ParcelHelper.readInt(parcel, header);
+                            fifth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            sixth = ParcelHelper.readInt(parcel, header);
+                            sixth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 8:
-                            flag = ParcelHelper.readBoolean(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 9:
-                            text = ParcelHelper.readString(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Size2 size = new Size2();
                 size.first = first;
                 size.second = second;
@@ -486,7 +486,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Two Size2 values come under distinct ids 7 and 8. Swapping those ids would swap
             // firstSize and secondSize without any error.
             case 12: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -498,32 +498,32 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            firstSize = (Size2) ParcelHelper.readParcelable(parcel, header, Size2.CREATOR);
+                            firstSize = (Size2) SafeParcelReader.createParcelable(parcel, header, Size2.CREATOR);
                             break;
                         case 8:
-                            secondSize = (Size2) ParcelHelper.readParcelable(parcel, header, Size2.CREATOR);
+                            secondSize = (Size2) SafeParcelReader.createParcelable(parcel, header, Size2.CREATOR);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Group group = new Group();
                 group.first = first;
                 group.second = second;
@@ -537,21 +537,21 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Numbering starts at 1 here, unlike kinds 0 through 12, which start at 2. Id 1 is the
             // type and id 2 the string array. The Options constructor takes type first.
             case 13: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String[] texts = null;
                 int type = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 2) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        texts = ParcelHelper.readStringArray(parcel, header);
+                        texts = SafeParcelReader.createStringArray(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // type is passed before texts, matching ids 1 and 2.
                 return new Options(type, texts);
             }
@@ -559,7 +559,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // array that is absent stays null, so callers must tell a missing array apart from an
             // empty one.
             case 14: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Address address = null;
                 String first = null;
                 String second = null;
@@ -571,34 +571,34 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            address = (Address) ParcelHelper.readParcelable(parcel, header, Address.CREATOR);
+                            address = (Address) SafeParcelReader.createParcelable(parcel, header, Address.CREATOR);
                             break;
                         case 3:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
                             // Typed arrays are read with the element type's CREATOR. The result is
                             // cast to the matching array type.
-                            badges = (Badge[]) ParcelHelper.readTypedArray(parcel, header, Badge.CREATOR);
+                            badges = (Badge[]) SafeParcelReader.createTypedArray(parcel, header, Badge.CREATOR);
                             break;
                         case 6:
-                            tags = (Tag2[]) ParcelHelper.readTypedArray(parcel, header, Tag2.CREATOR);
+                            tags = (Tag2[]) SafeParcelReader.createTypedArray(parcel, header, Tag2.CREATOR);
                             break;
                         case 7:
-                            texts = ParcelHelper.readStringArray(parcel, header);
+                            texts = SafeParcelReader.createStringArray(parcel, header);
                             break;
                         case 8:
-                            names = (Names[]) ParcelHelper.readTypedArray(parcel, header, Names.CREATOR);
+                            names = (Names[]) SafeParcelReader.createTypedArray(parcel, header, Names.CREATOR);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 Catalog catalog = new Catalog();
                 catalog.address = address;
                 catalog.first = first;
@@ -613,7 +613,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // 4 the bytes, id 5 the points and id 6 the subtype. Ids 7 through 15 are nested
             // records, each read through its own type's CREATOR.
             case 15: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String first = null;
                 String second = null;
@@ -633,63 +633,63 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            type = ParcelHelper.readInt(parcel, header);
+                            type = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            bytes = ParcelHelper.readByteArray(parcel, header);
+                            bytes = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         case 5:
-                            points = (Point[]) ParcelHelper.readTypedArray(parcel, header, Point.CREATOR);
+                            points = (Point[]) SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
                             break;
                         case 6:
-                            subtype = ParcelHelper.readInt(parcel, header);
+                            subtype = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            range = (Range2) ParcelHelper.readParcelable(parcel, header, Range2.CREATOR);
+                            range = (Range2) SafeParcelReader.createParcelable(parcel, header, Range2.CREATOR);
                             break;
                         case 8:
-                            item = (Item) ParcelHelper.readParcelable(parcel, header, Item.CREATOR);
+                            item = (Item) SafeParcelReader.createParcelable(parcel, header, Item.CREATOR);
                             break;
                         case 9:
-                            pair = (Pair2) ParcelHelper.readParcelable(parcel, header, Pair2.CREATOR);
+                            pair = (Pair2) SafeParcelReader.createParcelable(parcel, header, Pair2.CREATOR);
                             break;
                         case 10:
-                            stamp = (Stamp) ParcelHelper.readParcelable(parcel, header, Stamp.CREATOR);
+                            stamp = (Stamp) SafeParcelReader.createParcelable(parcel, header, Stamp.CREATOR);
                             break;
                         case 11:
-                            region = (Region2) ParcelHelper.readParcelable(parcel, header, Region2.CREATOR);
+                            region = (Region2) SafeParcelReader.createParcelable(parcel, header, Region2.CREATOR);
                             break;
                         case 12:
-                            position = (Position) ParcelHelper.readParcelable(parcel, header, Position.CREATOR);
+                            position = (Position) SafeParcelReader.createParcelable(parcel, header, Position.CREATOR);
                             break;
                         case 13:
-                            block = (Block2) ParcelHelper.readParcelable(parcel, header, Block2.CREATOR);
+                            block = (Block2) SafeParcelReader.createParcelable(parcel, header, Block2.CREATOR);
                             break;
                         case 14:
-                            section = (Section) ParcelHelper.readParcelable(parcel, header, Section.CREATOR);
+                            section = (Section) SafeParcelReader.createParcelable(parcel, header, Section.CREATOR);
                             break;
                         case 15:
-                            profile = (Profile) ParcelHelper.readParcelable(parcel, header, Profile.CREATOR);
+                            profile = (Profile) SafeParcelReader.createParcelable(parcel, header, Profile.CREATOR);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow the id order 1 through 15.
                 return new Record(type, first, second, bytes, points, subtype, range, item, pair, stamp, region, position, block, section, profile);
             }
             // Same shape as kind 11 (six ints, a boolean and a string), but with ids 1 through 8
             // instead of 2 through 9.
             case 16: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 int first = 0;
                 int second = 0;
@@ -702,35 +702,35 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            first = ParcelHelper.readInt(parcel, header);
+                            first = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            second = ParcelHelper.readInt(parcel, header);
+                            second = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            third = ParcelHelper.readInt(parcel, header);
+                            third = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            fourth = ParcelHelper.readInt(parcel, header);
+                            fourth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 5:
-                            fifth = ParcelHelper.readInt(parcel, header);
+                            fifth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            sixth = ParcelHelper.readInt(parcel, header);
+                            sixth = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            flag = ParcelHelper.readBoolean(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 8:
-                            text = ParcelHelper.readString(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow the id order: the six ints, then the flag, then the text.
                 // The text is declared first but arrives last, under id 8.
                 return new Span(first, second, third, fourth, fifth, sixth, flag, text);
@@ -738,7 +738,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // As with kind 12, two Span values come under ids 6 and 7. Their order is fixed only
             // by id, not by position in the parcel.
             case 17: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -750,39 +750,39 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 2:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            firstSpan = (Span) ParcelHelper.readParcelable(parcel, header, Span.CREATOR);
+                            firstSpan = (Span) SafeParcelReader.createParcelable(parcel, header, Span.CREATOR);
                             break;
                         case 7:
-                            secondSpan = (Span) ParcelHelper.readParcelable(parcel, header, Span.CREATOR);
+                            secondSpan = (Span) SafeParcelReader.createParcelable(parcel, header, Span.CREATOR);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow the id order 1 through 7.
                 return new Block2(first, second, third, fourth, fifth, firstSpan, secondSpan);
             }
             // Id 1 carries a nested Contact, ids 2 and 3 the strings, and ids 4 to 7 arrays.
             // Absent arrays stay null.
             case 18: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Contact contact = null;
                 String first = null;
                 String second = null;
@@ -794,39 +794,39 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            contact = (Contact) ParcelHelper.readParcelable(parcel, header, Contact.CREATOR);
+                            contact = (Contact) SafeParcelReader.createParcelable(parcel, header, Contact.CREATOR);
                             break;
                         case 2:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            items = (Item[]) ParcelHelper.readTypedArray(parcel, header, Item.CREATOR);
+                            items = (Item[]) SafeParcelReader.createTypedArray(parcel, header, Item.CREATOR);
                             break;
                         case 5:
-                            ranges = (Range2[]) ParcelHelper.readTypedArray(parcel, header, Range2.CREATOR);
+                            ranges = (Range2[]) SafeParcelReader.createTypedArray(parcel, header, Range2.CREATOR);
                             break;
                         case 6:
-                            texts = ParcelHelper.readStringArray(parcel, header);
+                            texts = SafeParcelReader.createStringArray(parcel, header);
                             break;
                         case 7:
-                            options = (Options[]) ParcelHelper.readTypedArray(parcel, header, Options.CREATOR);
+                            options = (Options[]) SafeParcelReader.createTypedArray(parcel, header, Options.CREATOR);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow the id order 1 through 7.
                 return new Section(contact, first, second, items, ranges, texts, options);
             }
             // Fourteen strings under ids 1 through 14, passed to Profile in id order. Compare the
             // default case, whose ids start at 2.
             case 19: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -845,59 +845,59 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 2:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            sixth = ParcelHelper.readString(parcel, header);
+                            sixth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            seventh = ParcelHelper.readString(parcel, header);
+                            seventh = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            eighth = ParcelHelper.readString(parcel, header);
+                            eighth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 9:
-                            ninth = ParcelHelper.readString(parcel, header);
+                            ninth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 10:
-                            tenth = ParcelHelper.readString(parcel, header);
+                            tenth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 11:
-                            eleventh = ParcelHelper.readString(parcel, header);
+                            eleventh = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            twelfth = ParcelHelper.readString(parcel, header);
+                            twelfth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 13:
-                            thirteenth = ParcelHelper.readString(parcel, header);
+                            thirteenth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 14:
-                            fourteenth = ParcelHelper.readString(parcel, header);
+                            fourteenth = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Profile(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, fourteenth);
             }
             // Id 1 carries type and ids 2 to 4 the strings. The constructor takes them in that
             // same order.
             case 20: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String first = null;
                 String second = null;
@@ -906,43 +906,43 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c == 2) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c == 3) {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     } else if (c != 4) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        third = ParcelHelper.readString(parcel, header);
+                        third = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The arguments follow the id order 1 through 4.
                 return new Range2(type, first, second, third);
             }
             // Ids 1 and 2 carry x and y. Both default to 0.0 when absent.
             case 21: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 double x = 0.0d;
                 double y = 0.0d;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        x = ParcelHelper.readDouble(parcel, header);
+                        x = SafeParcelReader.readDouble(parcel, header);
                     } else if (c != 2) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        y = ParcelHelper.readDouble(parcel, header);
+                        y = SafeParcelReader.readDouble(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Position(x, y);
             }
             // Seven strings under ids 1 through 7, passed to Contact in id order.
             case 22: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -954,95 +954,95 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 2:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            sixth = ParcelHelper.readString(parcel, header);
+                            sixth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            seventh = ParcelHelper.readString(parcel, header);
+                            seventh = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Contact(first, second, third, fourth, fifth, sixth, seventh);
             }
             // Id 1 carries type and id 2 the text. Compare kind 3, which uses ids 2 and 3.
             case 23: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     } else if (c != 2) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        text = ParcelHelper.readString(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Item(type, text);
             }
             // Kind 25 has the identical layout. Only kind decides between Pair2 and Region2.
             case 24: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c != 2) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Pair2(first, second);
             }
             // Same field layout as kind 24, but the result is a Region2.
             case 25: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c != 2) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new Region2(first, second);
             }
             // Id 3 carries type, and ids 1 and 2 are the strings. The Stamp constructor takes type
             // last.
             case 26: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int type = 0;
                 String first = null;
                 String second = null;
@@ -1050,16 +1050,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == 1) {
-                        first = ParcelHelper.readString(parcel, header);
+                        first = SafeParcelReader.createString(parcel, header);
                     } else if (c == 2) {
-                        second = ParcelHelper.readString(parcel, header);
+                        second = SafeParcelReader.createString(parcel, header);
                     } else if (c != 3) {
-                        ParcelHelper.skipField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        type = ParcelHelper.readInt(parcel, header);
+                        type = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // type comes last here, even though it is read under id 3 and declared first.
                 return new Stamp(first, second, type);
             }
@@ -1067,7 +1067,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // which uses ids 1 through 14 for the same fourteen strings, so a Profile payload read
             // here would shift every string by one slot.
             default: {
-                int end = ParcelHelper.readHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String first = null;
                 String second = null;
                 String third = null;
@@ -1086,53 +1086,53 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            first = ParcelHelper.readString(parcel, header);
+                            first = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            second = ParcelHelper.readString(parcel, header);
+                            second = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            third = ParcelHelper.readString(parcel, header);
+                            third = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourth = ParcelHelper.readString(parcel, header);
+                            fourth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            fifth = ParcelHelper.readString(parcel, header);
+                            fifth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            sixth = ParcelHelper.readString(parcel, header);
+                            sixth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            seventh = ParcelHelper.readString(parcel, header);
+                            seventh = SafeParcelReader.createString(parcel, header);
                             break;
                         case 9:
-                            eighth = ParcelHelper.readString(parcel, header);
+                            eighth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 10:
-                            ninth = ParcelHelper.readString(parcel, header);
+                            ninth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 11:
-                            tenth = ParcelHelper.readString(parcel, header);
+                            tenth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            eleventh = ParcelHelper.readString(parcel, header);
+                            eleventh = SafeParcelReader.createString(parcel, header);
                             break;
                         case 13:
-                            twelfth = ParcelHelper.readString(parcel, header);
+                            twelfth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 14:
-                            thirteenth = ParcelHelper.readString(parcel, header);
+                            thirteenth = SafeParcelReader.createString(parcel, header);
                             break;
                         case 15:
-                            fourteenth = ParcelHelper.readString(parcel, header);
+                            fourteenth = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            ParcelHelper.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelHelper.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Fields are set in the order first through fourteenth, matching ids 2 through 15.
                 Detail detail = new Detail();
                 detail.first = first;

@@ -11,7 +11,6 @@ import com.ixrevan.sns.internal.features.data.model.common.KinegramMrtdDocument;
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocumentType;
 import com.ixrevan.sns.internal.features.domain.mrtd.MrtdRepository;
 
-import f9.q_2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -95,7 +94,7 @@ public final class NfcReadStateHolder implements StateHolder {
         this.readingStepState = new SavedStateProperty(savedStateHandle, "STATE_NFC_READING_STEP", document.attempts() > 0 ? ReadingStep.LISTENING : ReadingStep.IDLE, false);
         // Combines the saved step and progress, starting from their current values, through
         // ReadingStateLambda. The result is owned by scope.
-        this.state = FlowKt.stateIn(new q_2(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, SharingStarted.Companion.getLazily(), null);
+        this.state = FlowKt.stateIn(FlowKt.combine(savedStateHandle.getStateFlow("STATE_NFC_READING_STEP", (ReadingStep) this.readingStepState.read()), savedStateHandle.getStateFlow("STATE_PROGRESS", ((Number) this.progressState.read()).intValue()), new ReadingStateLambda(null)), scope, SharingStarted.Companion.getLazily(), null);
     }
 
     public final int getAttempt() {

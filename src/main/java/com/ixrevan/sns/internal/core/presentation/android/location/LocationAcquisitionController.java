@@ -153,6 +153,6 @@ public final class LocationAcquisitionController extends BaseAcquisitionFragment
         AcquireLocationFilter filter = new AcquireLocationFilter(null);
         // Acquisition is driven by view lifecycle state combined with the holder's requests,
         // passed through AcquireLocationFilter.
-        LifecycleCollector.collectLatest(FlowKt.distinctUntilChanged(new f9.q_2(locationFlow, requests, filter)), this.fragment.getViewLifecycleOwner(), new AcquireLocationCollector(this, null));
+        LifecycleCollector.collectLatest(FlowKt.distinctUntilChanged(FlowKt.combine(locationFlow, requests, filter)), this.fragment.getViewLifecycleOwner(), new AcquireLocationCollector(this, null));
     }
 }

@@ -16,7 +16,6 @@ import com.ixrevan.sns.internal.features.presentation.verification2.host.Verific
 import app.task.v_2;
 import kotlinx.coroutines.flow.FlowKt;
 
-import f9.A_2;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
@@ -52,14 +51,14 @@ public final class EmailViewModel extends BaseViewModel {
         StateFlow hostState = ((VerificationHostViewModel) host).getStepCallback().latestAttemptStore;
         // Host steps pass through EmailChangeFlow, then CodeRequestFailedFlow, then EmailTextFlow,
         // each wrapping the one before.
-        A_2 hostFlow = new A_2(hostState, 2);
+        Flow hostFlow = FlowKt.filterNotNull(hostState);
         EmailChangeFlow emailChangeFlow = new EmailChangeFlow(hostFlow, this);
         CodeRequestFailedFlow codeRequestFailedFlow = new CodeRequestFailedFlow(emailChangeFlow);
         EmailTextFlow emailTextFlow = new EmailTextFlow(codeRequestFailedFlow);
 
         // Each text that survives the chain is published to messageFlow as an
         // InformationalMessage.
-        LifecycleCollector.launchCollect(new A_2(emailTextFlow, 2), ViewModelKt.getViewModelScope(this), new ErrorMessageLambda(this, null));
+        LifecycleCollector.launchCollect(FlowKt.filterNotNull(emailTextFlow), ViewModelKt.getViewModelScope(this), new ErrorMessageLambda(this, null));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
         LifecycleCollector.collectIn(phoneNumberViewModel.phoneNumberState, ViewModelKt.getViewModelScope(this), new ClearValidationAction(this, null));
         // Casts phoneRouter to VerificationHostViewModel; any other router implementation throws
         // ClassCastException here.
-        LifecycleCollector.collectIn(new f9.A_2(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(new f9.A_2(((VerificationHostViewModel) phoneRouter).getStepCallback().latestAttemptStore, 2), this))), 2), ViewModelKt.getViewModelScope(this), new PhoneValidationAction(this, null));
+        LifecycleCollector.collectIn(FlowKt.filterNotNull(new PhoneStateFlow(new PhoneStateSource(new PhoneAttemptFlow(FlowKt.filterNotNull(((VerificationHostViewModel) phoneRouter).getStepCallback().latestAttemptStore), this)))), ViewModelKt.getViewModelScope(this), new PhoneValidationAction(this, null));
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class PhoneVerificationViewModel extends StepBaseViewModel {
         PhoneDocumentData phoneDocumentData = stepViewState.document;
         // The view shows EmptyState until both the document and the resources are present.
         if (phoneDocumentData == null) {
-            return new d3.v_2(2, new EmptyState());
+            return FlowKt.flowOf(new EmptyState());
         }
         StringResources resources = stepViewState.resources;
         if (resources == null) {
-            return new d3.v_2(2, new EmptyState());
+            return FlowKt.flowOf(new EmptyState());
         }
         // Five sources feed PhoneViewStateTransform, together with the document and resources
         // captured on this call.
