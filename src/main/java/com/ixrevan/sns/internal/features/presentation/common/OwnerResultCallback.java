@@ -2,13 +2,13 @@ package com.ixrevan.sns.internal.features.presentation.common;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Fragment result listener routed by id. Each handler receives the request key and the result
  * bundle.
  */
-public final class OwnerResultCallback implements t0_2 {
+public final class OwnerResultCallback implements FragmentResultListener {
     public final int id;
     public final FaceDetector fragment;
 
@@ -18,7 +18,7 @@ public final class OwnerResultCallback implements t0_2 {
     }
 
     @Override
-    public final void g(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int id = this.id;
         FaceDetector faceDetector = this.fragment;
         switch (id) {

@@ -2,9 +2,9 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.identity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentResultListener;
 
-public final class IdentityResultListener implements t0_2 {
+public final class IdentityResultListener implements FragmentResultListener {
 
     // selects which fragment handler receives the result
     public final int kind;
@@ -19,7 +19,7 @@ public final class IdentityResultListener implements t0_2 {
     }
 
     @Override
-    public final void g(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 IdentityPhotoPreviewFragment.onFirstResult(this.fragment, str, bundle);

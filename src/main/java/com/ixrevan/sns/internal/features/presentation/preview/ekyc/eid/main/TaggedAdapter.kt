@@ -81,7 +81,7 @@ import view.ViewMatcher
 class TaggedAdapter(
     @JvmField val tag: Int,
     @JvmField val target: Any?
-) : androidx.fragment.app.t0_2,
+) : androidx.fragment.app.FragmentResultListener,
     com.ixrevan.sns.internal.features.data.network.prooface.b_2,
     ResultCallback<Any?>,
     ViewMatcher,
@@ -233,7 +233,7 @@ class TaggedAdapter(
         }
     }
 
-    override fun g(bundle: Bundle, str: String) {
+    override fun onFragmentResult(str: String, bundle: Bundle) {
         when (tag) {
             0 -> {
                 i_2.a(target as i_2, str, bundle)
