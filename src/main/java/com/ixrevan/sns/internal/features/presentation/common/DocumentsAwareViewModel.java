@@ -42,6 +42,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import android.app.Activity;
 
 /**
  * Base view model for screens that capture document images through a DocumentPicker. It turns view
@@ -81,9 +82,8 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
 
     public final void onPhotoPickResult(DocumentPage documentPage, CaptureData captureData, int resultCode) {
         Logger2.log(this.logger, "SNSImageDocumentsAwareViewModel", "On photo pick result: " + documentPage);
-        // -1 is Android's RESULT_OK. Progress is shown before the result is processed off this
-        // call.
-        if (resultCode == -1) {
+        // Progress is shown before the result is processed off this call.
+        if (resultCode == Activity.RESULT_OK) {
             showProgress(true);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoPickResultContinuation(captureData, this, documentPage, null));
             return;

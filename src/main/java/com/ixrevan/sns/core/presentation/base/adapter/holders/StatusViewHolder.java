@@ -49,8 +49,8 @@ public final class StatusViewHolder extends BaseViewHolder {
             SNSStepState resultType = statusAdapterItem.resultType;
             ImageView imageView2 = this.statusIcon;
             if (imageView2 != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE. With no result type the icon is hidden.
-                imageView2.setVisibility(resultType == null ? 8 : 0);
+                // With no result type the icon is hidden.
+                imageView2.setVisibility(resultType == null ? View.GONE : View.VISIBLE);
                 Drawable drawable;
                 if (resultType != null) {
                     // Only APPROVED and REJECTED map to an icon, SUCCESS and FAILURE respectively.

@@ -27,6 +27,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import android.view.View;
 
 /**
  * Shows or hides the auto-capture hint bubble over the camera, styled from the theme
@@ -138,9 +139,9 @@ public final class AutoCaptureHintView extends FragmentComponent {
                     textView.setText(text);
                 }
             }
-            // 0 is View.VISIBLE. A visible view that is partly faded still counts as not fully
-            // visible, so it is shown again.
-            if (viewGroup.getVisibility() != 0 || viewGroup.getAlpha() != 1.0f) {
+            // A visible view that is partly faded still counts as not fully visible, so it is
+            // shown again.
+            if (viewGroup.getVisibility() != View.VISIBLE || viewGroup.getAlpha() != 1.0f) {
                 fullyVisible = false;
             }
             isVisible = viewGroup.getVisibility() == 0;
