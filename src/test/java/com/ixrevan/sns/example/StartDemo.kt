@@ -4,7 +4,7 @@ import org.junit.Assume.assumeTrue
 import android.os.Looper
 import android.widget.ImageView
 import com.ixrevan.sns.R
-import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
+import com.ixrevan.sns.internal.features.presentation.common.DocumentUploadFragment
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
@@ -40,7 +40,7 @@ class StartDemo {
             repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             if (step != null) println("START: step reached: ${step.javaClass.simpleName}, saved ${run.save(run.sdk, "1-step").path}")
             else println("START: the SDK ended: ${run.host.status.text}, saved ${run.save(run.host, "1-host-result").path}")
-            if (step is FaceDetector<*, *>) {
+            if (step is DocumentUploadFragment<*, *>) {
                 step.pickFromGallery()
                 run.sdk.pickInFilePicker(sampleCard())
                 awaitUntil { run.sdk.findViewById<ImageView?>(R.id.sns_image_view)?.drawable != null }

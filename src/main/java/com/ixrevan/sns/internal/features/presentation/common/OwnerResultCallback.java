@@ -10,30 +10,30 @@ import androidx.fragment.app.FragmentResultListener;
  */
 public final class OwnerResultCallback implements FragmentResultListener {
     public final int id;
-    public final FaceDetector fragment;
+    public final DocumentUploadFragment fragment;
 
-    public OwnerResultCallback(FaceDetector faceDetector, int id) {
+    public OwnerResultCallback(DocumentUploadFragment uploadFragment, int id) {
         this.id = id;
-        this.fragment = faceDetector;
+        this.fragment = uploadFragment;
     }
 
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
         int id = this.id;
-        FaceDetector faceDetector = this.fragment;
+        DocumentUploadFragment uploadFragment = this.fragment;
         switch (id) {
             case 0:
-                FaceDetector.onPhotoPickResult(faceDetector, str, bundle);
+                DocumentUploadFragment.onPhotoPickResult(uploadFragment, str, bundle);
                 break;
             case 1:
-                FaceDetector.onPreviewResult(faceDetector, str, bundle);
+                DocumentUploadFragment.onPreviewResult(uploadFragment, str, bundle);
                 break;
             case 2:
-                FaceDetector.onSourcePickerResult(faceDetector, str, bundle);
+                DocumentUploadFragment.onSourcePickerResult(uploadFragment, str, bundle);
                 break;
             // Any id above 2 is treated as the instructions result.
             default:
-                FaceDetector.onInstructionsResult(faceDetector, str, bundle);
+                DocumentUploadFragment.onInstructionsResult(uploadFragment, str, bundle);
                 break;
         }
     }

@@ -17,19 +17,19 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WarningEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
-    public final FaceDetector fragment;
+    public final DocumentUploadFragment fragment;
 
-    public WarningEventCollector(FaceDetector faceDetector, Continuation continuation) {
+    public WarningEventCollector(DocumentUploadFragment uploadFragment, Continuation continuation) {
         super(2, continuation);
-        this.fragment = faceDetector;
+        this.fragment = uploadFragment;
     }
 
     /**
      * Sends the event's DismissBottomSheetIntent to the view model, which resets the sheet flow to
      * null.
      */
-    public static final Unit invokeSuspend$lambda$0(FaceDetector faceDetector, WarningSheetEvent warningSheetEvent) {
-        ((DocumentsAwareViewModel) faceDetector.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(warningSheetEvent.intent);
+    public static final Unit invokeSuspend$lambda$0(DocumentUploadFragment uploadFragment, WarningSheetEvent warningSheetEvent) {
+        ((DocumentsAwareViewModel) uploadFragment.getViewModel$idensic_mobile_sdk_aar_defaultRelease()).intent(warningSheetEvent.intent);
         return Unit.INSTANCE;
     }
 

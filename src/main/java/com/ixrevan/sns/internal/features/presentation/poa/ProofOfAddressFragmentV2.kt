@@ -15,14 +15,14 @@ import com.ixrevan.sns.internal.features.domain.documents.SelectedDocument
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
-import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
+import com.ixrevan.sns.internal.features.presentation.common.DocumentUploadFragment
 
 /**
  * Proof of address (the V2 screen, [ProofOfAddressViewModel]): the user adds files (photos or PDFs)
  * one by one, each through its preview, removes or rotates them, and uploads them; the server's
  * warnings show on the files; the screen finishes once the server took them all.
  */
-internal class ProofOfAddressFragmentV2 : FaceDetector<ProofOfAddressViewState, ProofOfAddressViewModel>() {
+internal class ProofOfAddressFragmentV2 : DocumentUploadFragment<ProofOfAddressViewState, ProofOfAddressViewModel>() {
 
     override val viewModel: ProofOfAddressViewModel by viewModels {
         object : ViewModelProvider.Factory {
@@ -61,7 +61,7 @@ internal class ProofOfAddressFragmentV2 : FaceDetector<ProofOfAddressViewState, 
     }
 
     companion object {
-        const val ARGS_DOCUMENT = FaceDetector.ARGS_DOCUMENT
+        const val ARGS_DOCUMENT = DocumentUploadFragment.ARGS_DOCUMENT
 
         fun newInstance(document: Document) = ProofOfAddressFragmentV2().apply { arguments = bundleOf(ARGS_DOCUMENT to document) }
     }

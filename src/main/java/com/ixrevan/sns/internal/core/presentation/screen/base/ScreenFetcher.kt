@@ -19,7 +19,7 @@ sealed class InstructionsResolver {
 class ShowScreen(val destination: ScreenDestination) : InstructionsResolver()
 
 /** The instructions could not be resolved: [error], reported under [message] (the document set type). */
-class FaceDetector(val error: Throwable, val message: String) : InstructionsResolver()
+class InstructionsFailed(val error: Throwable, val message: String) : InstructionsResolver()
 
 /** [ScreenFetcher] under the name the step host's view model gives it. */
 internal typealias PendingInstructionsData = ScreenFetcher
@@ -31,7 +31,7 @@ internal object ScreenFetcher {
     suspend fun load(instructions: InstructionsState, data: ScreenData, step: VerificationStep): InstructionsResolver =
         when (val result = instructions.resolveInstructions(data.strings ?: StringResources(), step, null, null)) {
             is RequiredInstructions -> ShowScreen(Instructions(step.step, step.scene.orEmpty(), step.idDocSetType, null))
-            is InstructionsFailure -> FaceDetector(result.error, result.idDocSetType)
+            is InstructionsFailure -> InstructionsFailed(result.error, result.idDocSetType)
             else -> InstructionsResolver.Empty
         }
 

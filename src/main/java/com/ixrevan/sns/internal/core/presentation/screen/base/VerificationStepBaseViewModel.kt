@@ -59,7 +59,7 @@ internal abstract class VerificationStepBaseViewModel(
         }
         when (nav) {
             is ShowScreen -> backStack.pushScreen(nav.destination)
-            is FaceDetector -> throwError(nav.error, nav.message)
+            is InstructionsFailed -> throwError(nav.error, nav.message)
             // When there is no pendingNavigation, nothing is pushed and the stack stays empty.
             InstructionsResolver.Empty -> pendingNavigation?.let { backStack.pushScreen(it) }
         }

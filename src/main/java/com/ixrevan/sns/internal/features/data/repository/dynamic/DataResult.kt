@@ -1,7 +1,7 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 /**
- * A piece of session data as a data keeper ([FaceDetector]) holds it: loaded, not loaded yet
+ * A piece of session data as a data keeper ([DataKeeper]) holds it: loaded, not loaded yet
  * ([RationalePermissionItem]), or failed (a failure may keep the last loaded data). The data is
  * untyped: the repository's callers know what each keeper holds.
  */

@@ -8,16 +8,16 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-/** Keeps the applicant, the level config and the strings loaded (one [FaceDetector] data keeper each); the config sets the [FeatureFlags]. */
+/** Keeps the applicant, the level config and the strings loaded (one [DataKeeper] data keeper each); the config sets the [FeatureFlags]. */
 internal class DynamicRepositoryImpl(
     private val api: DynamicApi,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : DynamicDataRepository {
 
-    private val applicant = FaceDetector(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
-    private val config = FaceDetector(scope, dispatcher, { load { api.getConfig().also { c -> FeatureFlags.update(c.featureFlags.filter { it.isEnabled }.associate { it.name to it.value }) }.toModel() } }, "Config")
-    private val strings = FaceDetector(scope, dispatcher, { load { api.getStrings().let { StringResources(it.agreements, it.strings) } } }, "Strings")
+    private val applicant = DataKeeper(scope, dispatcher, { load { api.getApplicant().toModel() } }, "Applicant")
+    private val config = DataKeeper(scope, dispatcher, { load { api.getConfig().also { c -> FeatureFlags.update(c.featureFlags.filter { it.isEnabled }.associate { it.name to it.value }) }.toModel() } }, "Config")
+    private val strings = DataKeeper(scope, dispatcher, { load { api.getStrings().let { StringResources(it.agreements, it.strings) } } }, "Strings")
 
     override suspend fun getApplicant(allowEmpty: Boolean): DataResult =
         if (allowEmpty) applicant.stateFlow.value else applicant.getAsResult(false)

@@ -15,14 +15,14 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.domain.utils.Logger2
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.utils.DocumentPicker
-import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
+import com.ixrevan.sns.internal.features.presentation.common.DocumentUploadFragment
 
 /**
  * Uploads the photo(s) of a payment method ([Document] under `ARGS_DOCUMENT`, [PhotosAmount] under
  * `ARGS_PHOTOS_AMOUNT`): pick from camera or gallery, preview, rotate, remove, upload with
  * progress, the server's warnings; the screen finishes once the server took the document.
  */
-internal class PaymentMethodUploadFragment : FaceDetector<UploadItem, PaymentMethodUploadViewModel>() {
+internal class PaymentMethodUploadFragment : DocumentUploadFragment<UploadItem, PaymentMethodUploadViewModel>() {
 
     override val viewModel: PaymentMethodUploadViewModel by viewModels {
         object : ViewModelProvider.Factory {
@@ -67,7 +67,7 @@ internal class PaymentMethodUploadFragment : FaceDetector<UploadItem, PaymentMet
     }
 
     companion object {
-        const val ARGS_DOCUMENT = FaceDetector.ARGS_DOCUMENT
+        const val ARGS_DOCUMENT = DocumentUploadFragment.ARGS_DOCUMENT
         const val ARGS_PHOTOS_AMOUNT = "ARGS_PHOTOS_AMOUNT"
 
         fun newInstance(document: Document, photosAmount: PhotosAmount = PhotosAmount.ONE) =

@@ -12,14 +12,14 @@ import com.ixrevan.sns.internal.features.domain.documents.DocumentItem
 import com.ixrevan.sns.internal.features.presentation.common.CloseEvent
 import com.ixrevan.sns.internal.features.presentation.paymentmethod.upload.RemoveDocument
 import com.ixrevan.sns.internal.features.presentation.utils.ContinueEvent
-import com.ixrevan.sns.internal.features.presentation.common.FaceDetector
+import com.ixrevan.sns.internal.features.presentation.common.DocumentUploadFragment
 
 /**
  * The screen of a [PhotoPreviewViewModel] for the [Document] under `ARGS_DOCUMENT`: the picked
  * pages, a slot to add one (camera or gallery, then the simple preview), Continue; the server's
  * warning shows in a dialog and on its page, whose click drops it.
  */
-internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : FaceDetector<PhotoPreviewViewState, VM>() {
+internal abstract class PhotoPreviewFragment<VM : PhotoPreviewViewModel> : DocumentUploadFragment<PhotoPreviewViewState, VM>() {
 
     override fun removeIntent(file: DocumentItem) = RemoveDocument(file)
 

@@ -105,7 +105,7 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
         viewBinding.snsPinCode.setItemCount(state.verificationCodeLength)
         // The listener is replaced on every render so that it always uses the current binding.
-        viewBinding.snsPinCode.setOnTextCompleteListener(FaceDetector(this, viewBinding))
+        viewBinding.snsPinCode.setOnTextCompleteListener(PinCompleteListener(this, viewBinding))
         // Opened for a result, the screen shows its opener's texts and hands the typed code back.
         otpParams?.let { params ->
             params.title?.let { viewBinding.snsTitle.text = resolve(it, requireContext()) }

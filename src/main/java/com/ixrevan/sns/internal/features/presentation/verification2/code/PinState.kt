@@ -8,9 +8,6 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
  */
 internal object PinState : ViewAction
 
-/** The code screen's pin listener as its fragment names it. */
-internal typealias FaceDetector = PinCompleteListener
-
 /** Hands the code screen's view model events to the fragment ([OtpInputFragment.handleEvent]). */
 internal class InstructionsResolver(private val fragment: OtpInputFragment) : suspend (ViewAction) -> Unit {
     override suspend fun invoke(event: ViewAction) = fragment.handleEvent(event)

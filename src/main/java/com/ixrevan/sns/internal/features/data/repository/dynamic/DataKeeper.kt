@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class FaceDetector(
+internal class DataKeeper(
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
     val context: suspend (Boolean?) -> DataResult,

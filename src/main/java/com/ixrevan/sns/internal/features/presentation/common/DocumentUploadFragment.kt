@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * ([Document] under `ARGS_DOCUMENT`): each slot opens the camera/gallery choice, a picked file goes
  * through the simple preview, and the primary button uploads. Its rows call back through [OwnerCallback].
  */
-internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
+internal abstract class DocumentUploadFragment<VS : ViewState, VM : BaseViewModel<*>> : BaseFragment<PoaLayoutBinding, VS, VM>() {
 
     protected val pickedDocument: Document get() = requireArguments().getParcelable(ARGS_DOCUMENT)!!
 
@@ -157,7 +157,7 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
          * (ShowImageSourcePickerIntent); once pages are held, the slot adds another from the source the user chooses.
          */
         @JvmStatic
-        fun onPageSelected(fragment: FaceDetector<*, *>, viewId: Int): Any {
+        fun onPageSelected(fragment: DocumentUploadFragment<*, *>, viewId: Int): Any {
             val slot = fragment.view?.findViewById<View>(viewId)
             if (fragment.heldPages && slot != null) fragment.sourceSelector.show(slot)
             else fragment.viewModel.intent(ShowImageSourcePickerIntent(viewId))
@@ -169,7 +169,7 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
          * taken, with the camera's result code; a camera page can still be turned in its preview.
          */
         @JvmStatic
-        fun onPhotoPickResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+        fun onPhotoPickResult(fragment: DocumentUploadFragment<*, *>, requestKey: String, bundle: Bundle) {
             val resultCode = bundle.getInt(RESULT_CODE_KEY, Activity.RESULT_OK)
             bundle.getParcelableArrayList<DocumentPage>(DocumentCaptureFragment.RESULT_PAGES).orEmpty().forEach {
                 fragment.viewModel.intent(PhotoPickResultIntent(it.copy(isFinal = false), null, resultCode))
@@ -178,32 +178,32 @@ internal abstract class FaceDetector<VS : ViewState, VM : BaseViewModel<*>> : Ba
 
         /** The preview's answer (confirmed, retaken or left) goes to the view model as it is. */
         @JvmStatic
-        fun onPreviewResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+        fun onPreviewResult(fragment: DocumentUploadFragment<*, *>, requestKey: String, bundle: Bundle) {
             bundle.getParcelable<UploadEvent>("result_data")?.let { fragment.viewModel.intent(PreviewShowedIntent(it)) }
         }
 
         /** The source the user chose ([RESULT_CAMERA]: the camera, else the system picker). */
         @JvmStatic
-        fun onSourcePickerResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+        fun onSourcePickerResult(fragment: DocumentUploadFragment<*, *>, requestKey: String, bundle: Bundle) {
             if (bundle.getBoolean(RESULT_CAMERA)) fragment.viewModel.intent(OpenCameraIntent.INSTANCE) else fragment.pickFromGallery()
         }
 
         /** The instructions were shown ([RESULT_SUCCESS]); their [RESULT_PAYLOAD] event is the view model's to fire. */
         @JvmStatic
-        fun onInstructionsResult(fragment: FaceDetector<*, *>, requestKey: String, bundle: Bundle) {
+        fun onInstructionsResult(fragment: DocumentUploadFragment<*, *>, requestKey: String, bundle: Bundle) {
             fragment.viewModel.intent(InstructionsShowedIntent(bundle.getBoolean(RESULT_SUCCESS), bundle.getParcelable(RESULT_PAYLOAD)))
         }
 
         /** The bin of row [index] was clicked: its file is dropped. */
         @JvmStatic
-        fun onRotationChanged(fragment: FaceDetector<*, *>, index: Int): Any {
+        fun onRotationChanged(fragment: DocumentUploadFragment<*, *>, index: Int): Any {
             fragment.shownFiles.getOrNull(index)?.let { fragment.viewModel.intent(fragment.removeIntent(it)) }
             return Unit
         }
 
         /** A file row was clicked (a refused page): it is dropped. */
         @JvmStatic
-        fun onDocumentItemChanged(fragment: FaceDetector<*, *>, item: DocumentItem): Any {
+        fun onDocumentItemChanged(fragment: DocumentUploadFragment<*, *>, item: DocumentItem): Any {
             fragment.viewModel.intent(fragment.removeIntent(item))
             return Unit
         }
