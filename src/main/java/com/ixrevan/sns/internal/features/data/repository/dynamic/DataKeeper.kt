@@ -26,7 +26,7 @@ internal class DataKeeper(
     /**
      * clear() resets the state to this same initial value.
      */
-    private val _state: MutableStateFlow<DataResult> = MutableStateFlow(RationalePermissionItem())
+    private val _state: MutableStateFlow<DataResult> = MutableStateFlow(EmptyResult())
     internal val stateFlow: StateFlow<DataResult> = _state
 
     /**
@@ -100,6 +100,6 @@ internal class DataKeeper(
 
     internal fun clear() {
         Loggers.secondary.logger.d(tag, "DataKeeper $tag Cleared", null)
-        _state.value = RationalePermissionItem()
+        _state.value = EmptyResult()
     }
 }

@@ -2,7 +2,7 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 /**
  * A piece of session data as a data keeper ([DataKeeper]) holds it: loaded, not loaded yet
- * ([RationalePermissionItem]), or failed (a failure may keep the last loaded data). The data is
+ * ([EmptyResult]), or failed (a failure may keep the last loaded data). The data is
  * untyped: the repository's callers know what each keeper holds.
  */
 sealed class DataResult {
@@ -20,7 +20,7 @@ sealed class DataResult {
     fun getOrThrow(): Any = when (this) {
         is SuccessResult -> data
         is ErrorResult -> throw error
-        is RationalePermissionItem -> throw IllegalStateException("No data")
+        is EmptyResult -> throw IllegalStateException("No data")
     }
 }
 
@@ -33,7 +33,7 @@ class ErrorResult(val error: Throwable, override val data: Any? = null) : DataRe
 }
 
 /** Nothing loaded yet: a data keeper's first state, and its state after clear(). */
-class RationalePermissionItem : DataResult() {
+class EmptyResult : DataResult() {
     override val data: Any? get() = null
 
     override fun toString(): String = "Empty"
