@@ -102,7 +102,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
         // The control is tracked before the intent is sent. The click handlers below follow the
         // same order.
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(SkipReadingItem.INSTANCE);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
 
     /**
      * Cancel sends ResetReadingItem (back to the intro), while both skip handlers send
-     * RationalePermissionItem.
+     * SkipReadingItem.
      */
     public static final void onCancelClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.CancelButton, null, 24);
@@ -241,7 +241,7 @@ public final class MrtdLayoutHandler extends BaseLayoutHandler {
      */
     public static final void onSkipClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {
         AnalyticsTracking.trackControl(mrtdLayoutHandler.fragment.getAnalyticsDelegate(), mrtdLayoutHandler.fragment.getScreen(), mrtdLayoutHandler.fragment.getIdDocSetType(), Control.SkipButton, null, 24);
-        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(RationalePermissionItem.INSTANCE);
+        ((MrtdViewStateHolder) mrtdLayoutHandler.stateHolder.getValue()).store.intent(SkipReadingItem.INSTANCE);
     }
 
     public static final void onRetryClick(MrtdLayoutHandler mrtdLayoutHandler, View view) {

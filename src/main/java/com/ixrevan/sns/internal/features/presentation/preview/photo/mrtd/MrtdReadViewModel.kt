@@ -110,9 +110,9 @@ internal class MrtdReadViewModel constructor(
         // Screen intents are handled here and never reach the base class.
         if (eIntent is MrtdIntent) {
             when (eIntent) {
-                // Declining at the rationale counts as a skip chosen by the user.
-                RationalePermissionItem -> skipStep(true)
-                PlatformPermissionItem -> nfcController.startListening()
+                // A skip is the user's choice.
+                SkipReadingItem -> skipStep(true)
+                StartReadingItem -> nfcController.startListening()
                 ResetReadingItem -> nfcController.reset()
             }
             return

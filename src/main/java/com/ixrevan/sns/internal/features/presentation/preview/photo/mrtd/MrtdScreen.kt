@@ -20,10 +20,10 @@ internal class MrtdViewState(val update: MrtdLayoutUpdate) : MrtdBaseScreen()
 internal sealed interface MrtdIntent : ViewIntent
 
 /** Skip the chip read (the skip buttons). */
-internal data object RationalePermissionItem : MrtdIntent
+internal data object SkipReadingItem : MrtdIntent
 
 /** Wait for the chip (start and retry). */
-internal data object PlatformPermissionItem : MrtdIntent
+internal data object StartReadingItem : MrtdIntent
 
 /** Stop waiting or reading, back to the intro (cancel, and the NFC dialog's dismiss). */
 internal data object ResetReadingItem : MrtdIntent
@@ -31,11 +31,11 @@ internal data object ResetReadingItem : MrtdIntent
 /** The NFC dialog's dismiss ([MrtdReadFragment]): [ResetReadingItem]. */
 internal typealias StartReading = ResetReadingItem
 
-/** The start and retry buttons' intent as the layout sends it ([MrtdLayoutHandler]): [PlatformPermissionItem]. */
+/** The start and retry buttons' intent as the layout sends it ([MrtdLayoutHandler]): [StartReadingItem]. */
 internal class StartReadingIntent private constructor() {
     companion object {
         @JvmField
-        val INSTANCE: MrtdIntent = PlatformPermissionItem
+        val INSTANCE: MrtdIntent = StartReadingItem
     }
 }
 
