@@ -96,7 +96,7 @@ public final class NfcReadPresenter extends BasePresenter {
     public static final Unit onStateChanged(NfcReadPresenter presenter, NfcReadState nfcReadState) {
         // Only the listening and reading states keep reader mode on. Every other state releases
         // it.
-        presenter.setShouldListen(nfcReadState instanceof PendingInstructionsData || (nfcReadState instanceof ReadingState));
+        presenter.setShouldListen(nfcReadState instanceof NfcListening || (nfcReadState instanceof ReadingState));
         return Unit.INSTANCE;
     }
 

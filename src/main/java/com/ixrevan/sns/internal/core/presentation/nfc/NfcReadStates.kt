@@ -4,22 +4,19 @@ import android.nfc.tech.IsoDep
 import kotlinx.coroutines.CoroutineScope
 
 /** No read going on: the intro, or a read reset ([ReadingStep.IDLE]). */
-data object FaceDetectorConfig : NfcReadState
+data object NfcReadIdle : NfcReadState
 
-/** Waiting for a document's chip in the NFC field (reader mode on); the one such state is [PendingInstructionsData]. */
+/** Waiting for a document's chip in the NFC field (reader mode on); the one such state is [NfcListening]. */
 interface NfcReadingStarted : NfcReadState
 
 /** Waiting for a document's chip in the NFC field ([ReadingStep.LISTENING]). */
-data object PendingInstructionsData : NfcReadingStarted
+data object NfcListening : NfcReadingStarted
 
 /** The chip was read and its data sent ([ReadingStep.SUCCESS]). */
-data object InstructionsResolver : NfcReadState
-
-/** The read state of a chip read and sent, as the read screen's view model names it. */
-typealias NfcReadCompleted = InstructionsResolver
+data object NfcReadCompleted : NfcReadState
 
 /** The last read failed ([ReadingStep.ERROR]). */
-data object CompositeFaceDetector : NfcReadState
+data object NfcReadError : NfcReadState
 
 /** Whether a read on this screen has failed, kept in the saved state. */
 internal var NfcReadStateHolder.failedAttemptsState: Boolean

@@ -27,19 +27,19 @@ public final class ReadingStateLambda extends SuspendLambda implements Function3
         ResultKt.throwOnFailure(obj);
         ReadingStep step = (ReadingStep) this.readingStep;
         int progress = this.progress;
-        // Only LISTENING and READING give PendingInstructionsData and ReadingState, which are the
+        // Only LISTENING and READING give NfcListening and ReadingState, which are the
         // two states that keep NfcReadPresenter listening. Progress is used only for READING.
         switch (step) {
             case IDLE:
-                return FaceDetectorConfig.INSTANCE;
+                return NfcReadIdle.INSTANCE;
             case LISTENING:
-                return PendingInstructionsData.INSTANCE;
+                return NfcListening.INSTANCE;
             case READING:
                 return new ReadingState(progress);
             case SUCCESS:
-                return InstructionsResolver.INSTANCE;
+                return NfcReadCompleted.INSTANCE;
             case ERROR:
-                return CompositeFaceDetector.INSTANCE;
+                return NfcReadError.INSTANCE;
             default:
                 // Any step not listed above throws.
                 throw new NoWhenBranchMatchedException();

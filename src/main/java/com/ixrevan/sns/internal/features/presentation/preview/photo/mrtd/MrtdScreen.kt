@@ -2,10 +2,10 @@ package com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd
 
 import androidx.core.os.bundleOf
 import com.ixrevan.sns.core.presentation.base.ViewIntent
-import com.ixrevan.sns.internal.core.presentation.nfc.CompositeFaceDetector as NfcReadError
-import com.ixrevan.sns.internal.core.presentation.nfc.FaceDetectorConfig as NfcReadIdle
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadError
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadIdle
 import com.ixrevan.sns.internal.core.presentation.nfc.NfcReadCompleted
-import com.ixrevan.sns.internal.core.presentation.nfc.PendingInstructionsData as NfcListening
+import com.ixrevan.sns.internal.core.presentation.nfc.NfcListening
 import com.ixrevan.sns.internal.core.presentation.nfc.ReadingState
 import com.ixrevan.sns.internal.features.data.model.common.MrtdDocument
 import kotlinx.coroutines.flow.Flow
