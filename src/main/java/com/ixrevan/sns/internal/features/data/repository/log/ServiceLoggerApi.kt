@@ -1,6 +1,6 @@
 package com.ixrevan.sns.internal.features.data.repository.log
 
-import com.ixrevan.sns.internal.features.data.model.common.remote.PlatformPermissionItem
+import com.ixrevan.sns.internal.features.data.model.common.remote.ServiceLogResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ internal interface ServiceLoggerApi {
     suspend fun sendServiceLog(
         @Path("type") type: String,
         @Body data: Map<String, String>
-    ): PlatformPermissionItem
+    ): ServiceLogResponse
 }

@@ -65,7 +65,7 @@ class OtpInputFragment : BaseFragment<SnsFragmentVerifyCode2Binding, ViewState, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.events.collect(viewLifecycleOwner, InstructionsResolver(this))
+        viewModel.events.collect(viewLifecycleOwner, OtpEventCollector(this))
     }
 
     /** A refused code ([PinState]) clears the pin for the next try; other events go to the base. */

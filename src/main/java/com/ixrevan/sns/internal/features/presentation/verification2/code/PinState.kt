@@ -9,6 +9,6 @@ import com.ixrevan.sns.core.presentation.base.ViewAction
 internal object PinState : ViewAction
 
 /** Hands the code screen's view model events to the fragment ([OtpInputFragment.handleEvent]). */
-internal class InstructionsResolver(private val fragment: OtpInputFragment) : suspend (ViewAction) -> Unit {
+internal class OtpEventCollector(private val fragment: OtpInputFragment) : suspend (ViewAction) -> Unit {
     override suspend fun invoke(event: ViewAction) = fragment.handleEvent(event)
 }

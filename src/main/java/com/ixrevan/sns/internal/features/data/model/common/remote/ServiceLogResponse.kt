@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** The (empty) answer of the service logger endpoint. */
 @Serializable
-class PlatformPermissionItem
+class ServiceLogResponse

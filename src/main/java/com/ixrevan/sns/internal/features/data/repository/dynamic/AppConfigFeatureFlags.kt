@@ -2,12 +2,12 @@ package com.ixrevan.sns.internal.features.data.repository.dynamic
 
 import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 
-internal data class InstructionsResolver(
+internal data class AppConfigFeatureFlags(
     val config: AppConfig,
-    val featureFlags: SkippedFaceDetection,
+    val featureFlags: FeatureFlags,
 ) {
     /**
-     * toString prints the label AppConfigFeatureFlags rather than this class name.
+     * toString prints the class name and its fields.
      */
     override fun toString(): String = "AppConfigFeatureFlags(config=$config, featureFlags=$featureFlags)"
 }

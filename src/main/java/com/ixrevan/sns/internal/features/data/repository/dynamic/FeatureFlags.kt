@@ -1,10 +1,10 @@
 package com.ixrevan.sns.internal.features.data.repository.dynamic
 
-internal data class SkippedFaceDetection(
+internal data class FeatureFlags(
     val list: ArrayList<Any>
 ) {
     /**
-     * toString prints the label FeatureFlags rather than this class name.
+     * toString prints the class name and its list.
      */
     override fun toString(): String = "FeatureFlags(list=$list)"
 }
