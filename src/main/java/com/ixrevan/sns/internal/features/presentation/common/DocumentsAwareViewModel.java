@@ -193,9 +193,9 @@ public abstract class DocumentsAwareViewModel extends BaseViewModel implements D
         // DismissBottomSheetIntent skips this block and falls through to the sheet reset below.
         // Intents of an unlisted type return here with no effect.
         if (!(viewIntent instanceof DismissBottomSheetIntent)) {
-            if (viewIntent instanceof SkippedFaceDetection) {
-                SkippedFaceDetection skippedFaceDetection = (SkippedFaceDetection) viewIntent;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageRotationContinuation(this, skippedFaceDetection.file, skippedFaceDetection.rotation, null));
+            if (viewIntent instanceof RotateImageIntent) {
+                RotateImageIntent rotateIntent = (RotateImageIntent) viewIntent;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageRotationContinuation(this, rotateIntent.file, rotateIntent.rotation, null));
                 return;
             } else if (viewIntent instanceof PreviewShowedIntent) {
                 onPreviewShowed(((PreviewShowedIntent) viewIntent).result);

@@ -21,7 +21,7 @@ internal class PhotoPickResultIntent(@JvmField val page: DocumentPage, @JvmField
 internal class DismissBottomSheetIntent : ViewIntent
 
 /** The user rotated the picked image [file] to [rotation] degrees. */
-internal class SkippedFaceDetection(@JvmField val file: File, @JvmField val rotation: Int) : ViewIntent
+internal class RotateImageIntent(@JvmField val file: File, @JvmField val rotation: Int) : ViewIntent
 
 /** The preview screen's answer. */
 internal class PreviewShowedIntent(@JvmField val result: UploadEvent) : ViewIntent

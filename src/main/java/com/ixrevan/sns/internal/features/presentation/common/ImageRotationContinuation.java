@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for a rotation change on one image file, launched from
- * DocumentsAwareViewModel.intent on SkippedFaceDetection.
+ * DocumentsAwareViewModel.intent on RotateImageIntent.
  */
 public final class ImageRotationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocumentsAwareViewModel this$0;

@@ -9,5 +9,5 @@ internal data class DocUpload(
     val body: CharSequence?,
     val disclaimer: CharSequence?,
     val fileChooser: FileChooser,
-    val primaryButton: SkippedFaceDetection
+    val primaryButton: UploadButtonState
 ) : UploadItem()

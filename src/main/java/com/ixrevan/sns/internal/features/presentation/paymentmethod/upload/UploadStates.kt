@@ -16,7 +16,7 @@ internal typealias DocUploadViewState = UploadItem
 internal data class FileChooser(val files: List<FileState>)
 
 /** The upload button: its text, whether it can be pressed, and whether an upload runs. */
-internal data class SkippedFaceDetection(val text: String?, val isEnabled: Boolean, val isLoading: Boolean)
+internal data class UploadButtonState(val text: String?, val isEnabled: Boolean, val isLoading: Boolean)
 
 /** The document was uploaded and the server took it. */
 internal data class UploadSucceeded(val document: Document) : ViewAction
@@ -41,7 +41,7 @@ internal class ViewStateTransform(
             body = null,
             disclaimer = null,
             fileChooser = FileChooser(slots + empty),
-            primaryButton = SkippedFaceDetection(strings?.getString(prefix + "action"), !documents.isNullOrEmpty() && !isUploading, isUploading),
+            primaryButton = UploadButtonState(strings?.getString(prefix + "action"), !documents.isNullOrEmpty() && !isUploading, isUploading),
         )
     }
 }

@@ -14,7 +14,7 @@ import com.ixrevan.sns.example.pickInFilePicker
 import com.ixrevan.sns.internal.core.common.FinishReason
 import com.ixrevan.sns.internal.features.data.model.common.Document
 import com.ixrevan.sns.internal.features.data.model.common.StepTypeValue
-import com.ixrevan.sns.internal.features.presentation.common.SkippedFaceDetection as RotateIntent
+import com.ixrevan.sns.internal.features.presentation.common.RotateImageIntent
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +55,7 @@ class PaymentMethodUploadFlowTest {
 
         pickFromGalleryAndConfirm(file)
         val vm = screen.viewModel
-        vm.intent(RotateIntent(vm.documentsState.value!!.single().file!!, 90))
+        vm.intent(RotateImageIntent(vm.documentsState.value!!.single().file!!, 90))
         awaitUntil { vm.documentsState.value!!.single().rotation == 90 }
 
         // the server warns about the small photo: the item shows it, and a second press shows it in the sheet
