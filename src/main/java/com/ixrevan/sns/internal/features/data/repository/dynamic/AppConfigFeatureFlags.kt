@@ -5,9 +5,4 @@ import com.ixrevan.sns.internal.features.data.model.common.AppConfig
 internal data class AppConfigFeatureFlags(
     val config: AppConfig,
     val featureFlags: FeatureFlags,
-) {
-    /**
-     * toString prints the class name and its fields.
-     */
-    override fun toString(): String = "AppConfigFeatureFlags(config=$config, featureFlags=$featureFlags)"
-}
+)

@@ -23,7 +23,6 @@ import ma.n0_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
 
 
 /**

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
 
 public final class SelfieViewModelHolder implements CameraStateHolder {
     public final StateFlow state;

@@ -102,7 +102,6 @@ internal class EidMainViewModel(
 
     /** The user entered [pin]: wait for the card and open it with the PIN. */
     fun onPinEntered(pin: String) {
-        pinInput.value = null
         moveTo(Scanning.INSTANCE)
         val callback = StartCallbackAdapter(this)
         fireEvent(AuthadaInteractionEvent { activity -> authentication.start(activity, pin, callback) })
