@@ -21,7 +21,6 @@ import java.io.ByteArrayInputStream
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
-import kotlin.concurrent.thread
 import kotlin.random.Random
 
 class LivenessStub(level: JsonObject) {
@@ -57,8 +56,8 @@ class LivenessStub(level: JsonObject) {
                     put("calibrationDisabled", false)
                 })
             }.toString())
-            // the session's state, once the client waits for it
-            thread { Thread.sleep(300); webSocket.reply("progress", "IGNORED") }
+            // the session's state, right after the start
+            webSocket.reply("progress", "IGNORED")
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {

@@ -9,11 +9,23 @@ import com.ixrevan.sns.example.SdkRun
 import com.ixrevan.sns.example.StubLevels
 import com.ixrevan.sns.example.awaitUntil
 import com.ixrevan.sns.internal.core.presentation.camera.FileCamera
+import com.ixrevan.sns.internal.features.data.model.prooface.LivenessResponse
+import com.ixrevan.sns.internal.features.data.model.prooface.SessionConfig
+import com.ixrevan.sns.internal.features.data.network.prooface.OnProgress
+import com.ixrevan.sns.internal.features.data.network.prooface.OnStarted
+import com.ixrevan.sns.internal.features.presentation.prooface.session.SessionInitializer
+import com.ixrevan.sns.internal.features.presentation.prooface.session.SessionParams
+import com.ixrevan.sns.internal.features.presentation.prooface.session.SuccessResult
 import com.ixrevan.sns.internal.ff.FeatureFlags
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,5 +122,17 @@ class LivenessFlowTest {
         await { liveness.completed }
         assertNull(run.awaitStep())
         assertEquals("Verification ended: SuccessTermination", run.host.status.text.toString())
+    }
+
+    @Test
+    fun theSessionStateRightAfterTheStartIsNotLost() = runBlocking {
+        val initializer = SessionInitializer()
+        val result = async(start = CoroutineStart.UNDISPATCHED) { initializer.initSession() }
+        // the start is taken while the state already waits, before the initializer waits for it
+        launch(start = CoroutineStart.UNDISPATCHED) { initializer.handleResult(OnStarted(SessionConfig("key", 3, false))) }
+        initializer.handleResult(OnProgress(LivenessResponse("OK")))
+        val params = withTimeoutOrNull(5_000) { result.await() }
+        result.cancel()
+        assertEquals(SuccessResult(SessionParams("key", true, 3)), params)
     }
 }

@@ -30,11 +30,11 @@ class SessionInitializer : LivenessSession {
     private val stateFlow = MutableStateFlow<SessionState>(InitialSessionState)
 
     /**
-     * No replay or buffer, so a result emitted while initSession is not collecting is lost; an
-     * early OnStarted is missed.
+     * Keeps the last result, so one handed in between initSession's two waits (an OnProgress right
+     * after OnStarted) is still read.
      */
     private val eventFlow =
-        MutableSharedFlow<Liveness3dFaceRepository.LivenessRepositoryResult>()
+        MutableSharedFlow<Liveness3dFaceRepository.LivenessRepositoryResult>(replay = 1)
 
     /**
      * Frames are never consumed during initialization.
@@ -85,8 +85,7 @@ class SessionInitializer : LivenessSession {
         // Null counts as enabled; only an explicit true disables calibration.
         val calibrationEnabled = sessionData.calibrationDisabled != true
 
-        // Collection starts only after OnStarted was handled, so an OnProgress arriving earlier
-        // has already been lost.
+        // An OnProgress that came while OnStarted was handled is the replayed last result.
         val progressEvent = withTimeoutOrNull(TIMEOUT) {
             eventFlow.filterIsInstance<OnProgress>().first()
         } ?: run {
