@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Pairs every page state with the same fixed info panel.
  */
-class InfoPageCollector(
+internal class InfoPageCollector(
     private val downstream: FlowCollector<InfoPage>,
     private val infoPanel: InfoPanel
 ) : FlowCollector<InfoPageState> {

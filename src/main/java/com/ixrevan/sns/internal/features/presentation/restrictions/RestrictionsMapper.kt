@@ -38,12 +38,12 @@ internal class RestrictionsMapper(
                 },
                 action = if (value.retryable == true) {
                     ButtonSpec(
-                        title = stringResProvider.getString("sns_restrictions_action_reload").orEmpty(),
+                        text = stringResProvider.getString("sns_restrictions_action_reload").orEmpty(),
                         action = ReloadAction
                     )
                 } else {
                     ButtonSpec(
-                        title = stringResProvider.getString("sns_restrictions_action_close").orEmpty(),
+                        text = stringResProvider.getString("sns_restrictions_action_close").orEmpty(),
                         action = CloseAction
                     )
                 }

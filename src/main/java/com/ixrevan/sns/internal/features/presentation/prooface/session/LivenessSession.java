@@ -9,7 +9,7 @@ import com.ixrevan.sns.internal.features.data.network.prooface.Liveness3dFaceRep
 import kotlinx.coroutines.flow.Flow;
 
 public interface LivenessSession {
-    Object handleResult(Liveness3dFaceRepository.LivenessRepositoryResult livenessRepositoryResult, LivenessResultProcessor livenessResultProcessor);
+    Object handleResult(Liveness3dFaceRepository.LivenessRepositoryResult livenessRepositoryResult, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     Flow getState();
 

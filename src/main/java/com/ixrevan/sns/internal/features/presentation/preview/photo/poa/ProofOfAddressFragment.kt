@@ -33,6 +33,7 @@ internal class ProofOfAddressFragment : PhotoPreviewFragment<ProofOfAddressViewM
         /**
          * Requires the document argument too, and throws on first view model access without it.
          */
+        @JvmStatic
         fun createViewModelFactory(fragment: ProofOfAddressFragment): ViewModelProvider.Factory {
             return PoaViewModelFactory(
                 fragment.document.value!!,
